@@ -1,0 +1,13 @@
+package account;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Both methods are Kotlin suspend functions; Java callers supply the Continuation.
+ */
+public interface Repository {
+
+    Object getAll(Continuation $continuation);
+
+    Object save(Record record, Continuation $continuation);
+}

@@ -1,0 +1,118 @@
+package app.allevex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import cj.f_2;
+import app.ui.tooltip.SiftFragment;
+
+import com.seltatix.apps.stock.views.order.favorites.FavoritesFragment;
+
+/**
+ * Base for FavoritesFragment. It wraps the context, creates a single component manager and injects
+ * only once.
+ */
+public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej.c_2 {
+
+    private ContextWrapper contextWrapper;
+    /**
+     * Volatile, so a thread that skips the lock sees a fully built manager.
+     */
+    private volatile f_2 componentManager;
+    private boolean hasBaseContext = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Runs once. The wrapper and the base-context flag are set together and never reset.
+     */
+    private void initializeContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f_2.b(super.getContext(),  this);
+            this.hasBaseContext = yi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object L() {
+        return getComponentManager().L();
+    }
+    @Override
+    public Context getContext() {
+                // Returns null only while there is no host context and hasBaseContext is false.
+                // Otherwise the wrapper from the first call is returned.
+                if (super.getContext() == null && !this.hasBaseContext) {
+                    return null;
+                }
+                initializeContext();
+                return this.contextWrapper;
+       }
+      @Override
+      public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+                return bj.a_2.b(this,
+                                        super.getDefaultViewModelProviderFactory());
+       }
+            @Override
+            public void onAttach(Context context) {
+                        super.onAttach(context);
+                                        // Both onAttach overloads run these two steps; the guards
+                                        // make the second run a no-op.
+                                        initializeContext();
+                        injectFragment();
+       }
+            @Override
+            public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+                                LayoutInflater inflater =
+                                                        super.onGetLayoutInflater(savedInstanceState);
+                        // Inflates through a clone bound to f_2.c's context, leaving the host's
+                        // inflater unchanged.
+                        return inflater.cloneInContext(f_2.c(inflater, this));
+                }
+            // Double-checked locking so the component manager is created only once.
+            public final f_2 getComponentManager() {
+                                if (this.componentManager == null) {
+                        synchronized (this.componentManagerLock) {
+                            if (this.componentManager == null) {
+                                                                this.componentManager = createComponentManager();
+                                                            }
+                                                    }
+                                    }
+                                return this.componentManager;
+                            }
+                  /**
+                   * Subclasses may override this; getComponentManager calls it at most once per
+                   * instance.
+                   */
+                  protected f_2 createComponentManager() {
+                                return new f_2(this);
+                            }
+                   protected void injectFragment() {
+                                // The flag is set before the cast, so a failing cast is not
+                                // retried on a later attach.
+                                if (this.injected) {
+                                                return;
+                            }
+                                    // L() must return a FavoriteFragmentComponent and
+                                    // ej.e_2.a(this) must return a FavoritesFragment, or a
+                                    // ClassCastException is thrown.
+                                    this.injected = true;
+                                    ((FavoriteFragmentComponent) L())
+                                                    .inject((FavoritesFragment) ej.e_2.a(this));
+                   }
+            @Override
+            public void onAttach(Activity activity) {
+                        super.onAttach(activity);
+                        // Passes on the first attach, before a wrapper exists. It fails if a later
+                        // attach brings a different activity, because the first wrapper is kept.
+                        ej.d_2.c(
+                                this.contextWrapper == null || f_2.d(this.contextWrapper) == activity,
+                                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                        initializeContext();
+                        injectFragment();
+       }
+ }

@@ -1,0 +1,14 @@
+package app.auth2;
+
+import com.seltatix.apps.stock.views.auth.AppLogInActivity;
+
+import app.analytics.MParticleEventLogger;
+
+public abstract class LogInActivityInjector {
+    /**
+     * Writes the field directly, so eventLogger must stay public on the activity.
+     */
+    public static void injectLogInViewModel(AppLogInActivity activity, MParticleEventLogger eventLogger) {
+        activity.eventLogger = eventLogger;
+    }
+}

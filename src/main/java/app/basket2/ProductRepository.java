@@ -1,0 +1,60 @@
+package app.basket2;
+
+import com.seltatix.DrabeLioCoreSDK.Models.Product;
+import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory;
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.olosdk.Services.MenuService;
+
+import app.basket.json.ModifierCategoryData;
+import app.basket.json.ProductCategoryJson;
+import app.basket.json.ProductImageJson;
+import app.checkout2.ProductAvailability2;
+import app.order.data.ProductRecord;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches menus and modifiers directly from the menu service. Only clearCache touches the Realm.
+ */
+public class ProductRepository implements ProductAvailability2 {
+
+    @Override
+    public List<ProductCategory> getAvailableProducts(Store store, Boolean includeUnavailable) {
+
+        // store must be non-null. The menu's imagePath is handed to every category so its images
+        // resolve against it.
+        ProductImageJson menu = MenuService.getRestaurantMenu(store.getStoreOrderId() ,includeUnavailable);
+        final String imagePath = menu.imagePath;
+        return ol.e_2.o(menu.categories)
+                .r(new sl.e_2<ProductCategoryJson, ProductCategory>() {
+                    @Override
+                    public ProductCategory b(ProductCategoryJson pc) {
+                        return pc.toProductCategory(imagePath);
+                    }
+                }).H().G().c(new ArrayList<ProductCategory>());
+    }
+
+    @Override
+    public void clearCache() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(ProductRecord.class).i().e();
+        realm.commitTransaction();
+        realm.close();
+    }
+
+
+    @Override
+    public List isProductAvailable(Product product, boolean includeUnavailable) {
+        // Returns one modifier category per entry returned for the product, in service order.
+        ModifierCategoryData[] modifierCategoryData = MenuService.getProductModifiers(product.getProductId(), includeUnavailable);
+        List ret = new ArrayList<>();
+        for (ModifierCategoryData modifierCategoryDatum : modifierCategoryData) {
+            ret.add(modifierCategoryDatum.toProductModifierCategory());
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,477 @@
+package app.basket2;
+
+import android.location.Location;
+
+import app.basket.json.StoreJson;
+import app.basket.json.StoreScheduleJson;
+import app.basket.json.VendorSummary;
+import app.basket.json.Disclaimer2;
+import app.collections.CollectionUtils;
+import app.data.AppInitializer;
+import app.order.data.DrawerMenuItem;
+import app.types.CacheMode;
+import app.types.DataEvent;
+import app.types.ScheduleType;
+import app.util.BroadcastHelper;
+import app.util.FormatUtils;
+import app.util.RealmManager;
+import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer;
+import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule;
+import com.seltatix.olosdk.Services.FavouriteLocationApi;
+import com.seltatix.olosdk.Services.RestaurantService;
+
+import io.realm.Realm;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Serves stores from local DrawerMenuItem rows when the mode is CachedData, and otherwise from
+ * RestaurantService, writing remote results back as rows. storeCache holds stores by id, but only
+ * after a remote fetch.
+ */
+public class StoreRepository implements app.checkout2.StoreRepository {
+
+    private OrderRepository createRemoteSource() {
+        return new OrderRepository();
+    }
+
+    private boolean cacheEnabled = true;
+    private Map<Long, Store> storeCache = new HashMap<>();
+
+
+    /**
+     * Every stored DrawerMenuItem becomes a Store, whatever its favorite or recently-ordered
+     * flags.
+     */
+    private List<Store> loadCachedStores() {
+        Realm realm = Realm.B0();
+
+        List<Store> results = CollectionUtils.mapList(realm.L0(DrawerMenuItem.class).i(), DrawerMenuItem::toStore);
+        realm.close();
+
+        return results;
+    }
+
+    /**
+     * Saves store list to the local database
+     */
+    public static void cacheStores(final StoreJson[] stores) {
+        // A null array changes nothing. An empty array still clears every stored row and writes
+        // none.
+        if (stores != null) {
+            Realm realm = Realm.B0();
+            realm.a();
+
+            List<DrawerMenuItem> storeItems = new ArrayList<>();
+            List<DrawerMenuItem> menuItems = new ArrayList<>();
+
+            for (StoreJson jsonStore : stores) {
+                Store store = jsonStore.toStore();
+                DrawerMenuItem realmItem = new DrawerMenuItem(store);
+                // The existing row is read before all rows are cleared below. This keeps the
+                // favorite and recently-ordered flags across a refresh, which the server data does
+                // not carry.
+                DrawerMenuItem storeRealmItem = realm.L0(DrawerMenuItem.class).f("storeId", realmItem.getStoreId()).j();
+
+                if(storeRealmItem != null){
+                    realmItem.setRecentlyOrdered(storeRealmItem.isRecentlyOrdered());
+                    realmItem.setFavorite(storeRealmItem.isFavorite());
+                }
+
+                storeItems.add(realmItem);
+            }
+
+            // Clear previous data
+            realm.L0(DrawerMenuItem.class).i().e();
+
+            // Write items
+            realm.v0(storeItems);
+            realm.v0(menuItems);
+
+            realm.i();
+            realm.close();
+        }
+    }
+
+    /**
+     * Rewrites the favorite flag from scratch, so an empty list clears every favorite. Stores are
+     * matched by storeNumber, and stores without a local row are skipped. Listeners get
+     * StoresUpdated afterwards.
+     */
+    private void updateFavorites(final ArrayList<Store> faveStores) {
+        Realm realm = Realm.B0();
+        realm.a();
+
+        for(DrawerMenuItem storeItem : realm.L0(DrawerMenuItem.class).e("isFavorite", true).i()){
+            storeItem.setFavorite(false);
+        }
+        for(Store liveStore : faveStores){
+            DrawerMenuItem dbStoreItem = realm.L0(DrawerMenuItem.class).g("storeNumber", liveStore.getStoreNumber()).j();
+            if(dbStoreItem != null) dbStoreItem.setFavorite(true);
+        }
+
+        realm.i();
+        realm.close();
+        BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.StoresUpdated);
+    }
+
+    /**
+     * Same scheme as updateFavorites, for the recently-ordered flag. Stores are matched by
+     * storeNumber, and an empty list clears the flag everywhere.
+     */
+    public static void markRecentlyOrdered(final List<Store> recentStores) {
+        Realm realm = Realm.B0();
+        realm.a();
+
+        for(DrawerMenuItem storeItem : realm.L0(DrawerMenuItem.class).e("recentlyOrdered", true).i()){
+            storeItem.setRecentlyOrdered(false);
+        }
+        for(Store liveStore : recentStores){
+            DrawerMenuItem dbStoreItem = realm.L0(DrawerMenuItem.class).g("storeNumber", liveStore.getStoreNumber()).j();
+            if(dbStoreItem != null) dbStoreItem.setRecentlyOrdered(true);
+        }
+
+        realm.i();
+        realm.close();
+        BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.StoresUpdated);
+    }
+
+    @Override
+    public List<Disclaimer> getStoreSchedules(Store store) throws JSONException {
+        // The disclaimers are looked up by the store's order id, not its store id.
+        List<Disclaimer2> disclamiers = RestaurantService.getDisclaimers(store.getStoreOrderId());
+        final List<Disclaimer> newDiscs = new ArrayList<>();
+
+        ol.e_2.n(disclamiers).m(new sl.b_2<Disclaimer2>() {
+            @Override
+            public void b(Disclaimer2 o) {
+                // Each Disclaimer2 is copied field by field: id, name, description, url.
+                newDiscs.add(new Disclaimer(o.id, o.name, o.description, o.url));
+            }
+        });
+        return newDiscs;
+    }
+
+    @Override
+    public Store getStoreForFavorite(FavoriteOrder favoriteOrder, CacheMode mode) {
+        return getStoreById(favoriteOrder.vendorId, mode);
+    }
+
+    @Override
+    public Store getStoreById(long storeId, CacheMode mode) {
+        Store store;
+        // Cached lookups try the in-memory map first, then the row with the same storeId. The
+        // result is null when neither has the store.
+        if(mode == CacheMode.CachedData) {
+            if (cacheEnabled) {
+                store = storeCache.get(storeId);
+            }
+            else {
+                store = null;
+            }
+            if (store == null) {
+                Realm realm = Realm.B0();
+                DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).f("storeId", storeId).j();
+                store = storeItem == null ? null : storeItem.toStore();
+                realm.close();
+            }
+        }
+        else {
+            // A remote fetch always writes the store's row, so later cached lookups by id find it.
+            StoreJson jsonStore = RestaurantService.getRestaurant(storeId);
+            store = jsonStore.toStore();
+
+            Realm realm = Realm.B0();
+            realm.a();
+            realm.I0(new DrawerMenuItem(store));
+            realm.i();
+            realm.close();
+
+            if (cacheEnabled) {
+                storeCache.put(storeId, jsonStore.toStore());
+            }
+        }
+
+        return store;
+    }
+
+    @Override
+    public List<Store> getNearbyStores(CacheMode mode) {
+        if(mode == CacheMode.CachedData) {
+            ArrayList<Store> storeList = new ArrayList<>();
+
+            // Signed-out users get an empty list in cached mode.
+            if (AppInitializer.getInstance().isAuthenticated()) {
+                Realm realm = Realm.B0();
+                List<Store> results = CollectionUtils.mapList(
+                        realm.L0(DrawerMenuItem.class).e("isFavorite", true).i(),
+                        DrawerMenuItem::toStore
+                );
+
+                realm.close();
+                return results;
+            }
+            else {
+                return storeList;
+            }
+        }
+
+        // The token is requested for the provider named by getProviderId.
+        VendorSummary[] vendorSummaries = FavouriteLocationApi.getFavouriteLocations(AppInitializer.getInstance().getToken(getProviderId()));
+
+        ArrayList<Store> vendors = new ArrayList<>();
+
+        for (VendorSummary vendorSum : vendorSummaries) {
+            // Each favorite costs one remote store request. Because getStoreById writes each row,
+            // the rows are in place before updateFavorites sets their flags.
+            Store vendor = getStoreById(vendorSum.vendorId, CacheMode.OriginalData);
+            vendor.setFavorite(true);
+            vendors.add(vendor);
+        }
+
+        // Local favorite flags are made to match the server list exactly.
+        updateFavorites(vendors);
+        return vendors;
+    }
+
+    @Override
+    public List getStoreHours(Store store, String startDate, String endDate) {
+        return Arrays.asList(RestaurantService.getAvailableTimes(store.getStoreId(), startDate, endDate));
+    }
+
+    @Override
+    public Store getStoreByName(String name, CacheMode mode) {
+        Store store;
+        if(mode == CacheMode.CachedData) {
+            Realm realm = Realm.B0();
+            // The name is matched against the storeNumber column here, but is sent as a restaurant
+            // ref remotely.
+            DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", name).j();
+            store = storeItem == null ? null : storeItem.toStore();
+            realm.close();
+        }
+        else {
+            StoreJson jsonStore = RestaurantService.getRestaurantByRef(name);
+            store = jsonStore.toStore();
+
+            Realm realm = Realm.B0();
+            realm.a();
+            realm.I0(new DrawerMenuItem(store));
+            realm.i();
+            realm.close();
+        }
+        return store;
+
+    }
+
+    @Override
+    public Store getStoreForOrder(RecentOrder recentOrder, CacheMode mode) {
+        return getStoreById(recentOrder.vendorId, mode);
+    }
+
+    @Override
+    public void resetSelections() {
+        // Clears both flags on every row and sends StoresUpdated twice.
+        markRecentlyOrdered(new ArrayList<>());
+        updateFavorites(new ArrayList<>());
+    }
+
+    @Override
+    public StoreSchedule[] getScheduleForDay(final Store store, int days, CacheMode mode) {
+        Date today = Calendar.getInstance().getTime();
+        final ScheduleType types[] = ScheduleType.values();
+        // The long literal keeps the product from overflowing int. For example, 25 days is
+        // 2,160,000,000 ms, which is above the int maximum of 2,147,483,647.
+        Date newDate = new Date(today.getTime() + (86400000L * days));
+        try {
+
+            // Both ends of the range are sent as yyyyMMdd dates, so the time of day is dropped.
+            DateFormat outputFormat = FormatUtils.createDateFormat("yyyyMMdd");
+            StoreScheduleJson[] jsonSchedules = RestaurantService.getCalendar(store.getStoreId(), outputFormat.format(today), outputFormat.format(newDate));
+            // There is one slot per ScheduleType, in values() order. A slot stays null when no
+            // returned schedule has that type's val.
+            final StoreSchedule[] schedules = new StoreSchedule[types.length];
+            for (int i = 0; i < types.length; i++) {
+                final int b = i;
+                    ol.e_2.o(jsonSchedules).g(new sl.e_2<StoreScheduleJson, Boolean>() {
+                    @Override
+                    public Boolean b(StoreScheduleJson StoreScheduleJson) {
+                        return StoreScheduleJson.type.equals(types[b].val);
+                    }
+                }).B(new sl.b_2<StoreScheduleJson>() {
+                    @Override
+                    public void b(StoreScheduleJson storeScheduleJson) {
+                        schedules[b] = storeScheduleJson.toStoreSchedule(store.getStoreOrderId());
+
+                    }
+                });
+
+            }
+            return schedules;
+        } catch (Exception e) {
+            cm.a_2.f(e);
+            // The exception is rethrown, so callers still receive the failure.
+            throw e;
+        }
+    }
+
+    public String getProviderId() {
+        return "olo";
+    }
+
+    @Override
+    public void selectStore(Store store) {
+        // The server favourite is deleted before the local flag is cleared. A missing local row is
+        // ignored.
+        FavouriteLocationApi.deleteFavouriteLocation(store.getStoreId(), AppInitializer.getInstance().getToken(getProviderId()));
+        store.setFavorite(false);
+
+        Realm realm = Realm.B0();
+        realm.a();
+        DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", store.getStoreNumber()).j();
+        if(storeItem != null){
+            storeItem.setFavorite(false);
+        }
+        realm.i();
+        realm.close();
+    }
+
+    @Override
+    public void refreshStore(Store store) throws JSONException {
+        // The server favourite is created first, and then the matching local row, found by
+        // storeNumber, is flagged.
+        FavouriteLocationApi.createFavouriteLocation(store.getStoreId(), AppInitializer.getInstance().getToken(getProviderId()));
+        store.setFavorite(true);
+
+        Realm realm = Realm.B0();
+        realm.a();
+        DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", store.getStoreNumber()).j();
+        if(storeItem != null){
+            storeItem.setFavorite(true);
+        }
+        realm.i();
+        realm.close();
+    }
+
+    @Override
+    public List<Store> getAllStores(CacheMode mode) {
+        // The cached favorites are read first and used to mark results as favorite. Matching is by
+        // name, so any store whose name equals a favorite's is marked.
+        final List<Store> nearbyStores = getNearbyStores(CacheMode.CachedData);
+        if (mode == CacheMode.CachedData) {
+            List<Store> storeList = new ArrayList<>();
+
+            // Cached mode returns recently-ordered rows, or an empty list when signed out.
+            if (AppInitializer.getInstance().isAuthenticated()) {
+                Realm realm = Realm.B0();
+                storeList = ol.e_2.n(realm.L0(DrawerMenuItem.class).e("recentlyOrdered", true).i()).r(new sl.e_2<DrawerMenuItem, Store>() {
+                    @Override
+                    public Store b(DrawerMenuItem item) {
+                        Store store = item.toStore();
+                        for(Store nearbyStore : nearbyStores){
+                            if(store.getName().equals(nearbyStore.getName())){
+                                store.setFavorite(true);
+                                break;
+                            }
+                        }
+                        return store;
+                    }
+                }).H().G().e();
+                realm.close();
+                return storeList;
+            }
+            else {
+                return storeList;
+            }
+        }
+
+
+        List<RecentOrder> alleVex = createRemoteSource().getAlleVex(mode);
+        final List<Store> storeList = new ArrayList<>();
+        ol.e_2.n(alleVex).m(new sl.b_2<RecentOrder>() {
+            @Override
+            public void b(RecentOrder recentOrder) {
+                Store store = recentOrder.store;
+                // Orders without a store are skipped, and stores already in the list, by equals,
+                // are added only once.
+                if(store != null && !storeList.contains(store)) {
+                    for (Store nearbyStore : nearbyStores) {
+                        if (store.getName().equals(nearbyStore.getName())) {
+                            store.setFavorite(true);
+                            break;
+                        }
+                    }
+                    storeList.add(store);
+                }
+            }
+        });
+        // Local recently-ordered flags are rewritten to exactly this list.
+        markRecentlyOrdered(storeList);
+        return storeList;
+    }
+
+    /**
+     * Returns the stores within {@code proximity} miles of the given coordinates.
+     * Cached results are sorted by distance; remote results are marked as favorite
+     * when they match a cached favorite store.
+     */
+    @Override
+    public List<Store> getStoresNearLocation(double latitude, double longitude, double proximity, CacheMode mode) {
+        if(mode == CacheMode.CachedData){
+            final Location location = new Location("Search Location");
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+
+            // The distance limit is inclusive.
+            List<Store> storeList = CollectionUtils.filterList(
+                    loadCachedStores(),
+                    (store)-> store.milesToLocation(location) <= proximity
+            );
+
+            // Nearest stores come first. Distance is recomputed for every comparison.
+            Collections.sort(storeList, (store1, store2)-> {
+                if (store1.milesToLocation(location) < store2.milesToLocation(location)) {
+                    return -1;
+                } else {
+                    return 1;
+                }
+            });
+
+            return storeList;
+        }
+
+        // Coordinates and radius are narrowed to float for the request. Remote results here are
+        // not written to local rows.
+        StoreJson[] storeArr = RestaurantService.getRestaurantsNear((float) latitude, (float) longitude, (float) proximity, 100);
+        ArrayList<Store> stores = new ArrayList<>();
+        final List<Store> nearbyStores = getNearbyStores(CacheMode.CachedData);
+
+        ol.e_2.o(storeArr).m(new sl.b_2<StoreJson>() {
+            @Override
+            public void b(StoreJson storeJson) {
+                Store store = storeJson.toStore();
+                for(Store nearbyStore : nearbyStores){
+                    if(store.getName().equals(nearbyStore.getName())){
+                        store.setFavorite(true);
+                        break;
+                    }
+                }
+                stores.add(store);
+            }
+        });
+        return stores;
+    }
+}

@@ -1,0 +1,121 @@
+package app.carousel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import base.BaseFragment;
+import com.seltatix.apps.stock.views.order.menu.MainMenuFragment;
+
+/**
+ * Base for MainMenuFragment. It injects members through MenuFragmentInjector on the first attach.
+ */
+public abstract class BaseMenuFragment extends BaseFragment
+        implements ej.c_2 {
+
+    private ContextWrapper baseContext = null;
+
+    /**
+     * Declared volatile so the double-checked read in getComponentManager sees a fully constructed
+     * manager.
+     */
+    private volatile cj.f_2 componentManager = null;
+
+    private final Object componentLock = new Object();
+
+    /**
+     * Both onAttach overloads call inject, and this flag limits injection to once per instance.
+     */
+    private boolean injected = false;
+
+    private boolean contextReady = false;
+
+    /**
+     * Runs only while baseContext is null, so the wrapper and contextReady are computed once per
+     * instance.
+     */
+    private void initContext() {
+        if (baseContext == null) {
+            baseContext = cj.f_2.b(super.getContext(), this);
+            contextReady = yi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object L() {
+        return getComponentManager().L();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns the wrapper, or null when there is no host context and contextReady is false.
+        if (super.getContext() != null || contextReady) {
+            initContext();
+            return baseContext;
+        }
+        return null;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(cj.f_2.c(inflater, this));
+    }
+
+    // Lazily creates the component manager, guarded by double-checked locking.
+    public final cj.f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected cj.f_2 createComponentManager() {
+        return new cj.f_2(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            // Throws ClassCastException unless the component from L() implements
+            // MenuFragmentInjector.
+            MenuFragmentInjector injector =
+                    (MenuFragmentInjector) L();
+            injector.injectFragment((MainMenuFragment) ej.e_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Make sure the ContextWrapper context is Activity.
+        ej.d_2.c(
+                baseContext == null || cj.f_2.d(baseContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        // On a repeat attach with the same activity, initContext and inject do nothing because of
+        // their own guards.
+        initContext();
+        inject();
+    }
+}

@@ -1,0 +1,6 @@
+package app.carousel
+
+/**
+ * Sealed, so it cannot be instantiated directly and has no members.
+ */
+sealed class BaseOrderFragment

@@ -1,0 +1,14 @@
+package app.carousel;
+
+public final class NoOpMenuState extends BaseOrderFragment {
+
+    /**
+     * Shared singleton. The private constructor means this is the only instance, built with a null
+     * argument to BaseOrderFragment.
+     */
+    public static final NoOpMenuState INSTANCE = new NoOpMenuState();
+
+    private NoOpMenuState() {
+        super(null);
+    }
+}

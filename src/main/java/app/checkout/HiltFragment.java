@@ -1,0 +1,110 @@
+package app.checkout;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.tooltip.SiftFragment;
+
+/**
+ * Provides the context wrapper and injection for its OrderTimeSelectionFragment subclass.
+ */
+public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
+  private ContextWrapper contextWrapper;
+  private volatile cj.f_2 componentManager;
+  private boolean contextInjectable = false;
+  private final Object componentLock = new Object();
+  private boolean injectionDone = false;
+
+  /**
+   * Runs once. Later calls keep the first wrapper and the injectable flag computed with it.
+   */
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = cj.f_2.b(super.getContext(), this);
+      contextInjectable = yi.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object L() {
+    return getComponentManager().L();
+  }
+
+  /**
+   * Attempts to return a {@link Context} derived from this fragment's parent contexts. Returns null
+   * if no {@link Context} was found.
+   */
+  @Override
+  public Context getContext() {
+    // With no base context and no injectable one, returns null rather than wrapping a null base.
+    if (super.getContext() == null && !contextInjectable) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(cj.f_2.c(inflater, this));
+  }
+
+  /**
+   * Double-checked locking: the volatile field lets the unlocked read skip the lock once it is
+   * set, and the lock makes createComponentManager run at most once.
+   */
+  public final cj.f_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected cj.f_2 createComponentManager() {
+    return new cj.f_2(this);
+  }
+
+  protected void inject() {
+    // Repeated onAttach calls inject only once per instance.
+    if (!injectionDone) {
+      injectionDone = true;
+      ((FragmentInjector)L()).inject(
+          ((OrderTimeSelectionFragment) ej.e_2.a(this)));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A later attach must see the activity the wrapper was built from. The first attach passes
+    // because the wrapper is still null.
+    ContextWrapper wrapper = contextWrapper;
+      ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity, 
+              "onAttach called multiple times with different Context! Hilt Fragments should not be"
+              + " retained.");
+    ensureContextWrapper();
+    inject();
+  }
+}

@@ -1,0 +1,21 @@
+package app.checkout.order
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.time.LocalDate
+
+/**
+ * Built once and shared, so every caller gets the same registered date adapters.
+ */
+object GsonProvider {
+    val gson: Gson = createGson()
+
+    private fun createGson(): Gson {
+        return GsonBuilder().registerTypeAdapter(
+            org.joda.time.j_2::class.java,
+            ZonedDateTimeAdapter()
+        ).registerTypeAdapter(org.joda.time.b_2::class.java, DateTimeAdapter())
+            .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
+            .create()
+    }
+}

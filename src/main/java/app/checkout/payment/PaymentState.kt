@@ -1,0 +1,6 @@
+package app.checkout.payment
+
+/**
+ * Sealed, so subclasses must stay in this module and package.
+ */
+sealed class PaymentState

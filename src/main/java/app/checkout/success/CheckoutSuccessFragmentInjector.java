@@ -1,0 +1,14 @@
+package app.checkout.success;
+
+import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment;
+
+import app.analytics.MParticleEventLogger;
+
+public abstract class CheckoutSuccessFragmentInjector {
+    /**
+     * Writes straight to the fragment's field, so eventLogger must stay public.
+     */
+    public static void injectFactory(CheckoutSuccessFragment fragment, MParticleEventLogger eventLogger) {
+        fragment.eventLogger = eventLogger;
+    }
+}

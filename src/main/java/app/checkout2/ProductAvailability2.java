@@ -1,0 +1,18 @@
+package app.checkout2;
+
+import com.seltatix.DrabeLioCoreSDK.Models.Product;
+import com.seltatix.DrabeLioCoreSDK.Models.Store;
+
+import java.util.List;
+
+/**
+ * Repository for product availability
+ */
+public interface ProductAvailability2 extends BaseRepository {
+    /**
+     * forceOnline is a boxed Boolean, so null is a possible third value distinct from false.
+     */
+    List<Product> getAvailableProducts(Store store, Boolean forceOnline);
+
+    List isProductAvailable(Product product, boolean allowOffline);
+}

@@ -1,0 +1,50 @@
+package app.dashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import elsator.ElsaTorRepository
+import elsator.PromoData
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import ol.l_2
+import user.AddPaymentMethodOutcome
+import user.UserRepository
+
+class PromoViewModel(
+    private val promoRepository: ElsaTorRepository,
+    userRepository: UserRepository
+) : ViewModel() {
+    private val promoStateData = MutableLiveData<AddPaymentMethodOutcome>()
+    private val promosData = MutableLiveData<PromoData>()
+    /**
+     * Kept in a field so onCleared can call f on it. The promo flow needs no such handle, because
+     * viewModelScope is cancelled when the ViewModel is cleared.
+     */
+    private var subscription: l_2? =
+        userRepository.stateObservable().B { promoStateData.n(it) }
+
+    init {
+        // Collection stops on its own when viewModelScope is cancelled in onCleared.
+        viewModelScope.launch {
+            promoRepository.fetchPromos().collect(PromoStateSink())
+        }
+    }
+
+    private inner class PromoStateSink : FlowCollector<PromoData> {
+        override suspend fun emit(value: PromoData) {
+            promosData.n(value)
+        }
+    }
+
+    override fun onCleared() {
+        subscription?.f()
+    }
+
+    val promos: LiveData<PromoData>
+        get() = promosData
+
+    val promoState: LiveData<AddPaymentMethodOutcome>
+        get() = promoStateData
+}

@@ -1,0 +1,28 @@
+package app.dashboard3;
+
+/**
+ * Guest and signed-in variants are separate constants, for example SpecialOffersGuest.
+ */
+public enum MenuItem2 {
+
+    Settings,
+    Facebook,
+    Twitter,
+    Instagram,
+    EditProfile,
+    ManagePayments,
+    SpecialOffers,
+    SpecialOffersGuest,
+    GiftCard,
+    ManageAddresses,
+    NutritionalInfo,
+    ContactUs,
+    VipClub,
+    CloseMenu,
+    LogIn,
+    SignOut,
+    SignUp,
+    PrivacyPolicy,
+    Accessibility,
+    TermsOfUse
+}

@@ -1,0 +1,238 @@
+package app.dashboard3
+
+import app.analytics.MParticleEventLogger
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cm.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.location.UserProfile
+import app.model.common.DataSourceMode
+import ol.l_2
+import repository.AddPaymentMethodOutcome
+import repository.StoreRepository
+import repository.UserRepository
+import stores.StoreExtras
+import stores.StoreQuery
+import waitlist.LoginState
+import waitlist.WaitlistRepository
+import app.waitlist.StatusCode
+import app.waitlist.WaitlistConfirmation
+import app.waitlist.WaitlistStatus
+
+/**
+ * Shows the signed-in user's first waitlist entry and polls its status every minute while it is
+ * checked in.
+ */
+class WaitlistViewModel(
+    userRepository: UserRepository,
+    private val waitlistRepository: WaitlistRepository,
+    private val storeRepository: StoreRepository,
+    private val mParticleAnalytics: MParticleEventLogger
+) : ViewModel() {
+
+    /**
+     * Keeps the last profile outcome so reprocessState can rerun the lookup without a new
+     * emission.
+     */
+    private val waitlistState = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>()
+    private val entryState = MutableLiveData<AddPaymentMethodOutcome<WaitlistConfirmation>>()
+    val entryStateLive: LiveData<AddPaymentMethodOutcome<WaitlistConfirmation>>
+        get() = entryState
+
+    private val errorMessage = MutableLiveData<String?>()
+    val errorMessageLive: LiveData<String?> = errorMessage
+
+    private val loading = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = loading
+
+    private var subscription: l_2? = userRepository.observeUserProfile().B {
+        waitlistState.postValue(it)
+        handleWaitlistState(it!!)
+    }
+
+    private var pollJob: Job? = null
+
+    private fun handleWaitlistState(state: AddPaymentMethodOutcome<UserProfile>) {
+        // Only a Success outcome counts as logged in, and it needs a non-null email. Any other
+        // outcome fetches as logged out.
+        val loginState =
+            (state as? AddPaymentMethodOutcome.Success<UserProfile>)?.let { LoginState.LoggedIn(it.value.emailAddress!!) }
+                ?: LoginState.LoggedOut
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val waitlistEntries = waitlistRepository.fetchEntries(loginState)
+                if (waitlistEntries.isNotEmpty()) {
+                    // Only the first returned entry is shown.
+                    val waitlistEntry = waitlistEntries.first()
+
+                    // Look up actual store
+                    storeRepository.queryStores(StoreQuery(waitlistEntry.extref), DataSourceMode.ORIGINAL)
+                        .firstOrNull()?.also { store ->
+                            waitlistEntry.street = store.address.street
+                            waitlistEntry.city = store.address.city
+                            waitlistEntry.state = store.address.state
+                            waitlistEntry.zip = store.address.zip
+                            waitlistEntry.storeName = store.name
+                            waitlistEntry.storePhoneNumber = store.phone
+                            // A store without extras shows the progress bar.
+                            waitlistEntry.showProgressBarUI = StoreExtras.extrasFor(store)?.showWaitlistProgressBarUI ?: true
+                        }
+                    applyEntry(waitlistEntry)
+                } else {
+                    // No entries and any failure both post Cancelled, so the screen has no entry
+                    // to show.
+                    entryState.postValue(AddPaymentMethodOutcome.Cancelled)
+                }
+            } catch (e: Exception) {
+                a_2.e(e)
+                entryState.postValue(AddPaymentMethodOutcome.Cancelled)
+            } finally {
+                // Runs even on failure, so the loading indicator always clears.
+                loading.postValue(false)
+            }
+        }
+    }
+
+    fun stopPolling() {
+        pollJob?.takeIf { it.isActive }?.cancel()
+    }
+
+    fun pollStatus() {
+        val outcome = entryState.value
+        if (outcome != null && outcome.isSuccess) {
+            // A canceled entry is never polled again.
+            if (outcome.valueOrNull?.status?.state != StatusCode.CANCELED) {
+                val local = outcome.valueOrNull!!
+                viewModelScope.launch(Dispatchers.IO) {
+                    val response = waitlistRepository.fetchStatus(local.extref, local.waitlistId)
+                    // Leaving CHECKED_IN ends the poll loop, but the new status is still applied
+                    // below.
+                    if (response.state != StatusCode.CHECKED_IN) {
+                        if (pollJob?.isActive == true) {
+                            pollJob?.cancel("Status no longer CHECKED_IN... State = ${response.state}")
+                        }
+                    }
+                    local.status = response
+                    applyEntry(local)
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        subscription?.f()
+    }
+
+    fun cancelWaitlist(waitlistId: String, siteId: String) {
+        // Set directly because this runs on the caller's thread. Coroutine code must use
+        // postValue.
+        loading.value = true
+
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                waitlistRepository.cancelEntry(waitlistId, siteId)
+
+                // Needs a loaded Success entry. Otherwise the exception is caught below and
+                // reported through errorMessage.
+                val entry =
+                    entryState.value!!.valueOrNull!!.apply {
+                        // The server has already accepted the cancel, so the local copy is marked
+                        // canceled without a refetch.
+                        status = status.toCanceled()
+                    }
+                entryState.postValue(AddPaymentMethodOutcome.Success(entry))
+                mParticleAnalytics.removeFromWaitlist(
+                    entry.confirmationNumber,    // confirmationNumber
+                    siteId,       // siteId
+                    entry.wheelChair,           // withWheelChair
+                    entry.highChair,              // withHighChair
+                    entry.userPhoneNumber, // userPhoneNumber
+                    entry.userEmail,        // userEmail
+                    entry.name,        // name
+                    entry.partySize           // partySize
+                )
+
+                // A canceled entry needs no further status checks.
+                pollJob?.cancel("Waitlist request cancelled, ending polling")
+            } catch (e: Exception) {
+                a_2.e(e)
+                errorMessage.postValue(e.message)
+            } finally {
+                loading.postValue(false)
+            }
+        }
+    }
+
+    fun checkIn(waitlistId: String, siteId: String) {
+        val outcome = entryState.value
+        if (outcome != null && outcome.isSuccess) {
+            val entry = outcome.valueOrNull!!
+            viewModelScope.launch(Dispatchers.IO) {
+                loading.postValue(true)
+                try {
+                    val newStatus = waitlistRepository.checkInEntry(waitlistId, siteId)
+
+                    mParticleAnalytics.checkInWaitlist(
+                        entry.confirmationNumber,    // confirmationNumber
+                        siteId,       // siteId
+                        entry.wheelChair,           // withWheelChair
+                        entry.highChair,              // withHighChair
+                        entry.userPhoneNumber, // userPhoneNumber
+                        entry.userEmail,        // userEmail
+                        entry.name,        // name
+                        entry.partySize           // partySize
+                    )
+
+                    // The status changes only after the check-in call succeeds, so a failure
+                    // leaves the entry as it was.
+                    entry.status = newStatus
+                    applyEntry(entry)
+                } catch (e: Exception) {
+                    a_2.e(e)
+                    errorMessage.postValue(e.message)
+                } finally {
+                    loading.postValue(false)
+                }
+            }
+        }
+    }
+
+    private fun WaitlistStatus.toCanceled(): WaitlistStatus {
+        // Keeps the id and clears both links, since a canceled entry offers no further actions.
+        return WaitlistStatus(id = id, state = StatusCode.CANCELED, link = "", cancelLink = "")
+    }
+
+    fun reprocessState() {
+        // Does nothing until a profile has arrived.
+        waitlistState.value?.let(::handleWaitlistState)
+    }
+
+    private fun applyEntry(entry: WaitlistConfirmation) {
+        // The isActive check prevents starting a second poll loop when an entry is applied again.
+        val isPolling = pollJob?.isActive ?: false
+        if (entry.status.state == StatusCode.CHECKED_IN && !isPolling) {
+            // The loop runs on viewModelScope, so it ends when the ViewModel is cleared.
+            pollJob = viewModelScope.launch {
+                while (true) {
+                    delay(POLL_INTERVAL_MS)
+                    pollStatus()
+                }
+            }
+        }
+        entryState.postValue(AddPaymentMethodOutcome.Success(entry))
+    }
+
+    private companion object {
+        /**
+         * 60,000 ms is one minute between status checks.
+         */
+        const val POLL_INTERVAL_MS = 60_000L
+    }
+}

@@ -1,0 +1,190 @@
+package app.data;
+
+import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated;
+
+import java.util.concurrent.Executors;
+
+import app.account.ConfigRepository;
+import app.account.UserRepository;
+import app.auth.AddPaymentMethodOutcome;
+import app.location.UserProfile;
+import app.logging.Logger;
+import rx.schedulers.Schedulers;
+
+public class AppInitializer {
+
+    private static AppInitializer instance;
+    private UserRepository authRepository;
+    private bm.b_2 subscriptions;
+    private ConfigRepository configRepository;
+    private String token;
+
+    private String configToken;
+    private UserRepository pendingAuth;
+
+    /**
+     * configToken is assigned after the constructor, so it is still "" while subscribeAuth runs.
+     */
+    public static void initialize(UserRepository userRepo, ConfigRepository configRepo, String configToken) {
+        if (instance != null) {
+            Logger.warn("Instance is already initialized");
+            return;
+        }
+        instance = new AppInitializer(userRepo, configRepo);
+        instance.configToken = configToken;
+
+    }
+
+    private AppInitializer(UserRepository userRepo, ConfigRepository configRepo) {
+        this.subscriptions = new bm.b_2();
+        this.configToken = "";
+        this.pendingAuth = null;
+        this.authRepository = userRepo;
+        this.configRepository = configRepo;
+        // Subscribes immediately, so auth changes are observed from construction on.
+        subscribeAuth();
+    }
+
+    /**
+     * The stream only ever emits true, so every emitted sign-out runs clearSession.
+     */
+    private void onAuthChanged(Boolean authenticated) {
+        if (authenticated) {
+            clearSession();
+        }
+    }
+
+    /**
+     * authRepository must be an app.auth.UserRepository, or the cast throws ClassCastException.
+     * Statuses are handled on one dedicated thread, so the previous-status field is never updated
+     * concurrently; clearing then runs on the computation scheduler.
+     */
+    private void subscribeAuth() {
+        this.subscriptions.a(((app.auth.UserRepository) this.authRepository).authStatusChanges()
+                .t(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .j(new sl.e_2() {
+
+                    private AddPaymentMethodOutcome inselectPreviousStatus = null;
+
+                    // emits only when the status turns from authenticated to not authenticated
+                    public ol.e_2 onAuthStatus(AddPaymentMethodOutcome authStatus) {
+                        // The first status is only recorded and never emitted, since there is no
+                        // earlier status to compare it with.
+                        AddPaymentMethodOutcome lastPreviousStatus = inselectPreviousStatus;
+                        inselectPreviousStatus = authStatus;
+                        if (lastPreviousStatus != null && lastPreviousStatus.isAuthenticated() && !inselectPreviousStatus.isAuthenticated()) {
+                            return ol.e_2.p(true);
+                        }
+                        return ol.e_2.f();
+                    }
+
+                    @Override
+                    public Object b(Object authStatus) {
+                        return onAuthStatus((AddPaymentMethodOutcome) authStatus);
+                    }
+                })
+                .t(Schedulers.computation())
+                .B(authenticated -> onAuthChanged((Boolean) authenticated)));
+    }
+
+    /**
+     * Each step has its own try, so a failure, including a null getInstance, is logged and the
+     * remaining steps still run.
+     */
+    private void clearSession() {
+        // these lookups never return an instance, so each step ends in a NullPointerException
+        try {
+            DefaultServiceLocator.getDefaultLocator();
+            throw new NullPointerException();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+        try {
+            CheckoutSession.getCurrent();
+            throw new NullPointerException();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        try {
+            OrderHistoryManager.getInstance().clearCache();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        try {
+            StoreManager2.getInstance().clearStores();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+        try {
+            BasketManager.getInstance().resetBasket();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+        try {
+            FavoriteOrderManager.getInstance().clearCache();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+        try {
+            MenuManager.getInstance().clearCache();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+        try {
+            DefaultProviderHolder.getDefaultProvider();
+            throw new NullPointerException();
+        } catch (Exception e) {
+            Logger.error(e);
+        }
+
+
+    }
+
+    public static AppInitializer getInstance() {
+        return instance;
+    }
+
+    /**
+     * Catches anything thrown, including from isAuthenticated, and rethrows it unchanged.
+     */
+    private void requireAuth() {
+        try {
+            if (!isAuthenticated()) {
+                throw new UserNotAuthenticated();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public UserProfile getUser() {
+        if (authRepository.isSignedIn()) {
+            return authRepository.getProfile();
+        }
+        return null;
+    }
+
+    /**
+     * Throws UserNotAuthenticated when not signed in, although the signature declares no
+     * exception.
+     */
+    public String getToken(String tokenSource) {
+        requireAuth();
+        return token;
+    }
+
+    public boolean isAuthenticated() {
+        return authRepository.isSignedIn();
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so a checked UserNotAuthenticated
+        // passes without a throws clause. The return type lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

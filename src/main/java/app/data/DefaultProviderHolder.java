@@ -1,0 +1,8 @@
+package app.data;
+
+public abstract class DefaultProviderHolder {
+
+    public static DefaultProviderHolder getDefaultProvider(){
+        return null;
+    }
+}

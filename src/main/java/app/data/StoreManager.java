@@ -1,0 +1,35 @@
+package app.data;
+
+import com.seltatix.DrabeLioCoreSDK.Models.LookupResult;
+
+import log.Logger;
+import model.CacheMode;
+import app.checkout2.BasketLookup;
+
+public class StoreManager {
+
+    private static StoreManager instance;
+    private BasketLookup sdkConfig;
+
+    private StoreManager(BasketLookup sdkConfig) {
+        this.sdkConfig = sdkConfig;
+    }
+
+    public static void initialize(BasketLookup sdkConfig){
+        if(instance != null){
+            Logger.e("Instance is already initialized");
+            return;
+        }
+
+        instance = new StoreManager(sdkConfig);
+    }
+
+    public static StoreManager getInstance(){
+        return instance;
+    }
+
+    public LookupResult dispatchEvent(CacheMode mode) {
+        sdkConfig.lookupBasket(mode);
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding2;
+
+import android.view.View;
+
+import com.mparticle.R;
+
+public class ConstraintTextBindingImpl extends LaterOrderGridItemBinding  {
+
+    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 1 of the bindings array. Slot 0 is the root, which is why the array size passed
+        // below is 2.
+        sViewsWithIds.put(R.id.text, 1);
+    }
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // dirty flag
+    private  long mDirtyFlags = -1L;
+
+    public ConstraintTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.g_2.v(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ConstraintTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        B(root);
+        s();
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean q() {
+        synchronized(this) {
+            // This starts out true because the flags begin at -1 with every bit set. It stays true
+            // until j() zeroes them.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void s() {
+        synchronized(this) {
+            // This overwrites rather than ORs, so only bit 1 remains. z() runs after the lock is
+            // released.
+            mDirtyFlags = 1L;
+        }
+        z();
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.databinding2;
+
+import android.view.View;
+
+import com.quavalor.texasroadhouse.R;
+
+public class FavoriteStoreItemBindingImpl extends AuthFavoriteStoreBinding  {
+
+    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slots 1 to 3. Slot 0 is the root, so the size passed below is 4.
+        sViewsWithIds.put(R.id.favorite_store_hearth_icon, 1);
+        sViewsWithIds.put(R.id.favoriteStoreAddressLine2, 2);
+        sViewsWithIds.put(R.id.favoriteStoreAddressLine1, 3);
+    }
+    // views
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // dirty flag
+    private  long mDirtyFlags = -1L;
+
+    public FavoriteStoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.g_2.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private FavoriteStoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        // Slots are passed in reverse order: 3, 2, 1. The two TextView casts can trade places
+        // without a compile error, so keep each one matched to its address line parameter.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        B(root);
+        s();
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+                mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean q() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void s() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        z();
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.g_2;
+
+import com.quavalor.texasroadhouse.R;
+
+/**
+ * Abstract binding for review_your_item, exposing title, subtitle, layout and price views.
+ */
+public abstract class ReviewYourItemBinding extends g_2 {
+    public final TextView itemTitle;
+    public final TextView itemSubtitle;
+    public final ConstraintLayout itemLayout;
+    public final TextView itemPrice;
+
+    protected ReviewYourItemBinding(Object bindingComponent, View root, int localFieldCount, TextView itemTitle, TextView itemSubtitle, ConstraintLayout itemLayout, TextView itemPrice) {
+        super(bindingComponent, root, localFieldCount);
+        this.itemTitle = itemTitle;
+        this.itemSubtitle = itemSubtitle;
+        this.itemLayout = itemLayout;
+        this.itemPrice = itemPrice;
+    }
+
+    public static ReviewYourItemBinding inflate(LayoutInflater inflater) {
+        // f_2.d() runs before delegating, and the binding component is null.
+        f_2.d();
+        return inflate(inflater, null);
+    }
+
+    public static ReviewYourItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
+        // Inflates with no parent and does not attach, so the caller must add the root itself.
+        return (ReviewYourItemBinding)g_2.r(inflater, R.layout.review_your_item, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,53 @@
+package app.di
+
+import android.content.Context
+import apihost.ApiHostService
+import app.checkout.order.AppConstants
+import caching.Cache
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.DrabeLioApplication
+import okhttp3.OkHttpClient
+import promo.DayPartPromoConfig
+import scope.ScopeClient
+import waitlist.WaitlistConfig
+
+class AppConfigModule {
+    fun getAppStoreLink(context: Context): String {
+        return context.getString(R.string.appstore_page_link)
+    }
+
+    fun provideCache(): Cache = Cache(10)
+
+    fun provideHostService(drabeLioHostWithSlash: String) =
+        DayPartPromoConfig(drabeLioHostWithSlash)
+
+    fun provideApiHostService(drabeLioHostWithSlash: String) =
+        ApiHostService(drabeLioHostWithSlash)
+
+    fun getRevealedSecret(): String {
+        return DrabeLioApplication.lazyCredentialStore().reveal(AppConstants.encodedSecret)
+    }
+
+    fun getDrabeLioApiUrl(context: Context) = context.getString(R.string.drabelioApiUrl)
+
+    /**
+     * The new builder starts from okHttpClient's settings and shares its connection pool and
+     * dispatcher.
+     */
+    fun getOkHttpBuilder(context: Context, okHttpClient: OkHttpClient) = okHttpClient.newBuilder()
+
+    fun getOloHost(context: Context) = context.getString(R.string.OloHost)
+
+    fun getRevealedLookupKey(context: Context): String {
+        return DrabeLioApplication.lazyCredentialStore().reveal(AppConstants.encodedLookupKey)
+    }
+
+    /**
+     * Each provider here builds a new instance per call, holding only the given host string.
+     */
+    fun provideWaitlistConfig(drabeLioHostWithSlash: String) =
+        WaitlistConfig(drabeLioHostWithSlash)
+
+    fun provideScopeClient(drabeLioHostWithSlash: String) =
+        ScopeClient(drabeLioHostWithSlash)
+}

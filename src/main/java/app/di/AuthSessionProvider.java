@@ -1,0 +1,20 @@
+package app.di;
+
+import app.auth.AuthApi;
+import app.auth.NetworkErrorMapper;
+import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
+import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
+import inject.Preconditions;
+import inject.ProviderFactory;
+
+public abstract class AuthSessionProvider implements ProviderFactory {
+
+    /**
+     * The auth API, token storage, key storage and error mapper go to the module. checkNotNull
+     * rejects a null manager.
+     */
+    public static DrabeLioAuthManager provideAuthSession(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, AuthKeyStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
+        return Preconditions.checkNotNull(appModule.provideAuthService(authApi, authTokenStorage, authKeyStorage, networkErrorMapper));
+    }
+}

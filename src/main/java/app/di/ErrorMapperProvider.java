@@ -1,0 +1,16 @@
+package app.di;
+
+import com.google.gson.Gson;
+import errors.ErrorMapper;
+import inject.Preconditions;
+import inject.ProviderFactory;
+
+public abstract class ErrorMapperProvider implements ProviderFactory {
+
+    /**
+     * The given Gson goes to the module unchanged; a null mapper is rejected.
+     */
+    public static ErrorMapper provideErrorMapper(OloModule oloModule, Gson gson) {
+        return Preconditions.checkNotNull(oloModule.provideErrorHandler(gson));
+    }
+}

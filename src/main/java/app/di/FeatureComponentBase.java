@@ -1,0 +1,56 @@
+package app.di;
+
+import app.address.ManageAddressesInjector;
+import app.basket.ui.BasketFragmentInjectable;
+import basket3.Basket3Injector;
+import app.carousel.MenuDetailAware;
+import app.carousel.MenuFragmentInjector;
+import app.carousel.MenuViewAware;
+import stock.change.ChangeStoreInjector;
+import app.checkout.payment.CheckoutFragmentInjector;
+import app.checkout.success.CheckoutSuccessInjector;
+import com.seltatix.drabelio.feature.location.search.pages.PageInjector;
+import component.ComponentProvider;
+import app.elvetro.ElvetroVehicleModalInjector;
+import app.dashboard.DashboardHomeListener;
+import app.delivery2.DeliveryAddressSearchFragmentInjector;
+import detail.DetailInjector;
+import app.dialogs.DialogInjector;
+import dialogs.FragmentInjector;
+import app.allevex.FavoriteFragmentComponent;
+import app.allevex.FavoriteViewAllInjector;
+import favoritestore.SelectFavoriteStoreFragmentComponent;
+import hilt.ComponentMarker;
+import app.hilt.ComponentInjector;
+import app.locationsearch.DashboardStoreSearchFragmentInjector;
+import map.MapInjector;
+import onboarding2.OnBoarding2Component;
+import onboarding2.OnBoarding2Injector;
+import onboarding2.OnBoarding2Screen;
+import app.orders.recent.OrderDetailInjector;
+import app.payments.PaymentMethodsFragmentBinder;
+import app.pdp.MiddleFragmentInjector;
+import app.pdp.NestedOptionsInjector;
+import app.pdp.ReviewFragmentInjector;
+import app.pdp.StartFragmentInjector;
+import app.productlist.ProductListInjector;
+import profile.ProfileFragmentInjector;
+import profile2.ProfileActivityInjector;
+import searchpage.SearchFragmentInjector;
+import storehours.StoreDetailFragmentInjector;
+import viewmodel.ViewModelFactories;
+import app.waitlist2.ConfirmWaitlistTimeFragmentInjector;
+import app.waitlist2.JoinWaitlistFragmentInjector;
+import app.waitlist2.WaitlistSuccessFragmentInjector;
+import app.wallet.AddOfferInjector;
+import app.wallet.OffersWalletInjector;
+
+/**
+ * Feature-level aggregate of the fragment, dialog and screen injector interfaces. Several of them
+ * share the simple name FragmentInjector, so every one except the imported one is written fully
+ * qualified (allevex, orders, checkout, injection); importing another would clash. It
+ * implements BasketFragmentInjectable, which BasketFragmentBase requires of its generated
+ * component before injecting. It is abstract, so a subclass supplies every interface method.
+ */
+public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, orders.FragmentInjector, checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, injection.FragmentInjector, PageInjector, ComponentProvider, ViewModelFactories.Module, ComponentMarker {
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
+import inject.Preconditions;
+import inject.ProviderFactory;
+
+public abstract class JobProvider implements ProviderFactory {
+
+    /**
+     * Built from the auth manager and store cache; checkNotNull rejects a null repository from the
+     * component.
+     */
+    public static DelegatingUserStoreRepository provideJob(ServiceComponent serviceComponent, DrabeLioAuthManager drabeLioAuthManager, StoreCache storeCache) {
+        return Preconditions.checkNotNull(serviceComponent.getUserStoreRepository(drabeLioAuthManager, storeCache));
+    }
+}

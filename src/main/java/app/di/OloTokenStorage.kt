@@ -1,0 +1,16 @@
+package app.di
+
+import android.content.Context
+import app.storage.StoredValue
+
+class OloTokenStorage(context: Context, key: String = "olo_token_storage") :
+    StoredValue<String>(context, key, String::class.java, "") {
+
+    /**
+     * The empty-string default means nothing stored reads as no token; the non-null assertion
+     * throws if get() returns null.
+     */
+    fun hasToken() =
+        get()!!.isNotEmpty()
+
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.scope.ScopeComponent;
+import app.sync.RemoteDataSource;
+import inject.Preconditions;
+import inject.ProviderFactory;
+
+public abstract class RemoteDataSourceProvider implements ProviderFactory {
+
+    /**
+     * The scope component goes to the component unchanged; checkNotNull rejects a null data
+     * source.
+     */
+    public static RemoteDataSource provideRemoteDataSource(ServiceComponent serviceComponent, ScopeComponent scopeComponent) {
+        return Preconditions.checkNotNull(serviceComponent.getRemoteDataSource(scopeComponent));
+    }
+}

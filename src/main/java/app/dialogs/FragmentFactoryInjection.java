@@ -1,0 +1,12 @@
+package app.dialogs;
+
+import app.feedback.AppReviewActions;
+
+public abstract class FragmentFactoryInjection {
+  /**
+   * Writes the field directly, so appReviewActions must stay visible within app.dialogs.
+   */
+  public static void injectFactory(NegativeFeedbackDialog instance, AppReviewActions factory) {
+    instance.appReviewActions = factory;
+  }
+}

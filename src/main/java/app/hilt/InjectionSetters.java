@@ -1,0 +1,31 @@
+package app.hilt;
+
+import app.analytics.MParticleEventLogger;
+
+import places.NetworkClient;
+import places.SessionManager2;
+
+import config.ConfigStore;
+
+/**
+ * Each setter writes the field named in its body, not the field its parameter name suggests.
+ */
+public abstract class InjectionSetters {
+
+    public static void setHandler(LocationSearchFragment instance, NetworkClient handler) {
+        instance.autoCompleteViewFactory = handler;
+    }
+
+    public static void setRepository(LocationSearchFragment instance, MParticleEventLogger repository) {
+        instance.analytics = repository;
+    }
+
+    public static void setNetwork(LocationSearchFragment instance, SessionManager2 network) {
+        instance.mapViewFactory = network;
+    }
+
+    public static void setQueue(LocationSearchFragment instance, ConfigStore queue) {
+        instance.permissionsRepository = queue;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.hilt;
+
+import app.analytics.PreferencesRepository;
+
+/**
+ * Assigns the preferences repository to a LocationSearchDialogFragment instance.
+ */
+public abstract class ProviderSetters {
+
+    public static void setProvider(LocationSearchDialogFragment instance, PreferencesRepository provider) {
+        instance.preferencesRepository = provider;
+    }
+}

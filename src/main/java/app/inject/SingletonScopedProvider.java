@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Adds no members beyond ScopedProvider.
+ */
+public interface SingletonScopedProvider extends ScopedProvider {
+}

@@ -1,0 +1,37 @@
+package app.modifier
+
+import app.basket.ModifierChange
+import app.basket.getQuantitySelectionSubtext
+import app.basket.getSelectionStatusText
+import app.basket.hasSidekickFinalSlide
+import app.databinding2.PdpGridSelectorItemBinding
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
+import ui.common.setVisible
+
+class GridModifierViewHolder(private val binding: PdpGridSelectorItemBinding) : ModifierViewHolder(binding) {
+
+    fun bindGrid(category: ProductModifierCategory, modifierCategorySelected: (ModifierChange) -> Unit, isDynamicPDP: Boolean) {
+        super.bind(category, modifierCategorySelected)
+        binding.gridModifierItemText.text = category.name
+
+        // A dynamic PDP hides the name, quantity and status texts. A category with a sidekick
+        // final slide also hides the quantity and status texts.
+        binding.gridModifierItemText.setVisible(!isDynamicPDP)
+        binding.optionsQuantityText.setVisible(!isDynamicPDP && !hasSidekickFinalSlide(category))
+        binding.completionStatusText.setVisible(!isDynamicPDP && !hasSidekickFinalSlide(category))
+        binding.optionsQuantityText.text = getQuantitySelectionSubtext(category, binding.root.context)
+        binding.completionStatusText.text = getSelectionStatusText(category, binding.root.context)
+        binding.gridSelectionView.setCategory(category)
+        // Replaced on every bind so the captured category matches the current one.
+        binding.gridSelectionView.setItemChanged { change -> forwardChange(modifierCategorySelected, binding, category, this, change) }
+    }
+
+    /**
+     * Only the completion status is refreshed after a change; the quantity subtext keeps its value
+     * from bind.
+     */
+    private fun forwardChange(modifierCategorySelected: (ModifierChange) -> Unit, binding: PdpGridSelectorItemBinding, category: ProductModifierCategory, holder: GridModifierViewHolder, change: ModifierChange) {
+        modifierCategorySelected(change)
+        binding.completionStatusText.text = getSelectionStatusText(category, holder.binding.root.context)
+    }
+}

@@ -1,0 +1,73 @@
+package app.order.mapper
+
+import com.seltatix.DrabeLioCoreSDK.Models.BasketCustomField
+import com.seltatix.DrabeLioCoreSDK.Models.OrderChoice
+import com.seltatix.DrabeLioCoreSDK.Models.OrderDonation
+import com.seltatix.DrabeLioCoreSDK.Models.OrderFee
+import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import com.seltatix.apiolo.api.OloOrderChoice
+import com.seltatix.apiolo.api.Product
+import com.seltatix.apiolo.api.SubmitOrderResponse
+
+fun OloOrderChoice.toOrderChoice(): OrderChoice {
+    val choice = OrderChoice(this.name, this.quantity)
+    return choice
+}
+
+/**
+ * Copies the product fields and converts every choice with toOrderChoice.
+ */
+fun Product.toOrderProduct(): OrderProduct {
+    val product = OrderProduct()
+    product.name = this.name
+    product.quantity = this.quantity
+    product.totalCost = this.totalCost
+    product.specialInstructions = this.specialInstructions
+    product.choices = this.choices.map { it.toOrderChoice() }
+    return product
+}
+
+/**
+ * Builds a RecentOrder from a submit response. Products, fees and custom fields map one-to-one,
+ * and each list keeps the response's order.
+ */
+fun SubmitOrderResponse.toRecentOrder(): RecentOrder {
+    val order = RecentOrder()
+    order.orderId = this.id
+    order.oloId = this.oloid
+    order.status = order.status
+    order.arrivalStatus = this.arrivalstatus
+    order.subtotal = order.subtotal
+    order.taxes = this.salestax
+    order.total = order.total
+    order.discount = order.discount
+    order.tip = order.tip
+    order.totalFees = this.totalfees
+    order.totalDonations = this.totaldonations
+    order.orderRef = this.orderref
+    order.timePlaced = this.timeplaced
+    order.readyTime = this.readytime
+    order.timeMode = this.timemode
+    order.deliveryMode = this.deliverymode
+    order.vendorId = this.vendorid
+    order.vendorName = this.vendorname
+    order.vendorReference = this.vendorextref
+    order.isEditable = this.iseditable
+    order.customerHandOffCharge = this.customerhandoffcharge
+    order.setDeliveryAddress(this.deliveryaddress)
+
+    // A freshly mapped order gets an empty unavailable-products list rather than null.
+    order.unavailableProducts = ArrayList()
+    order.orderProducts = this.products.map { it.toOrderProduct() }
+
+    order.orderFees = this.fees.map { OrderFee(it.description, it.amount) }
+    // Drops donations with no description. A null donations list becomes an empty list.
+    order.donations = order.donations?.filter { it.description != null }?.map {
+        OrderDonation(it.amount, it.description)
+    } ?: emptyList()
+    order.customFields = this.customfields.map {
+        BasketCustomField(it.id, it.isRequired, it.label, it.scope, it.validationregex, it.value)
+    }
+    return order
+}

@@ -1,0 +1,12 @@
+package app.orders.recent;
+
+import app.analytics.MParticleEventLogger;
+
+public abstract class FragmentFactoryInjector {
+    /**
+     * Assigns the logger straight into the fragment field, replacing any earlier value.
+     */
+    public static void injectFactory(RecentOrdersFragment2 fragment, MParticleEventLogger eventLogger) {
+        fragment.eventLogger = eventLogger;
+    }
+}

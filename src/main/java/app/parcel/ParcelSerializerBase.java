@@ -1,0 +1,7 @@
+package app.parcel;
+
+/**
+ * Base type for ParcelSerializer implementations. It adds no members.
+ */
+public abstract class ParcelSerializerBase implements ParcelSerializer {
+}

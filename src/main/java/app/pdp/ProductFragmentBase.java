@@ -1,0 +1,5 @@
+package app.pdp;
+
+public abstract class ProductFragmentBase {
+
+  }

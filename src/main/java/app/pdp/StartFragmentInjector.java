@@ -1,0 +1,10 @@
+package app.pdp;
+
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPStartFragment;
+
+/**
+ * Same single-method injection pattern as FragmentInjector, here for PDPStartFragment.
+ */
+public interface StartFragmentInjector {
+  void injectStartFragment(PDPStartFragment startFragment);
+}

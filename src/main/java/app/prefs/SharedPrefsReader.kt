@@ -1,0 +1,35 @@
+package app.prefs
+
+import android.content.Context
+import app.ui.BasePresenter
+import app.util.RealmManager
+
+class SharedPrefsReader : BasePresenter() {
+
+    /**
+     * originalValue keeps the loaded text while value may be edited, so the two can be compared.
+     */
+    inner class PrefEntry(val key: String, value: String){
+        var value: String
+        var originalValue: String
+
+        init {
+            this.value = value
+            this.originalValue = value
+        }
+    }
+
+    private val prefsName : String  = "UserDefaults"
+    private var entries = ArrayList<PrefEntry>()
+
+    // Reads every stored preference as a key / string value pair
+    fun loadEntries(): ArrayList<PrefEntry> {
+        val settings = RealmManager.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        val keys = settings.all
+        // Entries are appended to the same list, so each call adds the stored keys again and
+        // returns that one list.
+        keys.forEach { (key, any) -> entries.add(PrefEntry(key, any.toString()))}
+        return entries
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.productlist;
+
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListView;
+
+import app.checkout.order.ProductCategoryViewItem;
+
+public interface ProductListContract {
+    void setView(ProductListView view);
+
+    void loadProducts();
+
+    void selectCategory(long id, boolean selected);
+
+    /**
+     * Despite its name, this returns a ProductCategoryViewItem.
+     */
+    ProductCategoryViewItem getRepository();
+}

@@ -1,0 +1,139 @@
+package app.productlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment;
+
+import app.ui.tooltip.SiftFragment;
+
+import cj.f_2;
+
+import ej.c_2;
+import ej.d_2;
+import ej.e_2;
+
+/**
+ * Hilt Fragment root to be inherited by your original Android fragment.
+ */
+@SuppressWarnings("RawTypeCanBeGeneric")
+public abstract class ProductListHiltFragment extends SiftFragment
+        implements c_2 {
+    private ContextWrapper contextWrapper;
+
+    private boolean contextReady = false;
+
+    /**
+     * Volatile, so a manager created under the lock is fully visible to threads that read it
+     * without locking.
+     */
+    private volatile f_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f_2.b(super.getContext(), this);
+            // contextReady is taken once, when the wrapper is first created. It is not refreshed
+            // on later attaches.
+            contextReady = yi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object L() {
+        return getComponentManager().L();
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach the base context is null. This returns null unless contextReady was set, in
+        // which case the old wrapper keeps being returned.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return bj.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The onAttach callback does Fragment injection.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedState);
+        // The inflater is cloned rather than changed, so the parent's inflater is left as it was.
+        return inflater.cloneInContext(
+                f_2.c(inflater, this));
+    }
+
+    public final f_2 getComponentManager() {
+        // Double-checked locking, so at most one manager is created even under concurrent first
+        // calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    /**
+     * Inject a Android fragment.
+     */
+    protected void injectFragment() {
+        // Both onAttach overloads call this, so the flag keeps injection to once per fragment
+        // instance.
+        if (!injected) {
+            injected = true;
+            ProductListInjector injector =
+                    (ProductListInjector) L();
+            // The cast requires every concrete subclass to be a ProductListFragment.
+            ProductListFragment androidFragment = (ProductListFragment) e_2.a(this);
+            injector.inject(androidFragment);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The wrapper is read before ensureContextWrapper. The first attach therefore always
+        // passes, and any later attach must be to the same activity.
+        ContextWrapper wrapper = contextWrapper;
+        d_2.c(
+                wrapper == null || f_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        ensureContextWrapper();
+        injectFragment();
+    }
+}

@@ -1,0 +1,14 @@
+package app.productlist;
+
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment;
+
+import app.analytics.MParticleEventLogger;
+
+public abstract class ProductListPresenterInjector {
+    /**
+     * The fragment lives in another package, so its analytics field must stay public.
+     */
+    public static void setPresenter(ProductListFragment fragment, MParticleEventLogger analytics) {
+        fragment.analytics = analytics;
+    }
+}

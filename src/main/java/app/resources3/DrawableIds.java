@@ -1,0 +1,12 @@
+package app.resources3;
+
+/**
+ * Assigned in a static block, so this is not a compile-time constant.
+ */
+public abstract class DrawableIds {
+    public static final int drawableId;
+
+    static {
+        drawableId = 2131230958;
+    }
+}

@@ -1,0 +1,12 @@
+package app.resources3;
+
+/**
+ * Assigned in a static block, so this is not a compile-time constant.
+ */
+public abstract class StringIds {
+    public static final int stringId;
+
+    static {
+        stringId = 2132018354;
+    }
+}

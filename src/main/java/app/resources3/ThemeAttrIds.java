@@ -1,0 +1,14 @@
+package app.resources3;
+
+/**
+ * Assigned in a static block, so these are not compile-time constants.
+ */
+public abstract class ThemeAttrIds {
+    public static final int attrFirst;
+    public static final int attrSecond;
+
+    static {
+        attrFirst = 2130969238;
+        attrSecond = 2130969914;
+    }
+}

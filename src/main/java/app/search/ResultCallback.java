@@ -1,0 +1,12 @@
+package app.search;
+
+import java.util.List;
+
+/**
+ * Receives either a result list with its response info, or an exception.
+ */
+public interface ResultCallback {
+    void onError(Exception exc);
+
+    void onResults(List list, ResponseInfo responseInfo);
+}

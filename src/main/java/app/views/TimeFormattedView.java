@@ -1,0 +1,22 @@
+package app.views;
+
+import app.location.FormInput;
+
+import org.joda.time.format.b_2;
+
+/**
+ * A view that shows, clears and refreshes date and time values.
+ */
+public interface TimeFormattedView {
+    void clear();
+
+    b_2 getFormatter();
+
+    void refresh();
+
+    void showDate(FormInput formInput);
+
+    void showDateTime(FormInput formInput);
+
+    void showValue(Object value);
+}

@@ -1,0 +1,37 @@
+package app.waitlist
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+/**
+ * Status and the store fields are var, so equals and hashCode change when they are mutated.
+ */
+data class WaitlistConfirmation(
+  val extref: String,
+  val confirmationNumber: String,
+  val waitlistId: String,
+  val creationTime: DateTime,
+  val name: String,
+  val userPhoneNumber: String,
+  val userEmail: String,
+  val partySize: Int,
+  val highChair: Boolean,
+  val wheelChair: Boolean,
+  val waitMinutes: Int,
+  var status: WaitlistStatus,
+  var street: String? = null,
+  var city: String? = null,
+  var state: String? = null,
+  var zip: String? = null,
+  var storeName: String? = null,
+  var storePhoneNumber: String? = null,
+  var showProgressBarUI: Boolean = true) {
+
+  /**
+   * Recomputed on each read, then expressed in the device's current default zone.
+   */
+  val creationTimeLocal: DateTime
+    get() = creationTime
+        .y(waitMinutes)
+        .withZone(DateTimeZone.getDefault())
+}

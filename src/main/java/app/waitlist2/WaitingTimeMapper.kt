@@ -1,0 +1,13 @@
+package app.waitlist2
+
+import app.waitlist.PartySize
+import app.waitlist.WaitingTime
+
+fun WaitingTime.toWaitingTime(): UiWaitingTime {
+    // Throws ClassCastException unless partySize is PartySize.Exact, so only exact sizes can be
+    // mapped.
+    val partySize = (this.partySize as PartySize.Exact).size
+    val minTime = this.minTime
+    val maxTime = this.maxTime
+    return UiWaitingTime(partySize, minTime, maxTime)
+}

@@ -1,0 +1,34 @@
+package com.quavalor.texasroadhouse.fragments
+
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to _yearBirth on a SignUpWithEmailFragment receiver. Get and set act on that
+ * fragment's field.
+ */
+class `SignUpWithEmailFragment$onResume$2` : MutablePropertyReference0() {
+    public override operator fun get(): Any? {
+        return (receiver as SignUpWithEmailFragment)._yearBirth
+    }
+
+    /**
+     * The cast is nullable, so null clears the value, while a non-String value throws.
+     */
+    public override fun set(value: Any?) {
+        (receiver as SignUpWithEmailFragment)._yearBirth = value as String?
+    }
+
+    public override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(SignUpWithEmailFragment::class.java)
+    }
+
+    public override fun getName(): String {
+        return "_yearBirth"
+    }
+
+    public override fun getSignature(): String {
+        return "get_yearBirth()Ljava/lang/String;"
+    }
+}

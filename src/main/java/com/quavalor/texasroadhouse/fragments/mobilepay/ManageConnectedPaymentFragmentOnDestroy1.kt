@@ -1,0 +1,35 @@
+package com.quavalor.texasroadhouse.fragments.mobilepay
+
+import com.quavalor.texasroadhouse.ui.mobilepay.ManagePaymentWebViewPresenter
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Mutable reference to ManageConnectedPaymentFragment.presenter. The receiver must be that
+ * fragment, or the casts in get and set throw.
+ */
+class ManageConnectedPaymentFragmentOnDestroy1 : MutablePropertyReference0() {
+    override fun get(): Any? {
+        return (receiver as ManageConnectedPaymentFragment).presenter
+    }
+
+    override fun set(value: Any?) {
+        (receiver as ManageConnectedPaymentFragment).presenter = value as ManagePaymentWebViewPresenter
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(ManageConnectedPaymentFragment::class.java)
+    }
+
+    override fun getName(): String {
+        return "presenter"
+    }
+
+    /**
+     * Names the presenter getter and its return type.
+     */
+    override fun getSignature(): String {
+        return "getPresenter()Lcom/quavalor/texasroadhouse/ui/mobilepay/ManagePaymentWebViewPresenter;"
+    }
+}

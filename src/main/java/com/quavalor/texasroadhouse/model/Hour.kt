@@ -1,0 +1,28 @@
+package com.quavalor.texasroadhouse.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * The \$ escape keeps the key literally "$id" rather than a string template; all fields default to
+ * null, so absent keys stay null.
+ */
+@Parcelize
+data class Hour(
+    @SerializedName("\$id")
+    @Expose
+    var `$id`: String? = null,
+    val ClosingTime: String? = null,
+    val DayOfWeek: Int? = null,
+    val Delivery1End: String? = null,
+    val Delivery1Start: String? = null,
+    val Delivery2End: String? = null,
+    val Delivery2Start: String? = null,
+    val IsClosed: Boolean? = null,
+    val IsClosedForDelivery: Boolean? = null,
+    val OpeningTime: String? = null
+): Parcelable

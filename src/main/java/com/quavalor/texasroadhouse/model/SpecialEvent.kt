@@ -1,0 +1,36 @@
+package com.quavalor.texasroadhouse.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * JSON keys "$id" and "$ref" are mapped through SerializedName. Every field is nullable with a
+ * null default, so absent keys stay null. Dates and times remain unparsed strings.
+ */
+@Parcelize
+data class SpecialEvent(
+    @Expose
+    @SerializedName("\$id")
+    var `$id`: String? = null,
+    @Expose
+    @SerializedName("\$ref")
+    var `$ref`: String? = null,
+    val ClosingTime: String? = null,
+    val Delivery1End: String? = null,
+    val Delivery1Start: String? = null,
+    val Delivery2End: String? = null,
+    val Delivery2Start: String? = null,
+    val IsClosed: Boolean? = null,
+    val IsClosedDelivery: Boolean? = null,
+    val IsCompanyWide: Boolean? = null,
+    val Name: String? = null,
+    val OpeningTime: String? = null,
+    val SpecialEventEndDate: String? = null,
+    val SpecialEventId: Int? = null,
+    val SpecialEventPurpose: String? = null,
+    val SpecialEventStartDate: String? = null
+) : Parcelable

@@ -1,0 +1,181 @@
+package com.seltatix.app.common.android;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.Styleable;
+
+/**
+ * Tiles a drawable across the view, shifted by an offset that follows a linked RecyclerView's
+ * scrolling.
+ */
+public class ScrollingBackgroundView extends View {
+    private Drawable drawable;
+
+    private int offsetX;
+
+    private int offsetY;
+
+    private int recyclerViewId;
+
+    public interface OnSizeChangedListener {}
+
+    public ScrollingBackgroundView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * offsetX and offsetY are read as pixels. A recyclerViewId of 0 means no RecyclerView is
+     * linked. The TypedArray is recycled even if reading fails.
+     */
+    private void applyAttributes(Context context, AttributeSet attributeSet) {
+        if (attributeSet != null) {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.ScrollingBackgroundView);
+            try {
+                this.offsetX = obtainStyledAttributes.getDimensionPixelSize(Styleable.ScrollingBackgroundView_offsetX, 0);
+                this.offsetY = obtainStyledAttributes.getDimensionPixelSize(Styleable.ScrollingBackgroundView_offsetY, 0);
+                this.recyclerViewId = obtainStyledAttributes.getResourceId(Styleable.ScrollingBackgroundView_recyclerViewId, 0);
+                setDrawable(obtainStyledAttributes.getDrawable(Styleable.ScrollingBackgroundView_drawable));
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
+        }
+    }
+
+    // Number of tiles needed to cover the given size, starting at the given offset (rounded up).
+    private static int tileCount(int i, int i2, int i3) {
+        // The tile size must be non-zero, or this throws ArithmeticException. Example: size 100,
+        // offset -30, tile 40 gives 130 / 40 = 3 with remainder 10, so 4 tiles.
+        int i4 = i - i2;
+        return (i4 / i3) + (i4 % i3 > 0 ? 1 : 0);
+    }
+
+    // Start position (zero or negative) of the first tile for the given scroll offset.
+    private static int tileOffset(int i, int i2) {
+        // Example with tile 40: an offset of 50 gives -10, an offset of -50 gives -30, and any
+        // multiple of 40 gives 0.
+        int abs = Math.abs(i) % i2;
+        if (abs == 0) {
+            return 0;
+        }
+        return i < 0 ? -(i2 - abs) : -abs;
+    }
+
+    public Drawable getDrawable() {
+        return this.drawable;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.recyclerViewId != 0) {
+            // The RecyclerView must share this view's parent, and the lookup happens only on
+            // attach.
+            View findViewById = ((ViewGroup) getParent()).findViewById(this.recyclerViewId);
+            if (findViewById instanceof RecyclerView) {
+                ((RecyclerView) findViewById).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                        // The background shifts by the same dx and dy the list scrolled, so it
+                        // moves with the content.
+                        ScrollingBackgroundView.this.scrollBy(i, i2);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Drawable drawable = this.drawable;
+        if (drawable == null) {
+            return;
+        }
+        int i = this.offsetX;
+        int i2 = this.offsetY;
+        int width = getWidth();
+        int height = getHeight();
+        Rect bounds = drawable.getBounds();
+        int iWidth = bounds.width();
+        int iHeight = bounds.height();
+        int iTileOffset = tileOffset(i, iWidth);
+        int iTileCount = tileCount(width, iTileOffset, iWidth);
+        int iTileOffset2 = tileOffset(i2, iHeight);
+        int iTileCount2 = tileCount(height, iTileOffset2, iHeight);
+        // Saving and restoring confines the tiling translations to this draw.
+        int iSave = canvas.save();
+        try {
+            canvas.translate(iTileOffset, iTileOffset2);
+            for (int i3 = 0; i3 < iTileCount; i3++) {
+                for (int i4 = 0; i4 < iTileCount2; i4++) {
+                    drawable.draw(canvas);
+                    // Each inner loop draws one column, moving down a tile at a time.
+                    canvas.translate(0.0f, iHeight);
+                }
+                // Moves one tile right and back up to the top row for the next column.
+                canvas.translate(iWidth, -(iHeight * iTileCount2));
+            }
+        } finally {
+            canvas.restoreToCount(iSave);
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+    }
+
+    @Override
+    public void scrollBy(int i, int i2) {
+        // A zero scroll skips the redraw.
+        if (i2 == 0 && i == 0) {
+            return;
+        }
+        this.offsetX += i;
+        this.offsetY += i2;
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    public void scrollTo(int i, int i2) {
+        if (this.offsetY == i2 && this.offsetX == i) {
+            return;
+        }
+        this.offsetX = i;
+        this.offsetY = i2;
+        postInvalidateOnAnimation();
+    }
+
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+        if (drawable != null) {
+            Rect bounds = drawable.getBounds();
+            // A drawable with empty bounds draws nothing, so it is given its intrinsic size.
+            if (bounds == null || bounds.isEmpty()) {
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            // Makes sure onDraw is called once a drawable is present.
+            setWillNotDraw(false);
+            postInvalidateOnAnimation();
+            return;
+        }
+        postInvalidateOnAnimation();
+    }
+
+    public void setOnSizeChangedListener(OnSizeChangedListener onSizeChangedListener) {
+    }
+
+    public ScrollingBackgroundView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        applyAttributes(context, attributeSet);
+    }
+}

@@ -1,0 +1,2141 @@
+package com.seltatix.apps.stock;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.seltatix.apps.stock.views.auth.AppLogInActivity;
+import com.seltatix.apps.stock.views.auth.AppSignUpActivity;
+import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity;
+import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreFragment;
+import com.seltatix.apps.stock.views.change.ChangeStoreFragment;
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity;
+import com.seltatix.apps.stock.views.home.order.DashboardStartOrderFragment;
+import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment;
+import com.seltatix.apps.stock.views.onboarding.OnBoardingActivity;
+import com.seltatix.apps.stock.views.order.basket.BasketFragment;
+import com.seltatix.apps.stock.views.order.checkout.CheckoutFragment;
+import com.seltatix.apps.stock.views.order.checkout.CheckoutViewModel;
+import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalFragment;
+import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity;
+import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment;
+import com.seltatix.apps.stock.views.order.delivery.DeliveryAddressSearchFragment;
+import com.seltatix.apps.stock.views.order.delivery.DeliveryViewModel;
+import com.seltatix.apps.stock.views.order.favorites.FavoriteViewAllFragment;
+import com.seltatix.apps.stock.views.order.favorites.FavoritesFragment;
+import com.seltatix.apps.stock.views.order.favorites.FavoritesViewModel;
+import com.seltatix.apps.stock.views.order.menu.CrossSellDialogFragment;
+import com.seltatix.apps.stock.views.order.menu.MainMenuFragment;
+import com.seltatix.apps.stock.views.order.menu.MenuFragment;
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment;
+import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment;
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPMiddleFragment;
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPNestedOptionsFragment;
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPReviewFragment;
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPStartFragment;
+import com.seltatix.apps.stock.views.order.productV2.fragments.ProductModifierViewModel;
+import com.seltatix.apps.stock.views.order.recent.OrderDetailFragment;
+import com.seltatix.apps.stock.views.payments.ManagePaymentMethodsFragment;
+import com.seltatix.apps.stock.views.profile.addresses.ManageAddressesFragment;
+import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity;
+import com.seltatix.apps.stock.views.profile.password.UpdatePasswordActivity;
+import com.seltatix.apps.stock.views.profile.settings.AppSettingsFragment;
+import com.seltatix.apps.stock.views.profile.user.AppProfileFragment;
+import com.seltatix.apps.stock.views.resolver.ForcedUpdateActivity;
+import com.seltatix.apps.stock.views.resolver.ScreenResolutionActivity;
+import com.seltatix.apps.stock.views.store.DashboardStoreSearchFragment;
+import com.seltatix.apps.stock.views.store.detail.StoreDetailFragment;
+import com.seltatix.apps.stock.views.store.detail.StoreDetailViewModel;
+import com.seltatix.apps.stock.views.wallet.AddOfferFragment;
+import com.seltatix.apps.stock.views.wallet.OffersWalletFragment;
+import com.seltatix.apps.stock.views.wallet.WalletViewModel;
+import com.seltatix.libs.waitlist.ui.ConfirmWaitlistTimeFragment;
+import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
+import com.seltatix.libs.waitlist.ui.JoinWaitlistViewModel;
+import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
+import com.seltatix.libs.waitlist.ui.WaitlistViewModel;
+import com.seltatix.drabelio.feature.location.search.pages.PageFieldInjector;
+import com.seltatix.drabelio.feature.location.search.pages.SearchPageFragment;
+import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity;
+import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.CreditCardViewModel;
+import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
+import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardViewModel;
+import com.seltatix.nomnomsdk.auth.AuthSettings;
+import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
+
+import java.util.Map;
+import java.util.Set;
+
+import appsettings.AppSettingsInjector;
+import appsettings.AppSettingsViewModel;
+import appsettings.AppSettingsViewModelBindsKey;
+import appsettings.AppSettingsViewModelKey;
+import appsettings.AppSettingsViewModelKeyProvider;
+import app.auth.AuthApi;
+import app.auth.NetworkErrorMapper;
+import app.auth.RefreshApi;
+import app.auth.TokenRefresher;
+import app.map.AutocompleteFragment;
+import autocomplete.AutocompleteInjector;
+import app.basket.ui.BasketFragmentInjector;
+import app.checkout.payment.CheckoutFragmentInjector;
+import checkout.CheckoutViewModelBindsKey;
+import checkout.CheckoutViewModelKey;
+import checkout.CheckoutViewModelKeyProvider;
+import app.checkout.payment.OrderAddViewModel;
+import checkout.OrderAddViewModelBindsKey;
+import checkout.OrderAddViewModelKey;
+import checkout.OrderAddViewModelKeyProvider;
+import app.basket3.CheckoutSignUpFragment;
+import checkoutsignup.CheckoutSignUpInjector;
+import app.checkout.success.CheckoutSuccessFragmentInjector;
+import config.ConfigStore;
+import app.analytics.AppPreferences;
+import core.EventLogger;
+import app.analytics.PreferencesRepository;
+import creditcard.AddCreditCardInjector;
+import creditcard.CreditCardViewModelBindsKey;
+import creditcard.CreditCardViewModelKey;
+import creditcard.CreditCardViewModelKeyProvider;
+import app.dashboard3.DashboardInjection;
+import dashboard.DashboardOrderViewModel;
+import dashboard.DashboardOrderViewModelBindsKey;
+import dashboard.DashboardOrderViewModelKey;
+import dashboard.DashboardOrderViewModelKeyProvider;
+import dashboard.DashboardViewModel;
+import dashboard.DashboardViewModelBindsKey;
+import dashboard.DashboardViewModelKey;
+import dashboard.DashboardViewModelKeyProvider;
+import dashboard.DashboardWaitlistViewModel;
+import dashboard.DashboardWaitlistViewModelBindsKey;
+import dashboard.DashboardWaitlistViewModelKey;
+import dashboard.DashboardWaitlistViewModelKeyProvider;
+import data.AccountRepository;
+import data.AddressRepository;
+import data.BasketRepository;
+import data.LoyaltyRepository;
+import data.OffersRepository;
+import data.RecentOrdersRepository;
+import data.RestaurantRepository;
+import data.StoreHoursRepository;
+import app.delivery2.DeliveryAddressInjection;
+import delivery.DeliveryViewModelBindsKey;
+import delivery.DeliveryViewModelKey;
+import delivery.DeliveryViewModelKeyProvider;
+import app.context.AccountRepositoryProvider;
+import app.context.AddressRepositoryProvider;
+import app.di.AppComponentBase;
+import app.di.AppConfigModule;
+import app.di.AppModule;
+import app.di.ApplicationInjectorBase;
+import app.context.AuthApiProvider;
+import app.context.AuthManagerProvider;
+import app.context.AuthSettingsProvider;
+import app.context.AuthTokenStorageProvider;
+import app.context.AuthenticatedClientProvider;
+import app.context.AutocompleteStringProvider;
+import app.context.BaseClientProvider;
+import app.context.BaseUrlProvider;
+import app.context.BasketManagerProvider;
+import app.context.BasketRepositoryProvider;
+import app.di.ClientModule;
+import app.context.ElsaTorConfigProvider;
+import app.di.DelegatingUserStoreRepository;
+import app.context.ErrorMapperProvider;
+import app.context.EventLoggerProvider;
+import app.context.FavoriteOrderManagerProvider;
+import app.context.FavoriteRepositoryProvider;
+import app.context.FavoritesEndpointProvider;
+import app.context.FavoritesServiceProvider;
+import app.di.FeatureComponentBase;
+import app.context.FeedbackHandlerProvider;
+import app.context.ForcedUpdateStringProvider;
+import app.di.GsonProvider;
+import app.context.HttpClientBuilderProvider;
+import app.context.LocationPermissionHelperProvider;
+import app.context.LocationServiceProvider;
+import app.context.LoyaltyRepositoryProvider;
+import app.context.MenuManagerProvider;
+import app.di.ModuleComponentBase;
+import app.context.NetworkErrorMapperProvider;
+import app.context.DrabeLioSdkProvider;
+import app.context.OffersRepositoryProvider;
+import app.di.OloModule;
+import app.di.OloTokenStorage;
+import app.context.OloTokenStorageProvider;
+import app.context.OrderSubmitServiceProvider;
+import app.di.PartialComponentBase;
+import app.context.PaymentBaseUrlProvider;
+import app.context.PaymentClientConfigProvider;
+import app.context.PaymentClientProvider;
+import app.context.PaymentOrderServiceProvider;
+import app.context.RecentOrdersRepositoryProvider;
+import app.context.RefreshApiProvider;
+import app.context.RefreshClientProvider;
+import app.context.RemoteConfigProvider;
+import app.context.RemoteConfigSourceProvider;
+import app.context.RemoteDataSourceProvider;
+import app.context.RemoteEndpointProvider;
+import app.context.RemoteServiceProvider;
+import app.di.RepositoriesFactory;
+import app.context.RestaurantRepositoryProvider;
+import app.context.ReviewHandlerProvider;
+import app.context.ScheduleProviderFactory;
+import app.di.ServiceComponent;
+import app.di.ServiceRegistry;
+import app.context.ServiceRegistryProvider;
+import app.di.StoreCache;
+import app.context.StoreCacheProvider;
+import app.di.StoreFactory;
+import app.context.StoreHoursRepositoryProvider;
+import app.context.StoreManagerProvider;
+import app.context.StoreRepositoryProvider;
+import app.context.TokenRefresherProvider;
+import app.context.UserAgentProvider;
+import app.context.UserRepositoryProvider;
+import app.context.UserStoreRepositoryProvider;
+import app.context.WaitlistEndpointProvider;
+import app.context.WaitlistRepositoryProvider;
+import app.context.WaitlistServiceProvider;
+import app.context.WaitlistSettingsProvider;
+import app.context.WaitlistStateProvider;
+import app.allevex.AlleVexFragment;
+import allevex.FavoritesViewModelBindsKey;
+import allevex.FavoritesViewModelKey;
+import allevex.FavoritesViewModelKeyProvider;
+import app.allevex.FragmentMemberInjector;
+import allevex.OrderViewModel;
+import allevex.OrderViewModelBindsKey;
+import allevex.OrderViewModelKey;
+import allevex.OrderViewModelKeyProvider;
+import favorites.api.FavoriteRepository;
+import favorites.FavoritesService;
+import favoritesapi.FavoritesEndpoint;
+import favoritestore.SelectFavoriteStoreInjector;
+import app.navigation.ForcedUpdateUtils;
+import forcedupdate.ForcedUpdateViewModel;
+import forcedupdate.ForcedUpdateViewModelBindsKey;
+import forcedupdate.ForcedUpdateViewModelKey;
+import forcedupdate.ForcedUpdateViewModelKeyProvider;
+import account.AuthRepository;
+import giftcards.AddGiftCardInjector;
+import giftcards.AddGiftCardViewModelBindsKey;
+import giftcards.AddGiftCardViewModelKey;
+import giftcards.AddGiftCardViewModelKeyProvider;
+import app.dashboard.DashboardHomeInjector;
+import app.dashboard.PromoViewModel;
+import home.PromoViewModelBindsKey;
+import home.PromoViewModelKey;
+import home.PromoViewModelKeyProvider;
+import id.FeedbackHandler;
+import id.ReviewHandler;
+import kk.d0_2;
+import location.LocationPermissionHelper;
+import location.LocationService;
+import app.auth2.LogInActivityInjector;
+import app.auth2.SignUpActivityInjector;
+import maintenance.MaintenanceViewModel;
+import maintenance.MaintenanceViewModelBindsKey;
+import maintenance.MaintenanceViewModelKey;
+import maintenance.MaintenanceViewModelKeyProvider;
+import app.config.RemoteConfig;
+import app.data.BasketManager;
+import app.data.FavoriteOrderManager;
+import app.data.MenuManager;
+import app.data.DrabeLioSdk;
+import managers.StoreManager;
+import app.carousel.MellaZoViewModel;
+import menu.FeaturedCarouselViewModelBindsKey;
+import menu.FeaturedCarouselViewModelKey;
+import menu.FeaturedCarouselViewModelKeyProvider;
+import app.carousel.MenuDetailBinder;
+import app.carousel.MenuFragmentBinder;
+import app.carousel.MenuHeaderBinder;
+import menu.MenuViewModel;
+import menu.MenuViewModelBindsKey;
+import menu.MenuViewModelKey;
+import menu.MenuViewModelKeyProvider;
+import app.checkout.order.UserAgent;
+import app.onboarding.OnBoardingInjections;
+import onboardingpages.FirstPageInjector;
+import onboardingpages.LocationPageInjector;
+import app.onboarding2.OnBoardingFirstPageFragment;
+import app.onboarding2.OnBoardingLocationFragment;
+import app.onboarding2.OnBoardingSecondPageFragment;
+import onboardingpages.SecondPageInjector;
+import password.ForgotPasswordInjector;
+import password.UpdatePasswordInjector;
+import payment.AuthRepositoryProvider;
+import app.providers.PaymentMethodsModule;
+import app.providers.PaymentMethodsService;
+import payment.PaymentMethodsServiceProvider;
+import paymenterrors.ErrorMapper;
+import app.payment.PaymentOrderService;
+import orders.api.OrderSubmitService;
+import app.payments.PaymentMethodsPresenterSetter;
+import app.checkout.CheckoutTimesViewModel;
+import pickup.CheckoutTimesViewModelBindsKey;
+import pickup.CheckoutTimesViewModelKey;
+import pickup.CheckoutTimesViewModelKeyProvider;
+import app.checkout.FragmentFactories;
+import app.checkout.OrderTimeSelectionFragment;
+import app.productlist.ProductListPresenterInjector;
+import productoptions.ProductModifierViewModelBindsKey;
+import productoptions.ProductModifierViewModelKey;
+import productoptions.ProductModifierViewModelKeyProvider;
+import profile.AppProfileInjector;
+import app.profile2.UserProfileViewModel;
+import profile.UserProfileViewModelBindsKey;
+import profile.UserProfileViewModelKey;
+import profile.UserProfileViewModelKeyProvider;
+import elsator.ElsaTorRepository;
+import elsator.ElsaTorRepositoryFactory;
+import promo.DayPartPromoRepositoryProvider;
+import promoapi.ElsaTorApi;
+import promoapi.ElsaTorApiProvider;
+import promoapi.ElsaTorConfig;
+import app.orders.recent.FragmentFactoryInjector;
+import app.orders.recent.OrderDetailFactoryInjector;
+import recentorders.RecentOrdersFragment;
+import app.sync.RemoteDataSource;
+import remoteapi.RemoteEndpoint;
+import remoteapi.RemoteService;
+import app.dialogs.AppReviewDialog;
+import app.dialogs.FragmentFactoryInjection;
+import app.dialogs.NegativeFeedbackDialog;
+import app.dialogs.ViewModelInjectors;
+import data.schedule.ScheduleProvider;
+import settings.ConfigStoreProvider;
+import settings.SettingsModule;
+import storedetail.StoreDetailInjector;
+import storedetail.StoreDetailViewModelBindsKey;
+import storedetail.StoreDetailViewModelKey;
+import storedetail.StoreDetailViewModelKeyProvider;
+import app.hilt.InjectionSetters;
+import app.hilt.LocationSearchDialogFragment;
+import app.hilt.LocationSearchFragment;
+import app.hilt.ProviderSetters;
+import app.hilt.StoreLocatorViewModel;
+import storesearch.StoreLocatorViewModelBindsKey;
+import storesearch.StoreLocatorViewModelKey;
+import storesearch.StoreLocatorViewModelKeyProvider;
+import user.StoreRepository;
+import user.UserRepository;
+import waitlist.WaitlistRepository;
+import waitlistapi.WaitlistEndpoint;
+import waitlistapi.WaitlistService;
+import waitlistconfig.WaitlistSettings;
+import app.waitlist2.JoinWaitlistFragmentFieldSetter;
+import waitlistui.JoinWaitlistViewModelBindsKey;
+import waitlistui.JoinWaitlistViewModelKey;
+import waitlistui.JoinWaitlistViewModelKeyProvider;
+import waitlistui.WaitlistState;
+import app.waitlist2.WaitlistSuccessFragmentFieldSetter;
+import waitlistui.WaitlistViewModelBindsKey;
+import waitlistui.WaitlistViewModelKey;
+import waitlistui.WaitlistViewModelKeyProvider;
+import wallet.WalletViewModelBindsKey;
+import wallet.WalletViewModelKey;
+import wallet.WalletViewModelKeyProvider;
+
+/**
+ * Entry point for the application-level component. builder() returns a Builder whose build()
+ * yields the AppComponentImpl below. Activity-retained, activity, fragment and view-model
+ * components are then created from it in that chain.
+ */
+public abstract class DaggerAppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private RepositoriesFactory coreModule;
+
+    private PaymentMethodsModule sessionModule;
+
+    private dj.a_2 appModule;
+
+    private ServiceComponent storageModule;
+
+    private AppConfigModule routerModule;
+
+    private StoreFactory navigationModule;
+
+    private AppModule authModule;
+
+    private ClientModule cacheModule;
+
+    private OloModule preferencesModule;
+
+    private SettingsModule networkModule;
+
+    private ElsaTorRepositoryFactory viewModelModule;
+
+    private Builder() {
+    }
+
+    /**
+     * appModule is the only module with a setter and the only one without a default in build(). It
+     * must be set before build() is called.
+     */
+    public Builder setAppModule(dj.a_2 appModule) {
+      this.appModule = (dj.a_2) fj.e_2.b(appModule);
+      return this;
+    }
+
+    /**
+     * None of the other ten module fields has a setter, so each null check below always creates
+     * its default with a no-argument constructor. Only appModule comes from the caller.
+     */
+    public ApplicationInjectorBase build() {
+      if (coreModule == null) {
+        this.coreModule = new RepositoriesFactory();
+      }
+      if (sessionModule == null) {
+        this.sessionModule = new PaymentMethodsModule();
+      }
+      fj.e_2.a(appModule, dj.a_2.class);
+      if (storageModule == null) {
+        this.storageModule = new ServiceComponent();
+      }
+      if (routerModule == null) {
+        this.routerModule = new AppConfigModule();
+      }
+      if (navigationModule == null) {
+        this.navigationModule = new StoreFactory();
+      }
+      if (authModule == null) {
+        this.authModule = new AppModule();
+      }
+      if (cacheModule == null) {
+        this.cacheModule = new ClientModule();
+      }
+      if (preferencesModule == null) {
+        this.preferencesModule = new OloModule();
+      }
+      if (networkModule == null) {
+        this.networkModule = new SettingsModule();
+      }
+      if (viewModelModule == null) {
+        this.viewModelModule = new ElsaTorRepositoryFactory();
+      }
+      // Arguments are matched by position and type, not by name. The Builder's authModule
+      // (AppModule) arrives as cacheModule, its cacheModule (ClientModule) as preferencesModule,
+      // its preferencesModule (OloModule) as networkModule, and its networkModule (SettingsModule)
+      // as viewModelModule. Reordering either list must keep the types aligned.
+      return new AppComponentImpl(coreModule, sessionModule, appModule, storageModule, routerModule, navigationModule, authModule, cacheModule, preferencesModule, networkModule, viewModelModule);
+    }
+  }
+
+  /**
+   * Needs its cj.g_2 module set through a() before build(); it has no default. The resulting
+   * component keeps a reference to this app component.
+   */
+  private static final class ActivityRetainedCBuilder implements aj.b_2 {
+    private final AppComponentImpl component;
+
+    private cj.g_2 module;
+
+    private ActivityRetainedCBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder a(cj.g_2 module) {
+      this.module = (cj.g_2) fj.e_2.b(module);
+      return this;
+    }
+
+    @Override
+    public PartialComponentBase build() {
+      fj.e_2.a(module, cj.g_2.class);
+      return new ActivityRetainedCImpl(component, module);
+    }
+  }
+
+  /**
+   * Needs the Activity set through a() before build(). The activity component receives the app
+   * component and the retained component it was created from.
+   */
+  private static final class ActivityCBuilder implements aj.a_2 {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private Activity activity;
+
+    private ActivityCBuilder(AppComponentImpl component,
+        ActivityRetainedCImpl activityRetained) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+    }
+
+    @Override
+    public ActivityCBuilder a(Activity activity) {
+      this.activity = (Activity) fj.e_2.b(activity);
+      return this;
+    }
+
+    @Override
+    public AppComponentBase build() {
+      fj.e_2.a(activity, Activity.class);
+      return new ActivityCImpl(component, activityRetained, activity);
+    }
+  }
+
+  /**
+   * Needs the Fragment set through a() before build(). The fragment component is linked to the
+   * app, retained and activity components of its parent.
+   */
+  private static final class FragmentCBuilder implements aj.c_2 {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private final ActivityCImpl activityC;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(AppComponentImpl component,
+        ActivityRetainedCImpl activityRetained, ActivityCImpl activityC) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public FragmentCBuilder a(Fragment fragment) {
+      this.fragment = (Fragment) fj.e_2.b(fragment);
+      return this;
+    }
+
+    @Override
+    public FeatureComponentBase build() {
+      fj.e_2.a(fragment, Fragment.class);
+      return new FragmentCImpl(component, activityRetained, activityC, fragment);
+    }
+  }
+
+  /**
+   * Needs both the SavedStateHandle (a()) and the wi.c_2 value (b()) set before build(); neither
+   * has a default.
+   */
+  private static final class ViewModelCBuilder implements aj.d_2 {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private SavedStateHandle savedStateHandle;
+
+    private wi.c_2 scope;
+
+    private ViewModelCBuilder(AppComponentImpl component,
+        ActivityRetainedCImpl activityRetained) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+    }
+
+    @Override
+    public ViewModelCBuilder a(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) fj.e_2.b(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder b(wi.c_2 scope) {
+      this.scope = (wi.c_2) fj.e_2.b(scope);
+      return this;
+    }
+
+    @Override
+    public ModuleComponentBase build() {
+      fj.e_2.a(savedStateHandle, SavedStateHandle.class);
+      fj.e_2.a(scope, wi.c_2.class);
+      return new ViewModelCImpl(component, activityRetained, savedStateHandle, scope);
+    }
+  }
+
+  /**
+   * Holds the 61 app-level provider fields and the eleven module instances. Every child component
+   * reads its dependencies from these fields through a reference to this instance.
+   */
+  private static final class AppComponentImpl extends ApplicationInjectorBase {
+    private final RepositoriesFactory coreModule;
+
+    private final PaymentMethodsModule sessionModule;
+
+    private final dj.a_2 appModule;
+
+    private final ServiceComponent storageModule;
+
+    private final AppConfigModule routerModule;
+
+    private final StoreFactory navigationModule;
+
+    private final SettingsModule viewModelModule;
+
+    private final AppModule cacheModule;
+
+    private final ClientModule preferencesModule;
+
+    private final OloModule networkModule;
+
+    private final ElsaTorRepositoryFactory elsaTorRepositoryFactory;
+
+    /**
+     * Handed to every SwitchingProvider so the static nested class can reach the provider fields
+     * and module getters.
+     */
+    private final AppComponentImpl self = this;
+
+    /**
+     * Provider fields hold raw fj.f_2 values and get() returns Object, so every use site casts. A
+     * case that returns the wrong type fails with ClassCastException at the reading cast, not
+     * inside the switch.
+     */
+    fj.f_2 baseClientProvider;
+
+    fj.f_2 authTokenStorageProvider;
+
+    fj.f_2 userAgentProvider;
+
+    fj.f_2 refreshClientProvider;
+
+    fj.f_2 baseUrlProvider;
+
+    fj.f_2 refreshApiProvider;
+
+    fj.f_2 tokenRefresherProvider;
+
+    fj.f_2 authenticatedClientProvider;
+
+    fj.f_2 authApiProvider;
+
+    fj.f_2 authSettingsProvider;
+
+    fj.f_2 networkErrorMapperProvider;
+
+    fj.f_2 authManagerProvider;
+
+    fj.f_2 storeCacheProvider;
+
+    fj.f_2 userStoreRepositoryProvider;
+
+    fj.f_2 addressRepositoryProvider;
+
+    fj.f_2 basketRepositoryProvider;
+
+    fj.f_2 waitlistEndpointProvider;
+
+    fj.f_2 preferencesRepositoryProvider;
+
+    fj.f_2 waitlistServiceProvider;
+
+    fj.f_2 waitlistRepositoryProvider;
+
+    fj.f_2 accountRepositoryProvider;
+
+    fj.f_2 offersRepositoryProvider;
+
+    fj.f_2 recentOrdersRepositoryProvider;
+
+    fj.f_2 serviceRegistryProvider;
+
+    fj.f_2 userRepositoryProvider;
+
+    fj.f_2 oloTokenStorageProvider;
+
+    fj.f_2 configStoreProvider;
+
+    fj.f_2 eventLoggerProvider;
+
+    fj.f_2 forcedUpdateStringProvider;
+
+    fj.f_2 paymentMethodsServiceProvider;
+
+    fj.f_2 authRepositoryProvider;
+
+    fj.f_2 feedbackHandlerProvider;
+
+    fj.f_2 reviewHandlerProvider;
+
+    fj.f_2 locationServiceProvider;
+
+    fj.f_2 locationPermissionHelperProvider;
+
+    fj.f_2 autocompleteStringProvider;
+
+    fj.f_2 loyaltyRepositoryProvider;
+
+    fj.f_2 waitlistStateProvider;
+
+    fj.f_2 restaurantRepositoryProvider;
+
+    fj.f_2 favoriteOrderManagerProvider;
+
+    fj.f_2 menuManagerProvider;
+
+    fj.f_2 remoteEndpointProvider;
+
+    fj.f_2 remoteServiceProvider;
+
+    fj.f_2 remoteDataSourceProvider;
+
+    fj.f_2 basketManagerProvider;
+
+    fj.f_2 paymentBaseUrlProvider;
+
+    fj.f_2 paymentClientConfigProvider;
+
+    fj.f_2 paymentClientProvider;
+
+    fj.f_2 orderSubmitServiceProvider;
+
+    fj.f_2 errorMapperProvider;
+
+    fj.f_2 drabeLioSdkProvider;
+
+    fj.f_2 storeRepositoryProvider;
+
+    fj.f_2 scheduleProviderProvider;
+
+    fj.f_2 favoritesEndpointProvider;
+
+    fj.f_2 favoritesServiceProvider;
+
+    fj.f_2 favoriteRepositoryProvider;
+
+    fj.f_2 waitlistSettingsProvider;
+
+    fj.f_2 storeHoursRepositoryProvider;
+
+    fj.f_2 elsaTorConfigProvider;
+
+    fj.f_2 storeManagerProvider;
+
+    fj.f_2 remoteConfigProvider;
+
+    AppComponentImpl(RepositoriesFactory coreModuleParam,
+        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
+        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        ClientModule preferencesModuleParam, OloModule networkModuleParam,
+        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+      this.coreModule = coreModuleParam;
+      this.storageModule = storageModuleParam;
+      this.cacheModule = cacheModuleParam;
+      this.preferencesModule = preferencesModuleParam;
+      this.appModule = appModuleParam;
+      this.routerModule = routerModuleParam;
+      this.viewModelModule = viewModuleParam;
+      this.sessionModule = sessionModuleParam;
+      this.navigationModule = navigationModuleParam;
+      this.networkModule = networkModuleParam;
+      this.elsaTorRepositoryFactory = elsaTorRepositoryFactoryParam;
+      // All three initializers must finish before anything reads a provider field. The split only
+      // groups the 61 assignments: 25 in A (ids 0 to 24), 25 in B (25 to 49) and 11 in C (50 to
+      // 60). The module arguments are passed through but not read by them.
+      initializeProvidersA(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
+      initializeProvidersB(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
+      initializeProvidersC(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
+    }
+
+    private RepositoriesFactory getCoreModule() {
+      return coreModule;
+    }
+
+    private PaymentMethodsModule getSessionModule() {
+      return sessionModule;
+    }
+
+    private dj.a_2 getAppModule() {
+      return appModule;
+    }
+
+    private ServiceComponent getStorageModule() {
+      return storageModule;
+    }
+
+    private AppConfigModule getRouterModule() {
+      return routerModule;
+    }
+
+    private StoreFactory getNavigationModule() {
+      return navigationModule;
+    }
+
+    private AppModule getCacheModule() {
+      return cacheModule;
+    }
+
+    private ClientModule getPreferencesModule() {
+      return preferencesModule;
+    }
+
+    private OloModule getNetworkModule() {
+      return networkModule;
+    }
+
+    private SettingsModule getViewModelModule() {
+      return viewModelModule;
+    }
+
+    private void initializeProvidersA(RepositoriesFactory coreModuleParam,
+        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
+        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        ClientModule preferencesModuleParam, OloModule networkModuleParam,
+        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+      // Each field is assigned after every field its case reads. For example, 9 comes after 5 and
+      // 10, 8 after 9 and 11, and 4 after 5, 6, 7 and 10. Ids therefore do not appear in numeric
+      // order here; keep this order when adding a provider.
+      this.baseClientProvider = fj.a_2.b(new SwitchingProvider(self, 5));
+      this.authTokenStorageProvider = fj.a_2.b(new SwitchingProvider(self, 6));
+      this.userAgentProvider = fj.a_2.b(new SwitchingProvider(self, 10));
+      // The refresh client is built from the base client (5) and the user agent (10), never from
+      // the authenticated client (4). The refresh API (8) uses this client. Switching 8 to
+      // provider 4 would close the loop 4 → 7 → 8 → 4, because the authenticated client needs the
+      // token refresher.
+      this.refreshClientProvider = fj.a_2.b(new SwitchingProvider(self, 9));
+      this.baseUrlProvider = fj.a_2.b(new SwitchingProvider(self, 11));
+      this.refreshApiProvider = fj.a_2.b(new SwitchingProvider(self, 8));
+      this.tokenRefresherProvider = fj.a_2.b(new SwitchingProvider(self, 7));
+      this.authenticatedClientProvider = fj.a_2.b(new SwitchingProvider(self, 4));
+      this.authApiProvider = fj.a_2.b(new SwitchingProvider(self, 3));
+      this.authSettingsProvider = fj.a_2.b(new SwitchingProvider(self, 12));
+      this.networkErrorMapperProvider = fj.a_2.b(new SwitchingProvider(self, 13));
+      this.authManagerProvider = fj.a_2.b(new SwitchingProvider(self, 2));
+      this.storeCacheProvider = fj.a_2.b(new SwitchingProvider(self, 14));
+      this.userStoreRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 1));
+      this.addressRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 15));
+      this.basketRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 16));
+      this.waitlistEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 19));
+      this.preferencesRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 20));
+      this.waitlistServiceProvider = fj.a_2.b(new SwitchingProvider(self, 18));
+      this.waitlistRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 17));
+      this.accountRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 21));
+      this.offersRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 22));
+      this.recentOrdersRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 23));
+      this.serviceRegistryProvider = fj.a_2.b(new SwitchingProvider(self, 0));
+      this.userRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 24));
+    }
+
+    private void initializeProvidersB(RepositoriesFactory coreModuleParam,
+        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
+        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        ClientModule preferencesModuleParam, OloModule networkModuleParam,
+        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+      this.oloTokenStorageProvider = fj.a_2.b(new SwitchingProvider(self, 25));
+      this.configStoreProvider = fj.a_2.b(new SwitchingProvider(self, 26));
+      this.eventLoggerProvider = fj.a_2.b(new SwitchingProvider(self, 27));
+      this.forcedUpdateStringProvider = fj.a_2.b(new SwitchingProvider(self, 28));
+      this.paymentMethodsServiceProvider = fj.a_2.b(new SwitchingProvider(self, 30));
+      this.authRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 29));
+      this.feedbackHandlerProvider = fj.a_2.b(new SwitchingProvider(self, 31));
+      this.reviewHandlerProvider = fj.a_2.b(new SwitchingProvider(self, 32));
+      this.locationServiceProvider = fj.a_2.b(new SwitchingProvider(self, 33));
+      this.locationPermissionHelperProvider = fj.a_2.b(new SwitchingProvider(self, 34));
+      this.autocompleteStringProvider = fj.a_2.b(new SwitchingProvider(self, 35));
+      this.loyaltyRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 36));
+      this.waitlistStateProvider = fj.a_2.b(new SwitchingProvider(self, 37));
+      this.restaurantRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 38));
+      this.favoriteOrderManagerProvider = fj.a_2.b(new SwitchingProvider(self, 39));
+      this.menuManagerProvider = fj.a_2.b(new SwitchingProvider(self, 40));
+      this.remoteEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 43));
+      this.remoteServiceProvider = fj.a_2.b(new SwitchingProvider(self, 42));
+      this.remoteDataSourceProvider = fj.a_2.b(new SwitchingProvider(self, 41));
+      this.basketManagerProvider = fj.a_2.b(new SwitchingProvider(self, 44));
+      this.paymentBaseUrlProvider = fj.a_2.b(new SwitchingProvider(self, 46));
+      this.paymentClientConfigProvider = fj.a_2.b(new SwitchingProvider(self, 48));
+      this.paymentClientProvider = fj.a_2.b(new SwitchingProvider(self, 47));
+      this.orderSubmitServiceProvider = fj.a_2.b(new SwitchingProvider(self, 45));
+      this.errorMapperProvider = fj.a_2.b(new SwitchingProvider(self, 49));
+    }
+
+    private void initializeProvidersC(RepositoriesFactory coreModuleParam,
+        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
+        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        ClientModule preferencesModuleParam, OloModule networkModuleParam,
+        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+      this.drabeLioSdkProvider = fj.a_2.b(new SwitchingProvider(self, 50));
+      this.storeRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 51));
+      this.scheduleProviderProvider = fj.a_2.b(new SwitchingProvider(self, 52));
+      this.favoritesEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 55));
+      this.favoritesServiceProvider = fj.a_2.b(new SwitchingProvider(self, 54));
+      this.favoriteRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 53));
+      this.waitlistSettingsProvider = fj.a_2.b(new SwitchingProvider(self, 56));
+      this.storeHoursRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 57));
+      this.elsaTorConfigProvider = fj.a_2.b(new SwitchingProvider(self, 58));
+      this.storeManagerProvider = fj.a_2.b(new SwitchingProvider(self, 59));
+      this.remoteConfigProvider = fj.a_2.b(new SwitchingProvider(self, 60));
+    }
+
+    @Override
+    public void injectDrabeLioApplication(DrabeLioApplication arg0) {
+      // Injection reads several provider fields. The constructor has already assigned all of them
+      // by the time this method can be called on the instance.
+      injectApplication(arg0);
+    }
+
+    @Override
+    public aj.b_2 c() {
+      return new ActivityRetainedCBuilder(self);
+    }
+
+    /**
+     * Always returns an empty set.
+     */
+    @Override
+    public Set<Boolean> a() {
+      return ImmutableSet.of();
+    }
+
+    private DrabeLioApplication injectApplication(DrabeLioApplication add) {
+      // The service registry is requested first, which resolves most of the auth and storage
+      // providers. The HTTP client injected below is the authenticated client (4), not the base
+      // client (5).
+      DrabeLioApplicationInjector.injectServiceRegistry(add, (ServiceRegistry) serviceRegistryProvider.get());
+      DrabeLioApplicationInjector.injectUserRepository(add, (UserRepository) userRepositoryProvider.get());
+      DrabeLioApplicationInjector.injectStoreCache(add, (StoreCache) storeCacheProvider.get());
+      DrabeLioApplicationInjector.injectAddressRepository(add, (AddressRepository) addressRepositoryProvider.get());
+      DrabeLioApplicationInjector.injectPreferencesRepository(add, (PreferencesRepository) preferencesRepositoryProvider.get());
+      DrabeLioApplicationInjector.injectHttpClient(add, (d0_2) authenticatedClientProvider.get());
+      DrabeLioApplicationInjector.injectOloTokenStorage(add, (OloTokenStorage) oloTokenStorageProvider.get());
+      DrabeLioApplicationInjector.injectConfigStore(add, (ConfigStore) configStoreProvider.get());
+      return add;
+    }
+
+    /**
+     * This is a method rather than a provider field, so it is evaluated afresh on every call. It
+     * reads elsaTorConfigProvider and calls provideBuilderFactory each time.
+     */
+    ElsaTorApi provideElsaTorApi() {
+      return ElsaTorApiProvider.provideElsaTorApi(provideBuilderFactory(), (ElsaTorConfig) elsaTorConfigProvider.get());
+    }
+
+    /**
+     * Called once per provideElsaTorApi call. It takes the router module, the appModule value
+     * and the authenticated client (4).
+     */
+    d0_2.a_2 provideBuilderFactory() {
+      return HttpClientBuilderProvider.provideHttpClientBuilder(routerModule, dj.b_2.a(appModule), (d0_2) authenticatedClientProvider.get());
+    }
+
+    /**
+     * Evaluated on every call. Each CheckoutViewModel (view-model case 5) triggers it once,
+     * reading the order submit service (45) and the error mapper (49).
+     */
+    PaymentOrderService providePaymentOrderService() {
+      return PaymentOrderServiceProvider.providePaymentOrderService(networkModule, (OrderSubmitService) orderSubmitServiceProvider.get(), (ErrorMapper) errorMapperProvider.get());
+    }
+
+    /**
+     * Evaluated on every call. A single PromoViewModel (view-model case 15) runs the chain
+     * repository → API → builder factory once, and reads elsaTorConfigProvider twice along
+     * the way: once here and once inside provideElsaTorApi.
+     */
+    ElsaTorRepository provideElsaTorRepository() {
+      return DayPartPromoRepositoryProvider.provideElsaTorRepository(elsaTorRepositoryFactory, provideElsaTorApi(), (ElsaTorConfig) elsaTorConfigProvider.get());
+    }
+
+    /**
+     * One class serves all 61 app-level bindings. The id chosen at construction selects the switch
+     * case that get() runs.
+     */
+    private static final class SwitchingProvider implements fj.f_2 {
+      private final AppComponentImpl component;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl component, int id) {
+        this.component = component;
+        this.id = id;
+      }
+
+      /**
+       * Every case reads the providers it needs through the component's fields at the moment get()
+       * runs, not when the SwitchingProvider is built. So all 61 fields (ids 0 to 60) must be
+       * assigned before the first get(); the constructor assigns them all before it returns. Ids
+       * follow the dependency tree depth first from the service registry. For example, case 0
+       * pulls 1, which pulls 2, then 3, then 4, which in turn needs 5, 6, 7 and 10. A new case
+       * must not read a provider that leads back to itself.
+       */
+      @Override
+      public Object get() {
+        switch (id) {
+          case 0:
+          // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
+          // get() here resolves most of the auth and storage graph below it.
+          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BasketRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccountRepository) component.accountRepositoryProvider.get(), (OffersRepository) component.offersRepositoryProvider.get(), (RecentOrdersRepository) component.recentOrdersRepositoryProvider.get());
+
+          case 1:
+          // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
+          // it must satisfy that type for all five.
+          return UserStoreRepositoryProvider.provideUserStoreRepository(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
+
+          case 2:
+          // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
+          // network error mapper (13), which is why those four are assigned before it in
+          // initializeProvidersA.
+          return AuthManagerProvider.provideAuthManager(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthSettings) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+
+          case 3:
+          // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
+          // field holds it.
+          return AuthApiProvider.provideAuthApi(component.getCacheModule(), (d0_2) component.authenticatedClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+
+          case 4:
+          // The authenticated client combines the base client (5), token storage (6), token
+          // refresher (7) and user agent (10). The auth API (3), waitlist service (18), remote
+          // service (42), favorites service (54) and the application's HTTP client all receive
+          // this client.
+          return AuthenticatedClientProvider.provideAuthenticatedClient(component.getPreferencesModule(), (d0_2) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
+
+          case 5:
+          return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()));
+
+          case 6:
+          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+
+          case 7:
+          // Token storage (6) is shared between the refresher and the authenticated client (4), so
+          // both read through the same provider field.
+          return TokenRefresherProvider.provideTokenRefresher(component.getPreferencesModule(), (RefreshApi) component.refreshApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get());
+
+          case 8:
+          // Cases 3 and 8 use the same base URL (11) and the same inline Gson call. They differ
+          // only in the client: 3 takes the authenticated client, 8 takes the refresh client.
+          return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (d0_2) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+
+          case 9:
+          return RefreshClientProvider.provideRefreshClient(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()), (d0_2) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
+
+          case 10:
+          return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()));
+
+          case 11:
+          return BaseUrlProvider.provideBaseUrl(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+
+          case 12:
+          return AuthSettingsProvider.provideAuthSettings(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+
+          case 13:
+          return NetworkErrorMapperProvider.provideNetworkErrorMapper(component.getStorageModule(), dj.b_2.a(component.getAppModule()));
+
+          case 14:
+          return StoreCacheProvider.provideStoreCache(component.getStorageModule());
+
+          case 15:
+          return AddressRepositoryProvider.provideAddressRepository(component.getStorageModule());
+
+          case 16:
+          return BasketRepositoryProvider.provideBasketRepository(component.getStorageModule());
+
+          case 17:
+          return WaitlistRepositoryProvider.provideWaitlistRepository(component.getStorageModule(), (WaitlistService) component.waitlistServiceProvider.get());
+
+          case 18:
+          // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
+          // (20). The waitlist repository (17) is built on top of it.
+          return WaitlistServiceProvider.provideWaitlistService(component.getStorageModule(), (d0_2) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 19:
+          return WaitlistEndpointProvider.provideWaitlistEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+
+          // Case 20 is the only case in this switch that constructs its value with new instead of
+          // a provide method. Readers cast the result to PreferencesRepository, so AppPreferences
+          // must remain assignable to it.
+          case 20:
+          return new AppPreferences(dj.b_2.a(component.getAppModule()));
+
+          case 21:
+          return AccountRepositoryProvider.provideAccountRepository(component.getStorageModule());
+
+          case 22:
+          return OffersRepositoryProvider.provideOffersRepository(component.getStorageModule());
+
+          case 23:
+          return RecentOrdersRepositoryProvider.provideRecentOrdersRepository(component.getStorageModule());
+
+          case 24:
+          return UserRepositoryProvider.provideUserRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+
+          case 25:
+          return OloTokenStorageProvider.provideOloTokenStorage(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+
+          case 26:
+          return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), dj.b_2.a(component.getAppModule()));
+
+          case 27:
+          return EventLoggerProvider.provideEventLogger(component.getStorageModule());
+
+          case 28:
+          return ForcedUpdateStringProvider.provideForcedUpdateString(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+
+          case 29:
+          // The auth repository reads the payment methods service (30), which is why 30 is
+          // assigned before 29 in initializeProvidersB.
+          return AuthRepositoryProvider.provideAuthRepository(component.getSessionModule(), (PaymentMethodsService) component.paymentMethodsServiceProvider.get());
+
+          case 30:
+          return PaymentMethodsServiceProvider.providePaymentMethodsService(component.getSessionModule());
+
+          case 31:
+          return FeedbackHandlerProvider.provideFeedbackHandler(component.getStorageModule());
+
+          case 32:
+          return ReviewHandlerProvider.provideReviewHandler(component.getStorageModule());
+
+          case 33:
+          return LocationServiceProvider.provideLocationService(component.getNavigationModule());
+
+          case 34:
+          return LocationPermissionHelperProvider.provideLocationPermissionHelper(component.getNavigationModule());
+
+          case 35:
+          return AutocompleteStringProvider.provideAutocompleteString(component.getRouterModule());
+
+          case 36:
+          return LoyaltyRepositoryProvider.provideLoyaltyRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+
+          case 37:
+          return WaitlistStateProvider.provideWaitlistState(component.getStorageModule());
+
+          case 38:
+          return RestaurantRepositoryProvider.provideRestaurantRepository(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
+
+          case 39:
+          return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getStorageModule());
+
+          case 40:
+          return MenuManagerProvider.provideMenuManager(component.getStorageModule());
+
+          case 41:
+          // Chain 41 → 42 → 43. The remote data source needs the remote service, which needs the
+          // remote endpoint plus provider 4 and preferences (20).
+          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (RemoteService) component.remoteServiceProvider.get());
+
+          case 42:
+          return RemoteServiceProvider.provideRemoteService(component.getStorageModule(), (d0_2) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 43:
+          return RemoteEndpointProvider.provideRemoteEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+
+          case 44:
+          return BasketManagerProvider.provideBasketManager(component.getStorageModule());
+
+          case 45:
+          // Order submission uses its own payment client (47) and payment base URL (46), not the
+          // authenticated client (4). The payment client is in turn built from the appModule value
+          // and the payment config string (48).
+          return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (d0_2) component.paymentClientProvider.get());
+
+          case 46:
+          return PaymentBaseUrlProvider.providePaymentBaseUrl(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+
+          case 47:
+          return PaymentClientProvider.providePaymentClient(component.getNetworkModule(), dj.b_2.a(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
+
+          case 48:
+          return PaymentClientConfigProvider.providePaymentClientConfig(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+
+          case 49:
+          return ErrorMapperProvider.provideErrorMapper(component.getNetworkModule(), GsonProvider.provideGson(component.getCacheModule()));
+
+          case 50:
+          return DrabeLioSdkProvider.provideDrabeLioSdk(component.getStorageModule());
+
+          case 51:
+          return StoreRepositoryProvider.provideStoreRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+
+          case 52:
+          return ScheduleProviderFactory.provideScheduleProvider(component.getStorageModule());
+
+          case 53:
+          // Chain 53 → 54 → 55, assigned 55, 54, 53 in initializeProvidersC so that each comes
+          // after what it reads.
+          return FavoriteRepositoryProvider.provideFavoriteRepository(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
+
+          case 54:
+          return FavoritesServiceProvider.provideFavoritesService(component.getStorageModule(), dj.b_2.a(component.getAppModule()), (d0_2) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
+
+          case 55:
+          return FavoritesEndpointProvider.provideFavoritesEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+
+          case 56:
+          return WaitlistSettingsProvider.provideWaitlistSettings(component.getRouterModule());
+
+          case 57:
+          return StoreHoursRepositoryProvider.provideStoreHoursRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+
+          case 58:
+          // The day-part promo config is derived from the same base URL (11) as the auth,
+          // waitlist, remote and favorites endpoints.
+          return ElsaTorConfigProvider.provideElsaTorConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
+
+          case 59:
+          return StoreManagerProvider.provideStoreManager(component.getStorageModule());
+
+          case 60:
+          // The remote config source is built inline on each run of case 60 and is not kept in a
+          // field.
+          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), RemoteConfigSourceProvider.provideRemoteConfigSource(component.getStorageModule()));
+
+          // Reached only when an id has no case. Ids 0 to 60 are all assigned in the initializers,
+          // so a new provider needs both a case and an assignment with the same number.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Created per ActivityRetainedCBuilder.build(). It holds one scopeProvider and creates activity
+   * builders that all share this instance.
+   */
+  private static final class ActivityRetainedCImpl extends PartialComponentBase {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl self = this;
+
+    fj.f_2 scopeProvider;
+
+    ActivityRetainedCImpl(AppComponentImpl component, cj.g_2 module) {
+      this.component = component;
+
+      initialize(module);
+    }
+
+    private void initialize(final cj.g_2 module) {
+      // The nested switch has a single case (0), so this is the only id that may be used with it.
+      this.scopeProvider = fj.a_2.b(new SwitchingProvider(component, self, 0));
+    }
+
+    @Override
+    public aj.a_2 a() {
+      return new ActivityCBuilder(component, self);
+    }
+
+    @Override
+    public wi.a_2 b() {
+      // Each call reads scopeProvider, the field set in initialize(); the result is cast to
+      // wi.a_2.
+      return (wi.a_2) scopeProvider.get();
+    }
+
+    private static final class SwitchingProvider implements fj.f_2 {
+      private final AppComponentImpl component;
+
+      private final ActivityRetainedCImpl self;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl component, ActivityRetainedCImpl self, int id) {
+        this.component = component;
+        this.self = self;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        switch (id) {
+          case 0:
+          return cj.c_2.a();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Injects activities with values read from the app component's providers. Its view-model
+   * builders share the retained component it was created with.
+   */
+  private static final class ActivityCImpl extends AppComponentBase {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private final ActivityCImpl self = this;
+
+    ActivityCImpl(AppComponentImpl component,
+        ActivityRetainedCImpl activityRetained, Activity activityParam) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+
+    }
+
+    @Override
+    public aj.c_2 n() {
+      return new FragmentCBuilder(component, activityRetained, self);
+    }
+
+    @Override
+    public bj.a_2.c_2 a() {
+      // Each call builds a new key map and a new ViewModelCBuilder that shares this activity's
+      // retained component. Fragments reach this same method through FragmentCImpl.a().
+      return bj.b_2.a(activityInjectorMap(), new ViewModelCBuilder(component, activityRetained));
+    }
+
+    @Override
+    public void injectAddFavoriteOrderActivity(AddFavoriteOrderActivity arg0) {
+    }
+
+    @Override
+    public void injectAddCreditCardActivity(AddCreditCardActivity arg0) {
+      injectAddCreditCard(arg0);
+    }
+
+    @Override
+    public void injectForcedUpdateActivity(ForcedUpdateActivity arg0) {
+      injectForcedUpdate(arg0);
+    }
+
+    @Override
+    public void injectAddGiftCardActivity(AddGiftCardActivity arg0) {
+      injectAddGiftCard(arg0);
+    }
+
+    @Override
+    public void injectForgotPasswordActivity(ForgotPasswordActivity arg0) {
+      injectForgotPassword(arg0);
+    }
+
+    @Override
+    public void injectUpdatePasswordActivity(UpdatePasswordActivity arg0) {
+      injectUpdatePassword(arg0);
+    }
+
+    @Override
+    public void injectScreenResolutionActivity(ScreenResolutionActivity arg0) {
+    }
+
+    @Override
+    public void injectAppSignUpActivity(AppSignUpActivity arg0) {
+      injectAppSignUp(arg0);
+    }
+
+    @Override
+    public void injectSelectFavoriteStoreActivity(SelectFavoriteStoreActivity arg0) {
+      injectSelectFavoriteStore(arg0);
+    }
+
+    @Override
+    public void injectAppLogInActivity(AppLogInActivity arg0) {
+      injectAppLogIn(arg0);
+    }
+
+    @Override
+    public void injectOnBoardingActivity(OnBoardingActivity arg0) {
+      injectOnBoarding(arg0);
+    }
+
+    @Override
+    public void injectDashboardActivity(DashboardActivity arg0) {
+      injectDashboard(arg0);
+    }
+
+    // Keys of the view models that may be created for this activity.
+    public Map activityInjectorMap() {
+      // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so each
+      // key class may appear once. The expected size of 24 only presizes the builder; it is not a
+      // limit, but it should follow the entry count.
+      return fj.d_2.a(ImmutableMap.builderWithExpectedSize(24)
+          .put(CreditCardViewModelKey.key, CreditCardViewModelKeyProvider.provide())
+          .put(OrderViewModelKey.key, OrderViewModelKeyProvider.provide())
+          .put(AddGiftCardViewModelKey.key, AddGiftCardViewModelKeyProvider.provide())
+          .put(UserProfileViewModelKey.key, UserProfileViewModelKeyProvider.provide())
+          .put(OrderAddViewModelKey.key, OrderAddViewModelKeyProvider.provide())
+          .put(CheckoutViewModelKey.key, CheckoutViewModelKeyProvider.provide())
+          .put(WaitlistViewModelKey.key, WaitlistViewModelKeyProvider.provide())
+          .put(MenuViewModelKey.key, MenuViewModelKeyProvider.provide())
+          .put(DashboardViewModelKey.key, DashboardViewModelKeyProvider.provide())
+          .put(DeliveryViewModelKey.key, DeliveryViewModelKeyProvider.provide())
+          .put(FavoritesViewModelKey.key, FavoritesViewModelKeyProvider.provide())
+          .put(JoinWaitlistViewModelKey.key, JoinWaitlistViewModelKeyProvider.provide())
+          .put(StoreLocatorViewModelKey.key, StoreLocatorViewModelKeyProvider.provide())
+          .put(FeaturedCarouselViewModelKey.key, FeaturedCarouselViewModelKeyProvider.provide())
+          .put(AppSettingsViewModelKey.key, AppSettingsViewModelKeyProvider.provide())
+          .put(PromoViewModelKey.key, PromoViewModelKeyProvider.provide())
+          .put(CheckoutTimesViewModelKey.key, CheckoutTimesViewModelKeyProvider.provide())
+          .put(ProductModifierViewModelKey.key, ProductModifierViewModelKeyProvider.provide())
+          .put(MaintenanceViewModelKey.key, MaintenanceViewModelKeyProvider.provide())
+          .put(ForcedUpdateViewModelKey.key, ForcedUpdateViewModelKeyProvider.provide())
+          .put(DashboardOrderViewModelKey.key, DashboardOrderViewModelKeyProvider.provide())
+          .put(StoreDetailViewModelKey.key, StoreDetailViewModelKeyProvider.provide())
+          .put(DashboardWaitlistViewModelKey.key, DashboardWaitlistViewModelKeyProvider.provide())
+          .put(WalletViewModelKey.key, WalletViewModelKeyProvider.provide())
+          .build());
+    }
+
+    private DashboardActivity injectDashboard(DashboardActivity instance) {
+      DashboardInjection.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private AppLogInActivity injectAppLogIn(AppLogInActivity instance) {
+      LogInActivityInjector.injectLogInViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ForgotPasswordActivity injectForgotPassword(ForgotPasswordActivity instance) {
+      ForgotPasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ForcedUpdateActivity injectForcedUpdate(ForcedUpdateActivity instance) {
+      // The message is the forced update string from provider 28, which is derived from the router
+      // module and the appModule value.
+      ForcedUpdateUtils.setMessage(instance, (String) component.forcedUpdateStringProvider.get());
+      return instance;
+    }
+
+    private AddCreditCardActivity injectAddCreditCard(AddCreditCardActivity instance) {
+      AddCreditCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private AddGiftCardActivity injectAddGiftCard(AddGiftCardActivity instance) {
+      // AddGiftCardActivity is the only activity here given two values: the auth repository (29)
+      // and the event logger.
+      AddGiftCardInjector.injectAuthRepository(instance, (AuthRepository) component.authRepositoryProvider.get());
+      AddGiftCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private AppSignUpActivity injectAppSignUp(AppSignUpActivity instance) {
+      SignUpActivityInjector.injectSignUpViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      // Sign-up receives the store cache (14) alongside the event logger. The checkout sign-up
+      // fragment gets the same pair.
+      SignUpActivityInjector.injectSignUpRepository(instance, (StoreCache) component.storeCacheProvider.get());
+      return instance;
+    }
+
+    private OnBoardingActivity injectOnBoarding(OnBoardingActivity instance) {
+      OnBoardingInjections.setFactory(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
+      return instance;
+    }
+
+    private UpdatePasswordActivity injectUpdatePassword(UpdatePasswordActivity instance) {
+      UpdatePasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private SelectFavoriteStoreActivity injectSelectFavoriteStore(
+        SelectFavoriteStoreActivity instance) {
+      SelectFavoriteStoreInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects fragments with values read from the app component's providers. View-model lookups are
+   * forwarded to the parent activity component.
+   */
+  private static final class FragmentCImpl extends FeatureComponentBase {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private final ActivityCImpl activityC;
+
+    private final FragmentCImpl self = this;
+
+    FragmentCImpl(AppComponentImpl component,
+        ActivityRetainedCImpl activityRetained, ActivityCImpl activityC, Fragment fragmentParam) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+      this.activityC = activityC;
+
+    }
+
+    @Override
+    public bj.a_2.c_2 a() {
+      // Fragments have no view-model map of their own. They get the enclosing activity's keys and
+      // a builder tied to the same retained component.
+      return activityC.a();
+    }
+
+    @Override
+    public void injectCheckoutSignUpFragment(CheckoutSignUpFragment arg0) {
+      injectCheckoutSheet(arg0);
+    }
+
+    @Override
+    public void injectOrderTimeSelectionFragment(OrderTimeSelectionFragment arg0) {
+      injectPickupTimeSetter(arg0);
+    }
+
+    @Override
+    public void injectOffersWalletFragment(OffersWalletFragment arg0) {
+    }
+
+    @Override
+    public void injectPDPMiddleFragment(PDPMiddleFragment arg0) {
+    }
+
+    @Override
+    public void injectAlleVexFragment(AlleVexFragment arg0) {
+      injectFilterSheet(arg0);
+    }
+
+    @Override
+    public void injectOnBoardingSecondPageFragment(OnBoardingSecondPageFragment arg0) {
+      injectOptionSheet(arg0);
+    }
+
+    @Override
+    public void injectProductListFragment(ProductListFragment arg0) {
+      injectProductList(arg0);
+    }
+
+    @Override
+    public void injectSelectFavoriteStoreFragment(SelectFavoriteStoreFragment arg0) {
+      injectSelectFavoriteStore(arg0);
+    }
+
+    @Override
+    public void injectLocationSearchDialogFragment(LocationSearchDialogFragment arg0) {
+      injectStoreSelectorSheet(arg0);
+    }
+
+    @Override
+    public void injectStartOrderTimeSelectionFragment(StartOrderTimeSelectionFragment arg0) {
+      injectStartOrderTimeSelection(arg0);
+    }
+
+    @Override
+    public void injectLocationSearchFragment(LocationSearchFragment arg0) {
+      injectStoreListSheet(arg0);
+    }
+
+    @Override
+    public void injectCrossSellDialogFragment(CrossSellDialogFragment arg0) {
+      injectMenuItemView(arg0);
+    }
+
+    @Override
+    public void injectDashboardStartOrderFragment(DashboardStartOrderFragment arg0) {
+      injectDashboardStartOrder(arg0);
+    }
+
+    @Override
+    public void injectOrderDetailFragment(OrderDetailFragment arg0) {
+      injectOrderDetail(arg0);
+    }
+
+    @Override
+    public void injectDashboardHomeFragment(DashboardHomeFragment arg0) {
+      injectDashboardHome(arg0);
+    }
+
+    @Override
+    public void injectWaitlistSuccessFragment(WaitlistSuccessFragment arg0) {
+      injectWaitlistSuccess(arg0);
+    }
+
+    @Override
+    public void injectAddOfferFragment(AddOfferFragment arg0) {
+    }
+
+    @Override
+    public void injectManagePaymentMethodsFragment(ManagePaymentMethodsFragment arg0) {
+      injectManagePaymentMethods(arg0);
+    }
+
+    @Override
+    public void injectChangeStoreFragment(ChangeStoreFragment arg0) {
+      injectChangeStore(arg0);
+    }
+
+    @Override
+    public void injectAppProfileFragment(AppProfileFragment arg0) {
+      injectProfileFragment(arg0);
+    }
+
+    @Override
+    public void injectRecentOrdersFragment(RecentOrdersFragment arg0) {
+      injectOrderSheet(arg0);
+    }
+
+    @Override
+    public void injectSearchPageFragment(SearchPageFragment arg0) {
+      injectLocationSearchPage(arg0);
+    }
+
+    @Override
+    public void injectPDPStartFragment(PDPStartFragment arg0) {
+    }
+
+    @Override
+    public void injectDeliveryAddressSearchFragment(DeliveryAddressSearchFragment arg0) {
+      injectDeliveryAddressSearch(arg0);
+    }
+
+    @Override
+    public void injectAutocompleteFragment(AutocompleteFragment arg0) {
+      injectSearchFragment(arg0);
+    }
+
+    @Override
+    public void injectCheckoutFragment(CheckoutFragment arg0) {
+      injectCheckout(arg0);
+    }
+
+    @Override
+    public void injectOnBoardingFirstPageFragment(OnBoardingFirstPageFragment arg0) {
+      injectFirstPage(arg0);
+    }
+
+    @Override
+    public void injectBasketFragment(BasketFragment arg0) {
+      injectBasket(arg0);
+    }
+
+    @Override
+    public void injectAppReviewDialog(AppReviewDialog arg0) {
+      injectMapView(arg0);
+    }
+
+    @Override
+    public void injectFavoriteViewAllFragment(FavoriteViewAllFragment arg0) {
+    }
+
+    @Override
+    public void injectElvetroVehicleModalFragment(ElvetroVehicleModalFragment arg0) {
+    }
+
+    @Override
+    public void injectCheckoutSuccessFragment(CheckoutSuccessFragment arg0) {
+      injectCheckoutSuccess(arg0);
+    }
+
+    @Override
+    public void injectAppSettingsFragment(AppSettingsFragment arg0) {
+      injectSettingsFragment(arg0);
+    }
+
+    @Override
+    public void injectMenuFragment(MenuFragment arg0) {
+      injectProductSheet(arg0);
+    }
+
+    @Override
+    public void injectNegativeFeedbackDialog(NegativeFeedbackDialog arg0) {
+      injectMapFragment(arg0);
+    }
+
+    @Override
+    public void injectFavoritesFragment(FavoritesFragment arg0) {
+    }
+
+    @Override
+    public void injectJoinWaitlistFragment(JoinWaitlistFragment arg0) {
+      injectJoinWaitlist(arg0);
+    }
+
+    @Override
+    public void injectPDPNestedOptionsFragment(PDPNestedOptionsFragment arg0) {
+    }
+
+    @Override
+    public void injectMainMenuFragment(MainMenuFragment arg0) {
+      injectMainMenu(arg0);
+    }
+
+    @Override
+    public void injectConfirmWaitlistTimeFragment(ConfirmWaitlistTimeFragment arg0) {
+    }
+
+    @Override
+    public void injectPDPReviewFragment(PDPReviewFragment arg0) {
+    }
+
+    @Override
+    public void injectOnBoardingLocationFragment(OnBoardingLocationFragment arg0) {
+      injectSummarySheet(arg0);
+    }
+
+    @Override
+    public void injectStoreDetailFragment(StoreDetailFragment arg0) {
+      injectStoreDetail(arg0);
+    }
+
+    @Override
+    public void injectManageAddressesFragment(ManageAddressesFragment arg0) {
+    }
+
+    @Override
+    public void injectDashboardStoreSearchFragment(DashboardStoreSearchFragment arg0) {
+      injectDashboardStoreSearch(arg0);
+    }
+
+    private CheckoutSignUpFragment injectCheckoutSheet(CheckoutSignUpFragment instance) {
+      CheckoutSignUpInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutSignUpInjector.injectStoreCache(instance, (StoreCache) component.storeCacheProvider.get());
+      return instance;
+    }
+
+    private OrderTimeSelectionFragment injectPickupTimeSetter(OrderTimeSelectionFragment instance) {
+      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private AlleVexFragment injectFilterSheet(AlleVexFragment instance) {
+      FragmentMemberInjector.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private OnBoardingSecondPageFragment injectOptionSheet(OnBoardingSecondPageFragment instance) {
+      SecondPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ProductListFragment injectProductList(ProductListFragment instance) {
+      ProductListPresenterInjector.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private SelectFavoriteStoreFragment injectSelectFavoriteStore(
+        SelectFavoriteStoreFragment instance) {
+      // Five screens receive this same four-value set through InjectionSetters: location service,
+      // permission helper, event logger and config store. Keep the five in step when the set
+      // changes.
+      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      return instance;
+    }
+
+    private LocationSearchDialogFragment injectStoreSelectorSheet(
+        LocationSearchDialogFragment instance) {
+      ProviderSetters.setProvider(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
+      return instance;
+    }
+
+    private StartOrderTimeSelectionFragment injectStartOrderTimeSelection(
+        StartOrderTimeSelectionFragment instance) {
+      // Both time-selection fragments use FragmentFactories.setFactory with the event logger.
+      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
+      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      return instance;
+    }
+
+    private CrossSellDialogFragment injectMenuItemView(CrossSellDialogFragment instance) {
+      MenuHeaderBinder.bindHeader(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private DashboardStartOrderFragment injectDashboardStartOrder(
+        DashboardStartOrderFragment instance) {
+      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      return instance;
+    }
+
+    private OrderDetailFragment injectOrderDetail(OrderDetailFragment instance) {
+      OrderDetailFactoryInjector.setDetailFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private DashboardHomeFragment injectDashboardHome(DashboardHomeFragment instance) {
+      DashboardHomeInjector.setFragmentDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private WaitlistSuccessFragment injectWaitlistSuccess(WaitlistSuccessFragment instance) {
+      // Waitlist success reads three providers: loyalty (36), waitlist state (37) and the event
+      // logger.
+      WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ManagePaymentMethodsFragment injectManagePaymentMethods(
+        ManagePaymentMethodsFragment instance) {
+      PaymentMethodsPresenterSetter.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
+      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      return instance;
+    }
+
+    private AppProfileFragment injectProfileFragment(AppProfileFragment instance) {
+      AppProfileInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private RecentOrdersFragment injectOrderSheet(RecentOrdersFragment instance) {
+      FragmentFactoryInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private SearchPageFragment injectLocationSearchPage(SearchPageFragment instance) {
+      PageFieldInjector.injectDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private DeliveryAddressSearchFragment injectDeliveryAddressSearch(
+        DeliveryAddressSearchFragment instance) {
+      // Delivery address search receives only the permission helper, not the location service that
+      // the store search screens get.
+      DeliveryAddressInjection.injectDependency(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      return instance;
+    }
+
+    private AutocompleteFragment injectSearchFragment(AutocompleteFragment instance) {
+      // The autocomplete string comes from provider 35, which is derived from the router module
+      // alone.
+      AutocompleteInjector.injectAutocompleteString(instance, (String) component.autocompleteStringProvider.get());
+      return instance;
+    }
+
+    private CheckoutFragment injectCheckout(CheckoutFragment instance) {
+      CheckoutFragmentInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private BasketFragment injectBasket(BasketFragment instance) {
+      BasketFragmentInjector.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      // The basket fragment receives the user repository (24) in addition to the event logger.
+      BasketFragmentInjector.injectPresenter(instance, (UserRepository) component.userRepositoryProvider.get());
+      return instance;
+    }
+
+    private AppReviewDialog injectMapView(AppReviewDialog instance) {
+      // The review dialog receives the user repository (24), the review handler (32) and the event
+      // logger.
+      ViewModelInjectors.setUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
+      ViewModelInjectors.setReviewHandler(instance, (ReviewHandler) component.reviewHandlerProvider.get());
+      ViewModelInjectors.setEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private CheckoutSuccessFragment injectCheckoutSuccess(
+        CheckoutSuccessFragment instance) {
+      CheckoutSuccessFragmentInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private AppSettingsFragment injectSettingsFragment(AppSettingsFragment instance) {
+      AppSettingsInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private MenuFragment injectProductSheet(MenuFragment instance) {
+      MenuDetailBinder.bindDetail(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private NegativeFeedbackDialog injectMapFragment(NegativeFeedbackDialog instance) {
+      // The negative feedback dialog receives only the feedback handler (31).
+      FragmentFactoryInjection.setFactory(instance, (FeedbackHandler) component.feedbackHandlerProvider.get());
+      return instance;
+    }
+
+    private JoinWaitlistFragment injectJoinWaitlist(JoinWaitlistFragment instance) {
+      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private MainMenuFragment injectMainMenu(MainMenuFragment instance) {
+      MenuFragmentBinder.bindFragmentState(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private OnBoardingLocationFragment injectSummarySheet(OnBoardingLocationFragment instance) {
+      LocationPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private StoreDetailFragment injectStoreDetail(StoreDetailFragment instance) {
+      StoreDetailInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private OnBoardingFirstPageFragment injectFirstPage(OnBoardingFirstPageFragment instance) {
+      FirstPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      return instance;
+    }
+
+    private DashboardStoreSearchFragment injectDashboardStoreSearch(
+        DashboardStoreSearchFragment instance) {
+      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds 24 view-model providers, with ids 0 to 23 in the same order as both key maps.
+   */
+  private static final class ViewModelCImpl extends ModuleComponentBase {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedCImpl activityRetained;
+
+    private final ViewModelCImpl self = this;
+
+    fj.f_2 creditCardViewModelProvider;
+
+    fj.f_2 orderViewModelProvider;
+
+    fj.f_2 addGiftCardViewModelProvider;
+
+    fj.f_2 userProfileViewModelProvider;
+
+    fj.f_2 orderAddViewModelProvider;
+
+    fj.f_2 checkoutViewModelProvider;
+
+    fj.f_2 waitlistViewModelProvider;
+
+    fj.f_2 menuViewModelProvider;
+
+    fj.f_2 dashboardViewModelProvider;
+
+    fj.f_2 deliveryViewModelProvider;
+
+    fj.f_2 favoritesViewModelProvider;
+
+    fj.f_2 joinWaitlistViewModelProvider;
+
+    fj.f_2 storeLocatorViewModelProvider;
+
+    fj.f_2 mellaZoViewModelProvider;
+
+    fj.f_2 appSettingsViewModelProvider;
+
+    fj.f_2 promoViewModelProvider;
+
+    fj.f_2 checkoutTimesViewModelProvider;
+
+    fj.f_2 productModifierViewModelProvider;
+
+    fj.f_2 maintenanceViewModelProvider;
+
+    fj.f_2 forcedUpdateViewModelProvider;
+
+    fj.f_2 dashboardOrderViewModelProvider;
+
+    fj.f_2 storeDetailViewModelProvider;
+
+    fj.f_2 dashboardWaitlistViewModelProvider;
+
+    fj.f_2 walletViewModelProvider;
+
+    ViewModelCImpl(AppComponentImpl component, ActivityRetainedCImpl activityRetained,
+        SavedStateHandle savedStateHandleParam, wi.c_2 scopeParam) {
+      this.component = component;
+      this.activityRetained = activityRetained;
+
+      initializeViewModels(savedStateHandleParam, scopeParam);
+    }
+
+    /**
+     * Unlike the app-level providers, these are stored as bare SwitchingProviders and are not
+     * passed through fj.a_2.b. Each get() on them reaches a case that calls new, so every request
+     * builds a fresh view model. Ids 0 to 23 match the order of both key maps.
+     */
+    private void initializeViewModels(final SavedStateHandle savedStateHandleParam,
+        final wi.c_2 scopeParam) {
+      this.creditCardViewModelProvider = new SwitchingProvider(component, activityRetained, self, 0);
+      this.orderViewModelProvider = new SwitchingProvider(component, activityRetained, self, 1);
+      this.addGiftCardViewModelProvider = new SwitchingProvider(component, activityRetained, self, 2);
+      this.userProfileViewModelProvider = new SwitchingProvider(component, activityRetained, self, 3);
+      this.orderAddViewModelProvider = new SwitchingProvider(component, activityRetained, self, 4);
+      this.checkoutViewModelProvider = new SwitchingProvider(component, activityRetained, self, 5);
+      this.waitlistViewModelProvider = new SwitchingProvider(component, activityRetained, self, 6);
+      this.menuViewModelProvider = new SwitchingProvider(component, activityRetained, self, 7);
+      this.dashboardViewModelProvider = new SwitchingProvider(component, activityRetained, self, 8);
+      this.deliveryViewModelProvider = new SwitchingProvider(component, activityRetained, self, 9);
+      this.favoritesViewModelProvider = new SwitchingProvider(component, activityRetained, self, 10);
+      this.joinWaitlistViewModelProvider = new SwitchingProvider(component, activityRetained, self, 11);
+      this.storeLocatorViewModelProvider = new SwitchingProvider(component, activityRetained, self, 12);
+      this.mellaZoViewModelProvider = new SwitchingProvider(component, activityRetained, self, 13);
+      this.appSettingsViewModelProvider = new SwitchingProvider(component, activityRetained, self, 14);
+      this.promoViewModelProvider = new SwitchingProvider(component, activityRetained, self, 15);
+      this.checkoutTimesViewModelProvider = new SwitchingProvider(component, activityRetained, self, 16);
+      this.productModifierViewModelProvider = new SwitchingProvider(component, activityRetained, self, 17);
+      this.maintenanceViewModelProvider = new SwitchingProvider(component, activityRetained, self, 18);
+      this.forcedUpdateViewModelProvider = new SwitchingProvider(component, activityRetained, self, 19);
+      this.dashboardOrderViewModelProvider = new SwitchingProvider(component, activityRetained, self, 20);
+      this.storeDetailViewModelProvider = new SwitchingProvider(component, activityRetained, self, 21);
+      this.dashboardWaitlistViewModelProvider = new SwitchingProvider(component, activityRetained, self, 22);
+      this.walletViewModelProvider = new SwitchingProvider(component, activityRetained, self, 23);
+    }
+
+    @Override
+    public Map a() {
+      // This map lists the same 24 view models in the same order as activityInjectorMap. Adding
+      // one takes a field, a line in initializeViewModels, a switch case here, and an entry in
+      // both maps. A key missing from either map leaves the two out of step.
+      return fj.d_2.a(ImmutableMap.builderWithExpectedSize(24)
+          .put(CreditCardViewModelBindsKey.key, creditCardViewModelProvider)
+          .put(OrderViewModelBindsKey.key, orderViewModelProvider)
+          .put(AddGiftCardViewModelBindsKey.key, addGiftCardViewModelProvider)
+          .put(UserProfileViewModelBindsKey.key, userProfileViewModelProvider)
+          .put(OrderAddViewModelBindsKey.key, orderAddViewModelProvider)
+          .put(CheckoutViewModelBindsKey.key, checkoutViewModelProvider)
+          .put(WaitlistViewModelBindsKey.key, waitlistViewModelProvider)
+          .put(MenuViewModelBindsKey.key, menuViewModelProvider)
+          .put(DashboardViewModelBindsKey.key, dashboardViewModelProvider)
+          .put(DeliveryViewModelBindsKey.key, deliveryViewModelProvider)
+          .put(FavoritesViewModelBindsKey.key, favoritesViewModelProvider)
+          .put(JoinWaitlistViewModelBindsKey.key, joinWaitlistViewModelProvider)
+          .put(StoreLocatorViewModelBindsKey.key, storeLocatorViewModelProvider)
+          .put(FeaturedCarouselViewModelBindsKey.key, mellaZoViewModelProvider)
+          .put(AppSettingsViewModelBindsKey.key, appSettingsViewModelProvider)
+          .put(PromoViewModelBindsKey.key, promoViewModelProvider)
+          .put(CheckoutTimesViewModelBindsKey.key, checkoutTimesViewModelProvider)
+          .put(ProductModifierViewModelBindsKey.key, productModifierViewModelProvider)
+          .put(MaintenanceViewModelBindsKey.key, maintenanceViewModelProvider)
+          .put(ForcedUpdateViewModelBindsKey.key, forcedUpdateViewModelProvider)
+          .put(DashboardOrderViewModelBindsKey.key, dashboardOrderViewModelProvider)
+          .put(StoreDetailViewModelBindsKey.key, storeDetailViewModelProvider)
+          .put(DashboardWaitlistViewModelBindsKey.key, dashboardWaitlistViewModelProvider)
+          .put(WalletViewModelBindsKey.key, walletViewModelProvider)
+          .build());
+    }
+
+    @Override
+    public Map b() {
+      // Always returns an empty map.
+      return ImmutableMap.of();
+    }
+
+    private static final class SwitchingProvider implements fj.f_2 {
+      private final AppComponentImpl component;
+
+      private final ActivityRetainedCImpl activityRetained;
+
+      private final ViewModelCImpl self;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl component, ActivityRetainedCImpl activityRetained,
+          ViewModelCImpl self, int id) {
+        this.component = component;
+        this.activityRetained = activityRetained;
+        this.self = self;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        switch (id) {
+          case 0:
+          return new CreditCardViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get());
+
+          case 1:
+          return new OrderViewModel((FavoriteOrderManager) component.favoriteOrderManagerProvider.get());
+
+          case 2:
+          return new AddGiftCardViewModel((AuthRepository) component.authRepositoryProvider.get());
+
+          case 3:
+          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+
+          case 4:
+          return new OrderAddViewModel((MenuManager) component.menuManagerProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
+
+          case 5:
+          // This is the only view model that takes a value built by a component method rather than
+          // read from a provider field, so each one gets its own payment order service.
+          return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
+
+          case 6:
+          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 7:
+          return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 8:
+          return new DashboardViewModel((UserRepository) component.userRepositoryProvider.get(), (FavoriteOrderManager) component.favoriteOrderManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
+
+          case 9:
+          // Delivery reads the store repository (51), the schedule provider (52) and the address
+          // repository (15).
+          return new DeliveryViewModel((StoreRepository) component.storeRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (AddressRepository) component.addressRepositoryProvider.get());
+
+          case 10:
+          return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 11:
+          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (WaitlistSettings) component.waitlistSettingsProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+
+          case 12:
+          // The store locator reads six providers, the most of any view model here: store (51),
+          // store hours (57), schedule (52), user (24), event logger and preferences.
+          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+
+          case 13:
+          return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
+
+          case 14:
+          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+
+          case 15:
+          // Each PromoViewModel triggers the full day-part promo repository chain once through the
+          // component methods.
+          return new PromoViewModel(component.provideElsaTorRepository(), (UserRepository) component.userRepositoryProvider.get());
+
+          case 16:
+          return new CheckoutTimesViewModel((StoreManager) component.storeManagerProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (BasketManager) component.basketManagerProvider.get());
+
+          case 17:
+          return new ProductModifierViewModel((MenuManager) component.menuManagerProvider.get());
+
+          case 18:
+          // Maintenance and forced update (case 19) read the same two providers: preferences (20)
+          // and remote config (60).
+          return new MaintenanceViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
+
+          case 19:
+          return new ForcedUpdateViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
+
+          case 20:
+          return new DashboardOrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
+
+          case 21:
+          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+
+          case 22:
+          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+
+          case 23:
+          return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
+
+          // Reached only when an id has no case. Ids 0 to 23 are all assigned in
+          // initializeViewModels.
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,421 @@
+package com.seltatix.apps.stock.views.dashboard
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.app.p_2
+import androidx.core.graphics.d_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.snackbar.Snackbar
+import com.mparticle.MParticle
+import com.mparticle.identity.IdentityApiRequest
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.auth.AppLogInActivity
+import com.seltatix.apps.stock.views.auth.AppSignUpActivity
+import com.seltatix.apps.stock.views.resolver.ForcedUpdateActivity
+import com.seltatix.apps.stock.widgets.AppDrawerMenuView
+import account.AddPaymentMethodOutcome
+import app.analytics.AnalyticsEvents
+import app.analytics.MParticleEventLogger
+import app.data.BasketManager
+import app.order.cancel.CancelOrderPrompt
+import app.order.cancel.CancelOrderView
+import app.order.cancel.SessionTracker
+import app.carousel.Resettable
+import app.dashboard2.DashboardConfig
+import app.dashboard2.DashboardView
+import app.databinding2.ActivityDashboardBinding
+import dialogs.DialogFragmentHelper
+import extensions.setVisible
+import g1.j0_2
+import helpers.MessageDisplay
+import helpers.SocialLinks
+import home.DashboardViewModel
+import app.dashboard3.MenuItem2
+import app.dashboard3.OrderViewModel
+import app.dashboard3.TimeSelectionError
+import kotlinx.coroutines.launch
+import app.dialogs2.LoadingDialog
+import logging.Logger
+import app.config.MaintenanceViewModel
+import app.di.GlobalNavDirections
+import app.checkout.payment.OrderAddViewModel
+import app.auth2.AppScreen
+import app.checkout.order.BasketUtils
+import utils.getProductsWithoutSilverwareOrToGoBag
+import utils.openAccessibility
+import utils.openContactUs
+import utils.openGiftCards
+import utils.openInstagram
+import utils.openNutritionInformation
+import utils.openPrivacyPolicy
+import utils.openTermsConditions
+import utils.openVipClub
+
+/**
+ * Hosts the navigation graph, bottom bar, toolbar and side drawer, and applies per-screen chrome
+ * through updateState2.
+ */
+class DashboardActivity: DashboardActivityBase(), DashboardView {
+
+  private lateinit var binding: ActivityDashboardBinding
+  lateinit var navController: j0_2
+  lateinit var mParticleAnalytics: MParticleEventLogger
+  private val sessionTracker = SessionTracker()
+  private lateinit var orderHostView: CancelOrderView
+
+  private val orderViewModel by viewModels<OrderAddViewModel>()
+  private val userViewModel by viewModels<DashboardViewModel>()
+  private val menuViewModel by viewModels<OrderViewModel>()
+  private val maintenanceViewModel by viewModels<MaintenanceViewModel>()
+
+  private inner class DrawerMenuListener: AppDrawerMenuView.AppDrawerMenuListener {
+    override fun onMenuItemSelected(navigationBarItem: MenuItem2) {
+      Logger.logger.log("DrawerItemClickListener::onMenuItemClick - $navigationBarItem")
+      closeDrawer()
+      AnalyticsEvents.logHeaderNavigationClick(navigationBarItem.name)
+      when (navigationBarItem) {
+        MenuItem2.EditProfile -> navController.I(GlobalNavDirections.navActionGlobalUserProfile())
+        MenuItem2.ManagePayments -> navController.I(GlobalNavDirections.navActionGlobalManagePaymentMethods())
+        MenuItem2.ManageAddresses -> navController.I(GlobalNavDirections.navActionGlobalManageAddress())
+        MenuItem2.SpecialOffers -> navController.I(GlobalNavDirections.navActionGlobalOpenWallet())
+        MenuItem2.SpecialOffersGuest -> navController.I(GlobalNavDirections.navActionGlobalOpenWallet())
+        MenuItem2.GiftCard -> openGiftCards(this@DashboardActivity)
+        MenuItem2.NutritionalInfo -> openNutritionInformation(this@DashboardActivity)
+        MenuItem2.ContactUs -> openContactUs(this@DashboardActivity)
+        MenuItem2.VipClub -> openVipClub(this@DashboardActivity)
+        MenuItem2.CloseMenu -> closeDrawer()
+        MenuItem2.Settings -> navController.I(GlobalNavDirections.navActionGlobalSettings())
+        MenuItem2.Facebook -> openFacebookPage()
+        MenuItem2.Twitter -> openTwitterPage()
+        MenuItem2.Instagram -> openInstagram(this@DashboardActivity)
+        MenuItem2.LogIn -> {
+          closeDrawer()
+          AppLogInActivity.start(this@DashboardActivity, AppScreen.DASHBOARD)
+        }
+        MenuItem2.SignUp -> {
+          closeDrawer()
+          AppSignUpActivity.start(this@DashboardActivity, AppScreen.DASHBOARD)
+        }
+        MenuItem2.SignOut -> showLogOutDialog()
+        MenuItem2.Accessibility -> openAccessibility(this@DashboardActivity)
+        MenuItem2.PrivacyPolicy -> openPrivacyPolicy(this@DashboardActivity)
+        MenuItem2.TermsOfUse -> openTermsConditions(this@DashboardActivity)
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = ActivityDashboardBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+
+    navController = g1.b_2.a(this, R.id.fragmentNavigationHost)
+
+    setupNavigation()
+
+    setupDrawer()
+    // A null user state throws here, so the view model must never emit null. setupDrawer has
+    // already applied any value present at that point.
+    userViewModel.userState.observe(this) { updateDrawerUser(it!!) }
+
+    menuViewModel.loadingLive.observe(this) { isLoading ->
+      if (isLoading) LoadingDialog.showFor(this, "")
+      else LoadingDialog.dismissCurrent()
+    }
+
+    // Only TimeSelectionError events show a dialog, and only when the error carries a message. The
+    // error is logged even when no dialog appears.
+    menuViewModel.eventsLive.observe(this) { event ->
+      val info = event.data as? TimeSelectionError
+      if (info != null) {
+        val message = info.error.message
+        if (message != null) {
+          run {
+            val title = resources.getString(R.string.generic_error)
+            val negative = resources.getString(R.string.generic_okay)
+            DialogFragmentHelper.dialogManager.show(
+              supportFragmentManager,
+              DialogFragmentHelper.DialogConfig(
+                title = title,
+                msg = message,
+                negativeText = negative,
+                cancelable = true
+              ),
+              DialogFragmentHelper.DialogOptions(
+                negativeAction = { it.dismiss() }
+              )
+            )
+          }
+        }
+        Logger.logger.logError(info.error, "OrderStarter error = $info")
+      }
+      else {
+        Logger.logger.log("OrderStarter event = ${event.data}")
+      }
+    }
+
+    // The badge is only touched while the cart button is visible. A count of 0 hides it, but its
+    // text is still set to "0".
+    orderViewModel.basketCountLive.observe(this) { count ->
+      if (binding.appToolbar.appToolbarCartActionButton.visibility == View.VISIBLE) {
+        binding.appToolbar.appToolbarCartProductsBadge.setVisible(count > 0)
+        binding.appToolbar.appToolbarCartProductsBadge.text = count.toString()
+      }
+    }
+
+    // Collection stops when the activity drops below STARTED and restarts on the next start, so
+    // the hamburger badge only updates while visible.
+    lifecycleScope.launch {
+      lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        launch {
+          userViewModel.walletState.collect { updateHamburgerBadge(it) }
+        }
+      }
+    }
+
+    // Must be assigned here, after navController, because onStart and onNewIntent use it and it is
+    // lateinit.
+    orderHostView = CancelOrderPrompt(this, navController, sessionTracker)
+
+    // Any maintenance info, including one delivered later, replaces the dashboard with the forced
+    // update screen and finishes this activity. A null value throws.
+    maintenanceViewModel.fetch()
+    maintenanceViewModel.maintenanceInfo.observe(this) { info ->
+      startActivity(ForcedUpdateActivity.createMaintenanceIntent(this, info!!))
+      finish()
+    }
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+
+    // Intents that are not app deep links are ignored here.
+    if (DashboardDeepLinks.isAppDeepLink(intent)) {
+      if (orderViewModel.hasBasket()) {
+        Logger.logger.log("onNewIntent() deeplink handled after order cancelation")
+        // With an open basket the link is acted on only if the user confirms cancellation. The
+        // basket is cleared before navController receives the intent.
+        orderHostView.showCancelConfirmation {
+          BasketManager.instance.clearBasket()
+          navController.L(R.id.nav_dashboard_home, false)
+          navController.w(intent)
+          Logger.logger.log("onNewIntent() deeplink handled after order cancelation")
+        }
+      }
+      else {
+        Logger.logger.log("onNewIntent() deeplink handled")
+        navController.w(intent)
+      }
+    }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Warn about a missing connection
+    if (!BasketUtils.isNetworkConnected(this))
+      Snackbar.h0(binding.snackbarContainer, getString(R.string.noInternetConnection), 0).V()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    // Tracking is paired with onStop, so the tracker only holds orderHostView while the activity
+    // is started.
+    sessionTracker.startTracking(orderHostView)
+  }
+
+  override fun onStop() {
+    super.onStop()
+    sessionTracker.stopTracking()
+  }
+
+  override fun onBackPressed() {
+    // When the tracker reports the press as handled, default back behaviour is skipped.
+    if (sessionTracker.handleBackPress()) return
+    super.onBackPressed()
+  }
+
+  private fun setupNavigation() {
+    navController.i { _, destination, _ ->
+      val navigationTarget = DashboardDeepLinks.navigationTargets[destination.o()]
+      val destinationId = navigationTarget ?: destination.o()
+      val dashboardNavItem = binding.dashboardBottomNavigationBar.menu.findItem(destinationId)
+      dashboardNavItem?.isChecked = true
+
+      val label = destination.q().toString()
+      AnalyticsEvents.logFooterNavClick(label)
+    }
+
+    l1.a_2.a(binding.dashboardBottomNavigationBar, navController)
+  }
+
+  private fun setupDrawer() {
+    setupToolbar2()
+    // The drawer is as wide as the screen, in pixels.
+    binding.drawerMenuView.layoutParams.width = resources.displayMetrics.widthPixels
+    binding.drawerMenuView.menuListener = DrawerMenuListener()
+
+    // Fills the drawer if a user is already known, before the observer in onCreate is registered.
+    userViewModel.userState.value?.let { user ->
+      binding.drawerMenuView.setUser(user)
+    }
+  }
+
+  private fun setupToolbar2() {
+    binding.appToolbar.toolbar.run {
+      setNavigationIcon(R.drawable.ic_hamburger)
+      setNavigationOnClickListener {
+        openMenu()
+        AnalyticsEvents.logHeaderNavigationShow()
+      }
+    }
+  }
+
+  private fun showLogOutDialog() {
+    MessageDisplay.showConfirmDialog(
+      this,
+      getString(R.string.log_out_confirmation_dialog_text),
+      getString(R.string.log_out_confirmation_dialog_title_text),
+      getString(R.string.log_out_confirmation_dialog_confirmation_button_text),
+      { _, _ ->
+        closeDrawer()
+        // Runs only on confirm: the drawer closes before the session is signed out. The mParticle
+        // logout is skipped when getInstance returns null.
+        p_2.c(this).b()
+        DrabeLioApplication.sessionComponent.userSession.signOut()
+        MParticle.getInstance()?.Identity()?.logout(IdentityApiRequest.withEmptyUser().build())
+        userViewModel.reloadPreferences()
+        Logger.logger.log("clearrrrrr viewed offers")
+      },
+      getString(R.string.log_out_confirmation_dialog_cancel_button_text),
+      { dialogInterface: DialogInterface, _ -> dialogInterface.dismiss() },
+      true
+    )
+    // Logged when the dialog is shown, whether or not the user confirms.
+    mParticleAnalytics.logScreen("Hamburger Nav", "Log Out")
+    AnalyticsEvents.logScreenView("Hamburger Nav", "Log Out")
+  }
+
+  override fun updateState2(dashboardConfig: DashboardConfig) {
+    Logger.logger.log("updateState($dashboardConfig) " + navController.q())
+
+    when (dashboardConfig.titleType) {
+      DashboardConfig.TitleType.LOGO -> setBackButtonVisible(true)
+      DashboardConfig.TitleType.TEXT -> {
+        setBackButtonVisible(false)
+        title = dashboardConfig.title
+      }
+    }
+
+    // Every branch hides the hamburger badge. The walletState collector can show it again on its
+    // next emission.
+    when (dashboardConfig.navigationIconType) {
+      DashboardConfig.NavigationIconType.DRAWER -> {
+        setupToolbar2()
+        updateHamburgerBadge(false)
+      }
+      DashboardConfig.NavigationIconType.BACK -> {
+        setBackNavigation()
+        updateHamburgerBadge(false)
+      }
+      DashboardConfig.NavigationIconType.CLOSE -> {
+        setCloseNavigation()
+        updateHamburgerBadge(false)
+      }
+    }
+
+    binding.dashboardBottomNavigationBar.visibility = if (dashboardConfig.hasBottomBar) View.VISIBLE else View.GONE
+
+    binding.appToolbar.toolbarContainer.setVisible(dashboardConfig.hasToolbar)
+    binding.statusBarSpace.setVisible(!dashboardConfig.hasToolbar)
+
+    // Visibility must be set before updateCartBadge, which reads the button's visibility. It then
+    // hides the badge again when the count is 0.
+    binding.appToolbar.appToolbarCartActionButton.setVisible(dashboardConfig.hasCartIcon)
+    binding.appToolbar.appToolbarCartProductsBadge.setVisible(dashboardConfig.hasCartIcon)
+    if (dashboardConfig.hasCartIcon) updateCartBadge()
+  }
+
+  private fun updateCartBadge() {
+    val binder = binding.appToolbar
+    if (binder.appToolbarCartActionButton.visibility == View.VISIBLE) {
+      // Sums quantities and leaves out silverware and to-go bag items; no basket gives 0. E.g.
+      // products with quantity 2 and 1 plus a to-go bag give 3.
+      val numberOfItems = BasketManager.instance.basket?.getProductsWithoutSilverwareOrToGoBag()?.map { it.quantity }?.sum() ?: 0
+      binder.appToolbarCartProductsBadge.setVisible(numberOfItems > 0)
+      binder.appToolbarCartProductsBadge.text = numberOfItems.toString()
+      // The click listener is attached only when the button is visible.
+      binder.appToolbarCartActionButton.setOnClickListener { openBasket() }
+    }
+  }
+
+  private fun updateDrawerUser(user: AddPaymentMethodOutcome) {
+    binding.drawerMenuView.setUser(user)
+  }
+
+  private fun closeDrawer() {
+    binding.drawerLayout.closeDrawer(Gravity.START)
+  }
+
+  private fun openBasket() {
+    val navHostFragment = supportFragmentManager.j0(R.id.fragmentNavigationHost)
+    val currentHostFragment = navHostFragment?.childFragmentManager?.z0()?.get(0)
+    // If the first child of the navigation host is Resettable, it is released instead of opening
+    // the basket.
+    if (currentHostFragment is Resettable) {
+      currentHostFragment.release()
+    }
+    else {
+      navController.I(GlobalNavDirections.navActionGlobalOpenBasket())
+    }
+  }
+
+  private fun openFacebookPage() {
+    SocialLinks.openFacebook(
+      this,
+      resources.getString(R.string.facebookPageId),
+      resources.getString(R.string.facebookPageUrl),
+    )
+  }
+
+  private fun openTwitterPage() {
+    SocialLinks.openTwitter(
+      this,
+      getString(R.string.twitterPageId)
+    )
+  }
+
+  private fun openMenu() {
+    binding.drawerLayout.openDrawer(Gravity.START)
+    mParticleAnalytics.logScreen("Hamburger Nav", "Menu")
+    AnalyticsEvents.logScreenView("Hamburger Nav", "Menu")
+  }
+
+  private fun updateHamburgerBadge(isVisible: Boolean) {
+    binding.appToolbar.hamburgerBadge.setVisible(isVisible)
+    binding.drawerMenuView.setNewOffersVisible(isVisible)
+  }
+
+  override fun onWindowInsetsChanged(viewInsets: d_2) {
+    super.onWindowInsetsChanged(viewInsets)
+    (binding.statusBarSpace.layoutParams as ViewGroup.MarginLayoutParams).apply {
+      height = viewInsets.b
+      binding.statusBarSpace.layoutParams = this
+    }
+    binding.drawerMenuView.setWindowInsets(viewInsets)
+  }
+
+  companion object {
+    fun createIntent(context: Context): Intent {
+      return Intent(context, DashboardActivity::class.java)
+    }
+  }
+}

@@ -1,0 +1,676 @@
+package com.seltatix.apps.stock.views.order.checkout
+
+import app.location.DeliveryAddress
+import app.location.UserProfile
+import addpayment.AddPaymentResult
+import app.analytics.MParticleEventLogger
+import app.analytics.PreferencesRepository
+import android.telephony.PhoneNumberUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import auth.AuthManager
+import app.data.BasketManager
+import checkoutstate.CheckoutLoadError
+import checkoutstate.OrderSubmitDuplicateError
+import checkoutstate.OrderSubmitError
+import app.checkout.payment.OrderSubmitSuccess
+import app.checkout.payment.PaymentMethodMapper
+import app.checkout.payment.PaymentOptionsState
+import app.checkout.payment.UserLoggedIn
+import checkoutstate.UserLoggedOut
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.mparticle.MParticle
+import com.mparticle.identity.IdentityApiRequest
+import com.mparticle.identity.IdentityApiResult
+import com.mparticle.identity.IdentityHttpResponse
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
+import com.seltatix.DrabeLioCoreSDK.Models.Basket
+import com.seltatix.DrabeLioCoreSDK.Models.BasketCustomField
+import com.seltatix.DrabeLioCoreSDK.Models.BillingScheme
+import com.seltatix.DrabeLioCoreSDK.Models.CreditCard
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import com.seltatix.DrabeLioCoreSDK.Models.Store
+import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
+import com.seltatix.nomnomsdk.auth.DrabeLioUser
+import com.seltatix.olosdk.Exception.OloException
+import com.seltatix.olosdk.Services.BasketApi
+import creditcardentry.CreditCardDetails
+import event.Resource
+import app.util.FormatUtils
+import giftcardentry.GiftCardDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import app.payment.PaymentOrderService
+import app.checkout.order.GiftCard
+import app.checkout.order.MultipleGiftCards
+import app.checkout.order.PayInStore
+import app.checkout.order.PaymentOption
+import app.checkout.order.SplitCreditGift
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
+import user.AddPaymentMethodOutcome
+import user.UserRepository
+
+class CheckoutViewModel(
+    private val userRepository: UserRepository,
+    private val checkoutService: BasketManager,
+    private val mParticleAnalytics: MParticleEventLogger,
+    private val preferencesRepository: PreferencesRepository,
+    private val oloOrderSubmitRepository: PaymentOrderService,
+) : ViewModel() {
+    private val isLoading = MutableLiveData<Boolean>()
+    val isLoadingLive: LiveData<Boolean> = isLoading
+
+    private val checkoutState = MutableLiveData<PaymentOptionsState>()
+    val checkoutStateLive: LiveData<PaymentOptionsState> = checkoutState
+
+    /**
+     * Holds UserLoggedIn or UserLoggedOut.
+     */
+    private val userState = MutableLiveData<Any>()
+    val userStateLive: LiveData<Any> = userState
+
+    private val orderState = MutableLiveData<Any>()
+    val orderStateLive: LiveData<Any> = orderState
+
+    /**
+     * Carries CustomerUpdateResult from updateCustomer.
+     */
+    private var submitState = MutableLiveData<Any>()
+    val submitStateLive: LiveData<Any>
+        get() = submitState
+
+    private val subscriptions = CompositeSubscription()
+
+    /**
+     * Profile from the last user update; null means signed out.
+     */
+    private var order: UserProfile? = null
+
+    private var creditCardEnabled = false
+    private var giftCardEnabled = false
+    private var payInStoreEnabled = false
+
+    var addressVerificationRequired = false
+
+    // Set when every card is deselected, so the order is paid in store.
+    private var paymentCleared = false
+    var paymentComplete = false
+        private set
+
+    private var guestUser: DrabeLioUser? = null
+    private var phone: String = ""
+
+    private val creditCards: MutableList<CreditCard> = mutableListOf()
+    private val giftCards: MutableList<StoreValueCard> = mutableListOf()
+
+    val isLoggedIn: Boolean
+        get() = order != null
+
+    /**
+     * Both subscriptions are released in onCleared.
+     */
+    init {
+        prefetchBasket()
+        subscriptions.add(
+            BasketManager.getInstance().eventBus.observeOn(Schedulers.io()).subscribe{ basket ->
+                onBasketUpdated(basket)
+            })
+
+        subscriptions.add(
+            userRepository.userUpdates().subscribe { result ->
+                onUserLoaded(result)
+            })
+    }
+
+    private fun prefetchBasket() {
+        // Only reads the basket; the value is not kept.
+        checkoutService.basket
+    }
+
+    private fun publishCheckoutState() {
+        // Clearing all payment means pay in store, which always counts as covered.
+        val paymentCovered = if (paymentCleared) true else isPaymentCovered()
+        paymentComplete = paymentCovered
+        checkoutState.postValue(
+            PaymentOptionsState(
+                creditCards,
+                giftCards,
+                paymentCleared,
+                payInStoreEnabled,
+                creditCardEnabled,
+                giftCardEnabled,
+                paymentCovered
+            )
+        )
+    }
+
+    /**
+     * Called on the io scheduler from the basket event bus, so state is posted rather than set.
+     */
+    private fun onBasketUpdated(basket: Basket?) {
+        if (basket != null) {
+            publishCheckoutState()
+        }
+    }
+
+    /**
+     * Assumes the profile is non-null whenever isLoggedIn is true.
+     */
+    private fun onUserLoaded(result: AddPaymentMethodOutcome) {
+        order = result.profile
+
+        if (BasketManager.getInstance().basket != null) {
+            refreshCheckoutData()
+        }
+        if (result.isLoggedIn) {
+            userState.value = UserLoggedIn(order!!)
+            return
+        }
+        userState.value = UserLoggedOut
+    }
+
+
+    /**
+     * Runs on the IO dispatcher, so LiveData is updated with postValue. A null billing scheme list
+     * throws and is reported as CheckoutLoadError.
+     */
+    private fun refreshCheckoutData() {
+        isLoading.value = true
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    val billingSchemes = BasketManager.getInstance().billingSchemes!!
+                    creditCardEnabled =
+                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemeCreditCard)
+                    giftCardEnabled =
+                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemeGiftCard)
+                    payInStoreEnabled =
+                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemePayInStore)
+                    // True only when a credit card scheme supports full address verification.
+                    addressVerificationRequired =
+                        billingSchemes.any { it.type.equals(BasketApi.BillingSchemeCreditCard) && it.supportsfulladdressverification }
+                    // Card lists are refreshed only when their scheme is enabled; otherwise
+                    // earlier contents are kept.
+                    if (creditCardEnabled) {
+                        creditCards.clear()
+                        creditCards.addAll(BasketManager.getInstance().creditCards)
+                    }
+                    if (giftCardEnabled) {
+                        giftCards.clear()
+                        giftCards.addAll(BasketManager.getInstance().giftCards)
+                        // Ascending balance matches the order in which getPaymentSummary spends
+                        // gift cards.
+                        if (giftCards.size > 1) {
+                            giftCards.sortBy { it.balance }
+                        }
+                    }
+                    // Publishes the last stored paymentComplete rather than recomputing it.
+                    checkoutState.postValue(
+                        PaymentOptionsState(
+                            creditCards,
+                            giftCards,
+                            paymentCleared,
+                            payInStoreEnabled,
+                            creditCardEnabled,
+                            giftCardEnabled,
+                            paymentComplete
+                        )
+                    )
+                } catch (e: Exception) {
+                    orderState.postValue(Resource(CheckoutLoadError(e)))
+                } finally {
+                    isLoading.postValue(false)
+                }
+            }
+        }
+    }
+
+    private fun hasBillingScheme(billingSchemes: List<BillingScheme>, type: String): Boolean {
+        if (billingSchemes.isEmpty()) {
+            return false
+        }
+        for (scheme in billingSchemes) {
+            if (scheme.type.equals(type)) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Covered when the selected gift card balances reach the basket total, which includes the tip,
+     * or when any credit card is selected, since that card takes the remainder.
+     */
+    private fun isPaymentCovered(): Boolean {
+        val total = checkoutService.basket.total
+        var sum = 0.0
+        var i = 0
+        while (i < giftCards.size) {
+            val giftCard = giftCards[i]
+            if (giftCard.isSelected) {
+                sum += giftCard.balance
+            }
+            i++
+        }
+        val giftCardsCovered = sum >= total
+        if (giftCardsCovered) {
+            return true
+        }
+        if (creditCards.isEmpty()) {
+            return false
+        }
+        return creditCards.any { it.isSelected }
+    }
+
+    private fun selectedCreditCard(): CreditCard? {
+        return creditCards.firstOrNull { it.isSelected }
+    }
+
+    /**
+     * Splits the basket across selected gift cards, smallest balance first, then puts what is left
+     * on the selected credit card. Example: total 30 with tip 5 and gift balances 10 and 20: the
+     * subtotal of 25 takes 10 and 15, the tip takes the remaining 5 of the second card, and the
+     * credit card gets 0.
+     */
+    private fun getPaymentSummary(basket: Basket): PaymentOption {
+        val giftCards = giftCards
+        // Amounts and tips are written onto the shared card objects, so they are zeroed first;
+        // otherwise a second call would keep earlier amounts and the amount > 0 filter below would
+        // pick up stale cards.
+        for (giftCard in giftCards) {
+            giftCard.amount = 0.0
+            giftCard.tip = 0.0
+        }
+        val creditCards = creditCards
+        for (creditCard in creditCards) {
+            creditCard.amount = 0.0
+            creditCard.tip = 0.0
+        }
+        var leftToPay = basket.total - basket.tip
+        var tipLeft = basket.tip
+        val paidGiftCards = giftCards.filter { it.isSelected }.sortedBy { it.balance }
+        var i = 0
+        while (leftToPay > 0.0 && i < paidGiftCards.size) {
+            val giftCard = paidGiftCards[i]
+            val giftAmount = minOf(leftToPay, giftCard.balance)
+            leftToPay -= giftAmount
+            giftCard.amount = FormatUtils.roundToTwoDecimals(giftAmount)
+            // Breaks without advancing i, so the tip loop below starts on the card that finished
+            // the subtotal and can use its leftover balance.
+            if (leftToPay <= 0) {
+                break
+            }
+            i++
+        }
+
+
+        while (tipLeft > 0.0 && i < paidGiftCards.size) {
+            val giftCard = paidGiftCards[i]
+            val availableBalance = giftCard.balance - giftCard.amount
+            val tipAmount = minOf(tipLeft, availableBalance)
+            tipLeft -= tipAmount
+            giftCard.tip = FormatUtils.roundToTwoDecimals(tipAmount)
+            giftCard.amount = FormatUtils.roundToTwoDecimals(giftCard.amount + giftCard.tip)
+            if (tipLeft <= 0) {
+                break
+            }
+            i++
+        }
+
+        val creditCard = selectedCreditCard()
+        if (creditCard != null) {
+            // The credit card covers any unpaid subtotal plus any unpaid tip; its tip field
+            // records only the tip part.
+            creditCard.amount = FormatUtils.roundToTwoDecimals(leftToPay + tipLeft)
+            creditCard.tip = FormatUtils.roundToTwoDecimals(tipLeft)
+        }
+        val giftCardsOutcome = giftCards.filter { it.amount > 0.0 }.map { giftCard ->
+            val card =
+                if (giftCard.isSavedBillingAccount) giftCard.design else giftCard.lastFourDigits()
+            val saved = giftCard.isSavedBillingAccount || giftCard.saveOnFile
+            GiftCard(saved, card!!)
+        }
+        val selectedCard = selectedCreditCard()
+        // A selected card with a zero amount is left out, so fully gift-covered orders report only
+        // gift cards.
+        if (selectedCard != null && selectedCard.amount > 0.0) {
+            val creditCardOutcome = PaymentMethodMapper.toSavedCardInfo(selectedCard)
+            return SplitCreditGift(creditCardOutcome, MultipleGiftCards(giftCardsOutcome))
+        }
+        return MultipleGiftCards(giftCardsOutcome)
+    }
+
+    @Throws(OloException::class)
+    private fun updateSmsOptIn(isOptedIn: Boolean) {
+        val basket = checkoutService.basket
+        val customFields: MutableList<BasketCustomField> = basket.customFields
+        // Matched by exact label; if the basket has no such field nothing is sent. The value is
+        // stored as "true" or "false".
+        val customField = customFields.firstOrNull { it.label == "SMS Opt-In" }
+        if (customField != null) {
+            customField.value = isOptedIn.toString()
+            checkoutService.setCustomField(customField)
+        }
+    }
+
+    private suspend fun placeCreditCardOrder(card: CreditCard, outcome: UserProfile?): Any = withContext(Dispatchers.IO) {
+        // The signed-in user's id is passed only when no guest profile is given.
+        val cardOwnerUserId = if (outcome == null) AuthManager.instance.currentUser.userId else null
+        return@withContext oloOrderSubmitRepository.submitSingleOrder(cardOwnerUserId, card, outcome)
+    }
+
+    @Throws(DrabeLioException::class)
+    private fun submitOrderRequest(
+        giftCards: List<StoreValueCard?>,
+        creditCard: CreditCard?,
+        outcome: UserProfile?
+    ): RecentOrder {
+        val cardOwnerUserId = if (outcome == null) AuthManager.instance.currentUser.userId else null
+        return oloOrderSubmitRepository.submitMultipleOrders(
+            cardOwnerUserId, giftCards, creditCard, outcome)
+    }
+
+    private fun identifyUserForOrder(
+        drabeLioUser: DrabeLioUser,
+        store: Store,
+        phone: String?,
+        trackOnlineCheckout: Boolean,
+        smsOptIn: Boolean?
+    ) {
+        preferencesRepository.setEmail(drabeLioUser.emailAddress)
+        // When mParticle is not initialized only the email is saved; no identity login or location
+        // update happens.
+        val mParticle = MParticle.getInstance()
+        if (mParticle != null) {
+            val previousMpid = mParticle.Identity().currentUser?.getId()
+            val identityRequest = IdentityApiRequest.withEmptyUser()
+                .email(drabeLioUser.emailAddress)
+                .userIdentity(MParticle.IdentityType.MobileNumber,
+                    PhoneNumberUtils.normalizeNumber(drabeLioUser.contactNumber))
+                .build()
+
+            mParticle.Identity().login(identityRequest)
+                .addSuccessListener { identityApiResult ->
+                    onIdentityLoggedIn(previousMpid, drabeLioUser, store, trackOnlineCheckout, phone, smsOptIn, identityApiResult)
+                }
+                .addFailureListener { httpResponse ->
+                    onIdentityFailed(drabeLioUser, store, httpResponse)
+                }
+        }
+    }
+    private fun onIdentityLoggedIn(previousMpid: Long?, drabeLioUser: DrabeLioUser, store: Store, trackOnlineCheckout: Boolean, phone: String?, smsOptIn: Boolean?, identityApiResult: IdentityApiResult) {
+        val newMpid = identityApiResult.getUser().getId()
+        // Name and mobile attributes are written only when login kept the same mParticle user id.
+        if (previousMpid != null && newMpid == previousMpid) {
+            val user = identityApiResult.getUser()
+            user.setUserAttribute("\$FirstName", drabeLioUser.firstName)
+            user.setUserAttribute("\$LastName", drabeLioUser.lastName)
+            user.setUserAttribute("\$Mobile", PhoneNumberUtils.normalizeNumber(drabeLioUser.contactNumber))
+        }
+        val phoneNumber = PhoneNumberUtils.stripSeparators(drabeLioUser.contactNumber)
+        mParticleAnalytics.setFavoriteLocation(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
+        if (trackOnlineCheckout) {
+            trackOnlineCheckout(drabeLioUser, store, phone, smsOptIn)
+        }
+    }
+
+    /**
+     * On identity failure the favorite location is still recorded, but checkout tracking is
+     * skipped.
+     */
+    private fun onIdentityFailed(drabeLioUser: DrabeLioUser, store: Store, httpResponse: IdentityHttpResponse) {
+        val phoneNumber = PhoneNumberUtils.stripSeparators(drabeLioUser.contactNumber)
+        mParticleAnalytics.setFavoriteLocation(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
+    }
+
+    private fun trackOnlineCheckout(drabeLioUser: DrabeLioUser, store: Store?, phone: String?, smsOptIn: Boolean? = null) {
+        // Uses the phone argument, not the user's contact number.
+        val phoneNumber = PhoneNumberUtils.normalizeNumber(phone)
+        val zipCode = store?.address?.zipCode
+        val storeId = store?.storeNumber
+        mParticleAnalytics.updateProfile(
+            drabeLioUser.firstName,
+            drabeLioUser.lastName,
+            phoneNumber = phoneNumber,
+            email = drabeLioUser.emailAddress,
+            emailOptIn = true,
+            pushOptIn = true,
+            storeId = storeId,
+            zipCode = zipCode,
+            smsOptIn = smsOptIn,
+            source = "Online Order Checkout"
+        )
+    }
+
+    /**
+     * A new gift card rechecks coverage; a new credit card marks payment complete at once. Any
+     * other details type is only logged and changes no state.
+     */
+    fun addPaymentMethod(result: AddPaymentResult) {
+        val details = result.details
+        if (details is GiftCardDetails) {
+            giftCards.add(PaymentMethodMapper.toStoreValueCard(details))
+            val paymentCovered = isPaymentCovered()
+            paymentComplete = paymentCovered
+            checkoutState.postValue(PaymentOptionsState(
+                creditCards,
+                giftCards,
+                paymentCleared,
+                payInStoreEnabled,
+                creditCardEnabled,
+                giftCardEnabled,
+                paymentCovered
+            ))
+            return
+        }
+        if (details is CreditCardDetails) {
+            creditCards.add(PaymentMethodMapper.toCreditCard(details))
+            paymentComplete = true
+            checkoutState.postValue(PaymentOptionsState(
+                creditCards,
+                giftCards,
+                paymentCleared,
+                payInStoreEnabled,
+                creditCardEnabled,
+                giftCardEnabled,
+                true
+            ))
+            return
+        }
+        Logger.d("Error: Unrecognized Payment Type")
+    }
+
+    fun updateCustomer(deliveryAddress: DeliveryAddress) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                checkoutService.updateCustomer(deliveryAddress)
+                submitState.postValue(Resource(CustomerUpdateResult.Success))
+            } catch (exception: Exception) {
+                Logger.e(exception)
+                submitState.postValue(Resource(CustomerUpdateResult.Failure(exception)))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        subscriptions.clear()
+    }
+
+    /**
+     * Keeps at most one credit card selected and leaves pay in store.
+     */
+    fun selectCreditCard(newSelection: CreditCard) {
+        for (card in creditCards) {
+            card.isSelected = card == newSelection
+        }
+        paymentCleared = false
+        paymentComplete = true
+        checkoutState.value = PaymentOptionsState(
+            creditCards,
+            giftCards,
+            false,
+            payInStoreEnabled,
+            creditCardEnabled,
+            giftCardEnabled,
+            true
+        )
+    }
+
+    /**
+     * Cards are matched by equality; if none matches, nothing toggles but pay in store is still
+     * cancelled and state republished.
+     */
+    fun toggleGiftCard(selected: StoreValueCard) {
+        val target = giftCards.firstOrNull { it == selected }
+        if (target != null) {
+            target.isSelected = !target.isSelected
+        }
+        paymentCleared = false
+        paymentComplete = isPaymentCovered()
+        checkoutState.value = PaymentOptionsState(
+            creditCards,
+            giftCards,
+            paymentCleared,
+            payInStoreEnabled,
+            creditCardEnabled,
+            giftCardEnabled,
+            paymentComplete
+        )
+    }
+
+    fun setGuestDetails(first: String, last: String, email: String, phone: String) {
+        this.guestUser = DrabeLioUser(
+            emailAddress = email,
+            firstName = first,
+            lastName = last,
+            contactNumber = phone
+        )
+        this.phone = phone
+    }
+
+    /**
+     * Deselects every card so the order is paid in store.
+     */
+    fun clearPaymentSelection() {
+        paymentCleared = true
+
+        for (c in creditCards) {
+            c.isSelected = false
+        }
+        for (g in giftCards) {
+            g.isSelected = false
+        }
+
+        paymentComplete = true
+
+        checkoutState.value = PaymentOptionsState(
+            creditCards,
+            giftCards,
+            paymentCleared,
+            payInStoreEnabled,
+            creditCardEnabled,
+            giftCardEnabled,
+            true
+        )
+    }
+
+    fun updatePhone(phone: String) {
+        this.phone = phone
+    }
+
+    fun placeOrder(trackOnlineCheckout: Boolean, phone: Boolean, smsOptIn: Boolean?) {
+        viewModelScope.launch {
+            // Set on the main thread before switching to IO; the finally block clears it with
+            // postValue because it runs on the IO dispatcher.
+            isLoading.value = true
+            withContext(Dispatchers.IO) {
+                try {
+                    val basket = checkoutService.basket
+                    val store = checkoutService.store
+                    var order: RecentOrder
+                    // The Boolean parameter named phone is the SMS opt-in flag, not the phone
+                    // number.
+                    updateSmsOptIn(phone)
+                    val outcome: PaymentOption
+                    // A zero total is submitted without setting the phone number or passing the
+                    // guest user.
+                    if (basket.total == 0.0) {
+                        order = checkoutService.submitBasket()
+                        outcome = PayInStore
+                    } else {
+                        checkoutService.setPhoneNumber(this@CheckoutViewModel.phone)
+                        if (paymentCleared) {
+                            outcome = PayInStore
+                            order = checkoutService.submitBasket(this@CheckoutViewModel.guestUser)
+                        } else {
+                            val usingGiftCards = giftCards.any { it.isSelected }
+                            if (usingGiftCards) {
+                                // Sets the amount and tip on the selected card objects, which are
+                                // the same objects passed to the submit calls below, so it must
+                                // run before them.
+                                outcome = getPaymentSummary(basket!!)
+                                val giftCardsUsed = giftCards.filter { it.isSelected }
+                                val creditCard = selectedCreditCard()
+                                val creditCardSaved = creditCard != null && creditCard.isSavedCard
+                                // With no credit card the gift cards carry the whole order; a card
+                                // that is not saved is sent through oloOrderSubmitRepository
+                                // instead of the basket manager.
+                                order = when {
+                                    creditCard == null -> checkoutService.submitSplitBasket(giftCardsUsed, null, guestUser)!!
+                                    !creditCardSaved -> submitOrderRequest(giftCards, creditCard, guestUser)
+                                    else -> checkoutService.submitSplitBasket(giftCardsUsed, creditCard, guestUser)!!
+                                }
+                            } else {
+                                val creditCard = selectedCreditCard()
+                                if (creditCard != null) {
+                                    outcome = PaymentMethodMapper.toSavedCardInfo(creditCard)
+                                    order = if (creditCard.isSavedCard) {
+                                        checkoutService.submitBasketWithCard(creditCard, guestUser)!!
+                                    } else {
+                                        placeCreditCardOrder(creditCard, this@CheckoutViewModel.guestUser) as RecentOrder
+                                    }
+                                } else {
+                                    // Neither gift card nor credit card is selected and the order
+                                    // is not pay in store; this is reported as OrderSubmitError.
+                                    throw IllegalStateException("Credit card is required")
+                                }
+                            }
+                        }
+                    }
+
+                    preferencesRepository.onOrderPlaced()
+
+                    if (trackOnlineCheckout && isLoggedIn) {
+                        // Checkout tracking for a signed-in user only happens when the loaded
+                        // profile is a DrabeLioUser.
+                        val loggedInUser = this@CheckoutViewModel.order as? DrabeLioUser
+                        if (loggedInUser != null) {
+                            trackOnlineCheckout(loggedInUser, store, this@CheckoutViewModel.phone)
+                        }
+                    }
+                    guestUser?.let { identifyUserForOrder(it, store!!, it.contactNumber, trackOnlineCheckout, smsOptIn) }
+
+                    orderState.postValue(Resource(OrderSubmitSuccess(store!!, order, basket!!, outcome, this@CheckoutViewModel.guestUser)))
+                } catch (exception: Exception) {
+                    Logger.e(exception)
+                    // Error code 210 is reported separately as a duplicate order; every failure is
+                    // still logged to Crashlytics.
+                    if ((exception is DrabeLioException) && (exception as DrabeLioException).errorCode == 210) {
+                        orderState.postValue(Resource(OrderSubmitDuplicateError((exception as DrabeLioException))))
+                    } else {
+                        orderState.postValue(Resource(OrderSubmitError(exception)))
+                    }
+                    FirebaseCrashlytics.getInstance().recordException(exception)
+                } finally {
+                    isLoading.postValue(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,592 @@
+package com.seltatix.apps.stock.views.order.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.d0_2
+import androidx.fragment.app.u0_2
+import androidx.navigation.fragment.a_2
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.quavalor.texasroadhouse.R
+import com.seltatix.app.common.android.AddListItemName
+import com.seltatix.apps.stock.views.auth.AppLogInActivity
+import com.seltatix.apps.stock.views.auth.AppSignUpActivity
+import com.seltatix.apps.stock.views.order.basket.BasketAction
+import com.seltatix.apps.stock.views.order.favorites.FavoriteHelper
+import com.seltatix.apps.stock.views.order.favorites.FavoriteNavigation
+import com.seltatix.apps.stock.views.order.favorites.FavoritesViewModel
+import com.seltatix.apps.stock.views.order.menu.animatedbubble.AnimatedBubble
+import com.seltatix.apps.stock.widgets.BottomOrderDetailsView
+import com.seltatix.drabelio.core.api.DeliveryMode
+import app.analytics.AnalyticsEvents
+import app.analytics.AnalyticsItem
+import app.analytics.MParticleEventLogger
+import app.auth2.AppScreen
+import app.carousel.BaseMenuFragment
+import app.carousel.CheckoutViewModel
+import app.carousel.CrossSellMenuState
+import app.carousel.DefaultMenuState
+import app.carousel.EmptyMenuState
+import app.carousel.MellaZoViewModel
+import app.carousel.MainMenuFragmentArgs
+import app.carousel.MenuState
+import app.carousel.NoOpMenuState
+import app.carousel.Resettable
+import app.carousel.TabPagerAdapter
+import app.checkout.order.getOrderTimeType
+import app.checkout.order.getProductsWithoutSilverwareOrZallaDor
+import app.checkout.payment.BasketData
+import app.checkout.payment.OrderAddViewModel
+import app.dashboard2.DashboardConfig
+import app.dashboard2.FragmentDashboardObserver
+import app.data.BasketManager
+import app.databinding2.MainMenuFragmentBinding
+import app.dialogs2.LoadingDialog
+import app.allevex.LogInRequired
+import app.allevex.ResultBase
+import app.allevex.ShowMenu
+import app.allevex.SignUpRequired
+import app.location.Product2
+import app.parcel.ModelSerializer
+import app.resource.Resource
+import dagger.hilt.android.AndroidEntryPoint
+import g1.w_2
+import javax.inject.Inject
+import ui.common.setVisible
+
+@AndroidEntryPoint
+class MainMenuFragment : BaseMenuFragment(), Resettable {
+    private val title = "Main Menu"
+    /**
+     * Lazily built on first access; throws IllegalStateException if the fragment has no arguments
+     * bundle, so it must not be read before arguments are set.
+     */
+    private val navArgs: MainMenuFragmentArgs by w_2(MainMenuFragmentArgs::class) {
+        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
+    }
+
+    private lateinit var binding: MainMenuFragmentBinding
+    private lateinit var storeId: String
+    private lateinit var dashboardConfigFragmentHelper: FragmentDashboardObserver
+
+    private var bubbleShown = false
+
+    @Inject
+    lateinit var tracker: MParticleEventLogger
+
+    override fun getScreenName(): String {
+        return title
+    }
+    /**
+     * The lambdas read the host activity's store, extras and factory, so requireActivity() throws
+     * if they are evaluated while the fragment is detached.
+     */
+    private val menuViewModel: CheckoutViewModel by u0_2.b(
+        this, CheckoutViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private val basketViewModel: OrderAddViewModel by u0_2.b(
+        this, OrderAddViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private val productViewModel: MellaZoViewModel by u0_2.b(
+        this, MellaZoViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private val favoritesViewModel: FavoritesViewModel by u0_2.b(
+        this, FavoritesViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setHasOptionsMenu(true)
+
+        val callback = object : d0_2(true) {
+            override fun d() {
+                a_2.a(this@MainMenuFragment).K()
+            }
+        }
+
+        // On recreation the saved store id wins; otherwise it comes from the current basket. It
+        // must be set here because onSaveInstanceState reads the lateinit field, and onStart
+        // replaces it anyway.
+        storeId = savedInstanceState?.getString(STORE_ID_KEY) ?: BasketManager.getInstance().basket.store.id
+
+        requireActivity().onBackPressedDispatcher.i(this, callback)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, extras: Bundle?): View {
+        binding = MainMenuFragmentBinding.inflate(inflater, parent, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // navArgs stay the same for this instance, so this runs on every resume. bubbleShown
+        // limits the bubble to once per instance, and it is not saved, so a recreated fragment
+        // shows it again.
+        navArgs.addedProduct?.let {
+            showItemAddedBubble(it, navArgs.addedProductQuantity)
+
+            // The cart size only matters when favorites are enabled, because only then is the
+            // bottom order bar visible.
+            if (FavoriteHelper.isStoreFavoritesEnabled()) {
+                updateBasketCount()
+            }
+
+        }
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        bundle.putString(STORE_ID_KEY, storeId)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // A new observer is built on each start. onStop passes this same field back, so it must
+        // not be reassigned between start and stop. The toolbar cart icon is shown only when the
+        // bottom order bar is hidden.
+        dashboardConfigFragmentHelper = FragmentDashboardObserver(
+            fragment = this,
+            dashboardConfig = DashboardConfig(
+                titleType = DashboardConfig.TitleType.TEXT,
+                title = getString(R.string.main_menu_title),
+                navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
+                hasCartIcon = !FavoriteHelper.isStoreFavoritesEnabled(),
+                hasBottomBar = false,
+            )
+        )
+
+        lifecycle.a(dashboardConfigFragmentHelper)
+
+        // Refreshed from the basket on every start, replacing any value restored in onCreate.
+        storeId = BasketManager.getInstance().basket.store.id
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        lifecycle.d(dashboardConfigFragmentHelper)
+    }
+
+    override fun onViewCreated(v: View, extras: Bundle?) {
+        binding.mainMenuTabsLayout.H()
+
+        // Keys run from 0 in insertion order, and mapOf iterates in that order, so the tab added
+        // i-th gets the title keyed i. The same map is passed to TabPagerAdapter.
+        val tabsData =
+            if (FavoriteHelper.isStoreFavoritesEnabled()) {
+                mapOf(
+                    0 to getString(R.string.menu_fragment_title),
+                    1 to getString(R.string.favorites_tab_title),
+                    2 to getString(R.string.recents_tab_title),
+                )
+            } else {
+                mapOf(
+                    0 to getString(R.string.menu_fragment_title)
+                )
+            }
+
+        tabsData.forEach { (_, tabName) ->
+            binding.mainMenuTabsLayout.i(
+                binding.mainMenuTabsLayout.E().r(tabName)
+            )
+        }
+
+        val isStoreFavoritesEnabled = FavoriteHelper.isStoreFavoritesEnabled()
+
+        // With favorites off there is a single tab, so the tab row is hidden and the bottom order
+        // bar is not used.
+        binding.mainMenuTabsLayout.setVisible(isStoreFavoritesEnabled)
+        setBottomOrderVisible(isStoreFavoritesEnabled)
+
+        if (isStoreFavoritesEnabled) {
+            // The listener is set only when the bottom order bar is visible.
+            binding.mainMenuBottomOrderDetailsView.setListener(object : BottomOrderDetailsView.BottomOrderDetailsListener {
+                override fun onSheetStateChanged(isExpanded: Boolean) {
+                    binding.blurView.setVisible(isExpanded)
+
+                    if (isExpanded) {
+                        // While the sheet is expanded, tapping the blur view collapses it. The
+                        // handler is cleared again on collapse.
+                        binding.blurView.setOnClickListener {
+                            binding.mainMenuBottomOrderDetailsView.collapse()
+                        }
+                    } else {
+                        binding.blurView.setOnClickListener(null)
+                    }
+                }
+
+                override fun onDeliveryModeChanged(deliveryMode: DeliveryMode) {
+                    setDeliveryMode(deliveryMode)
+                }
+
+                override fun onCollapsedBarClicked() {
+                    // Tapping the collapsed bar starts the same checkout load as release(). The
+                    // result arrives in handleMenuEvent.
+                    release()
+                }
+            })
+        }
+
+        binding.mainMenuTabsLayout.h(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.g_2) {
+                binding.viewPager.j(tab.g(), true)
+            }
+
+            override fun b(tab: TabLayout.g_2) {
+
+            }
+
+            override fun c(tab: TabLayout.g_2) {
+
+            }
+        })
+
+        binding.viewPager.apply {
+            adapter = TabPagerAdapter(childFragmentManager, lifecycle, tabsData)
+
+            g(object : ViewPager2.i_2() {
+                override fun c(position: Int) {
+                    binding.mainMenuTabsLayout.K(binding.mainMenuTabsLayout.B(position))
+                }
+            })
+        }
+
+        observeViewModels()
+
+        // Touching the lazy property creates the shared product view model.
+        productViewModel
+    }
+
+    private fun observeViewModels() {
+        menuViewModel.result.j(viewLifecycleOwner) { handleMenuEvent(this, it) }
+        basketViewModel.loadingLiveData.j(viewLifecycleOwner) { handleMenuStatusUpdate(this, it) }
+
+        favoritesViewModel.loadingLive.j(viewLifecycleOwner) { handleFavoritesStatusUpdate(this, it) }
+        favoritesViewModel.navigationLive.j(viewLifecycleOwner) { handleAuthEvent(this, it) }
+
+        basketViewModel.favoriteItemsLiveData.j(viewLifecycleOwner) { handleFavoritesEvent(this, it) }
+
+        basketViewModel.suggestionsLiveData.j(viewLifecycleOwner) { handleBottomOrderRefresh(this, it) }
+        basketViewModel.basketCountLive.j(viewLifecycleOwner) { handleCartCountChanged(this, it) }
+    }
+
+    private fun setBottomOrderVisible(isVisible: Boolean) {
+        binding.mainMenuBottomOrderDetailsView.setVisible(isVisible)
+        binding.mainMenuBottomSpacing.setVisible(isVisible)
+    }
+
+    private fun showQuantityBubble(
+        animationBubble: AnimatedBubble,
+        quantity: Int,
+        addedProduct: String,
+    ) {
+        // Any quantity of 1 or less, zero included, shows the plain name. For example, 3 fills the
+        // format with the name and 3.
+        if (quantity > 1) {
+            val formattedProductText = getString(
+                R.string.menu_animation_multiple_quantity_format,
+                addedProduct,
+                quantity
+            )
+
+            animationBubble.show(formattedProductText)
+        } else {
+            animationBubble.show(addedProduct)
+        }
+    }
+
+    private fun showFavoritesInfo() {
+        FavoriteHelper.showSingleItemUnavailableDialog(
+            childFragmentManager,
+            resources
+        )
+    }
+
+    private fun showUnavailableProducts(unavailableProducts: List<Any>) {
+        FavoriteHelper.showManyItemsUnavailableDialog(
+            products = unavailableProducts,
+            childFragmentManager = childFragmentManager,
+            resources = resources
+        )
+    }
+
+    /**
+     * ItemAdded sets bubbleShown to false first, so each favorite added shows a bubble, while
+     * onResume shows one at most once.
+     */
+    private fun showItemAddedBubble(addedProduct: String, quantity: Int) {
+        if (!bubbleShown) {
+            // The bottom bubble sits with the bottom order bar, so it is chosen only when that bar
+            // is shown.
+            val bubble = if (FavoriteHelper.isStoreFavoritesEnabled()) {
+                binding.bottomProductAddedBubble
+            } else {
+                binding.productAddedBubble
+            }
+
+            showQuantityBubble(bubble, quantity, addedProduct)
+
+            bubbleShown = true
+        }
+    }
+
+    /**
+     * Sums the quantities of the products returned by getProductsWithoutSilverwareOrZallaDor; for
+     * example, quantities 2 and 1 give 3. A null basket or an empty list shows 0.
+     */
+    private fun updateBasketCount() {
+        val basketProducts = BasketManager.getInstance().basket
+            ?.let(::getProductsWithoutSilverwareOrZallaDor)
+            ?.map { it.quantity }
+            ?.sum()
+
+        binding.mainMenuBottomOrderDetailsView.setCartSize(basketProducts ?: 0)
+    }
+
+    private fun setDeliveryMode(deliveryMode: DeliveryMode) {
+        basketViewModel.onBasketChange(
+            action = BasketAction.ChangeHandoffMode(deliveryMode)
+        )
+    }
+
+    /**
+     * The loading dialog goes up before the load starts. handleMenuEvent hides it once a result
+     * with data arrives.
+     */
+    override fun release() {
+        showMenuStatus()
+        menuViewModel.loadCheckout()
+    }
+
+    fun showMenuStatus() {
+        LoadingDialog.showFor(activity, getString(R.string.menuStatus))
+    }
+
+    fun hideMenuStatus() {
+        LoadingDialog.dismissCurrent()
+    }
+
+    companion object {
+        private fun bindingOf(fragment: MainMenuFragment): MainMenuFragmentBinding {
+            return fragment.binding
+        }
+
+        private fun productViewModelOf(fragment: MainMenuFragment) = fragment.productViewModel
+
+        private fun basketViewModelOf(fragment: MainMenuFragment) = fragment.basketViewModel
+
+
+        private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<MenuState>) {
+            // Results with null data are ignored, so the dialog stays up until a result with data
+            // or a loading update hides it.
+            checkoutResult.data?.also {
+                fragment.hideMenuStatus()
+
+                when (it) {
+                    is CrossSellMenuState -> {
+                        CrossSellDialogFragment.show(
+                            fragmentManager = fragment.childFragmentManager,
+                            products = it.products,
+                            crossSellListener = object : CrossSellDialogFragment.CrossSellListener {
+                                override fun onContinue() {
+                                    a_2.a(fragment).D(
+                                        R.id.nav_action_global_open_basket
+                                    )
+                                }
+
+                                override fun onProductSelected(product: Product2) {
+                                    val navController = a_2.a(fragment)
+                                    val navAction =
+                                        NavMenuDirections.actionNavMenuToNavPdpStart(
+                                            ModelSerializer.toParcelable(product),
+                                            true
+                                        ).setListItemName(AddListItemName.CROSS_SELL_MODAL)
+
+                                    navController.I(navAction)
+
+                                    // Logged only when a basket exists. The position is 1-based,
+                                    // e.g. the third cross-sell product gives 3. A product not in
+                                    // the list gives 0.
+                                    basketViewModelOf(fragment).basket?.also { basket ->
+                                        AnalyticsEvents.logSelectItem(
+                                            "Modal",
+                                            listOf(
+                                                AnalyticsItem(
+                                                    name = product.name,
+                                                    itemId = product.productId,
+                                                    itemCategory = productViewModelOf(fragment).getCategoryName(
+                                                        product.productId
+                                                    ),
+                                                    itemCategory3 = "",
+                                                    locationId = basket.store?.storeNumber ?: "",
+                                                    price = product.cost,
+                                                    quantity = 1,
+                                                )
+                                            ),
+                                            it.products
+                                                .indexOfFirst { menuProduct ->
+                                                    menuProduct.productId == product.productId
+                                                } + 1,
+                                            deliveryMode = basket.deliveryMode,
+                                            orderTimeType = getOrderTimeType(basket),
+                                            basket.basketId,
+                                        )
+                                    }
+                                }
+                            }
+                        )
+
+                        fragment.menuViewModel.resetPreferences()
+
+                        // Logs every cross-sell product in the list, each with quantity 1, only
+                        // when a basket exists.
+                        basketViewModelOf(fragment).basket?.also { basket ->
+                            val itemList = it.products.map { product ->
+                                AnalyticsItem(
+                                    name = product.name,
+                                    itemId = product.productId,
+                                    itemCategory = productViewModelOf(fragment).getCategoryName(
+                                        product.productId
+                                    ),
+                                    itemCategory3 = "",
+                                    locationId = basket.store?.storeNumber ?: "",
+                                    price = product.cost,
+                                    quantity = 1,
+                                )
+                            }
+
+                            AnalyticsEvents.logViewItemList(
+                                "Modal",
+                                itemList,
+                                basket.deliveryMode,
+                                getOrderTimeType(basket),
+                                basket.basketId,
+                            )
+                        }
+                    }
+
+                    is DefaultMenuState, NoOpMenuState, EmptyMenuState -> {
+                        a_2.a(fragment).D(
+                            R.id.nav_action_global_open_basket
+                        )
+                    }
+                }
+            }
+        }
+
+        /**
+         * Both loading sources share one LoadingDialog with release(). A false from either one
+         * dismisses whatever dialog is current, even if the other is still loading.
+         */
+        private fun handleMenuStatusUpdate(fragment: MainMenuFragment, isLoading: Boolean) {
+            if (isLoading) {
+                fragment.showMenuStatus()
+            } else {
+                fragment.hideMenuStatus()
+            }
+        }
+
+        private fun handleFavoritesStatusUpdate(fragment: MainMenuFragment, isLoading: Boolean) {
+            if (isLoading) {
+                fragment.showMenuStatus()
+            } else {
+                fragment.hideMenuStatus()
+            }
+        }
+
+        /**
+         * Login and sign-up are launched with AppScreen.MENU. ShowMenu switches the pager to page
+         * 0, the menu tab.
+         */
+        private fun handleAuthEvent(fragment: MainMenuFragment, authEvent: Resource<ResultBase>) {
+            authEvent.data?.also { authState ->
+                when (authState) {
+                    is LogInRequired -> AppLogInActivity.launch(
+                        fragment.requireActivity(),
+                        AppScreen.MENU
+                    )
+
+                    is SignUpRequired -> AppSignUpActivity.start(
+                        fragment.requireActivity(),
+                        AppScreen.MENU
+                    )
+
+                    is ShowMenu -> bindingOf(fragment).viewPager.setCurrentItem(
+                        0
+                    )
+                }
+            }
+        }
+
+        private fun handleFavoritesEvent(
+            fragment: MainMenuFragment,
+            navigationEvent: Resource<FavoriteNavigation>,
+        ) {
+            navigationEvent.data?.also { navigation ->
+                when (navigation) {
+                    is FavoriteNavigation.FavoritesInfo -> {
+                        fragment.showFavoritesInfo()
+                    }
+
+                    is FavoriteNavigation.ItemAdded -> {
+                        // Cleared so the guard in showItemAddedBubble lets this bubble show.
+                        fragment.bubbleShown = false
+                        fragment.showItemAddedBubble(
+                            addedProduct = navigation.item.product,
+                            quantity = navigation.item.quantity
+                        )
+                    }
+
+                    is FavoriteNavigation.UnavailableProducts -> {
+                        fragment.showUnavailableProducts(
+                            unavailableProducts = navigation.products
+                        )
+                    }
+
+                    is FavoriteNavigation.OpenBasket -> a_2.a(fragment).D(
+                        R.id.nav_action_global_open_basket
+                    )
+                }
+
+            }
+        }
+
+        /**
+         * Any suggestions update refreshes the bar, whatever the emitted basket holds.
+         */
+        private fun handleBottomOrderRefresh(fragment: MainMenuFragment, basket: BasketData?) {
+            bindingOf(fragment).mainMenuBottomOrderDetailsView.refresh()
+        }
+
+        /**
+         * The count is recomputed from BasketManager rather than taken from the emitted value.
+         */
+        private fun handleCartCountChanged(fragment: MainMenuFragment, count: Int?) {
+            fragment.updateBasketCount()
+        }
+
+        /**
+         * Bundle key under which storeId is saved and restored.
+         */
+        private const val STORE_ID_KEY = "STORE_ID_KEY"
+    }
+}

@@ -1,0 +1,80 @@
+package com.seltatix.apps.stock.views.order.menu.productlist
+
+import app.checkout.order.ProductCategoryViewItem
+import app.checkout.order.getFilteredCategoriesWithDefaults
+import app.data.BasketManager
+import app.data.MenuManager
+import app.productlist.ProductListContract
+import app.reactive.Observable2
+import app.scheduler.MainScheduler
+import app.ui.BasePresenter
+import rx.schedulers.Schedulers
+
+/**
+ * Loads one category off the main thread: the work runs on the io scheduler and the result is
+ * delivered to the view on the main scheduler.
+ */
+class ProductListPresenter : BasePresenter(), ProductListContract {
+
+    private var currentCategory: ProductCategoryViewItem? = null
+
+    override fun attachView(view: ProductListView) {
+        setView(view)
+    }
+
+
+    /**
+     * Null until a load finds its category; after a miss it keeps the last category that was
+     * found.
+     */
+    override fun getRepository() = currentCategory
+
+    /**
+     * When shouldClose is true the view is closed and nothing is loaded.
+     */
+    override fun selectCategory(categoryId: Long, shouldClose: Boolean) {
+        if (shouldClose) {
+            (getView() as ProductListView).close()
+        } else {
+            loadCategory(categoryId)
+        }
+    }
+
+    private fun loadCategory(categoryId: Long) {
+        addDisposable(
+            Observable2.fromCallable {
+                val basket = BasketManager.getInstance().basket
+                val productCategories: List<ProductCategoryViewItem> =
+                    MenuManager.sharedInstance().getFilteredCategoriesWithDefaults(
+                        basket.store,
+                        true,
+                        basket.deliveryMode
+                    )
+                var selectedCategory: ProductCategoryViewItem? = null
+                // The first category with a matching id wins, so later duplicates are ignored.
+                for (productCategory in productCategories) {
+                    if (productCategory.productCategoryId == categoryId) {
+                        selectedCategory = productCategory
+                        break
+                    }
+                }
+                // Emits null when the requested category is not in the filtered list
+                selectedCategory?.let { category ->
+
+                    currentCategory = category
+                    ProductListView.Data(
+                        category, productCategories,
+                        basket.store.disclaimers
+                    )
+                }
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainScheduler.getScheduler())
+                .subscribe(
+                    { it?.let { (view as ProductListView?)?.showData(it) } },
+                    { e: Throwable? -> }
+                )
+        )
+    }
+
+}

@@ -1,0 +1,178 @@
+package com.seltatix.apps.stock.views.order.productV2.components
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.basket.ModifierUtils
+import basket.getSelectedQuantity
+import basket.isMaxSelectionReached
+import basket.isModifierSelected
+import basket.isQuantityInputView
+import com.quavalor.texasroadhouse.R
+import com.squareup.picasso.Picasso
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
+import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.order.productV2.components.nested.NestedModifierAdapter
+import common.setVisible
+import app.databinding2.GenericItemNoImageBinding
+import app.databinding2.QuantityBinding
+
+@SuppressLint("NotifyDataSetChanged")
+class GenericProductModifierView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) :
+    ModifierListView(context, attrs, defStyleAttr) {
+
+    /**
+     * Rows read category on every bind, so this refreshes positions 0 until the new modifier
+     * count.
+     */
+    override var category: ProductModifierCategory = ProductModifierCategory()
+        set(value) {
+            field = value
+            adapter?.notifyItemRangeChanged(0, value.modifiers.size)
+        }
+
+    init {
+        layoutManager = LinearLayoutManager(context, VERTICAL, false)
+        adapter = GenericProductModifierAdapter()
+    }
+
+    private inner class GenericProductModifierAdapter : ModifierAdapter() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModifierViewHolder {
+            val binding = GenericItemNoImageBinding.inflate(LayoutInflater.from(context), parent, false)
+            // Makes each row fill the list width and wrap its height, whatever the item layout
+            // declares.
+            binding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+            return GenericProductModifierNoImageViewHolder(binding, ::selected, ::quantityUpdate)
+        }
+
+        override fun getItemCount(): Int {
+            return category.modifiers.size
+        }
+
+        override fun onBindViewHolder(holder: ModifierViewHolder, position: Int) {
+            // Set before bind, which reads nestedEnabled to decide whether contentLayout shows.
+            val castHolder = holder as? GenericProductModifierNoImageViewHolder
+            castHolder?.setNestedEnabled(category.isQuantityInputView())
+            holder.bind(category.modifiers[position])
+        }
+    }
+
+    private inner class GenericProductModifierNoImageViewHolder(
+        private val binding: GenericItemNoImageBinding,
+        private val onClick: (ProductModifier) -> Unit,
+        private val onQuantityUpdate: (ProductModifier, Int) -> Unit,
+    ) :
+        ModifierViewHolder(binding) {
+
+        /**
+         * Only takes effect if set before bind.
+         */
+        private var nestedEnabled = false
+        fun setNestedEnabled(value: Boolean) {
+            nestedEnabled = value
+        }
+
+        var productModifier: ProductModifier = ProductModifier()
+            private set
+
+        /**
+         * Rows are recycled, so every view state is reset on each bind.
+         */
+        override fun bind(value: ProductModifier) {
+            productModifier = value
+            val isSelected = isModifierSelected(category, productModifier)
+            // Once the category reaches its max, unselected modifiers are disabled; selected ones
+            // stay clickable.
+            var disabled = !isSelected && isMaxSelectionReached(category)
+            with(binding) {
+                priceText.text = value.name
+                priceCalText.visibility = ModifierUtils.costPaddingDp(value.cost)
+                priceCalText.text =
+                    context.getString(
+                        R.string.pdp_side_additional_format,
+                        ModifierUtils.formatCaloriesAndCost(value, context),
+                    )
+                // An unavailable modifier replaces the price text and is disabled even when
+                // selected.
+                if (ModifierUtils.isDisabled(productModifier)) {
+                    priceCalText.setVisible(true)
+                    priceCalText.text = context.getString(R.string.pdp_item_temporarily_unavailable)
+                    disabled = true
+                }
+                footerLayout.isSelected = isSelected
+                selectedCheckIcon.setVisible(isSelected)
+                footerLayout.isEnabled = !disabled
+                // Uses the disabled flag from this bind; the next bind installs a new listener.
+                root.setOnClickListener {
+                    if (!disabled) {
+                        onClick(productModifier)
+                    }
+                }
+                val newLayout = QuantityBinding.inflate(LayoutInflater.from(contentLayout.context), contentLayout.parent as ViewGroup, false)
+                contentLayout.setVisible(nestedEnabled && !disabled)
+                newLayout.quantityText.text = getSelectedQuantity(category, productModifier).toString()
+                newLayout.decreaseButton.setOnClickListener {
+                    // Reads the quantity at click time, so a selected quantity of 2 sends 1, and
+                    // the increase button sends 3.
+                    onQuantityUpdate(productModifier, getSelectedQuantity(category, productModifier) - 1)
+                }
+                newLayout.increaseButton.setOnClickListener {
+                    onQuantityUpdate(productModifier, getSelectedQuantity(category, productModifier) + 1)
+                }
+                // Increase is off once the category aggregate equals maxSelects; decrease only
+                // when this modifier is selected.
+                newLayout.increaseButton.setEnabled(category.maxSelects != category.getSelectedModifierAggregate())
+                newLayout.decreaseButton.setEnabled(category.getSelectedModifiers().any { it.productModifier == productModifier })
+                val loaded = ModifierUtils.isModifierLoaded(productModifier)
+                // The load-it-up badge shows only for a loaded modifier that is not yet selected.
+                loadItUp.isVisible = loaded && !isSelected
+                // Hidden first so a recycled row never keeps the previous modifier's description
+                // or image.
+                modifierDescription.isVisible = false
+                modifierImage.isVisible = false
+                if (loaded) {
+                    productModifier.modifierCategories?.firstOrNull()?.explanationText?.let {
+                        modifierDescription.text = it
+                        modifierDescription.isVisible = true
+                    }
+                    val iconUrl = ModifierUtils.getLoadedImageUrl(productModifier)
+                    // The image is requested only for a non-empty URL; otherwise it stays hidden.
+                    if (iconUrl.isNullOrEmpty().not()) {
+                        Picasso.with(DrabeLioApplication.getInstance()).load(iconUrl).into(modifierImage)
+                        modifierImage.isVisible = true
+                    }
+                }
+                selectedBoarder.isVisible = isSelected
+                if (isSelected) {
+                    // Nested options appear only for a selected modifier that has a nested display
+                    // option or children.
+                    nestedOptions.isVisible = ModifierUtils.hasNestedDisplayOption(productModifier) || productModifier.hasChildren()
+                    if (nestedOptions.isVisible) {
+                        // The nested list never scrolls itself, leaving vertical scrolling to the
+                        // outer list.
+                        nestedOptions.layoutManager = object : LinearLayoutManager(nestedOptions.context) {
+                            override fun canScrollVertically(): Boolean = false
+                        }
+                        // Rebuilt on every bind; nested changes are forwarded to itemChanged when
+                        // one is set.
+                        nestedOptions.adapter = NestedModifierAdapter(productModifier) {
+                            itemChanged?.invoke(it)
+                        }
+                    }
+                } else {
+                    nestedOptions.isVisible = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.seltatix.apps.stock.views.order.productV2.fragments
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import basket.hasRouteSideToPreviousPage
+import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
+import com.seltatix.apps.stock.databinding.FragmentPdpMiddlePageBinding
+import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryAdapter
+import parcel.serialize
+import app.pdp.PDPMiddleFragmentArgs
+
+class PDPMiddleFragment :
+    PDPMiddleFragmentBase<FragmentPdpMiddlePageBinding>(
+        R.layout.fragment_pdp_middle_page,
+        FragmentPdpMiddlePageBinding::bind
+    ) {
+
+    // ── Delegates
+    private val viewModel by navArgs<PDPMiddleFragmentArgs>()
+
+    /**
+     * Comes from the navigation arguments on every read, so it can be null when no quantity was
+     * passed.
+     */
+    override val initialQuantity: Int?
+        get() = viewModel.quantity
+
+    override val categoryAdapter: ModifierCategoryAdapter = ModifierCategoryAdapter(true)
+
+    override fun onModifierSelected(category: ProductModifierCategory, modifier: ProductModifier) {
+        // Passes the same initial quantity on so the nested options screen starts from the
+        // quantity this page was opened with.
+        findNavController().navigate(
+            NavGraphDirections.actionNavPdpMiddlePageToNavPdpNestedOptionsScreen(
+                category.serialize(),
+                modifier.serialize(),
+                initialQuantity,
+                category.hasRouteSideToPreviousPage()
+            )
+        )
+    }
+    // ── Initial setup
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs after super.onCreate, using the argument quantity.
+        productViewModel.initPage(initialQuantity, 0)
+    }
+
+    override fun bindViewModel() {
+        requireBinding().advanceButton.setOnClickListener { navigateToNextPdp() }
+    }
+
+    override fun initViews() {
+        val recycler = requireBinding().modifiersRecycler
+        recycler.layoutManager = LinearLayoutManager(recycler.context)
+        recycler.adapter = categoryAdapter
+    }
+
+    private fun navigateToNextPdp() {
+        // The returned index picks the route: the final page or another sub page.
+        val subSequence = productViewModel.nextSubPageIndex()
+        // Int.MAX_VALUE means no further sub page follows
+        if (subSequence == Int.MAX_VALUE) {
+            findNavController().navigate(NavGraphDirections.actionNavPdpSubToPdpFinal())
+        } else {
+            findNavController().navigate(NavGraphDirections.actionNavPdpSubToPdpSub(subSequence))
+        }
+    }
+
+    // ── UI state
+    override fun showSelectedOption(buttonText: String?) {
+        requireBinding().advanceButton.setButtonText(
+            when {
+                // A non-null text names the next step. Null means no later choice remains, so the
+                // button offers a review instead.
+                buttonText != null ->
+                    requireContext().getString(
+                        R.string.pdp_button_next_text,
+                        buttonText,
+                    )
+
+                else -> requireContext().getString(R.string.pdp_review_your_meal)
+            },
+        )
+    }
+
+    override fun onCategorySelected(category: ProductModifierCategory) {
+        super.onCategorySelected(category)
+        with(requireBinding().quantitySection) {
+            bindCategoryText(category, productViewModel.headerState())
+            quantityButton.setOnClickListener {
+                // The view model is told about the back step before the page is popped.
+                productViewModel.onBackNavigation()
+                findNavController().navigateUp()
+            }
+        }
+    }
+
+    override fun setButtonEnabled(enabled: Boolean) {
+        requireBinding().advanceButton.isEnabled = enabled
+    }
+}

@@ -1,0 +1,17 @@
+package com.seltatix.apps.stock.views.store
+
+import com.seltatix.DrabeLioCoreSDK.Models.Store
+import storeinfo.getNomNomExtra
+
+val Store.isWaitlistEnabled: Boolean
+    get() {
+        return this.hasWaitlistFlag
+
+    }
+
+private val Store.hasWaitlistFlag: Boolean
+    get() {
+        val storeExtraData = getNomNomExtra(this)
+        // A missing extra or an absent flag counts as no waitlist.
+        return storeExtraData?.hasMobileWaitlist ?: false
+    }

@@ -1,0 +1,11 @@
+package com.seltatix.drabelio.feature.location.search.pages
+
+import java.io.Serializable
+
+/**
+ * Serializable as a whole, which relies on SearchSource being Serializable too.
+ */
+data class LocationSearchSetup(
+    val screen: SearchSource,
+    val requiresSchedule: Boolean,
+): Serializable

@@ -1,0 +1,10 @@
+package com.seltatix.drabelio.feature.location.search.pages;
+
+import app.analytics.MParticleEventLogger;
+
+public abstract class PageFieldInjector {
+    public static void injectDependency(SearchPageFragment someFeatureFragment, MParticleEventLogger analytics) {
+      // Plain field write, so analytics must stay visible to this package.
+      someFeatureFragment.analytics = analytics;
+  }
+}

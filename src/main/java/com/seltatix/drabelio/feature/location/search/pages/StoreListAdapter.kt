@@ -1,0 +1,197 @@
+package com.seltatix.drabelio.feature.location.search.pages
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.viewbinding.EmptyStateBinding
+import app.viewbinding.ItemCompactStoreBinding
+import app.viewbinding.ItemWaitlistBinding
+import app.viewbinding.LocationCardBinding
+import places.OrderingCallbacks
+
+/**
+ * Unified [RecyclerView.Adapter] that renders both store cards and the empty state
+ * inside a single scrollable list. Uses [DiffUtil] for updates.
+ */
+class StoreListAdapter(
+    private val storeItemDecoratorProvider: () -> (StoreListItem, OrderingCallbacks) -> Unit,
+    private val noStoresViewDecoratorProvider: () -> (View, StoreListItem.NoStoresItem, OrderingCallbacks) -> Unit,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Position in this array is the view type number, so getItemViewType and onCreateViewHolder
+     * both depend on this order.
+     */
+    companion object {
+        private val viewTypeClasses = arrayOf(
+            StoreListItem.StoreItem::class,
+            StoreListItem.WaitlistItem::class,
+            StoreListItem.CompactStoreItem::class,
+            StoreListItem.NoStoresItem::class
+        )
+    }
+    /**
+     * Holders keep the listener that is current when they are created. A later assignment reaches
+     * existing cards only through the decorator calls made on each bind.
+     */
+    var actionListener: OrderingCallbacks = OrderingCallbacks.NoOpOrderingCallbacks.instance
+    private var items: List<StoreListItem> = emptyList()
+
+    /**
+     * Updates the items list and dispatches DiffUtil changes.
+     */
+    fun setItems(newValue: List<StoreListItem>) {
+        // The diff compares the list still held with the new one. The list is swapped before
+        // dispatch so the notifications see the new size and contents.
+        val diff = DiffUtil.calculateDiff(StoreDiffCallback(items, newValue))
+        items = newValue
+        diff.dispatchUpdatesTo(this)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        // Matches the exact runtime class. A class missing from viewTypeClasses gives -1, which
+        // onCreateViewHolder cannot index.
+        return viewTypeClasses.indexOf(item::class)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewTypeClasses[viewType]) {
+            StoreListItem.StoreItem::class -> {
+                val binding = LocationCardBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                StoreViewHolder(binding, actionListener)
+            }
+            StoreListItem.WaitlistItem::class -> {
+                val binding = ItemWaitlistBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                WaitlistViewHolder(binding, actionListener)
+            }
+            StoreListItem.CompactStoreItem::class -> {
+                val binding = ItemCompactStoreBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                CompactStoreViewHolder(binding, actionListener)
+            }
+            StoreListItem.NoStoresItem::class -> {
+                val binding = EmptyStateBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+                EmptyStateViewHolder(binding, actionListener)
+            }
+            else -> error("Unknown viewType = $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        when {
+            holder is StoreViewHolder && item is StoreListItem.StoreItem -> {
+                holder.bind(item)
+                // The provider is called on every bind, so each bind uses whatever decorator it
+                // returns at that moment.
+                storeItemDecoratorProvider().invoke(item, actionListener)
+            }
+            holder is WaitlistViewHolder && item is StoreListItem.WaitlistItem -> {
+                holder.bind(item)
+                storeItemDecoratorProvider().invoke(item, actionListener)
+            }
+            holder is CompactStoreViewHolder && item is StoreListItem.CompactStoreItem -> {
+                holder.bind(item)
+                storeItemDecoratorProvider().invoke(item, actionListener)
+            }
+            holder is EmptyStateViewHolder && item is StoreListItem.NoStoresItem -> {
+                holder.bind(item)
+                // The decorator gets the inner empty state view rather than the binding root,
+                // together with the current listener.
+                noStoresViewDecoratorProvider().invoke(holder.binding.storeEmptyState, item, actionListener)
+            }
+            else -> error("Unsupported match of ${holder.javaClass} && ${item.javaClass}")
+        }
+    }
+
+    // --- ViewHolders ---
+
+    class StoreViewHolder(
+        private val binding: LocationCardBinding,
+        private val listener: OrderingCallbacks
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(storeData: StoreListItem.StoreItem) {
+            with (binding.card) {
+                setActionListener(listener)
+                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+            }
+        }
+
+    }
+
+    class EmptyStateViewHolder(
+        val binding: EmptyStateBinding,
+        private val listener: OrderingCallbacks
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(noStoresViewItem: StoreListItem.NoStoresItem) {
+
+        }
+
+    }
+
+    class WaitlistViewHolder(
+        private val binding: ItemWaitlistBinding,
+        private val listener: OrderingCallbacks
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(storeData: StoreListItem.WaitlistItem) {
+            with(binding.card) {
+                setActionListener(listener)
+                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+            }
+        }
+    }
+
+    class CompactStoreViewHolder(
+        private val binding: ItemCompactStoreBinding,
+        private val listener: OrderingCallbacks
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(storeData: StoreListItem.CompactStoreItem) {
+            with(binding.card) {
+                setActionListener(listener)
+                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+            }
+        }
+    }
+
+    // --- DiffUtil ---
+
+    private class StoreDiffCallback(
+        private val oldItems: List<StoreListItem>,
+        private val newItems: List<StoreListItem>
+    ) : DiffUtil.Callback() {
+
+        override fun getOldListSize(): Int = oldItems.size
+        override fun getNewListSize(): Int = newItems.size
+
+        /**
+         * Because areContentsTheSame always returns false, every matched item is rebound and its
+         * decorator runs again on each setItems.
+         */
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return ItemComparisons.isSameItem(
+                oldItems[oldItemPosition],
+                newItems[newItemPosition]
+            )
+        }
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Contents are always treated as changed, so every item is rebound
+            return false
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.seltatix.libs.waitlist.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes waitlistId under the JSON key "WaitlistId".
+ */
+internal data class CheckinRequest(
+    @SerializedName("WaitlistId")
+    val waitlistId: Long
+)

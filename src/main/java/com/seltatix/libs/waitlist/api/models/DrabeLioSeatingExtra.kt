@@ -1,0 +1,11 @@
+package com.seltatix.libs.waitlist.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "drabelio" object of a confirmation, holding the chosen special seating items.
+ */
+internal data class DrabeLioSeatingExtra(
+    @SerializedName("specialItems")
+    val specialItems: List<SpecialSeatingTypeUpstream>
+)

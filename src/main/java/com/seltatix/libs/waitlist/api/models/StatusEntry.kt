@@ -1,0 +1,11 @@
+package com.seltatix.libs.waitlist.api.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both id and state are kept as raw strings.
+ */
+internal data class StatusEntry(
+    @SerializedName("id") val id: String,
+    @SerializedName("state") val state: String
+)

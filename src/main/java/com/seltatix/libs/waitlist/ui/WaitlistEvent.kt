@@ -1,0 +1,15 @@
+package com.seltatix.libs.waitlist.ui
+
+import app.waitlist2.UiWaitingTime
+
+/**
+ * Posted to the UI wrapped in Resource through WaitlistViewModel2.events.
+ */
+sealed class WaitlistEvent {
+    class FieldErrorEvent(val errorField: WaitlistState) : WaitlistEvent()
+    class ErrorEvent(val throwable: Throwable) : WaitlistEvent()
+    data class WaitlistSettingsChanged(
+        val oldQuote: UiWaitingTime,
+        val newQuote: UiWaitingTime
+    ) : WaitlistEvent()
+}

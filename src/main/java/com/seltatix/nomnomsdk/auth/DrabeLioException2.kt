@@ -1,0 +1,24 @@
+package com.seltatix.nomnomsdk.auth
+
+/**
+ * A generic error raised by the SDK.
+
+ * @param code the error code of the error if available
+ * @param message the error message
+ * @param cause an underlying throwable, if any
+ */
+internal class DrabeLioException2(
+    val code: Int? = null,
+    message: String = "",
+    cause: Throwable? = null
+) :
+    Throwable(message, cause) {
+    /**
+     * Lets callers pass only a message and cause; code is then null.
+     */
+    constructor(message: String = "", cause: Throwable? = null) : this(
+        null,
+        message,
+        cause
+    )
+}

@@ -1,0 +1,43 @@
+package profileform
+
+import android.text.InputType
+import com.google.android.material.textfield.TextInputLayout
+import com.quavalor.texasroadhouse.R
+import forms.ProfileItem
+import core.holder.FirstNameProperty
+import app.profile2.InputValidator
+import app.profile2.ValidationError
+
+/**
+ * Every validation pass hands the raw text to onPropertyChanged first, even when that text fails
+ * validation.
+ */
+internal class FirstNameField(
+    fieldName: String?,
+    private val onPropertyChanged: (FirstNameProperty) -> Unit
+) : ProfileItem(fieldName, R.string.app_profile_first_name_hint) {
+
+    override fun configureInput(textInputLayout: TextInputLayout) {
+        textInputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+    }
+
+    override fun validateInput(textInputLayout: TextInputLayout) {
+        // A missing EditText is validated as an empty string.
+        val editText = textInputLayout.editText?.text?.toString() ?: ""
+
+        onPropertyChanged(FirstNameProperty(editText))
+        val result = InputValidator.validateFirstName(editText)
+        // Only a SPECIAL_CHARACTER error gets its own message. Every other failure shows the
+        // generic "need first name" message.
+        textInputLayout.error = when {
+            result.isValid() -> null
+            else -> if (result.errors()[
+                    FirstNameProperty::class
+                ] == ValidationError.SPECIAL_CHARACTER
+            )
+                context.getString(R.string.signup_special_character_not_allowed_in_first_name)
+            else
+                context.getString(R.string.authentication_validate_need_first_name)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package waitlist
+
+import api.WaitlistApi
+import app.analytics.PreferencesRepository
+import config.WaitlistConfig
+
+class WaitlistRepositoryFactory {
+    /**
+     * Each call builds a new WaitlistRepositoryImpl; no instance is cached or shared between
+     * calls.
+     */
+    fun create(
+        waitlistApi: WaitlistApi,
+        phoneProcessor: PhoneProcessor,
+        waitlistConfig: WaitlistConfig,
+        preferencesRepository: PreferencesRepository
+    ): WaitlistRepository {
+        return WaitlistRepositoryImpl(
+            waitlistApi,
+            phoneProcessor,
+            waitlistConfig,
+            preferencesRepository
+        )
+    }
+
+}
