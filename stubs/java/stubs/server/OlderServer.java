@@ -1,0 +1,466 @@
+// Part of the stand-in servers (stubs/): the older generation's API (com/quavalor/**/retrofit/ApiService,
+// at the paths its ApiCall_* strings name under its base URL http://127.0.0.1:18082/api/vncr/):
+// cloud-connect settings, sign-up, log-in, security question and password reset, log-out, token
+// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance.
+// Guests, rewards and notifications are seeded; accounts, points, claims, reads and waitlist entries
+// live in memory.
+package stubs.server;
+
+import static stubs.server.JsonServer.array;
+import static stubs.server.JsonServer.find;
+import static stubs.server.JsonServer.num;
+import static stubs.server.JsonServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class OlderServer {
+    static final String ROOT = "/api/vncr";
+
+    private final JsonObject older;
+    private final JsonArray stores;
+    private final JsonArray users;
+    private final JsonObject giftCards;
+    private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final JsonArray waitlist = new JsonArray();
+    private int nextId = 700;
+
+    OlderServer(JsonObject seed) {
+        this.older = seed.getAsJsonObject("older");
+        this.stores = seed.getAsJsonArray("stores");
+        this.users = older.getAsJsonArray("users");
+        this.giftCards = seed.getAsJsonObject("giftcards");
+    }
+
+    void register(JsonServer server) {
+        String r = ROOT;
+        server.route("GET", r + "/cloudconnect/settings", c -> older.getAsJsonObject("cloudconnect"))
+                .route("POST", r + "/user/signup", this::signUp)
+                .route("POST", r + "/user/onlineorder/customer_connect", this::signIn)
+                .route("GET", r + "/user/onlineorder/security_questions", this::securityQuestion)
+                .route("POST", r + "/user/onlineorder/forgot_password", this::resetPassword)
+                .route("POST", r + "/user/onlineorder/login_update", this::updateLogin)
+                .route("POST", r + "/user/logout", c -> {
+                    sessions.remove(str(c.json(), "auth_token"));
+                    return ok("Logged out");
+                })
+                .route("POST", r + "/user/validate_token", this::validateToken)
+                .route("GET", r + "/user/profile", c -> {
+                    JsonObject result = ok("");
+                    JsonObject user = user(c).deepCopy();
+                    user.remove("password");
+                    user.remove("security_answer");
+                    result.add("user", user);
+                    return result;
+                })
+                .route("POST", r + "/user/profile/update", this::updateProfile)
+                .route("GET", r + "/user/activity", this::activity)
+                .route("GET", r + "/locations", this::locations)
+                .route("GET", r + "/locations/{id}", c -> {
+                    JsonObject result = ok("");
+                    result.add("location", location(find(stores, "id", c.var("id"))));
+                    return result;
+                })
+                .route("GET", r + "/rewards", this::rewards)
+                .route("GET", r + "/rewards/activity", this::activity)
+                .route("GET", r + "/rewards/claim_warning", c -> ok(str(older, "claimWarning")))
+                .route("POST", r + "/rewards/claim", this::claim)
+                .route("GET", r + "/notifications/count", this::notificationCount)
+                .route("GET", r + "/notifications", this::notifications)
+                .route("PUT", r + "/notifications/seen", this::notificationSeen)
+                .route("GET", r + "/waitlist/settings", c -> {
+                    JsonObject result = ok("");
+                    result.addProperty("agm_daily_limit", 3);
+                    result.addProperty("agm_time_gap_threshold", 30);
+                    return result;
+                })
+                .route("GET", r + "/waitlist/search", this::waitlistSearch)
+                .route("POST", r + "/waitlist/entries", this::addWaitlistEntry)
+                .route("POST", r + "/giftcards/balance", this::giftCardBalance);
+    }
+
+    private static JsonObject ok(String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("status", true);
+        result.addProperty("message", message);
+        result.addProperty("notice", message);
+        result.addProperty("error_code", 0);
+        result.add("bad_attributes", new JsonArray());
+        return result;
+    }
+
+    /** This API answers failures with status 200 and "status": false, as its callers read them. */
+    private static JsonServer.Failure refused(String message) {
+        JsonObject result = ok(message);
+        result.addProperty("status", false);
+        result.addProperty("error_code", 1);
+        return new JsonServer.Failure(200, result);
+    }
+
+    private JsonObject byEmail(String email) {
+        for (JsonElement user : users) {
+            if (email != null && email.equalsIgnoreCase(str(user.getAsJsonObject(), "email"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user of the auth_token header, query parameter or body field. */
+    private JsonObject user(JsonServer.Call c) {
+        String token = c.header("auth_token");
+        if (token == null) {
+            token = c.query.getOrDefault("auth_token", c.query.get("authtoken"));
+        }
+        if (token == null && c.body != null && c.body.trim().startsWith("{")) {
+            token = str(c.json(), "auth_token");
+        }
+        JsonObject user = token == null ? null : sessions.get(token);
+        if (user == null) {
+            throw refused("Your session has expired. Please log in again.");
+        }
+        return user;
+    }
+
+    private JsonObject session(JsonObject user, String message) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JsonObject result = ok(message);
+        result.addProperty("auth_token", token);
+        result.addProperty("card_number", str(user, "card_number"));
+        result.addProperty("relevant_user_id", num(user, "id"));
+        result.addProperty("customer_id", str(user, "customer_id"));
+        result.addProperty("phone_number", str(user, "phone_number"));
+        result.addProperty("stored_value_card", "");
+        return result;
+    }
+
+    private Object signUp(JsonServer.Call c) {
+        JsonObject request = c.json();
+        String email = str(request, "email");
+        if (email == null || !email.contains("@") || String.valueOf(str(request, "password")).length() < 6) {
+            throw refused("Please enter a valid email and a password of at least 6 characters.");
+        }
+        if (byEmail(email) != null) {
+            throw refused("An account with this email already exists.");
+        }
+        JsonObject user = new JsonObject();
+        int id = nextId++;
+        user.addProperty("id", id);
+        user.addProperty("customer_id", "C" + id);
+        user.addProperty("card_number", String.valueOf(4000000000L + id));
+        for (String key : new String[] {"first_name", "last_name", "email", "password", "phone_number", "dob_day", "dob_month",
+            "dob_year", "marketing_optin", "security_question", "security_answer"}) {
+            if (request.has(key)) {
+                user.add(key, request.get(key));
+            }
+        }
+        user.addProperty("points", num(older, "signupPoints"));
+        user.add("claims", new JsonArray());
+        user.add("read", new JsonArray());
+        users.add(user);
+        return session(user, "Welcome!");
+    }
+
+    private Object signIn(JsonServer.Call c) {
+        JsonObject request = c.json();
+        JsonObject user = byEmail(str(request, "email"));
+        if (user == null || !String.valueOf(str(request, "password")).equals(str(user, "password"))) {
+            throw refused("The email or password is incorrect.");
+        }
+        return session(user, "");
+    }
+
+    private Object securityQuestion(JsonServer.Call c) {
+        JsonObject user = byEmail(c.query.get("email"));
+        if (user == null) {
+            throw refused("No account uses this email.");
+        }
+        JsonObject result = ok("");
+        result.add("security_question", user.get("security_question"));
+        return result;
+    }
+
+    private Object resetPassword(JsonServer.Call c) {
+        JsonObject request = c.json();
+        JsonObject user = byEmail(str(request, "email"));
+        if (user == null || !String.valueOf(str(request, "security_answer")).equalsIgnoreCase(str(user, "security_answer"))) {
+            throw refused("The answer to the security question is incorrect.");
+        }
+        String temporary = "T" + UUID.randomUUID().toString().substring(0, 7);
+        user.addProperty("password", temporary);
+        return ok("A temporary password was sent to " + str(user, "email") + ".");
+    }
+
+    private Object updateLogin(JsonServer.Call c) {
+        JsonObject request = c.json();
+        JsonObject user = byEmail(str(request, "email"));
+        if (user == null || !String.valueOf(str(request, "old_password")).equals(str(user, "password"))) {
+            throw refused("The current password is incorrect.");
+        }
+        String password = str(request, "new_password");
+        if (password != null && !password.isEmpty()) {
+            if (!password.equals(str(request, "confirm_password"))) {
+                throw refused("The new passwords do not match.");
+            }
+            user.addProperty("password", password);
+        }
+        if (str(request, "new_security_question") != null && !str(request, "new_security_question").isEmpty()) {
+            user.add("security_question", request.get("new_security_question"));
+            user.add("security_answer", request.get("new_security_answer"));
+        }
+        return ok("Your account was updated.");
+    }
+
+    private Object updateProfile(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonObject request = c.json();
+        for (String key : new String[] {"first_name", "last_name", "phone_number", "favorite_location", "dob_day", "dob_month",
+            "dob_year", "marketing_optin"}) {
+            if (request.has(key)) {
+                user.add(key, request.get(key));
+            }
+        }
+        return ok("Your profile was updated.");
+    }
+
+    private Object validateToken(JsonServer.Call c) {
+        JsonObject user = user(c);
+        user.add("device_token", c.json().get("device_token"));
+        JsonObject result = ok("");
+        result.addProperty("user_activity_status", true);
+        result.addProperty("app_version", str(older, "appVersion"));
+        result.addProperty("update_available", false);
+        result.addProperty("is_required", false);
+        result.addProperty("validate_message", "");
+        result.addProperty("update_message", "");
+        return result;
+    }
+
+    /** A store of the seed data in this API's location form. */
+    private JsonObject location(JsonObject store) {
+        if (store == null) {
+            throw refused("Location not found.");
+        }
+        JsonObject location = new JsonObject();
+        location.add("id", store.get("id"));
+        location.add("name", store.get("name"));
+        location.add("app_display_text", store.get("name"));
+        location.add("dashboard_display_text", store.get("name"));
+        location.add("address", store.get("streetaddress"));
+        location.add("city_label", store.get("city"));
+        location.add("state_label", store.get("state"));
+        location.addProperty("country_label", "US");
+        location.add("zipcode", store.get("zip"));
+        location.add("latitude", store.get("latitude"));
+        location.add("longitude", store.get("longitude"));
+        location.add("phone_number", store.get("telephone"));
+        location.add("contact", store.get("telephone"));
+        location.add("cloud_connect_site_id", store.get("extref"));
+        location.add("external_id", store.get("extref"));
+        location.addProperty("is_open", OrderingServer.isOpen(store, LocalDateTime.now()));
+        location.addProperty("status", true);
+        location.addProperty("agm_support", true);
+        location.addProperty("web_portal_agm_support", true);
+        location.addProperty("online_order_support_status", false);
+        location.addProperty("ts_pay_support", true);
+        location.addProperty("connected_payment", false);
+        location.add("rest_tax", store.get("taxrate"));
+        location.addProperty("restaurant_distance", 0.0);
+        location.add("operating_hours", new JsonArray());
+        return location;
+    }
+
+    private Object locations(JsonServer.Call c) {
+        String search = c.query.getOrDefault("search", "").trim().toLowerCase();
+        double lat = Double.parseDouble(c.query.getOrDefault("latitude", "0"));
+        double lng = Double.parseDouble(c.query.getOrDefault("longitude", "0"));
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : stores) {
+            JsonObject store = element.getAsJsonObject();
+            String text = (str(store, "name") + " " + str(store, "city") + " " + str(store, "state") + " " + str(store, "zip")).toLowerCase();
+            if (search.isEmpty() || text.contains(search)) {
+                JsonObject location = location(store);
+                double miles = OrderingServer.distanceKm(lat, lng, num(store, "latitude"), num(store, "longitude")) * 0.621371;
+                location.addProperty("restaurant_distance", Math.round(miles * 10) / 10.0);
+                found.add(location);
+            }
+        }
+        found.sort((a, b) -> Double.compare(num(a, "restaurant_distance"), num(b, "restaurant_distance")));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject result = ok(list.isEmpty() ? "No restaurants match your search." : "");
+        result.add("locations", list);
+        return result;
+    }
+
+    private Object rewards(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonArray rewards = new JsonArray();
+        for (JsonElement element : older.getAsJsonArray("rewards")) {
+            JsonObject reward = element.getAsJsonObject().deepCopy();
+            boolean claimed = OrderingServer.indexOf(array(user, "claims"), "reward_id", str(reward, "id")) >= 0;
+            reward.addProperty("status", claimed ? "claimed" : num(user, "points") >= num(reward, "points") ? "available" : "locked");
+            rewards.add(reward);
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("points", (int) num(user, "points"));
+        balance.addProperty("milestone_points", (int) num(older, "milestonePoints"));
+        JsonObject result = ok("");
+        result.add("balance", balance);
+        result.addProperty("rewards_image", "");
+        result.add("rewards", rewards);
+        return result;
+    }
+
+    /** Claims a reward: the user needs the points, and each reward is claimed once. */
+    private Object claim(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonObject request = c.json();
+        JsonObject reward = find(older.getAsJsonArray("rewards"), "id", str(request, "reward_id"));
+        if (reward == null) {
+            throw refused("This reward is not available.");
+        }
+        JsonArray claims = array(user, "claims");
+        if (OrderingServer.indexOf(claims, "reward_id", str(reward, "id")) >= 0) {
+            throw refused("You have already claimed this reward.");
+        }
+        if (num(user, "points") < num(reward, "points")) {
+            throw refused("You need " + (int) num(reward, "points") + " points for this reward.");
+        }
+        user.addProperty("points", num(user, "points") - num(reward, "points"));
+        JsonObject claim = new JsonObject();
+        claim.add("reward_id", reward.get("id"));
+        claim.addProperty("claim_date", System.currentTimeMillis() / 1000);
+        claim.addProperty("reward_code", String.valueOf(100000 + nextId++));
+        claim.add("location_id", request.get("location_id"));
+        claims.add(claim);
+        JsonObject result = ok("Show this code to your server.");
+        result.add("reward_code", claim.get("reward_code"));
+        result.addProperty("reward_timer", 900);
+        return result;
+    }
+
+    private Object activity(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonArray activities = new JsonArray();
+        for (JsonElement element : array(user, "claims")) {
+            JsonObject claim = element.getAsJsonObject();
+            JsonObject activity = new JsonObject();
+            activity.add("reward", find(older.getAsJsonArray("rewards"), "id", str(claim, "reward_id")));
+            activity.add("claim_date", claim.get("claim_date"));
+            activities.add(activity);
+        }
+        JsonObject result = ok("");
+        result.add("activities", activities);
+        return result;
+    }
+
+    private JsonArray notificationsOf(JsonObject user) {
+        JsonArray read = array(user, "read");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : older.getAsJsonArray("notifications")) {
+            JsonObject notification = element.getAsJsonObject().deepCopy();
+            boolean seen = read.contains(notification.get("notification_id"));
+            notification.addProperty("notification_read_status", seen);
+            notification.addProperty("notification_shown_status", seen);
+            list.add(notification);
+        }
+        return list;
+    }
+
+    private Object notificationCount(JsonServer.Call c) {
+        int unread = 0;
+        for (JsonElement notification : notificationsOf(user(c))) {
+            if (!notification.getAsJsonObject().get("notification_read_status").getAsBoolean()) {
+                unread++;
+            }
+        }
+        JsonObject result = ok("");
+        result.addProperty("notifications_count", unread);
+        return result;
+    }
+
+    private Object notifications(JsonServer.Call c) {
+        JsonArray all = notificationsOf(user(c));
+        int skip = Integer.parseInt(c.query.getOrDefault("skip", "0"));
+        int take = Integer.parseInt(c.query.getOrDefault("take", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(all.size(), skip + take); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject result = ok("");
+        result.add("notifications", page);
+        return result;
+    }
+
+    private Object notificationSeen(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonElement id = c.json().get("notification_id");
+        if (id == null || find(older.getAsJsonArray("notifications"), "notification_id", id.getAsString()) == null) {
+            throw refused("No such notification.");
+        }
+        if (!array(user, "read").contains(id)) {
+            array(user, "read").add(id);
+        }
+        return ok("");
+    }
+
+    private Object addWaitlistEntry(JsonServer.Call c) {
+        JsonObject request = c.json();
+        int people = (int) num(request, "number_of_people");
+        if (people < 1 || people > 12) {
+            throw refused("Party size must be between 1 and 12.");
+        }
+        JsonObject entry = request.deepCopy();
+        entry.remove("appkey");
+        entry.remove("auth_token");
+        entry.addProperty("id", nextId++);
+        entry.addProperty("created_at", LocalDateTime.now().toString());
+        waitlist.add(entry);
+        return ok("You're on the waitlist.");
+    }
+
+    private Object waitlistSearch(JsonServer.Call c) {
+        String[] terms = c.query.getOrDefault("term", "").split(",");
+        int limit = Integer.parseInt(c.query.getOrDefault("limit", "10"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : waitlist) {
+            JsonObject entry = element.getAsJsonObject();
+            for (String term : terms) {
+                String t = term.trim();
+                if (!t.isEmpty() && found.size() < limit && !found.contains(entry)
+                        && (t.equalsIgnoreCase(str(entry, "email")) || t.replace("-", "").equals(String.valueOf(str(entry, "phone_number")).replace("-", "")))) {
+                    found.add(entry);
+                }
+            }
+        }
+        JsonObject result = ok("");
+        result.add("waitlist_confirmation_entries", found);
+        return result;
+    }
+
+    /** Answers as JSON-RPC: result holds the balance, or is null with an unknown card. */
+    private Object giftCardBalance(JsonServer.Call c) {
+        JsonObject request = c.json();
+        JsonElement card = giftCards.get(String.valueOf(str(request, "cardnumber")));
+        JsonObject result = new JsonObject();
+        result.addProperty("id", String.valueOf(nextId++));
+        result.addProperty("jsonrpc", "2.0");
+        if (card == null || (str(request, "pin") != null && !str(request, "pin").isEmpty()
+                && !str(request, "pin").equals(str(card.getAsJsonObject(), "pin")))) {
+            result.add("result", null);
+        } else {
+            JsonArray balance = new JsonArray();
+            balance.add(String.format(java.util.Locale.US, "%.2f", num(card.getAsJsonObject(), "balance")));
+            result.add("result", balance);
+        }
+        return result;
+    }
+}
