@@ -69,7 +69,23 @@ final class OlderServer {
                 })
                 .route("GET", r + "/rewards", this::rewards)
                 .route("GET", r + "/rewards/activity", this::activity)
-                .route("GET", r + "/rewards/claim_warning", c -> ok(str(older, "claimWarning")))
+                .route("GET", r + "/rewards/claim_warning", c -> {
+                    user(c);
+                    JsonObject result = ok(str(older, "claimWarning"));
+                    result.addProperty("title", "Claim now?");
+                    result.addProperty("confirm_button_text", "Claim");
+                    result.addProperty("cancel_button_text", "Not now");
+                    return result;
+                })
+                .route("GET", r + "/rewards/nearby", this::nearby)
+                .route("GET", r + "/company/settings", c -> older.getAsJsonArray("companySettings"))
+                .route("GET", r + "/receipts/code", this::receipt)
+                .route("POST", r + "/receipts/pay", this::payBill)
+                .route("POST", r + "/receipts/pay_connected", this::payBill)
+                .route("POST", r + "/receipts/ncr_code", this::claimReceipt)
+                .route("GET", r + "/surveys/{id}", this::survey)
+                .route("PUT", r + "/surveys/{id}/answer", c -> answerSurvey(c, true))
+                .route("POST", r + "/surveys/{id}/skip", c -> answerSurvey(c, false))
                 .route("POST", r + "/rewards/claim", this::claim)
                 .route("GET", r + "/notifications/count", this::notificationCount)
                 .route("GET", r + "/notifications", this::notifications)
@@ -134,7 +150,7 @@ final class OlderServer {
         JsonObject result = ok(message);
         result.addProperty("auth_token", token);
         result.addProperty("card_number", str(user, "card_number"));
-        result.addProperty("relevant_user_id", num(user, "id"));
+        result.add("relevant_user_id", user.get("id"));
         result.addProperty("customer_id", str(user, "customer_id"));
         result.addProperty("phone_number", str(user, "phone_number"));
         result.addProperty("stored_value_card", "");
@@ -359,6 +375,7 @@ final class OlderServer {
         }
         JsonObject result = ok("");
         result.add("activities", activities);
+        result.add("receipts", array(user, "receipts"));
         return result;
     }
 
@@ -444,6 +461,114 @@ final class OlderServer {
         JsonObject result = ok("");
         result.add("waitlist_confirmation_entries", found);
         return result;
+    }
+
+    /** The restaurant the user stands at: the nearest one within half a mile, needed to claim a reward there. */
+    private Object nearby(JsonServer.Call c) {
+        double lat = Double.parseDouble(c.query.getOrDefault("latitude", "0"));
+        double lng = Double.parseDouble(c.query.getOrDefault("longitude", "0"));
+        JsonObject nearest = null;
+        double best = 0.8;
+        for (JsonElement element : stores) {
+            JsonObject store = element.getAsJsonObject();
+            double km = OrderingServer.distanceKm(lat, lng, num(store, "latitude"), num(store, "longitude"));
+            if (km <= best) {
+                best = km;
+                nearest = store;
+            }
+        }
+        if (nearest == null) {
+            throw refused("You need to be at a restaurant to claim a reward.");
+        }
+        JsonObject result = ok("");
+        result.add("restaurant_id", nearest.get("id"));
+        return result;
+    }
+
+    private JsonObject check(String code) {
+        JsonElement check = code == null ? null : older.getAsJsonObject("checks").get(code.trim().toUpperCase(java.util.Locale.US));
+        if (check == null) {
+            throw refused("No open check has this code.");
+        }
+        return check.getAsJsonObject();
+    }
+
+    private Object receipt(JsonServer.Call c) {
+        user(c);
+        JsonObject check = check(c.query.get("code"));
+        if (num(check, "Balance") <= 0) {
+            throw refused("This check has already been paid.");
+        }
+        JsonObject result = ok("");
+        result.add("receipt", check);
+        return result;
+    }
+
+    /** Pays a check's balance plus tip: the check closes, the receipt goes to the user's activity and earns points. */
+    private Object payBill(JsonServer.Call c) {
+        Map<String, String> form = c.form();
+        c.query.putIfAbsent("auth_token", form.get("authtoken"));
+        JsonObject user = user(c);
+        JsonObject check = check(form.get("qrcode"));
+        double balance = num(check, "Balance");
+        if (balance <= 0) {
+            throw refused("This check has already been paid.");
+        }
+        double tip = form.get("tip") == null || form.get("tip").isBlank() ? 0 : Double.parseDouble(form.get("tip"));
+        check.addProperty("Balance", 0.0);
+        check.addProperty("CloseTime", LocalDateTime.now().toString());
+        JsonObject receipt = check.deepCopy();
+        receipt.addProperty("Tip", tip);
+        array(user, "receipts").add(receipt);
+        user.addProperty("points", num(user, "points") + Math.floor(balance));
+        JsonObject result = ok("Thank you! Your bill is paid.");
+        result.addProperty("amount_billed", (int) Math.round((balance + tip) * 100));
+        result.addProperty("billed_price", JsonServer.money(balance + tip));
+        return result;
+    }
+
+    /** Adds a paid check's points to the user's account once, by the code on the receipt. */
+    private Object claimReceipt(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonObject request = c.json();
+        String code = str(request, "code") != null ? str(request, "code") : str(request, "receipt_code");
+        JsonObject check = check(code);
+        if (check.has("claimedBy")) {
+            throw refused("This receipt has already been claimed.");
+        }
+        check.add("claimedBy", user.get("id"));
+        double total = num(check, "Subtotal") + num(check, "Tax");
+        user.addProperty("points", num(user, "points") + Math.floor(num(check, "Subtotal")));
+        JsonObject result = ok("Points added.");
+        result.add("receipt_id", check.get("CheckId"));
+        result.add("balance", check.get("Balance"));
+        result.add("check_subtotal", check.get("Subtotal"));
+        result.addProperty("check_total", JsonServer.money(total));
+        result.add("survey_id", older.getAsJsonObject("survey").get("id"));
+        return result;
+    }
+
+    private Object survey(JsonServer.Call c) {
+        user(c);
+        JsonObject survey = older.getAsJsonObject("survey");
+        if (!c.var("id").equals(str(survey, "id"))) {
+            throw refused("No such survey.");
+        }
+        JsonObject result = ok("");
+        result.add("survey", survey);
+        return result;
+    }
+
+    /** Records the user's answers to a survey (or that it was skipped); each survey is taken once. */
+    private Object answerSurvey(JsonServer.Call c, boolean answered) {
+        JsonObject user = user(c);
+        JsonArray taken = array(user, "surveys");
+        JsonElement id = new com.google.gson.JsonPrimitive(c.var("id"));
+        if (taken.contains(id)) {
+            throw refused("This survey has already been answered.");
+        }
+        taken.add(id);
+        return ok(answered ? "Thank you for your feedback." : "");
     }
 
     /** Answers as JSON-RPC: result holds the balance, or is null with an unknown card. */

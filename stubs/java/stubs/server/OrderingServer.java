@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -212,40 +211,50 @@ final class OrderingServer {
         return open != null && !at.toLocalTime().isBefore(open[0]) && at.toLocalTime().isBefore(open[1]);
     }
 
+    /** One calendar per handoff the store offers ("business" for its opening hours), built from its weekly hours. */
     private Object calendar(JsonServer.Call c) {
         JsonObject store = store(c.var("id"));
         LocalDate from = LocalDate.parse(c.query.get("from"), OLO_DAY);
         LocalDate to = LocalDate.parse(c.query.get("to"), OLO_DAY);
-        JsonArray ranges = new JsonArray();
-        for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
-            LocalTime[] open = hours(store, day);
-            if (open != null) {
-                JsonObject range = new JsonObject();
-                range.addProperty("start", day.atTime(open[0]).format(OLO_TIME));
-                range.addProperty("end", day.atTime(open[1]).format(OLO_TIME));
-                range.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US));
-                ranges.add(range);
-            }
-        }
-        JsonObject business = new JsonObject();
-        business.addProperty("type", "business");
-        business.addProperty("label", "");
-        business.add("ranges", ranges);
         JsonArray calendar = new JsonArray();
-        calendar.add(business);
+        String[][] kinds = {{"business", "canpickup"}, {"pickup", "canpickup"}, {"curbside", "supportscurbside"}, {"dispatch", "supportsdispatch"}};
+        for (String[] kind : kinds) {
+            if (!store.get(kind[1]).getAsBoolean()) {
+                continue;
+            }
+            JsonArray ranges = new JsonArray();
+            for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+                LocalTime[] open = hours(store, day);
+                if (open != null) {
+                    JsonObject range = new JsonObject();
+                    range.addProperty("start", day.atTime(open[0]).format(OLO_TIME));
+                    range.addProperty("end", day.atTime(open[1]).format(OLO_TIME));
+                    range.addProperty("weekday", day.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.US));
+                    ranges.add(range);
+                }
+            }
+            JsonObject schedule = new JsonObject();
+            schedule.addProperty("type", kind[0]);
+            schedule.addProperty("label", "");
+            schedule.add("ranges", ranges);
+            calendar.add(schedule);
+        }
         return withArray("calendar", calendar);
     }
 
-    /** Quarter-hour slots from opening until closing on the given day, later than now plus lead time. */
+    /** Quarter-hour slots while the store is open, from the day "from" (or "date") to "to", later than now plus lead time. */
     private Object availableTimes(JsonServer.Call c) {
         JsonObject store = store(c.var("id"));
-        LocalDate day = LocalDate.parse(c.query.get("date"), OLO_DAY);
+        LocalDate from = LocalDate.parse(c.query.getOrDefault("from", c.query.get("date")), OLO_DAY);
+        LocalDate to = c.query.containsKey("to") ? LocalDate.parse(c.query.get("to"), OLO_DAY) : from;
         LocalDateTime earliest = LocalDateTime.now().plusMinutes(15);
         JsonArray times = new JsonArray();
-        LocalTime[] open = hours(store, day);
-        if (open != null) {
-            for (LocalDateTime slot = day.atTime(open[0]); slot.toLocalTime().isBefore(open[1]) && slot.toLocalDate().equals(day);
-                    slot = slot.plusMinutes(15)) {
+        for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+            LocalTime[] open = hours(store, day);
+            if (open == null) {
+                continue;
+            }
+            for (LocalDateTime slot = day.atTime(open[0]); slot.isBefore(day.atTime(open[1])); slot = slot.plusMinutes(15)) {
                 if (slot.isAfter(earliest)) {
                     JsonObject time = new JsonObject();
                     time.addProperty("time", slot.format(OLO_TIME));
@@ -722,6 +731,9 @@ final class OrderingServer {
             line.getAsJsonObject().add("chainproductid", line.getAsJsonObject().get("productId"));
         }
         order.addProperty("userid", userId);
+        if (userId != null && basket.get("deliveryaddress") instanceof JsonObject) {
+            rememberAddress(userId, basket.getAsJsonObject("deliveryaddress"));
+        }
         orders.add(order);
         baskets.remove(str(basket, "id"));
         return order;
@@ -750,6 +762,21 @@ final class OrderingServer {
         account.addProperty("isdefault", data(userId, "billingaccounts").isEmpty());
         account.add("balance", null);
         data(userId, "billingaccounts").add(account);
+    }
+
+    /** A delivery address ordered to is kept on the user's list once. */
+    private void rememberAddress(String userId, JsonObject address) {
+        JsonArray saved = data(userId, "deliveryaddresses");
+        for (JsonElement element : saved) {
+            JsonObject known = element.getAsJsonObject();
+            if (String.valueOf(str(known, "streetaddress")).equalsIgnoreCase(str(address, "streetaddress"))
+                    && String.valueOf(str(known, "zipcode")).equals(str(address, "zipcode"))) {
+                return;
+            }
+        }
+        JsonObject copy = address.deepCopy();
+        copy.addProperty("id", nextId++);
+        saved.add(copy);
     }
 
     private JsonObject order(String ref) {

@@ -4,7 +4,8 @@
 //   18080  the app's own host (drabeLioHost): profiles and sign-in, offers, saved products, waitlist,
 //          stores, and the ordering API again under /olo
 //   18081  the ordering host (OloHost): the ordering API
-//   18082  the older generation's API (its base URL, the ApiCall_* strings and cloud-connect roots)
+//   18082  the older generation's API (its base URL and ApiCall_* strings, under /api/vncr) and the
+//          online-ordering and waitlist roots its cloud-connect settings name (/aoo/customer, /aoo/agm)
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -46,6 +47,7 @@ public final class StandInServers {
         orders.register(ordering, "");
         new WaitlistServer(seed).register(app);
         new OlderServer(seed).register(older);
+        new AooServer(seed).register(older);
         StandInServers set = new StandInServers(List.of(app, ordering, older));
         try {
             for (JsonServer server : set.servers) {
