@@ -38,17 +38,22 @@ final class AooServer {
     private final JsonObject optionGroups;
     private final JsonObject discounts;
     private final JsonArray seating;
+    private final JsonArray users;
+    private final JsonObject giftCards;
+    private final OlderServer older;
     private final Map<Integer, JsonObject> orders = new HashMap<>();
     private final Map<String, JsonArray> customerCards = new HashMap<>();
     private final JsonArray entries = new JsonArray();
     private int nextId = 3000;
 
-    AooServer(JsonObject seed) {
+    AooServer(JsonObject seed, OlderServer older) {
+        this.older = older;
+        this.users = seed.getAsJsonObject("older").getAsJsonArray("users");
+        this.giftCards = seed.getAsJsonObject("giftcards");
         this.stores = seed.getAsJsonArray("stores");
         this.menu = seed.getAsJsonObject("menu");
         this.optionGroups = seed.getAsJsonObject("optiongroups");
-        JsonObject older = seed.getAsJsonObject("older");
-        this.discounts = older.getAsJsonObject("discounts");
+        this.discounts = seed.getAsJsonObject("older").getAsJsonObject("discounts");
         this.seating = seed.getAsJsonObject("waitlist").entrySet().iterator().next().getValue()
                 .getAsJsonObject().getAsJsonArray("SpecialSeatingTypes");
     }
@@ -67,7 +72,7 @@ final class AooServer {
                 .route("POST", c + "/Customers/{customer}/Payments", this::addCard)
                 .route("DELETE", c + "/Customers/{customer}/Payments/{account}", call -> {
                     JsonArray cards = cards(call.var("customer"));
-                    int index = OrderingServer.indexOf(cards, "AccountID", call.var("account"));
+                    int index = OrderingServer.indexOf(cards, "AccountId", call.var("account"));
                     if (index < 0) {
                         throw error(404, "No such card.");
                     }
@@ -81,9 +86,25 @@ final class AooServer {
                     order.addProperty("FavoriteName", (String) null);
                     return "\"Deleted\"";
                 })
-                .route("GET", c + "/Customers/{customer}/Site/Recent", this::recentSites);
-        String a = AGM;
-        server.route("GET", a + "/Sites/ConnectTest/{site}", call -> agmResult(site(call.var("site"))))
+                .route("GET", c + "/Customers/{customer}/Site/Recent", this::recentSites)
+                .route("GET", c + "/SecurityQuestions", this::securityQuestion)
+                .route("POST", c + "/StoredValueCards/Balance", this::storedValueBalance)
+                .route("GET", OlderServer.ROOT + "/user/payment_info", call -> {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("status", true);
+                    result.addProperty("message", "");
+                    result.add("response", paymentsInfo(str(older.user(call), "customer_id")));
+                    return result;
+                })
+                .route("POST", OlderServer.ROOT + "/user/receipts/onlineorder", this::creditOrder);
+        // The waitlist paths are reached both under the agm root and relative to the API's base URL.
+        for (String a : new String[] {AGM, OlderServer.ROOT}) {
+            registerWaitlist(server, a);
+        }
+    }
+
+    private void registerWaitlist(JsonServer server, String a) {
+        server.route("GET", a + "/WaitLists/{site}/ConnectTest", call -> agmResult(site(call.var("site"))))
                 .route("GET", a + "/WaitLists/{site}/WaitQuote", call -> waitQuote(call.var("site")))
                 .route("GET", a + "/WaitLists/{site}/MaxPartySize", call -> {
                     JsonObject result = agmResult(site(call.var("site")));
@@ -564,28 +585,87 @@ final class AooServer {
         return customerCards.computeIfAbsent(customerId, id -> new JsonArray());
     }
 
-    private Object paymentsInfo(JsonServer.Call call) {
+    private JsonObject paymentsInfo(String customerId) {
         JsonObject info = new JsonObject();
         info.addProperty("CPSCompanyCode", "GRILL");
         info.addProperty("CPSCompanyID", "1");
-        info.addProperty("CustomerProfileId", call.var("customer"));
-        info.add("Payments", cards(call.var("customer")));
+        info.addProperty("CustomerProfileId", customerId);
+        info.add("Payments", cards(customerId));
         return info;
     }
 
+    private Object paymentsInfo(JsonServer.Call call) {
+        return paymentsInfo(call.var("customer"));
+    }
+
+    /** Keeps a card on the customer's profile, masked; the number must look like a card number. */
     private Object addCard(JsonServer.Call call) {
         JsonObject request = call.json();
-        String number = String.valueOf(str(request, "CardNumber") != null ? str(request, "CardNumber") : str(request, "AccountNumber")).replaceAll("\\D", "");
+        String number = String.valueOf(str(request, "AccountNumber")).replaceAll("\\D", "");
         if (number.length() < 13) {
             throw error(400, "The card number is not valid.");
         }
         JsonObject card = new JsonObject();
-        card.addProperty("AccountID", String.valueOf(nextId++));
-        card.addProperty("CardNumberMasked", "XXXX" + number.substring(number.length() - 4));
+        card.addProperty("AccountId", String.valueOf(nextId++));
+        card.addProperty("AccountNumber", "");
+        card.addProperty("MaskedAccountNumber", "XXXX" + number.substring(number.length() - 4));
         card.add("ExpirationDate", request.get("ExpirationDate"));
-        card.add("TenderName", request.get("TenderName"));
+        card.add("MaskedExpirationDate", request.get("ExpirationDate"));
+        card.add("MethodType", request.get("PaymentMethodType"));
+        card.addProperty("ProviderType", 0);
+        card.addProperty("SecurityCode", "");
+        card.addProperty("ZipCode", "");
         cards(call.var("customer")).add(card);
         return card;
+    }
+
+    private Object securityQuestion(JsonServer.Call call) {
+        String email = java.net.URLDecoder.decode(call.query.getOrDefault("email", ""), java.nio.charset.StandardCharsets.UTF_8);
+        for (JsonElement user : users) {
+            if (email.equalsIgnoreCase(str(user.getAsJsonObject(), "email"))) {
+                return '"' + str(user.getAsJsonObject(), "security_question") + '"';
+            }
+        }
+        throw error(404, "No customer uses this email.");
+    }
+
+    private Object storedValueBalance(JsonServer.Call call) {
+        JsonObject request = call.json();
+        JsonElement card = giftCards.get(String.valueOf(str(request, "cardnumber")));
+        String pin = str(request, "pin");
+        boolean valid = card != null && (pin == null || pin.isEmpty() || pin.equals(str(card.getAsJsonObject(), "pin")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsSuccessful", valid);
+        answer.addProperty("CardBalance", valid ? num(card.getAsJsonObject(), "balance") : 0);
+        answer.addProperty("CardResponse", valid ? 0 : 1);
+        answer.addProperty("ErrorCode", valid ? 0 : 1);
+        answer.addProperty("Message", valid ? "" : "The card number or PIN is not valid.");
+        JsonObject result = new JsonObject();
+        result.add("StoredValueCardResponse", answer);
+        return result;
+    }
+
+    /** Credits the signed-in user with the points of a placed online order, once per order. */
+    private Object creditOrder(JsonServer.Call call) {
+        JsonObject user = older.user(call);
+        JsonObject request = call.json();
+        JsonObject order = order(str(request, "order_id"));
+        JsonObject result = new JsonObject();
+        if (!"Placed".equals(str(order, "Status")) || order.has("CreditedTo")) {
+            result.addProperty("status", false);
+            result.addProperty("message", "This order cannot earn points.");
+            return result;
+        }
+        JsonObject summary = summary(order, site(str(order, "SiteId")));
+        order.add("CreditedTo", user.get("id"));
+        user.addProperty("points", num(user, "points") + Math.floor(num(summary, "Subtotal")));
+        result.addProperty("status", true);
+        result.addProperty("message", "Points added.");
+        result.add("receipt_id", order.get("OrderId"));
+        result.add("check_subtotal", summary.get("Subtotal"));
+        result.add("check_total", summary.get("Total"));
+        result.add("tax", summary.get("Tax"));
+        return result;
     }
 
     // ----- guest management (waitlist)

@@ -129,7 +129,7 @@ final class OlderServer {
     }
 
     /** The signed-in user of the auth_token header, query parameter or body field. */
-    private JsonObject user(JsonServer.Call c) {
+    JsonObject user(JsonServer.Call c) {
         String token = c.header("auth_token");
         if (token == null) {
             token = c.query.getOrDefault("auth_token", c.query.get("authtoken"));
@@ -574,9 +574,14 @@ final class OlderServer {
     /** Answers as JSON-RPC: result holds the balance, or is null with an unknown card. */
     private Object giftCardBalance(JsonServer.Call c) {
         JsonObject request = c.json();
+        if (request.get("params") instanceof JsonArray && !request.getAsJsonArray("params").isEmpty()) {
+            JsonArray params = request.getAsJsonArray("params");
+            request.add("cardnumber", params.get(0));
+            request.add("pin", params.size() > 1 ? params.get(1) : null);
+        }
         JsonElement card = giftCards.get(String.valueOf(str(request, "cardnumber")));
         JsonObject result = new JsonObject();
-        result.addProperty("id", String.valueOf(nextId++));
+        result.add("id", request.has("id") ? request.get("id") : new com.google.gson.JsonPrimitive(String.valueOf(nextId++)));
         result.addProperty("jsonrpc", "2.0");
         if (card == null || (str(request, "pin") != null && !str(request, "pin").isEmpty()
                 && !str(request, "pin").equals(str(card.getAsJsonObject(), "pin")))) {

@@ -46,8 +46,9 @@ public final class StandInServers {
         orders.register(app, "/olo");
         orders.register(ordering, "");
         new WaitlistServer(seed).register(app);
-        new OlderServer(seed).register(older);
-        new AooServer(seed).register(older);
+        OlderServer olderApi = new OlderServer(seed);
+        olderApi.register(older);
+        new AooServer(seed, olderApi).register(older);
         StandInServers set = new StandInServers(List.of(app, ordering, older));
         try {
             for (JsonServer server : set.servers) {
