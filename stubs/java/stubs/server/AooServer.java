@@ -620,7 +620,7 @@ final class AooServer {
     }
 
     private Object securityQuestion(JsonServer.Call call) {
-        String email = java.net.URLDecoder.decode(call.query.getOrDefault("email", ""), java.nio.charset.StandardCharsets.UTF_8);
+        String email = call.query.getOrDefault("email", "");
         for (JsonElement user : users) {
             if (email.equalsIgnoreCase(str(user.getAsJsonObject(), "email"))) {
                 return '"' + str(user.getAsJsonObject(), "security_question") + '"';
