@@ -73,6 +73,7 @@ final class OrderingServer {
                 .route("GET", p + "/baskets/{id}", c -> basket(c.var("id")))
                 .route("POST", p + "/baskets/{id}/transfer", this::transfer)
                 .route("POST", p + "/baskets/{id}/products/batch", c -> addProducts(c, false))
+                .route("POST", p + "/baskets/{id}/products/bychainid/batch", c -> addProducts(c, false))
                 .route("PUT", p + "/baskets/{id}/products/batch", c -> addProducts(c, true))
                 .route("DELETE", p + "/baskets/{id}/products/{productId}", this::deleteProduct)
                 .route("PUT", p + "/baskets/{id}/coupon", this::applyCoupon)
@@ -392,7 +393,7 @@ final class OrderingServer {
 
     /** A basket line built from a product request: its choices priced from the product's option groups. */
     private JsonObject basketProduct(JsonObject request, String lineId) {
-        long productId = (long) num(request, "productid");
+        long productId = (long) (num(request, "productid") > 0 ? num(request, "productid") : num(request, "chainproductid"));
         JsonObject product = product(productId);
         JsonArray groups = optionGroups(String.valueOf(productId));
         JsonArray choices = new JsonArray();
