@@ -842,7 +842,7 @@ final class OrderingServer {
         JsonObject fave = new JsonObject();
         fave.addProperty("id", nextId++);
         fave.addProperty("name", str(request, "description"));
-        fave.addProperty("vendorid", str(store, "id"));
+        fave.addProperty("vendorid", store.get("id").getAsLong());
         fave.addProperty("vendorname", str(store, "name"));
         fave.addProperty("online", true);
         fave.addProperty("disabled", false);
@@ -857,6 +857,7 @@ final class OrderingServer {
         JsonArray locations = data(c, "favelocations");
         if (indexOf(locations, "vendorid", c.var("vendor")) < 0) {
             JsonObject location = new JsonObject();
+            location.addProperty("id", nextId++);
             location.addProperty("vendorid", store.get("id").getAsLong());
             location.addProperty("vendorname", str(store, "name"));
             location.addProperty("extref", str(store, "extref"));
