@@ -28,7 +28,8 @@ final class ProfileServer {
 
     private final JsonArray users;
     private final JsonArray offers;
-    private final Map<String, String> tokens = new HashMap<>();
+    /** Access token to {user id, expiry in epoch milliseconds}. */
+    private final Map<String, String[]> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String> oloTokens = new HashMap<>();
     private final Map<String, JsonArray> savedProducts = new HashMap<>();
@@ -75,9 +76,10 @@ final class ProfileServer {
                 });
     }
 
-    /** The user id that a current access token belongs to, or null. */
+    /** The user id that a current, unexpired access token belongs to, or null. */
     String userForToken(String token) {
-        return token == null ? null : tokens.get(token);
+        String[] held = token == null ? null : tokens.get(token);
+        return held == null || Long.parseLong(held[1]) < System.currentTimeMillis() ? null : held[0];
     }
 
     /** The user id that an ordering token belongs to, or null. */
@@ -111,7 +113,7 @@ final class ProfileServer {
         token.addProperty("expiresAt", now + TOKEN_LIFE_MS);
         token.addProperty("refreshToken", UUID.randomUUID().toString());
         token.addProperty("refreshTokenExpiresAt", now + REFRESH_LIFE_MS);
-        tokens.put(str(token, "token"), str(user, "userId"));
+        tokens.put(str(token, "token"), new String[] {str(user, "userId"), String.valueOf(now + TOKEN_LIFE_MS)});
         refreshTokens.put(str(token, "refreshToken"), str(user, "userId"));
         return token;
     }
