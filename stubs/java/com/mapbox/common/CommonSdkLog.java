@@ -8,18 +8,18 @@ public final class CommonSdkLog {
     }
 
     public static void logd(String tag, String message) {
-        Log.d(String.valueOf(tag), message);
+        Log.d(tag, message);
     }
 
     public static void logi(String tag, String message) {
-        Log.i(String.valueOf(tag), message);
+        Log.i(tag, message);
     }
 
     public static void logw(String tag, String message) {
-        Log.w(String.valueOf(tag), message);
+        Log.w(tag, message);
     }
 
     public static void loge(String tag, String message) {
-        Log.e(String.valueOf(tag), message);
+        Log.e(tag, message);
     }
 }
