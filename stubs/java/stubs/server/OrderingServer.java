@@ -65,7 +65,7 @@ final class OrderingServer {
                 .route("GET", p + "/restaurants/{id}/times", this::availableTimes)
                 .route("GET", p + "/restaurants/{id}/disclaimers", c -> withArray("disclaimers", array(store(c.var("id")), "disclaimers")))
                 .route("GET", p + "/products/{id}/modifiers", c -> withArray("optiongroups", optionGroups(c.var("id"))))
-                .route("POST", p + "/baskets/create", c -> createBasket(c.json(), user(c, null)))
+                .route("POST", p + "/baskets/create", c -> createBasket(c.json(), user(c, str(c.json(), "authtoken"))))
                 .route("POST", p + "/baskets/createfromfave", c -> fromFave(c, null))
                 .route("POST", p + "/baskets/createfromfave/{token}", c -> fromFave(c, c.var("token")))
                 .route("POST", p + "/baskets/createfromorder", c -> fromOrder(c, null))
@@ -586,6 +586,9 @@ final class OrderingServer {
         for (JsonElement element : array(source, "products")) {
             JsonObject line = element.getAsJsonObject().deepCopy();
             line.addProperty("id", nextId++);
+            line.remove("productid");
+            line.remove("chainproductid");
+            line.remove("custompassthroughdata");
             array(basket, "products").add(line);
         }
         return recalculate(basket);
@@ -727,10 +730,7 @@ final class OrderingServer {
         order.addProperty("billingmethod", str(payments.get(0), "billingmethod"));
         order.add("unavailableproducts", new JsonArray());
         order.add("taxes", new JsonArray());
-        for (JsonElement line : array(order, "products")) {
-            line.getAsJsonObject().add("productid", line.getAsJsonObject().get("productId"));
-            line.getAsJsonObject().add("chainproductid", line.getAsJsonObject().get("productId"));
-        }
+        order.add("products", orderLines(array(basket, "products")));
         order.addProperty("userid", userId);
         if (userId != null && basket.get("deliveryaddress") instanceof JsonObject) {
             rememberAddress(userId, basket.getAsJsonObject("deliveryaddress"));
@@ -738,6 +738,23 @@ final class OrderingServer {
         orders.add(order);
         baskets.remove(str(basket, "id"));
         return order;
+    }
+
+    /** Basket lines as orders and faves list them: keyed by the product, not by the line. */
+    private static JsonArray orderLines(JsonArray basketLines) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : basketLines) {
+            JsonObject line = element.getAsJsonObject().deepCopy();
+            line.add("id", line.get("productId"));
+            line.add("productid", line.get("productId"));
+            line.add("chainproductid", line.get("productId"));
+            line.add("custompassthroughdata", line.get("customdata"));
+            for (JsonElement choice : array(line, "choices")) {
+                choice.getAsJsonObject().add("chainchoiceid", choice.getAsJsonObject().get("optionid"));
+            }
+            lines.add(line);
+        }
+        return lines;
     }
 
     /** The rules a basket must meet before it can be ordered: products in it, and the store open then. */
@@ -846,7 +863,7 @@ final class OrderingServer {
         fave.addProperty("vendorname", str(store, "name"));
         fave.addProperty("online", true);
         fave.addProperty("disabled", false);
-        fave.add("products", array(basket, "products").deepCopy());
+        fave.add("products", orderLines(array(basket, "products")));
         JsonArray faves = data(c, "faves");
         faves.add(fave);
         return withArray("faves", faves);
