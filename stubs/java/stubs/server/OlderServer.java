@@ -85,7 +85,10 @@ final class OlderServer {
                 .route("POST", r + "/receipts/ncr_code", this::claimReceipt)
                 .route("GET", r + "/surveys/{id}", this::survey)
                 .route("PUT", r + "/surveys/{id}/answer", c -> answerSurvey(c, true))
-                .route("POST", r + "/surveys/{id}/skip", c -> answerSurvey(c, false))
+                .route("POST", r + "/surveys/skip", c -> {
+                    c.vars.put("id", str(c.json(), "survey_id"));
+                    return answerSurvey(c, false);
+                })
                 .route("POST", r + "/rewards/claim", this::claim)
                 .route("GET", r + "/notifications/count", this::notificationCount)
                 .route("GET", r + "/notifications", this::notifications)
