@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -54,6 +55,10 @@ public final class StandInServers {
             for (JsonServer server : set.servers) {
                 server.start();
             }
+        } catch (BindException e) {
+            // Another class loader of this JVM (a second Robolectric sandbox) already runs them: use those.
+            set.servers.forEach(JsonServer::stop);
+            set = new StandInServers(List.of());
         } catch (IOException e) {
             set.servers.forEach(JsonServer::stop);
             throw new UncheckedIOException(e);
