@@ -689,10 +689,23 @@ final class OrderingServer {
         } else {
             payments.add(request);
         }
+        if (multiple) {
+            double covered = 0;
+            for (JsonObject payment : payments) {
+                covered += num(payment, "amount");
+            }
+            if (covered + 0.005 < total) {
+                throw error(400, "The payments cover $" + money(covered) + " of $" + total + ".");
+            }
+        }
         for (JsonObject payment : payments) {
             String method = str(payment, "billingmethod");
+            for (JsonElement field : array(payment, "billingfields")) {
+                payment.add(str(field.getAsJsonObject(), "name"), field.getAsJsonObject().get("value"));
+            }
             if ("storedvalue".equals(method) || "giftcard".equals(method)) {
-                JsonObject card = giftCard(str(payment, "cardnumber"), str(payment, "pin"));
+                String number = str(payment, "cardnumber") != null ? str(payment, "cardnumber") : str(payment, "number");
+                JsonObject card = giftCard(number, str(payment, "pin"));
                 double amount = payment.has("amount") ? num(payment, "amount") : total;
                 if (card == null || num(card, "balance") < amount) {
                     throw error(400, "The gift card does not cover this order.");
