@@ -460,7 +460,7 @@ final class OrderingServer {
                 }
             } catch (JsonServer.Failure failure) {
                 JsonObject problem = JsonServer.message(failure.body.getAsJsonObject().get("message").getAsString());
-                problem.addProperty("productid", num(request, "productid"));
+                problem.addProperty("productid", (long) num(request, "productid"));
                 errors.add(problem);
             }
         }
