@@ -30,6 +30,7 @@ final class WaitlistServer {
     void register(JsonServer server) {
         server.route("GET", "/waitlist/confirmations", this::confirmations)
                 .route("POST", "/waitlist/delete", this::delete)
+                .route("DELETE", "/waitlist", this::delete)
                 .route("GET", "/waitlist/{site}/quotes", c -> quotes(site(c.var("site"))))
                 .route("GET", "/waitlist/{site}/settings", c -> settings(site(c.var("site"))))
                 .route("GET", "/waitlist/{site}/test", c -> {
