@@ -243,11 +243,17 @@ final class OrderingServer {
         return withArray("calendar", calendar);
     }
 
-    /** Quarter-hour slots while the store is open, from the day "from" (or "date") to "to", later than now plus lead time. */
+    /**
+     * Quarter-hour slots while the store is open, later than now plus lead time, from the first day to
+     * the last: "from" and "to", or "mode" and "date" when the caller's start date takes the mode's
+     * place (StoreRepository.getStoreHours passes a start and an end date), or the one "date".
+     */
     private Object availableTimes(JsonServer.Call c) {
         JsonObject store = store(c.var("id"));
-        LocalDate from = LocalDate.parse(c.query.getOrDefault("from", c.query.get("date")), OLO_DAY);
-        LocalDate to = c.query.containsKey("to") ? LocalDate.parse(c.query.get("to"), OLO_DAY) : from;
+        String mode = c.query.getOrDefault("mode", "");
+        String first = c.query.getOrDefault("from", mode.matches("\\d{8}") ? mode : c.query.get("date"));
+        LocalDate from = LocalDate.parse(first, OLO_DAY);
+        LocalDate to = LocalDate.parse(c.query.getOrDefault("to", c.query.getOrDefault("date", first)), OLO_DAY);
         LocalDateTime earliest = LocalDateTime.now().plusMinutes(15);
         JsonArray times = new JsonArray();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
