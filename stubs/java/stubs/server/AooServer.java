@@ -65,7 +65,7 @@ final class AooServer {
                 .route("GET", c + "/Times/{site}/{mode}/{kind}/{menu}", this::times)
                 .route("GET", c + "/Menus/{site}", call -> menuResponse(site(call.var("site"))))
                 .route("PUT", c + "/Orders", this::putOrder)
-                .route("POST", c + "/Orders/{order}/Discounts", this::discount)
+                .route("POST", c + "/Orders/{order}/Coupons", this::discount)
                 .route("POST", c + "/Orders/{order}/Payments", this::pay)
                 .route("GET", c + "/Customers/{customer}", call -> customer(call.var("customer")))
                 .route("GET", c + "/Customers/{customer}/PaymentsInfo", this::paymentsInfo)
@@ -512,10 +512,20 @@ final class AooServer {
         }
         double tip = 0;
         double paid = 0;
+        List<JsonObject> cardsToCharge = new ArrayList<>();
         for (JsonElement element : array(request, "PaymentMethods")) {
             JsonObject payment = element.getAsJsonObject();
             tip += str(payment, "TipAmount") == null || str(payment, "TipAmount").isEmpty() ? 0 : Double.parseDouble(str(payment, "TipAmount"));
             paid += num(payment, "Amount");
+            JsonElement giftCard = giftCards.get(String.valueOf(str(payment, "CardNumber")));
+            if (giftCard != null) {
+                if (num(giftCard.getAsJsonObject(), "balance") + 0.005 < num(payment, "Amount")) {
+                    throw error(400, "The gift card balance does not cover $" + num(payment, "Amount") + ".");
+                }
+                JsonObject charge = payment.deepCopy();
+                charge.add("card", giftCard);
+                cardsToCharge.add(charge);
+            }
         }
         order.addProperty("TipAmount", money(tip));
         double total = num(summary(order, store), "Total");
@@ -525,6 +535,10 @@ final class AooServer {
             result.addProperty("ErrorCode", 1);
             result.addProperty("ErrorMessage", "The payments do not cover the total of $" + total + ".");
             return result;
+        }
+        for (JsonObject charge : cardsToCharge) {
+            JsonObject card = charge.getAsJsonObject("card");
+            card.addProperty("balance", money(num(card, "balance") - num(charge, "Amount")));
         }
         order.addProperty("Status", "Placed");
         order.addProperty("PaymentAmount", paid);

@@ -29,6 +29,8 @@ final class OlderServer {
     private final JsonObject giftCards;
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final JsonArray waitlist = new JsonArray();
+    /** Gift-card holds: reference to card number. */
+    private final Map<String, String> holds = new HashMap<>();
     private int nextId = 700;
 
     OlderServer(JsonObject seed) {
@@ -101,7 +103,8 @@ final class OlderServer {
                 })
                 .route("GET", r + "/waitlist/search", this::waitlistSearch)
                 .route("POST", r + "/waitlist/entries", this::addWaitlistEntry)
-                .route("POST", r + "/giftcards/balance", this::giftCardBalance);
+                .route("POST", r + "/giftcards/balance", this::giftCardBalance)
+                .route("POST", r + "/giftcards/cancel", this::giftCardBalance);
     }
 
     private static JsonObject ok(String message) {
@@ -574,26 +577,43 @@ final class OlderServer {
         return ok(answered ? "Thank you for your feedback." : "");
     }
 
-    /** Answers as JSON-RPC: result holds the balance, or is null with an unknown card. */
+    /**
+     * A gift-card hold, answered as JSON-RPC: "result" lists the hold by position, [2] its reference,
+     * [4] the card's balance and [7] the card number; it is null for an unknown card or a wrong PIN.
+     * The request is either {cardnumber, pin} or JSON-RPC with params [card number, PIN or hold].
+     */
     private Object giftCardBalance(JsonServer.Call c) {
         JsonObject request = c.json();
+        boolean cancel = "cancel".equals(str(request, "method"));
+        String number = str(request, "cardnumber");
+        String pin = str(request, "pin");
         if (request.get("params") instanceof JsonArray && !request.getAsJsonArray("params").isEmpty()) {
             JsonArray params = request.getAsJsonArray("params");
-            request.add("cardnumber", params.get(0));
-            request.add("pin", params.size() > 1 ? params.get(1) : null);
+            number = params.get(0).getAsString();
+            pin = cancel || params.size() < 2 ? null : params.get(1).getAsString();
         }
-        JsonElement card = giftCards.get(String.valueOf(str(request, "cardnumber")));
+        JsonElement card = number == null ? null : giftCards.get(number);
         JsonObject result = new JsonObject();
-        result.add("id", request.has("id") ? request.get("id") : new com.google.gson.JsonPrimitive(String.valueOf(nextId++)));
+        result.add("id", request.has("id") ? request.get("id") : new com.google.gson.JsonPrimitive(String.valueOf(nextId)));
         result.addProperty("jsonrpc", "2.0");
-        if (card == null || (str(request, "pin") != null && !str(request, "pin").isEmpty()
-                && !str(request, "pin").equals(str(card.getAsJsonObject(), "pin")))) {
+        if (card == null || (pin != null && !pin.isEmpty() && !pin.equals(str(card.getAsJsonObject(), "pin")))) {
             result.add("result", null);
-        } else {
-            JsonArray balance = new JsonArray();
-            balance.add(String.format(java.util.Locale.US, "%.2f", num(card.getAsJsonObject(), "balance")));
-            result.add("result", balance);
+            return result;
         }
+        String reference;
+        if (cancel) {
+            reference = request.getAsJsonArray("params").size() > 1 ? request.getAsJsonArray("params").get(1).getAsString() : "";
+            holds.remove(reference);
+        } else {
+            reference = "H" + nextId++;
+            holds.put(reference, number);
+        }
+        JsonArray hold = new JsonArray();
+        for (String value : new String[] {String.valueOf(result.get("id").getAsString()), "0", reference, cancel ? "released" : "held",
+            String.format(java.util.Locale.US, "%.2f", num(card.getAsJsonObject(), "balance")), "", "", number}) {
+            hold.add(value);
+        }
+        result.add("result", hold);
         return result;
     }
 }
