@@ -100,7 +100,7 @@ final class OrderingServer {
                 .route("POST", p + "/baskets/{id}/submit/multiplepayments", c -> submit(c, true))
                 .route("GET", p + "/orders/byref/{ref}", c -> order(c.var("ref")))
                 .route("POST", p + "/orders/{ref}/cancel", c -> setStatus(order(c.var("ref")), "Canceled"))
-                .route("POST", p + "/orders/{ref}/edit", c -> setStatus(order(c.var("ref")), "Editing"));
+                .route("POST", p + "/orders/{ref}/edit", this::editOrder);
         for (String user : new String[] {"/users", "/users/{token}"}) {
             String u = p + user;
             server.route("GET", u + "/faves", c -> withArray("faves", data(c, "faves")))
@@ -514,7 +514,7 @@ final class OrderingServer {
         if (!isOpen(store, wanted) || wanted.isBefore(LocalDateTime.now())) {
             throw error(400, "The restaurant is not open for orders at " + wanted.format(OLO_TIME) + ".");
         }
-        basket.addProperty("timemode", "advance");
+        basket.addProperty("timemode", request.has("ismanualfire") && request.get("ismanualfire").getAsBoolean() ? "manualfire" : "advance");
         basket.addProperty("timewanted", wanted.format(OLO_TIME));
         return recalculate(basket);
     }
@@ -558,7 +558,7 @@ final class OrderingServer {
         totals.addProperty("subtotal", num(basket, "subtotal"));
         totals.addProperty("tax", num(basket, "salestax"));
         totals.addProperty("total", num(basket, "total"));
-        totals.addProperty("readytime", "advance".equals(str(basket, "timemode")) ? str(basket, "timewanted") : str(basket, "earliestreadytime"));
+        totals.addProperty("readytime", basket.get("timewanted").isJsonNull() ? str(basket, "earliestreadytime") : str(basket, "timewanted"));
         return totals;
     }
 
@@ -745,7 +745,7 @@ final class OrderingServer {
         order.addProperty("arrivalstatus", "");
         order.addProperty("iseditable", true);
         order.addProperty("timeplaced", LocalDateTime.now().format(OLO_TIME));
-        order.addProperty("readytime", "advance".equals(str(basket, "timemode")) ? str(basket, "timewanted") : str(basket, "earliestreadytime"));
+        order.addProperty("readytime", basket.get("timewanted").isJsonNull() ? str(basket, "earliestreadytime") : str(basket, "timewanted"));
         order.addProperty("billingmethod", str(payments.get(0), "billingmethod"));
         order.add("unavailableproducts", new JsonArray());
         order.add("taxes", new JsonArray());
@@ -753,6 +753,12 @@ final class OrderingServer {
         order.addProperty("userid", userId);
         if (userId != null && basket.get("deliveryaddress") instanceof JsonObject) {
             rememberAddress(userId, basket.getAsJsonObject("deliveryaddress"));
+        }
+        if (basket.has("replacesorder")) {
+            JsonObject replaced = order(str(basket, "replacesorder"));
+            replaced.addProperty("status", "Canceled");
+            replaced.addProperty("iseditable", false);
+            order.remove("replacesorder");
         }
         orders.add(order);
         baskets.remove(str(basket, "id"));
@@ -782,7 +788,7 @@ final class OrderingServer {
         if (array(basket, "products").isEmpty()) {
             throw error(400, "The basket is empty.");
         }
-        if (!basket.get("vendoronline").getAsBoolean() && !"advance".equals(str(basket, "timemode"))) {
+        if (!basket.get("vendoronline").getAsBoolean() && basket.get("timewanted").isJsonNull()) {
             throw error(400, "The restaurant is closed now; choose a later time.");
         }
         return basket;
@@ -832,6 +838,17 @@ final class OrderingServer {
         order.addProperty("status", status);
         order.addProperty("iseditable", false);
         return order;
+    }
+
+    /** A basket holding the order's products at its store; placing it replaces (cancels) the order. */
+    private Object editOrder(JsonServer.Call c) {
+        JsonObject order = order(c.var("ref"));
+        if (!order.get("iseditable").getAsBoolean()) {
+            throw error(400, "The order can no longer be changed.");
+        }
+        JsonObject basket = refill(order, str(order, "vendorid"), str(order, "userid"));
+        basket.addProperty("replacesorder", str(order, "id"));
+        return basket;
     }
 
     private JsonArray ordersOf(String userId, boolean manualFire) {
@@ -891,15 +908,17 @@ final class OrderingServer {
     private Object addFavouriteLocation(JsonServer.Call c) {
         JsonObject store = store(c.var("vendor"));
         JsonArray locations = data(c, "favelocations");
-        if (indexOf(locations, "vendorid", c.var("vendor")) < 0) {
-            JsonObject location = new JsonObject();
-            location.addProperty("id", nextId++);
-            location.addProperty("vendorid", store.get("id").getAsLong());
-            location.addProperty("vendorname", str(store, "name"));
-            location.addProperty("extref", str(store, "extref"));
-            locations.add(location);
+        int index = indexOf(locations, "vendorid", c.var("vendor"));
+        if (index >= 0) {
+            return locations.get(index);
         }
-        return withArray("favelocations", locations);
+        JsonObject location = new JsonObject();
+        location.addProperty("id", nextId++);
+        location.addProperty("vendorid", store.get("id").getAsLong());
+        location.addProperty("vendorname", str(store, "name"));
+        location.addProperty("extref", str(store, "extref"));
+        locations.add(location);
+        return location;
     }
 
     private static Object remove(JsonArray list, String id) {
