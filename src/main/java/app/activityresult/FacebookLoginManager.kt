@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import app.context.ContextDelegate
 import app.location.GenderValue
-import app.logging.Logger
+import logging.Logger
 
 import com.facebook.AccessToken
 import com.facebook.CallbackManager

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Stores flags and small values in the private "APP_PREFERENCES" file, and every write uses

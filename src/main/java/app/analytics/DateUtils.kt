@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.logging.Logger
+import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

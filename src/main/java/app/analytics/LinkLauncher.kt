@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
-import cm.Logger
+import logging.Logger
 import h.IconLoader
 
 object LinkLauncher {

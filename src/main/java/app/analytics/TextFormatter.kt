@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import cm.Logger
+import logging.Logger
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat

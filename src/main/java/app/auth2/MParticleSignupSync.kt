@@ -10,7 +10,7 @@ import app.auth.resolver.AuthMethodResolver
 import app.di.StoreCache
 import app.location.FormInput
 import app.location.UserProfile
-import app.logging.Logger
+import logging.Logger
 import app.model.common.DataSourceMode
 import app.store.StoreRequest
 import app.validation.EmailValidator

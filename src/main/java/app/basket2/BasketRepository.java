@@ -66,7 +66,7 @@ import app.util.FormatUtils;
 
 import drabelio.app.AsyncTasks;
 
-import enums.CacheMode;
+import app.model.CacheMode;
 import enums.DeliveryMode;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.data.AppInitializer;
 import app.data.BasketManager;
 import app.data.MenuManager;
 import app.data.StoreManager2;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.order.data.FavoriteOrderRecord;

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.PreferencesRepository
-import app.common.Resource
+import common.Resource
 import app.data.BasketManager
 import app.data.MenuManager
 import app.data.DrabeLioSdk
-import app.logging.Logger
+import logging.Logger
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.Product

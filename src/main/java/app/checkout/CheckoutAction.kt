@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.util.Resource
+import common.Resource
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 
 /**

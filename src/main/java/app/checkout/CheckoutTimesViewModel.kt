@@ -8,11 +8,11 @@ import app.analytics.toLocalDateTime
 import app.checkout.model.LaterTime
 import app.data.BasketManager
 import app.data.StoreManager2
-import app.logging.Logger
+import logging.Logger
 import app.model.DeliveryMode2
 import app.model.common.DataSourceMode
 import app.store.StoreExtras
-import app.util.Resource
+import common.Resource
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import data.schedule.ScheduleProvider

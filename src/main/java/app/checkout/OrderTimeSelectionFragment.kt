@@ -11,7 +11,7 @@ import app.analytics.MParticleEventLogger
 import app.analytics.toLocalDateTime2
 import app.checkout.order.isDeliveryType
 import app.checkout.order.parseTimeWanted
-import app.common.Resource
+import common.Resource
 import app.data.BasketManager
 import app.databinding2.OrderTimingFragmentBinding
 import app.delivery.OrderDetailsData

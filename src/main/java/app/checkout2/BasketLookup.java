@@ -2,7 +2,7 @@ package app.checkout2;
 
 import com.seltatix.DrabeLioCoreSDK.Models.BasketLookupResult;
 
-import mode.CacheMode;
+import app.model.CacheMode;
 
 /**
  * Repository for basket lookup operations

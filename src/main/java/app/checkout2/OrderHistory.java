@@ -8,7 +8,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store;
 
 import java.util.List;
 
-import mode.CacheMode;
+import app.model.CacheMode;
 
 import org.json.JSONException;
 

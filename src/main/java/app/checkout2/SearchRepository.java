@@ -2,7 +2,7 @@ package app.checkout2;
 
 import java.util.List;
 
-import mode.CacheMode;
+import app.model.CacheMode;
 
 public interface SearchRepository extends BaseRepository {
     /**

@@ -7,7 +7,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule;
 
 import java.util.List;
 
-import mode.CacheMode;
+import app.model.CacheMode;
 
 import org.json.JSONException;
 

@@ -7,7 +7,7 @@ import app.checkout.order.RecentOrder
 import bm.b_2
 import app.analytics.PreferencesRepository
 import fh.AddPaymentMethodOutcome
-import fh.UserRepository
+import user.UserRepository
 import app.sync.RemoteDataSource
 import ol.e_2
 import app.checkout.order.sortByPlacedDesc

@@ -24,12 +24,12 @@ import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.app.common.android.AddMethod
 import com.seltatix.apps.stock.DrabeLioApplication
-import app.logging.Logger
-import app.user.UserRepository
+import logging.Logger
+import user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ordering.DeliveryMode2
-import app.common.Resource
+import common.Resource
 
 class OrderViewModel(
     private val preferencesRepository: PreferencesRepository,

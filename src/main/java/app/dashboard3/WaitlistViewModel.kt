@@ -16,7 +16,7 @@ import app.model.common.DataSourceMode
 import ol.l_2
 import repository.AddPaymentMethodOutcome
 import repository.StoreRepository
-import repository.UserRepository
+import user.UserRepository
 import stores.StoreExtras
 import stores.StoreQuery
 import waitlist.LoginState

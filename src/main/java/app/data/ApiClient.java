@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import drabelio.app.ApiEndpoints;
-import app.logging.Logger;
+import logging.Logger;
 import kk.a0_2;
 import kk.b0_2;
 import kk.d0_2;

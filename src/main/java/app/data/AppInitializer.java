@@ -5,10 +5,10 @@ import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated;
 import java.util.concurrent.Executors;
 
 import app.account.ConfigRepository;
-import app.account.UserRepository;
+import user.UserRepository;
 import app.auth.AddPaymentMethodOutcome;
 import app.location.UserProfile;
-import app.logging.Logger;
+import logging.Logger;
 import rx.schedulers.Schedulers;
 
 public class AppInitializer {

@@ -2,10 +2,10 @@ package app.data;
 
 import app.location.DeliveryAddress;
 import app.location.UserProfile;
-import log.Logger;
+import logging.Logger;
 import lombok.SneakyThrows;
-import model.CacheMode;
-import model.DataEvent;
+import app.model.CacheMode;
+import app.model.DataEvent;
 import model.DeliveryMode;
 import observable.Observable;
 import reactive.ValueSubject;

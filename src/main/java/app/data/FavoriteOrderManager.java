@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.checkout2.OrderHistory;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.util.BroadcastHelper;

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.checkout2.LocalDataSource;
-import app.logging.Logger;
+import logging.Logger;
 
 public class LocalDataManager {
 

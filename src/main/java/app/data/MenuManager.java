@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.checkout2.ProductAvailability2;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.util.BroadcastHelper;

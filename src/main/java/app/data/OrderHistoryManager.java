@@ -3,7 +3,7 @@ package app.data;
 import java.util.List;
 
 import app.checkout2.SearchRepository;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 
 /**

@@ -2,8 +2,8 @@ package app.data;
 
 import com.seltatix.DrabeLioCoreSDK.Models.LookupResult;
 
-import log.Logger;
-import model.CacheMode;
+import logging.Logger;
+import app.model.CacheMode;
 import app.checkout2.BasketLookup;
 
 public class StoreManager {

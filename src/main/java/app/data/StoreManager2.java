@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.checkout2.StoreRepository;
 import app.geo.LocationHelper;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.util.BroadcastHelper;

@@ -13,7 +13,7 @@ import favorites.FavoriteStoreRepository
 import logging.Logger
 import reactive.Observable
 import repository.StoreRepository
-import repository.UserRepository
+import user.UserRepository
 import search.StoreRequest
 
 /**

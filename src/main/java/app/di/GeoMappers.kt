@@ -7,7 +7,7 @@ import app.location.Store2
 import app.model.common.DataSourceMode
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import constants.CacheMode
+import app.model.CacheMode
 import geo.GeoBounds
 
 /**

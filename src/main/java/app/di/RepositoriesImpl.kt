@@ -5,7 +5,7 @@ import app.checkout.repository.CreditCardRepository
 import app.checkout.repository.DeliveryAddressRepository
 import app.checkout.repository.ReferralRepository
 import app.checkout.repository.SurveyRepository
-import app.checkout.repository.UserRepository
+import user.UserRepository
 import app.data.repository.StoreRepository
 import waitlist.WaitlistRepository
 

@@ -2,7 +2,7 @@ package app.di;
 
 import repositories.StoreRepository;
 import services.BridgeService;
-import services.UserRepository;
+import user.UserRepository;
 import waitlist.WaitlistRepository;
 
 /**

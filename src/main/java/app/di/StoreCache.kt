@@ -13,7 +13,7 @@ import app.location.request.AllStoresRequest
 import app.location.request.AreaRequest
 import app.location.request.StoreRequest
 import app.location.request.StoresRequest
-import app.logging.Logger
+import logging.Logger
 import app.model.common.DataSourceMode
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import io.reactivex.rxjava3.core.Observable

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.auth.NetworkErrorMapper
 import broadcast.BroadcastHelper
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
-import constants.DataEvent
+import app.model.DataEvent
 
 class UnauthorizedErrorMapper(private val context: Context) : NetworkErrorMapper() {
 

@@ -2,7 +2,7 @@ package app.di;
 
 import inject.Preconditions;
 import inject.ProviderFactory;
-import repositories.UserRepository;
+import user.UserRepository;
 
 public abstract class UserRepositoryProvider implements ProviderFactory {
 

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import app.analytics.MParticleEventLogger;
 import app.feedback.Analytics;
-import app.user.UserRepository;
+import user.UserRepository;
 
 /**
  * Each method assigns one AppReviewDialog field directly, so those fields must stay visible within

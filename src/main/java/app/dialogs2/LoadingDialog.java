@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import ui.common.LayoutResources;
 import ui.common.ViewIds;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.ui.DimensionUtils;
 
 /*

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 
 import app.ui.DimensionUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /*
 The progress helper is used as a separate lifecycle manager for 'loading' dialogs.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.logging.Logger
+import logging.Logger
 import app.search.ResponseInfo
 import app.search.ResultCallback
 import app.search.SearchCallback

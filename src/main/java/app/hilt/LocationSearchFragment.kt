@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import rx.schedulers.Schedulers
 import rxsupport.SubscriptionBag
 import errors.ErrorMessageMapper
-import resource.Resource
+import common.Resource
 import devicelocation.LocationHelper
 import criteria.AreaCriteria
 import criteria.OrderCriteria

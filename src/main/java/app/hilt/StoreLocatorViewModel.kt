@@ -31,7 +31,7 @@ import logging.Logger
 import reactive.Disposable
 import repository.AddPaymentMethodOutcome
 import repository.StoreRepository
-import repository.UserRepository
+import user.UserRepository
 import rx.schedulers.Schedulers
 import stores.isTypeDelivery
 import subscriptions.CompositeDisposable

@@ -27,7 +27,7 @@ import core.holder.ZipCodeAttribute
 import holder.get
 
 import account.AddPaymentMethodOutcome
-import account.UserRepository
+import user.UserRepository
 
 import repository.StoreRepository
 

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.analytics.PreferencesRepository
-import app.logging.Logger
+import logging.Logger
 import app.offers.OfferApi
 import com.drabelio.apiwallet.models.Offer
 import com.drabelio.apiwallet.models.OfferResponse

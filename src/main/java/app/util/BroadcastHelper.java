@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.events.DataEvent;
+import app.model.DataEvent;
 
 import e1.a_2;
 

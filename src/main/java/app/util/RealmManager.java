@@ -7,7 +7,7 @@ import io.realm.RealmConfiguration;
 
 import java.io.File;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public class RealmManager {
 

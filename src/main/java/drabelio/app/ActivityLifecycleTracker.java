@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.BasketManager;
-import app.logging.Logger;
+import logging.Logger;
 import app.parcel.ModelSerializer;
 
 import com.seltatix.DrabeLioCoreSDK.Models.Basket;

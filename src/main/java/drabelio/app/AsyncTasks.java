@@ -3,7 +3,7 @@ package drabelio.app;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.scheduler.MainScheduler;
 
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException;

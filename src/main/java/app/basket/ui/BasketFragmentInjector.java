@@ -3,7 +3,7 @@ package app.basket.ui;
 import com.seltatix.apps.stock.views.order.basket.BasketFragment;
 
 import app.analytics.MParticleEventLogger;
-import repository.UserRepository;
+import user.UserRepository;
 
 /**
  * Static writers that set BasketFragment's analytics and userRepository fields, replacing any

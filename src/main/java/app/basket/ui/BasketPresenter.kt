@@ -24,8 +24,8 @@ import app.dialogs2.LoadingDialog
 import app.messages.MessageDisplay
 import app.stream.ItemStream
 import app.ui.BasePresenter
-import app.user.UserRepository
-import app.util.Logger
+import user.UserRepository
+import logging.Logger
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quavalor.texasroadhouse.R

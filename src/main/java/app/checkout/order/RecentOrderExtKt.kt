@@ -1,7 +1,7 @@
 package app.checkout.order
 
 import app.analytics.DateUtils
-import app.logging.Logger
+import logging.Logger
 import app.model.DeliveryMode2
 import app.orders.recent.OrderInstructions
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import app.modifier.ModifierViewHolder
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 

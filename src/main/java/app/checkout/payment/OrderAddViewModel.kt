@@ -44,12 +44,12 @@ import com.seltatix.apps.stock.views.order.basket.BasketAction
 import com.seltatix.apps.stock.views.order.favorites.FavoriteNavigation
 import com.seltatix.app.common.android.AddMethod
 
-import events.Resource
+import common.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import options.CacheMode
+import app.model.CacheMode
 import options.HandoffMode
 import rx.schedulers.Schedulers
 import zallador.ZallaDorData

@@ -35,7 +35,7 @@ import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderAct
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import drabelio.app.AsyncTasks
-import resource.Resource
+import common.Resource
 import ui.common.ActivityLauncher
 import utils.DialerLauncher
 import utils.MapLauncher

@@ -12,7 +12,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.logging.Logger
+import logging.Logger
 import org.joda.time.LocalDate
 import ui.common.ColorResources
 import ui.common.DatePickerStringResources

@@ -6,7 +6,7 @@ import app.data.CheckoutSession;
 import app.data.DefaultServiceLocator;
 import app.data.FavoriteOrderManager;
 import app.location.UserProfile;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.util.BroadcastHelper;

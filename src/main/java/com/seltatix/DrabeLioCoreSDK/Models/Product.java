@@ -4,7 +4,7 @@ import app.collections.CollectionUtils;
 import app.handoff.DeliveryMode2;
 import app.location.Product2;
 import app.location.TextValue;
-import app.logging.Logger;
+import logging.Logger;
 import app.text.ProductNameFormatter;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.collections.CollectionUtils;
-import app.logging.Logger;
+import logging.Logger;
 import drabelio.app.TextFormatter;
 
 import org.parceler.Parcel;

@@ -42,7 +42,7 @@ import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
 import properties.find
 import repository.Optional
-import repository.UserRepository
+import user.UserRepository
 import retrofit2.HttpException
 
 /**

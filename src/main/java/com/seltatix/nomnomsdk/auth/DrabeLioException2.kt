@@ -1,5 +1,7 @@
 package com.seltatix.nomnomsdk.auth
 
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
+
 /**
  * A generic error raised by the SDK.
 
@@ -12,7 +14,7 @@ internal class DrabeLioException2(
     message: String = "",
     cause: Throwable? = null
 ) :
-    Throwable(message, cause) {
+    DrabeLioException(message, code, cause) {
     /**
      * Lets callers pass only a message and cause; code is then null.
      */

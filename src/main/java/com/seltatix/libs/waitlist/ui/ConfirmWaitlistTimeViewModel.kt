@@ -12,7 +12,7 @@ import core.BasketUpdater
 import core.PreferencesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import users.UserRepository
+import user.UserRepository
 import waitlist.WaitlistRepository
 
 class ConfirmWaitlistTimeViewModel(

@@ -10,13 +10,13 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.common.ChainedException
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import eh.BasketDiscountHelper
-import fh.Resource
+import common.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qg.WaitlistRepository
 import rg.SlotStatus
 import sh.StoreRepository
-import sh.UserRepository
+import user.UserRepository
 import ti.AppConfig
 import uh.DataSource
 import xd.AnalyticsTracker

@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seltatix.libs.waitlist.repository.WaitlistTimeChangedException
-import event.Resource
+import common.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import userdata.UserRepository
+import user.UserRepository
 import waitlist.WaitlistRepository
 import app.waitlist2.UiSubmissionResult
 import app.waitlist2.WaitingTimeMapper

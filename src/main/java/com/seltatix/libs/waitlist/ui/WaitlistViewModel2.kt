@@ -23,7 +23,7 @@ import com.seltatix.drabelio.common.ChainedException
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 
 import repository.StoreRepository
-import repository.UserRepository
+import user.UserRepository
 
 import config.AppConfig
 
@@ -35,7 +35,7 @@ import kotlinx.parcelize.Parcelize
 
 import validation.EmailValidator
 
-import resource.Resource
+import common.Resource
 
 import waitlist.WaitlistRepository
 

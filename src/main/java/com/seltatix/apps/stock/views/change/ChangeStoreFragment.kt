@@ -15,7 +15,7 @@ import app.dashboard3.CloseDestination
 import app.dashboard3.NavigationEvent
 import app.dashboard3.TimeSelectionError
 import app.parcel.ModelSerializer
-import resource.Resource
+import common.Resource
 
 class ChangeStoreFragment : ChangeStoreFragmentBase() {
 

@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import order.OrderService
 import preferences.PreferencesRepository
 import sm.CompositeDisposable
-import user.Resource
+import common.Resource
 import user.UserRepository
 import util.OrderUtils
 import wallet.WalletRepository

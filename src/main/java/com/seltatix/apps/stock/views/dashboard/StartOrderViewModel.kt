@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
-import fh.Resource
+import common.Resource
 import java.util.Date
 import kd.DeliveryMode
 import ke.ArgUnwrapper
@@ -24,9 +24,9 @@ import nd.BasketRepository
 import od.CheckoutService
 import od.ProductMenuService
 import ph.StoreLookupResult
-import sh.UserRepository
+import user.UserRepository
 import si.BasketRepositoryImpl
-import tm.Logger
+import logging.Logger
 import xd.BasketUpdater
 import xd.PreferencesRepository
 

@@ -18,9 +18,9 @@ import rg.WaitlistConfirmation
 import rg.WaitlistStatus
 import rg.WaitlistStatusCode
 import rh.Repository
-import rh.Resource
-import rh.UserRepository
-import tm.Logger
+import common.Resource
+import user.UserRepository
+import logging.Logger
 import uh.DataSource
 import ug.WaitlistTracker
 import xd.AnalyticsTracker

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.drabelio.apiwallet.models.Offer
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
-import com.seltatix.nomnomsdk.auth.DrabeLioException
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import common.Resource
 import app.model.common.DataSourceMode

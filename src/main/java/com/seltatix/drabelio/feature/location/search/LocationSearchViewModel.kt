@@ -19,7 +19,7 @@ import ph.CustomerAccount
 import rx.schedulers.Schedulers
 import sh.FavoriteStoreRepository
 import sm.CompositeDisposable
-import tm.Logger
+import logging.Logger
 import uh.DataSource
 import wh.StoreQuery
 import xd.AnalyticsTracker
@@ -31,7 +31,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
-import rh.UserRepository
+import user.UserRepository
 import java.util.concurrent.atomic.AtomicReference
 
 class LocationSearchViewModel(
@@ -47,7 +47,7 @@ class LocationSearchViewModel(
         /**
          * The default factory ignores the user and returns the base setup unchanged.
          */
-        val defaultPagesSetupFactory: (PagesSetup, rh.Resource<CustomerAccount?>) -> PagesSetup =
+        val defaultPagesSetupFactory: (PagesSetup, common.Resource<CustomerAccount?>) -> PagesSetup =
             { pageSetup, _ -> pageSetup }
     }
 
@@ -86,12 +86,12 @@ class LocationSearchViewModel(
     private val refreshLive = MutableLiveData<fh.Event<Unit>>()
     val refreshEvent: LiveData<fh.Event<Unit>> = refreshLive
 
-    private var currentUser: rh.Resource<CustomerAccount?> = rh.Resource.Initial
+    private var currentUser: common.Resource<CustomerAccount?> = common.Resource.Initial
 
     fun configurePages(
         locationSearchSetup: LocationSearchSetup,
         pagesSetup: PagesSetup,
-        pageSetupFactory: (PagesSetup, rh.Resource<CustomerAccount?>) -> PagesSetup,
+        pageSetupFactory: (PagesSetup, common.Resource<CustomerAccount?>) -> PagesSetup,
     ) {
         // Set before subscribing, because addObservation reads locationSearchSetup once pages are
         // observed.

@@ -37,7 +37,7 @@ import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import com.seltatix.olosdk.Exception.OloException
 import com.seltatix.olosdk.Services.BasketApi
 import creditcardentry.CreditCardDetails
-import event.Resource
+import common.Resource
 import app.util.FormatUtils
 import giftcardentry.GiftCardDetails
 import kotlinx.coroutines.Dispatchers

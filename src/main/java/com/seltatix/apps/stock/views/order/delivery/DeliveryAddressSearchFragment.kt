@@ -32,7 +32,7 @@ import app.delivery2.NavControllerProvider
 import app.location.DeliveryAddress
 import app.model.common.DeliveryType
 import app.parcel.ModelSerializer
-import util.Resource
+import common.Resource
 import dialogs.DialogFragmentHelper
 import javax.inject.Inject
 import places.NetworkClient

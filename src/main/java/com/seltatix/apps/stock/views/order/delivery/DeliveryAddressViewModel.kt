@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import di.Place
-import fh.Resource
+import common.Resource
 import hf.DeliveryResult
 import hf.format
 import hf.isValid
@@ -22,8 +22,8 @@ import od.CheckoutService
 import ph.Coordinate
 import ph.DeliveryAddress
 import rh.StoreSource
-import sh.UserRepository
-import tm.Logger
+import user.UserRepository
+import logging.Logger
 import ui.StoreScheduleRepository
 import uh.BasketDiscountHelper
 import uh.DataSource

@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.views.order.delivery
 
-import resource.Resource
+import common.Resource
 
 sealed class DeliveryState {
   object Idle : DeliveryState()

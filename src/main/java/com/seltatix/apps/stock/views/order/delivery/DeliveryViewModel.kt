@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.DeliveryAddress
 import app.location.Location2
-import log.Logger
+import logging.Logger
 import mode.DeliveryMode2
 import app.model.common.DataSourceMode
 import model.DefaultAddress

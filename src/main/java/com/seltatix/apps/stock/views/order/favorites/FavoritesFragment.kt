@@ -30,7 +30,7 @@ import favorites.ui.OrderListAdapter
 import favorites.ui.SavedProductsAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.Resource
+import common.Resource
 import kotlin.math.min
 
 class FavoritesFragment : HiltBaseFragment() {

@@ -50,7 +50,7 @@ import app.allevex.ShowMenu
 import app.allevex.SignUpRequired
 import app.location.Product2
 import app.parcel.ModelSerializer
-import app.resource.Resource
+import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
 import g1.w_2
 import javax.inject.Inject

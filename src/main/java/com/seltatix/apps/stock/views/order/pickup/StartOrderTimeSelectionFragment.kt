@@ -16,7 +16,7 @@ import app.dashboard3.TimeSelectionError
 import app.data.BasketManager
 import app.location.DeliveryAddress
 import app.model.common.DeliveryType
-import app.resource.Resource
+import common.Resource
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store

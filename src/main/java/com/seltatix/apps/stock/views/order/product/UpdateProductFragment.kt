@@ -25,7 +25,7 @@ import qd.BackgroundTask
 import qf.BaseProductFragment
 import qf.ProductModel
 import qf.UpdateProductFragmentArgs
-import rh.UserRepository
+import user.UserRepository
 import xd.AnalyticsTracker
 import xd.BasketItemUpdate
 import xd.BasketUpdater

@@ -47,7 +47,7 @@ import delivery.DeliveryMode2
 import util.DialerLauncher
 import util.MapLauncher
 import util.MessageDisplay
-import state.Resource
+import common.Resource
 import javax.inject.Inject
 
 class OrderDetailFragment: BaseFragment() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import fh.Resource
+import common.Resource
 import hk.Dispatchers
 import hk.launch
 import hk.withContext
@@ -19,7 +19,7 @@ import kd.DeliveryMode
 import od.CheckoutService
 import od.StoreService
 import org.joda.time.b_2
-import tm.Logger
+import logging.Logger
 import ui.ScheduleRepository
 import uh.DataSource
 import xd.DateUtils

@@ -22,7 +22,7 @@ import validation.ValidationError
 import validation.ValidationResult
 import text.EmailValidator
 import ui.hideKeyboard
-import resource.Resource
+import common.Resource
 
 class ForgotPasswordActivity : BaseActivity() {
     companion object {

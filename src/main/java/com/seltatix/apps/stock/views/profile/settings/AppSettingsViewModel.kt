@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.seltatix.drabelio.core.api.User
 import com.seltatix.drabelio.core.api.UserPropertiesSet
 import com.seltatix.drabelio.core.api.data.user.Optional
-import com.seltatix.drabelio.core.api.data.user.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.t0
 import n.l_2

@@ -5,7 +5,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import push.PushManager
 import config.ArgUnwrapper
-import user.Resource
+import common.Resource
 import user.UserRepository
 import data.AnalyticsTracker
 import data.PreferencesRepository

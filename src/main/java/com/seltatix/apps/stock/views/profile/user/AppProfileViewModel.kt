@@ -14,8 +14,8 @@ import hk.launch
 import hk.withContext
 import ph.CustomerAccount
 import ph.UserProperties
-import rh.Resource
-import rh.UserRepository
+import common.Resource
+import user.UserRepository
 import sh.StoreRepository
 import uh.DataSource
 import xd.AnalyticsTracker

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.Resource
+import common.Resource
 import logging.Logger
 import paymentmethod.NewGiftCardPaymentMethod
 import account.AuthRepository

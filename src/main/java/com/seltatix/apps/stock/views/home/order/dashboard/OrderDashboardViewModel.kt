@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import account.CustomerAccount
-import repository.Resource
-import repository.UserRepository
+import common.Resource
+import user.UserRepository
 import promo.PromoData
 import promo.PromoRepository
 import cm.l_2

@@ -16,7 +16,7 @@ import app.checkout.payment.BasketUpdate
 import app.checkout.payment.ErrorState
 import app.checkout.payment.OrderAddViewModel
 import app.checkout.payment.PaymentState
-import app.common.Resource
+import common.Resource
 import app.elvetro.CircleColor
 import app.elvetro.ElvetroVehicleModalFragmentArgs
 import app.elvetro.ElvetroVehicleModalFragmentBase

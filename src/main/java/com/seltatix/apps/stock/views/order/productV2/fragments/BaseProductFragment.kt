@@ -19,7 +19,7 @@ import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryAdapter
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.dialogs2.LoadingDialog
-import events.Resource
+import common.Resource
 import extensions.setVisibilityToView
 import logging.Logger
 import messages.MessageDisplay

@@ -31,7 +31,7 @@ import kotlin.math.abs
 
 import ke.BasketDiscountHelper
 
-import fh.Resource
+import common.Resource
 
 import kd.OrderDataSource
 
@@ -43,7 +43,7 @@ import qf.ProductSelection
 import rf.Action
 import rf.ModifierChange
 
-import tm.Logger
+import logging.Logger
 
 import uf.categoryTitle
 import uf.hasNestedChoices

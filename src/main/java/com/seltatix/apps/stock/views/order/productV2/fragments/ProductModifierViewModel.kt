@@ -29,9 +29,9 @@ import basket.isSteakTempModifier
 import basket.joinItems
 import basket.joinSelectedModifierNames
 import basket.joinViewItems
-import cache.CacheMode
+import app.model.CacheMode
 import checkout.getOrderTimeType
-import event.Resource
+import common.Resource
 import logging.Logger
 import app.data.BasketManager
 import app.data.MenuManager

@@ -1,0 +1,18 @@
+package common
+
+/**
+ * A value handed to a screen: Resource(value) or Success(value) carries data; Loading, Empty and
+ * Initial carry none.
+ */
+open class Resource<out T>(open val data: T? = null) {
+
+    class Success<out T>(override val data: T) : Resource<T>(data)
+
+    object Loading : Resource<Nothing>()
+
+    object Empty : Resource<Nothing>()
+
+    object Initial : Resource<Nothing>()
+
+    val isSuccess: Boolean get() = this is Success
+}
