@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.BasketManager;
 import logging.Logger;
-import app.parcel.ModelSerializer;
+import org.parceler.Parcels;
 
 import com.seltatix.DrabeLioCoreSDK.Models.Basket;
 
@@ -72,7 +72,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            Basket basket = (Basket) ModelSerializer.fromParcelable(savedInstanceState.getParcelable("basket"));
+            Basket basket = (Basket) Parcels.unwrap(savedInstanceState.getParcelable("basket"));
             // A saved basket never replaces one the manager already holds.
             if (basket != null && BasketManager.getInstance().getBasket() == null) {
                 BasketManager.getInstance().setBasket(basket);
@@ -163,7 +163,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (basket != null) {
             // The keys "basket" and "phonenumber" must match the ones read back in
             // onActivityCreated.
-            outState.putParcelable("basket", ModelSerializer.toParcelable(basket));
+            outState.putParcelable("basket", Parcels.wrap(basket));
         }
 
         try {

@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * must handle the same fields, with the same types, in the same order.
  */
 public class BillingSetting$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private BillingSetting billingSetting;
@@ -19,7 +21,7 @@ public class BillingSetting$$Parcelable
 
         public BillingSetting$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new BillingSetting$$Parcelable(BillingSetting$$Parcelable.read(parcel, new jl.a_2()));
+            return new BillingSetting$$Parcelable(BillingSetting$$Parcelable.read(parcel, new SlotList()));
         }
 
         public BillingSetting$$Parcelable[] newArray(int i)
@@ -39,36 +41,36 @@ public class BillingSetting$$Parcelable
      * The first int is the id that write stored. If slotlist.a accepts it, no fields follow in the
      * parcel. The instance is then taken from slotlist, or the method throws.
      */
-    public static BillingSetting read(Parcel parcel, jl.a_2 slotlist)
+    public static BillingSetting read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (BillingSetting) slotlist.b(i);
+                return (BillingSetting) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             BillingSetting billingsetting = new BillingSetting();
-            slotlist.f(j, billingsetting);
+            slotlist.set(j, billingsetting);
             // Keep this order in step with write: name first, then value.
             billingsetting.name = parcel.readString();
             billingsetting.value = parcel.readString();
-            slotlist.f(i, billingsetting);
+            slotlist.set(i, billingsetting);
             return billingsetting;
         }
     }
 
-    public static void write(BillingSetting billingsetting, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(BillingSetting billingsetting, Parcel parcel, int i, SlotList slotlist)
     {
-        int j = slotlist.c(billingsetting);
+        int j = slotlist.indexOf(billingsetting);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(slotlist.e(billingsetting));
+            parcel.writeInt(slotlist.append(billingsetting));
             parcel.writeString(billingsetting.name);
             parcel.writeString(billingsetting.value);
             return;
@@ -87,9 +89,9 @@ public class BillingSetting$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Each top-level write gets a fresh jl.a_2, so ids are never shared between separate
+        // Each top-level write gets a fresh SlotList, so ids are never shared between separate
         // parcels.
-        write(billingSetting, parcel, i, new jl.a_2());
+        write(billingSetting, parcel, i, new SlotList());
     }
 
 }

@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * tags. Changing the order on one side only shifts every later field.
  */
 public class CreditCard$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private CreditCard creditCard;
@@ -19,7 +21,7 @@ public class CreditCard$$Parcelable
 
         public CreditCard$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new CreditCard$$Parcelable(CreditCard$$Parcelable.read(parcel, new jl.a_2()));
+            return new CreditCard$$Parcelable(CreditCard$$Parcelable.read(parcel, new SlotList()));
         }
 
         public CreditCard$$Parcelable[] newArray(int i)
@@ -39,19 +41,19 @@ public class CreditCard$$Parcelable
      * Rebuilds a CreditCard from parcel. If slotlist.a accepts the leading id, no fields are read
      * and the instance comes from slotlist.
      */
-    public static CreditCard read(Parcel parcel, jl.a_2 slotlist)
+    public static CreditCard read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (CreditCard) slotlist.b(i);
+                return (CreditCard) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             CreditCard creditcard = new CreditCard();
-            slotlist.f(j, creditcard);
+            slotlist.set(j, creditcard);
             // These 22 reads mirror write exactly. Strings, the doubles amount and tip, the long
             // accountId and the ints must stay in matching positions. For example, dropping the
             // readDouble for amount would make every later read start at the wrong bytes,
@@ -80,22 +82,22 @@ public class CreditCard$$Parcelable
             creditcard.setExpiration(parcel.readString());
             creditcard.setState(parcel.readString());
             creditcard.setCardnumber(parcel.readString());
-            slotlist.f(i, creditcard);
+            slotlist.set(i, creditcard);
             return creditcard;
         }
     }
 
-    public static void write(CreditCard creditcard, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(CreditCard creditcard, Parcel parcel, int i, SlotList slotlist)
     {
         // If slotlist.c gives an id other than -1, only that int is written. Read then returns the
         // matching instance without reading any card fields.
-        int j = slotlist.c(creditcard);
+        int j = slotlist.indexOf(creditcard);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(slotlist.e(creditcard));
+            parcel.writeInt(slotlist.append(creditcard));
             parcel.writeString(creditcard.getZip());
             parcel.writeString(creditcard.getLastName());
             parcel.writeString(creditcard.getCvv());
@@ -149,8 +151,8 @@ public class CreditCard$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // A fresh jl.a_2 per call, so ids start over for every top-level parcel.
-        write(creditCard, parcel, i, new jl.a_2());
+        // A fresh SlotList per call, so ids start over for every top-level parcel.
+        write(creditCard, parcel, i, new SlotList());
     }
 
 }

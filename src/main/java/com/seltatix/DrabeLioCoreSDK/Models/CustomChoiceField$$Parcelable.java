@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * string, then fieldId as a long.
  */
 public class CustomChoiceField$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private CustomChoiceField customChoiceField;
@@ -19,7 +21,7 @@ public class CustomChoiceField$$Parcelable
 
         public CustomChoiceField$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new CustomChoiceField$$Parcelable(CustomChoiceField$$Parcelable.read(parcel, new jl.a_2()));
+            return new CustomChoiceField$$Parcelable(CustomChoiceField$$Parcelable.read(parcel, new SlotList()));
         }
 
         public CustomChoiceField$$Parcelable[] newArray(int i)
@@ -39,38 +41,38 @@ public class CustomChoiceField$$Parcelable
      * If slotlist.a accepts the leading int, nothing else is read. The instance comes from
      * slotlist, or the method throws.
      */
-    public static CustomChoiceField read(Parcel parcel, jl.a_2 slotlist)
+    public static CustomChoiceField read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (CustomChoiceField) slotlist.b(i);
+                return (CustomChoiceField) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             CustomChoiceField customchoicefield = new CustomChoiceField();
-            slotlist.f(j, customchoicefield);
+            slotlist.set(j, customchoicefield);
             // The string comes before the long here because write uses that order. Swapping either
             // side alone misreads both fields.
             customchoicefield.value = parcel.readString();
             customchoicefield.fieldId = parcel.readLong();
-            slotlist.f(i, customchoicefield);
+            slotlist.set(i, customchoicefield);
             return customchoicefield;
         }
     }
 
-    public static void write(CustomChoiceField customchoicefield, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(CustomChoiceField customchoicefield, Parcel parcel, int i, SlotList slotlist)
     {
         // A result other than -1 writes only the id, with no field data after it.
-        int j = slotlist.c(customchoicefield);
+        int j = slotlist.indexOf(customchoicefield);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(slotlist.e(customchoicefield));
+            parcel.writeInt(slotlist.append(customchoicefield));
             parcel.writeString(customchoicefield.value);
             parcel.writeLong(customchoicefield.fieldId);
             return;
@@ -89,8 +91,8 @@ public class CustomChoiceField$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Fresh jl.a_2 for each top-level write.
-        write(customChoiceField, parcel, i, new jl.a_2());
+        // Fresh SlotList for each top-level write.
+        write(customChoiceField, parcel, i, new SlotList());
     }
 
 }

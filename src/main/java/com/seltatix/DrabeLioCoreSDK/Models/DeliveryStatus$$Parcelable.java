@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * read and write.
  */
 public class DeliveryStatus$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private DeliveryStatus deliveryStatus;
@@ -19,7 +21,7 @@ public class DeliveryStatus$$Parcelable
 
         public DeliveryStatus$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new DeliveryStatus$$Parcelable(DeliveryStatus$$Parcelable.read(parcel, new jl.a_2()));
+            return new DeliveryStatus$$Parcelable(DeliveryStatus$$Parcelable.read(parcel, new SlotList()));
         }
 
         public DeliveryStatus$$Parcelable[] newArray(int i)
@@ -39,19 +41,19 @@ public class DeliveryStatus$$Parcelable
      * Rebuilds a DeliveryStatus. If slotlist.a accepts the leading id, no fields follow and the
      * instance comes from slotlist.
      */
-    public static DeliveryStatus read(Parcel parcel, jl.a_2 slotlist)
+    public static DeliveryStatus read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (DeliveryStatus) slotlist.b(i);
+                return (DeliveryStatus) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             DeliveryStatus deliverystatus = new DeliveryStatus();
-            slotlist.f(j, deliverystatus);
+            slotlist.set(j, deliverystatus);
             // The order is service, driver name, id, phone number, status. Id is the only long and
             // sits third. Reading it as a string, or moving it, shifts every later field.
             deliverystatus.setDeliveryService(parcel.readString());
@@ -59,21 +61,21 @@ public class DeliveryStatus$$Parcelable
             deliverystatus.setId(parcel.readLong());
             deliverystatus.setDriverPhoneNumber(parcel.readString());
             deliverystatus.setStatus(parcel.readString());
-            slotlist.f(i, deliverystatus);
+            slotlist.set(i, deliverystatus);
             return deliverystatus;
         }
     }
 
-    public static void write(DeliveryStatus deliverystatus, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(DeliveryStatus deliverystatus, Parcel parcel, int i, SlotList slotlist)
     {
         // When c returns something other than -1, only that int goes into the parcel.
-        int j = slotlist.c(deliverystatus);
+        int j = slotlist.indexOf(deliverystatus);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(slotlist.e(deliverystatus));
+            parcel.writeInt(slotlist.append(deliverystatus));
             parcel.writeString(deliverystatus.getDeliveryService());
             parcel.writeString(deliverystatus.getDriverName());
             parcel.writeLong(deliverystatus.getId());
@@ -95,8 +97,8 @@ public class DeliveryStatus$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Fresh jl.a_2 per top-level write, so ids are local to one parcel.
-        write(deliveryStatus, parcel, i, new jl.a_2());
+        // Fresh SlotList per top-level write, so ids are local to one parcel.
+        write(deliveryStatus, parcel, i, new SlotList());
     }
 
 }

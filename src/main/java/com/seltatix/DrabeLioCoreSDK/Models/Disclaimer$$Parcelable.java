@@ -1,5 +1,8 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import org.parceler.MapsUtil;
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +17,7 @@ import org.parceler.ParcelerRuntimeException;
  * string pairs, then code, name and disclaimer.
  */
 public class Disclaimer$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private Disclaimer disclaimer;
@@ -23,7 +26,7 @@ public class Disclaimer$$Parcelable
 
         public Disclaimer$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Disclaimer$$Parcelable(Disclaimer$$Parcelable.read(parcel, new jl.a_2()));
+            return new Disclaimer$$Parcelable(Disclaimer$$Parcelable.read(parcel, new SlotList()));
         }
 
         public Disclaimer$$Parcelable[] newArray(int i)
@@ -43,19 +46,19 @@ public class Disclaimer$$Parcelable
      * If slotlist.a accepts the leading id, no fields are read and the instance comes from
      * slotlist.
      */
-    public static Disclaimer read(Parcel parcel, jl.a_2 slotlist)
+    public static Disclaimer read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (Disclaimer) slotlist.b(i);
+                return (Disclaimer) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             Disclaimer disclaimer1 = new Disclaimer();
-            slotlist.f(j, disclaimer1);
+            slotlist.set(j, disclaimer1);
             HashMap hashmap;
             int k = parcel.readInt();
             // Any negative count means the map was null. Zero gives an empty map rather than null,
@@ -64,7 +67,7 @@ public class Disclaimer$$Parcelable
                 hashmap = null;
             else
             {
-                hashmap = new HashMap(jl.c_2.a(k));
+                hashmap = new HashMap(MapsUtil.initialHashMapCapacity(k));
                 // Reads exactly k pairs, key before value each time. For example, a count of 2
                 // consumes key, value, key, value before code is read.
                 for (int l = 0; l < k; l++)
@@ -75,20 +78,20 @@ public class Disclaimer$$Parcelable
             disclaimer1.setCode(parcel.readString());
             disclaimer1.setName(parcel.readString());
             disclaimer1.setDisclaimer(parcel.readString());
-            slotlist.f(i, disclaimer1);
+            slotlist.set(i, disclaimer1);
             return disclaimer1;
         }
     }
 
-    public static void write(Disclaimer disclaimer1, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(Disclaimer disclaimer1, Parcel parcel, int i, SlotList slotlist)
     {
-        int j = slotlist.c(disclaimer1);
+        int j = slotlist.indexOf(disclaimer1);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            int k = slotlist.e(disclaimer1);
+            int k = slotlist.append(disclaimer1);
             parcel.writeInt(k);
             // A null map is written as -1, which read turns back into null.
             if (disclaimer1.getImages() == null)
@@ -127,7 +130,7 @@ public class Disclaimer$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(disclaimer, parcel, i, new jl.a_2());
+        write(disclaimer, parcel, i, new SlotList());
     }
 
 }

@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +14,7 @@ import org.parceler.ParcelerRuntimeException;
  * using the same slotlist as the outer object.
  */
 public class FavoriteOrder$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private FavoriteOrder favoriteOrder;
@@ -21,7 +23,7 @@ public class FavoriteOrder$$Parcelable
 
         public FavoriteOrder$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new FavoriteOrder$$Parcelable(FavoriteOrder$$Parcelable.read(parcel, new jl.a_2()));
+            return new FavoriteOrder$$Parcelable(FavoriteOrder$$Parcelable.read(parcel, new SlotList()));
         }
 
         public FavoriteOrder$$Parcelable[] newArray(int i)
@@ -41,21 +43,21 @@ public class FavoriteOrder$$Parcelable
      * Rebuilds a FavoriteOrder. If slotlist.a accepts the leading id, no fields are read and the
      * instance comes from slotlist.
      */
-    public static FavoriteOrder read(Parcel parcel, jl.a_2 slotlist)
+    public static FavoriteOrder read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (FavoriteOrder) slotlist.b(i);
+                return (FavoriteOrder) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             FavoriteOrder favoriteorder = new FavoriteOrder();
             // The object goes to slotlist.f before any field is read. The nested OrderProduct and
             // Store reads below take the same slotlist.
-            slotlist.f(j, favoriteorder);
+            slotlist.set(j, favoriteorder);
             favoriteorder.name = parcel.readString();
             ArrayList arraylist;
             int k = parcel.readInt();
@@ -90,20 +92,20 @@ public class FavoriteOrder$$Parcelable
             // Store sits after favoriteOrderId and before vendorName, matching write.
             favoriteorder.store = Store$$Parcelable.read(parcel, slotlist);
             favoriteorder.vendorName = parcel.readString();
-            slotlist.f(i, favoriteorder);
+            slotlist.set(i, favoriteorder);
             return favoriteorder;
         }
     }
 
-    public static void write(FavoriteOrder favoriteorder, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(FavoriteOrder favoriteorder, Parcel parcel, int i, SlotList slotlist)
     {
-        int j = slotlist.c(favoriteorder);
+        int j = slotlist.indexOf(favoriteorder);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            int k = slotlist.e(favoriteorder);
+            int k = slotlist.append(favoriteorder);
             parcel.writeInt(k);
             parcel.writeString(favoriteorder.name);
             // Null is written as -1, and read restores it as null.
@@ -156,7 +158,7 @@ public class FavoriteOrder$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(favoriteOrder, parcel, i, new jl.a_2());
+        write(favoriteOrder, parcel, i, new SlotList());
     }
 
 }

@@ -1,5 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
+import app.parcel.ParcelHolder;
+import app.parcel.SlotList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import org.parceler.ParcelerRuntimeException;
  * write must keep the same sequence and types.
  */
 public class LoyaltyRedeemableReward$$Parcelable
-    implements Parcelable, jl.f_2
+    implements Parcelable, ParcelHolder
 {
 
     private LoyaltyRedeemableReward loyaltyRedeemableReward;
@@ -19,7 +21,7 @@ public class LoyaltyRedeemableReward$$Parcelable
 
         public LoyaltyRedeemableReward$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new LoyaltyRedeemableReward$$Parcelable(LoyaltyRedeemableReward$$Parcelable.read(parcel, new jl.a_2()));
+            return new LoyaltyRedeemableReward$$Parcelable(LoyaltyRedeemableReward$$Parcelable.read(parcel, new SlotList()));
         }
 
         public LoyaltyRedeemableReward$$Parcelable[] newArray(int i)
@@ -39,19 +41,19 @@ public class LoyaltyRedeemableReward$$Parcelable
      * If slotlist.a accepts the leading id, nothing else is read. The instance comes from
      * slotlist, or the method throws.
      */
-    public static LoyaltyRedeemableReward read(Parcel parcel, jl.a_2 slotlist)
+    public static LoyaltyRedeemableReward read(Parcel parcel, SlotList slotlist)
     {
         int i = parcel.readInt();
-        if (slotlist.a(i)) {
-            if (slotlist.d(i))
+        if (slotlist.hasIndex(i)) {
+            if (slotlist.isPlaceholder(i))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (LoyaltyRedeemableReward) slotlist.b(i);
+                return (LoyaltyRedeemableReward) slotlist.get(i);
         } else
         {
-            int j = slotlist.g();
+            int j = slotlist.appendPlaceholder();
             LoyaltyRedeemableReward loyaltyredeemablereward = new LoyaltyRedeemableReward();
-            slotlist.f(j, loyaltyredeemablereward);
+            slotlist.set(j, loyaltyredeemablereward);
             // Two ints are mixed in with strings: redeemableId first and pointsRequiredToRedeem
             // fifth. For example, reading the first value as a string would misalign metaData and
             // every field after it.
@@ -62,21 +64,21 @@ public class LoyaltyRedeemableReward$$Parcelable
             loyaltyredeemablereward.setPointsRequiredToRedeem(parcel.readInt());
             loyaltyredeemablereward.setDescription(parcel.readString());
             loyaltyredeemablereward.setRedeemableImageUrl(parcel.readString());
-            slotlist.f(i, loyaltyredeemablereward);
+            slotlist.set(i, loyaltyredeemablereward);
             return loyaltyredeemablereward;
         }
     }
 
-    public static void write(LoyaltyRedeemableReward loyaltyredeemablereward, Parcel parcel, int i, jl.a_2 slotlist)
+    public static void write(LoyaltyRedeemableReward loyaltyredeemablereward, Parcel parcel, int i, SlotList slotlist)
     {
         // An id other than -1 writes only that int, with no fields after it.
-        int j = slotlist.c(loyaltyredeemablereward);
+        int j = slotlist.indexOf(loyaltyredeemablereward);
         if (j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(slotlist.e(loyaltyredeemablereward));
+            parcel.writeInt(slotlist.append(loyaltyredeemablereward));
             // This sequence must match read: id, metadata, properties, name, points, description,
             // image URL.
             parcel.writeInt(loyaltyredeemablereward.getRedeemableId());
@@ -103,8 +105,8 @@ public class LoyaltyRedeemableReward$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        // Fresh jl.a_2 per top-level write, so ids restart for each parcel.
-        write(loyaltyRedeemableReward, parcel, i, new jl.a_2());
+        // Fresh SlotList per top-level write, so ids restart for each parcel.
+        write(loyaltyRedeemableReward, parcel, i, new SlotList());
     }
 
 }

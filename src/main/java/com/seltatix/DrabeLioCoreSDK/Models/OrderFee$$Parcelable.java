@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.BaseFragment;
+import org.parceler.InjectionUtil;
 import app.parcel.ParcelHolder;
 import app.parcel.SlotList;
 
@@ -52,9 +52,9 @@ ParcelHolder {
         slotList.set(n2, orderFee);
         // note and description are referred to by field name as a string, so renaming those fields
         // in OrderFee breaks this line and the write side.
-        BaseFragment.setField(OrderFee.class, orderFee, "note", parcel.readString());
+        InjectionUtil.setField(OrderFee.class, orderFee, "note", parcel.readString());
         orderFee.amount = parcel.readDouble();
-        BaseFragment.setField(OrderFee.class, orderFee, "description", parcel.readString());
+        InjectionUtil.setField(OrderFee.class, orderFee, "description", parcel.readString());
         slotList.set(n, orderFee);
         return orderFee;
     }
@@ -68,9 +68,9 @@ ParcelHolder {
             return;
         }
         parcel.writeInt(slotList.append(orderFee));
-        parcel.writeString((String)BaseFragment.getField(String.class, OrderFee.class, orderFee, "note"));
+        parcel.writeString((String)InjectionUtil.getField(String.class, OrderFee.class, orderFee, "note"));
         parcel.writeDouble(orderFee.amount);
-        parcel.writeString((String)BaseFragment.getField(String.class, OrderFee.class, orderFee, "description"));
+        parcel.writeString((String)InjectionUtil.getField(String.class, OrderFee.class, orderFee, "description"));
     }
 
     @Override

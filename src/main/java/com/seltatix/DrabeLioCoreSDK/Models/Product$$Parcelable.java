@@ -3,8 +3,8 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.CollectionCapacity;
-import app.parcel.FieldAccessor;
+import org.parceler.MapsUtil;
+import org.parceler.InjectionUtil;
 import app.parcel.ParcelHolder;
 import app.parcel.SlotList;
 
@@ -73,47 +73,47 @@ public class Product$$Parcelable
         product.metaDataList = metaDataList;
         // Private fields are reached by their names as strings. Renaming a field in Product breaks
         // this only at runtime.
-        FieldAccessor.set(Product.class, instance, "chainProductId", Long.valueOf(parcel.readLong()));
+        InjectionUtil.setField(Product.class, instance, "chainProductId", Long.valueOf(parcel.readLong()));
         // Booleans travel as ints. Only 1 reads as true.
         product.featured = parcel.readInt() == 1;
-        FieldAccessor.set(Product.class, instance, "isUpsell", Boolean.valueOf(parcel.readInt() == 1));
-        FieldAccessor.set(Product.class, instance, "description", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "isUpsell", Boolean.valueOf(parcel.readInt() == 1));
+        InjectionUtil.setField(Product.class, instance, "description", parcel.readString());
         product.customData = parcel.readString();
-        FieldAccessor.set(Product.class, instance, "source", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "source", parcel.readString());
         product.availability = ProductAvailability$$Parcelable.read(parcel, slotList);
-        FieldAccessor.set(Product.class, instance, "imageUrl", parcel.readString());
-        FieldAccessor.set(Product.class, instance, "baseCalories", parcel.readString());
-        FieldAccessor.set(Product.class, instance, "maxCalories", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "imageUrl", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "baseCalories", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "maxCalories", parcel.readString());
         product.featuredMessage = parcel.readString();
-        FieldAccessor.set(Product.class, instance, "minimumQuantity", Integer.valueOf(parcel.readInt()));
-        FieldAccessor.set(Product.class, instance, "slug", parcel.readString());
-        FieldAccessor.set(Product.class, instance, "maximumQuantity", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(Product.class, instance, "minimumQuantity", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(Product.class, instance, "slug", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "maximumQuantity", Integer.valueOf(parcel.readInt()));
         int imagesSize = parcel.readInt();
         // A size of -1 restores a null map. Otherwise the map is presized for the entry count.
-        HashMap imagesHash = imagesSize < 0 ? null : new HashMap(CollectionCapacity.capacity(imagesSize));
+        HashMap imagesHash = imagesSize < 0 ? null : new HashMap(MapsUtil.initialHashMapCapacity(imagesSize));
         for (int index = 0; index < imagesSize; index++) {
             imagesHash.put(parcel.readString(), parcel.readString());
         }
         product.imagesHash = imagesHash;
-        FieldAccessor.set(Product.class, instance, "cost", Double.valueOf(parcel.readDouble()));
-        FieldAccessor.set(Product.class, instance, "productId", Long.valueOf(parcel.readLong()));
+        InjectionUtil.setField(Product.class, instance, "cost", Double.valueOf(parcel.readDouble()));
+        InjectionUtil.setField(Product.class, instance, "productId", Long.valueOf(parcel.readLong()));
         product.caloriesSeparator = parcel.readString();
-        FieldAccessor.set(Product.class, instance, "quantityIncrement", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(Product.class, instance, "quantityIncrement", Integer.valueOf(parcel.readInt()));
         int handoffModesSize = parcel.readInt();
         ArrayList handoffModes = handoffModesSize < 0 ? null : new ArrayList(handoffModesSize);
         for (int index = 0; index < handoffModesSize; index++) {
             handoffModes.add(parcel.readString());
         }
         product.unavailableHandoffModes = handoffModes;
-        FieldAccessor.set(Product.class, instance, "shortDescription", parcel.readString());
+        InjectionUtil.setField(Product.class, instance, "shortDescription", parcel.readString());
         int menuLabelsSize = parcel.readInt();
-        HashMap menuLabelsHash = menuLabelsSize < 0 ? null : new HashMap(CollectionCapacity.capacity(menuLabelsSize));
+        HashMap menuLabelsHash = menuLabelsSize < 0 ? null : new HashMap(MapsUtil.initialHashMapCapacity(menuLabelsSize));
         for (int index = 0; index < menuLabelsSize; index++) {
             String readString = parcel.readString();
             int labelsSize = parcel.readInt();
             // A null inner label map was written as -1 and comes back as a null value under its
             // key.
-            HashMap labels = labelsSize < 0 ? null : new HashMap(CollectionCapacity.capacity(labelsSize));
+            HashMap labels = labelsSize < 0 ? null : new HashMap(MapsUtil.initialHashMapCapacity(labelsSize));
             for (int labelIndex = 0; labelIndex < labelsSize; labelIndex++) {
                 labels.put(parcel.readString(), parcel.readString());
             }
@@ -121,7 +121,7 @@ public class Product$$Parcelable
         }
         product.menuLabelsHash = menuLabelsHash;
         product.endHour = parcel.readInt();
-        FieldAccessor.set(Product.class, instance, "minimumBasketQuantity", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(Product.class, instance, "minimumBasketQuantity", Integer.valueOf(parcel.readInt()));
         int categoriesSize = parcel.readInt();
         ProductModifierCategory[] categories = categoriesSize < 0 ? null : new ProductModifierCategory[categoriesSize];
         for (int index = 0; index < categoriesSize; index++) {
@@ -129,7 +129,7 @@ public class Product$$Parcelable
         }
         product.modifierCategories = categories;
         product.startHour = parcel.readInt();
-        FieldAccessor.set(Product.class, instance, "maximumBasketQuantity", Integer.valueOf(parcel.readInt()));
+        InjectionUtil.setField(Product.class, instance, "maximumBasketQuantity", Integer.valueOf(parcel.readInt()));
         // The name is read last because write emits getName() last.
         product.setFullName(parcel.readString());
         slotList.set(identity, instance);
@@ -167,20 +167,20 @@ public class Product$$Parcelable
                 ProductMetaData$$Parcelable.write(productMetaData, parcel, flags, slotList);
             }
         }
-        parcel.writeLong(((Long) FieldAccessor.get(Long.TYPE, Product.class, product, "chainProductId")).longValue());
+        parcel.writeLong(((Long) InjectionUtil.getField(Long.TYPE, Product.class, product, "chainProductId")).longValue());
         parcel.writeInt(product.featured ? 1 : 0);
-        parcel.writeInt(((Boolean) FieldAccessor.get(Boolean.TYPE, Product.class, product, "isUpsell")).booleanValue() ? 1 : 0);
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "description"));
+        parcel.writeInt(((Boolean) InjectionUtil.getField(Boolean.TYPE, Product.class, product, "isUpsell")).booleanValue() ? 1 : 0);
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "description"));
         parcel.writeString(product.customData);
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "source"));
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "source"));
         ProductAvailability$$Parcelable.write(product.availability, parcel, flags, slotList);
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "imageUrl"));
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "baseCalories"));
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "maxCalories"));
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "imageUrl"));
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "baseCalories"));
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "maxCalories"));
         parcel.writeString(product.featuredMessage);
-        parcel.writeInt(((Integer) FieldAccessor.get(Integer.TYPE, Product.class, product, "minimumQuantity")).intValue());
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "slug"));
-        parcel.writeInt(((Integer) FieldAccessor.get(Integer.TYPE, Product.class, product, "maximumQuantity")).intValue());
+        parcel.writeInt(((Integer) InjectionUtil.getField(Integer.TYPE, Product.class, product, "minimumQuantity")).intValue());
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "slug"));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Integer.TYPE, Product.class, product, "maximumQuantity")).intValue());
         if (product.imagesHash == null) {
             parcel.writeInt(-1);
         } else {
@@ -190,10 +190,10 @@ public class Product$$Parcelable
                 parcel.writeString(entry.getValue());
             }
         }
-        parcel.writeDouble(((Double) FieldAccessor.get(Double.TYPE, Product.class, product, "cost")).doubleValue());
-        parcel.writeLong(((Long) FieldAccessor.get(Long.TYPE, Product.class, product, "productId")).longValue());
+        parcel.writeDouble(((Double) InjectionUtil.getField(Double.TYPE, Product.class, product, "cost")).doubleValue());
+        parcel.writeLong(((Long) InjectionUtil.getField(Long.TYPE, Product.class, product, "productId")).longValue());
         parcel.writeString(product.caloriesSeparator);
-        parcel.writeInt(((Integer) FieldAccessor.get(Integer.TYPE, Product.class, product, "quantityIncrement")).intValue());
+        parcel.writeInt(((Integer) InjectionUtil.getField(Integer.TYPE, Product.class, product, "quantityIncrement")).intValue());
         if (product.unavailableHandoffModes == null) {
             parcel.writeInt(-1);
         } else {
@@ -202,7 +202,7 @@ public class Product$$Parcelable
                 parcel.writeString(str);
             }
         }
-        parcel.writeString((String) FieldAccessor.get(String.class, Product.class, product, "shortDescription"));
+        parcel.writeString((String) InjectionUtil.getField(String.class, Product.class, product, "shortDescription"));
         if (product.menuLabelsHash == null) {
             parcel.writeInt(-1);
         } else {
@@ -221,7 +221,7 @@ public class Product$$Parcelable
             }
         }
         parcel.writeInt(product.endHour);
-        parcel.writeInt(((Integer) FieldAccessor.get(Integer.TYPE, Product.class, product, "minimumBasketQuantity")).intValue());
+        parcel.writeInt(((Integer) InjectionUtil.getField(Integer.TYPE, Product.class, product, "minimumBasketQuantity")).intValue());
         if (product.modifierCategories == null) {
             parcel.writeInt(-1);
         } else {
@@ -231,7 +231,7 @@ public class Product$$Parcelable
             }
         }
         parcel.writeInt(product.startHour);
-        parcel.writeInt(((Integer) FieldAccessor.get(Integer.TYPE, Product.class, product, "maximumBasketQuantity")).intValue());
+        parcel.writeInt(((Integer) InjectionUtil.getField(Integer.TYPE, Product.class, product, "maximumBasketQuantity")).intValue());
         parcel.writeString(product.getName());
     }
 

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.parcel.BaseFragment;
-import app.parcel.CollectionCapacity;
+import org.parceler.InjectionUtil;
+import org.parceler.MapsUtil;
 import app.parcel.ParcelHolder;
 import app.parcel.SlotList;
 
@@ -64,11 +64,11 @@ public class ProductCategory$$Parcelable implements Parcelable, ParcelHolder {
           ProductMetaData$$Parcelable.write(metaDatum, parcel, flags, slotList);
         }
       }
-      // Private fields are accessed through BaseFragment by field name. These strings must match
+      // Private fields are accessed through InjectionUtil by field name. These strings must match
       // the declarations in ProductCategory.
-      parcel.writeLong((Long) BaseFragment.getField(Long.TYPE, ProductCategory.class, productCategory, "productCategoryId"));
-      parcel.writeString((String) BaseFragment.getField(String.class, ProductCategory.class, productCategory, "imageBaseUrl"));
-      parcel.writeString((String) BaseFragment.getField(String.class, ProductCategory.class, productCategory, "imageUrl"));
+      parcel.writeLong((Long) InjectionUtil.getField(Long.TYPE, ProductCategory.class, productCategory, "productCategoryId"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, ProductCategory.class, productCategory, "imageBaseUrl"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, ProductCategory.class, productCategory, "imageUrl"));
       parcel.writeString(productCategory.description);
       parcel.writeString(productCategory.slug);
       if(productCategory.products == null) {
@@ -139,7 +139,7 @@ public class ProductCategory$$Parcelable implements Parcelable, ParcelHolder {
       imagesHash = null;
     } else {
       // The map is always rebuilt as a HashMap, so entry order may differ after a round trip.
-      imagesHash = new HashMap<java.lang.String, java.lang.String>(CollectionCapacity.initialCapacity(imagesHashSize));
+      imagesHash = new HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(imagesHashSize));
       for(int i = 0; i < imagesHashSize; i++) {
         imagesHash.put(parcel.readString(), parcel.readString());
       }
@@ -158,9 +158,9 @@ public class ProductCategory$$Parcelable implements Parcelable, ParcelHolder {
       }
     }
     productCategory.metaDataList = metaDataList;
-    BaseFragment.setField(ProductCategory.class, productCategory, "productCategoryId", parcel.readLong());
-    BaseFragment.setField(ProductCategory.class, productCategory, "imageBaseUrl", parcel.readString());
-    BaseFragment.setField(ProductCategory.class, productCategory, "imageUrl", parcel.readString());
+    InjectionUtil.setField(ProductCategory.class, productCategory, "productCategoryId", parcel.readLong());
+    InjectionUtil.setField(ProductCategory.class, productCategory, "imageBaseUrl", parcel.readString());
+    InjectionUtil.setField(ProductCategory.class, productCategory, "imageUrl", parcel.readString());
     productCategory.description = parcel.readString();
     productCategory.slug = parcel.readString();
     int productsSize = parcel.readInt();

@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.BaseFragment;
+import org.parceler.InjectionUtil;
 import app.parcel.ParcelHolder;
 import app.parcel.SlotList;
 
@@ -34,8 +34,8 @@ public class ProductMetaData$$Parcelable
       identity = slotList.append(metaData);
       parcel.writeInt(identity);
       // val goes before key. Swapping one side without the other exchanges the two values on read.
-      parcel.writeString((String) BaseFragment.getField(String.class, ProductMetaData.class, metaData, "val"));
-      parcel.writeString((String) BaseFragment.getField(String.class, ProductMetaData.class, metaData, "key"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, ProductMetaData.class, metaData, "val"));
+      parcel.writeString((String) InjectionUtil.getField(String.class, ProductMetaData.class, metaData, "key"));
     } else {
       parcel.writeInt(identity);
     }
@@ -82,8 +82,8 @@ public class ProductMetaData$$Parcelable
     ProductMetaData metaData = new ProductMetaData();
     slotList.set(loopIndex, metaData);
     // The field names are passed as strings and must match the fields declared in ProductMetaData.
-    BaseFragment.setField(ProductMetaData.class, metaData, "val", parcel.readString());
-    BaseFragment.setField(ProductMetaData.class, metaData, "key", parcel.readString());
+    InjectionUtil.setField(ProductMetaData.class, metaData, "val", parcel.readString());
+    InjectionUtil.setField(ProductMetaData.class, metaData, "key", parcel.readString());
     slotList.set(id, metaData);
     return metaData;
   }

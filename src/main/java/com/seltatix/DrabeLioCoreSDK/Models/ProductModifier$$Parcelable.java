@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.parcel.CollectionCapacity;
+import org.parceler.MapsUtil;
 import app.parcel.ParcelHolder;
 import app.parcel.SlotList;
 
@@ -180,7 +180,7 @@ public class ProductModifier$$Parcelable implements Parcelable, ParcelHolder {
 
     } else {
       // The map is rebuilt as a HashMap, so entry order may differ from what was written.
-      m = new HashMap<java.lang.String, java.lang.String>(CollectionCapacity.initialCapacity(d));
+      m = new HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(d));
       for (int i = 0; i < d; i++) {
         m.put(parcel.readString(), parcel.readString());
       }
@@ -194,7 +194,7 @@ public class ProductModifier$$Parcelable implements Parcelable, ParcelHolder {
     if (d < 0) {
 
     } else {
-      l0 = new HashMap<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>(CollectionCapacity.initialCapacity(d));
+      l0 = new HashMap<java.lang.String, java.util.Map<java.lang.String, java.lang.String>>(MapsUtil.initialHashMapCapacity(d));
       for (int i = 0; i < d; i++) {
         java.lang.String key = null;
         key = parcel.readString();
@@ -205,7 +205,7 @@ public class ProductModifier$$Parcelable implements Parcelable, ParcelHolder {
         if (l1 < 0) {
 
         } else {
-          labels = new HashMap<java.lang.String, java.lang.String>(CollectionCapacity.initialCapacity(l1));
+          labels = new HashMap<java.lang.String, java.lang.String>(MapsUtil.initialHashMapCapacity(l1));
           for (int j = 0; j < l1; j++) {
             java.lang.String labelKey = null;
             labelKey = parcel.readString();
