@@ -8,7 +8,7 @@ import app.logging.Logger
  * Stores flags and small values in the private "APP_PREFERENCES" file, and every write uses
  * apply().
  */
-class AppPreferences(private val context: Context) : PreferencesStore {
+class AppPreferences(private val context: Context) : PreferencesRepository {
 
     companion object {
         private const val ON_BOARDING_COMPLETED_FLAG_KEY = "ON_BOARDING_COMPLETED_FLAG_KEY"

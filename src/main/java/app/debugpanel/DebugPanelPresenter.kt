@@ -9,7 +9,7 @@ import com.quavalor.texasroadhouse.R
 import app.ui.BasePresenter
 import app.util.RealmManager
 
-class DebugPanelPresenter : BasePresenter() {
+class DebugPanelPresenter : BasePresenter<Any>() {
   private lateinit var debugPanel: DebugPanel
 
   fun getShareIntent(context: Context): Intent? {

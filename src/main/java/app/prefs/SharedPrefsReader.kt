@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.BasePresenter
 import app.util.RealmManager
 
-class SharedPrefsReader : BasePresenter() {
+class SharedPrefsReader : BasePresenter<Any>() {
 
     /**
      * originalValue keeps the loaded text while value may be edited, so the two can be compared.

@@ -23,7 +23,7 @@ import java.util.Date
  * Presenter for the checkout success view. The view may be detached, so nearly every step re-casts
  * it with a safe cast and skips the call when it is null.
  */
-class CheckoutPresenter : BasePresenter() {
+class CheckoutPresenter : BasePresenter<Any>() {
     private var favoriteOrder: FavoriteOrder? = null
 
     /**

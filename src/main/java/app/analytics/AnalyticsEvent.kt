@@ -1,0 +1,12 @@
+package app.analytics
+
+/**
+ * The link text a call-to-action click reports; the string is what is sent.
+ */
+enum class AnalyticsEvent(
+    val value: String
+) {
+    SIGN_UP("sign up"),
+    LOGIN("login"),
+    DASHBOARD_START_ORDER("start order")
+}

@@ -1,0 +1,29 @@
+package app.analytics
+
+/**
+ * The app's small stored flags and values; AppPreferences keeps them in SharedPreferences.
+ */
+interface PreferencesRepository {
+    val isInitialized: Boolean
+    fun markInitialized()
+    fun setLastUsedEmail(email: String)
+    fun getLastUsedEmail(): String
+    fun addViewedOffers(newOffers: List<Long>)
+    fun clearViewedOffers()
+    fun getViewedOffers(): List<Long>
+    fun markCrossSellModalShown()
+    fun shouldShowCrossSellModal(): Boolean
+    fun clearCrossSellModalShown()
+    fun requestRecentOrdersRefresh()
+    fun clearRecentOrdersRefresh()
+    fun shouldRefreshRecentOrders(): Boolean
+    fun getGuestWaitlistConfirmation(): String?
+    fun saveGuestWaitlistConfirmation(confirmationRecord: String)
+    fun clearGuestWaitlistConfirmation()
+    fun markOnBoardingCompleted()
+    fun isOnBoardingCompleted(): Boolean
+    fun isNotificationPermissionShown(): Boolean
+    fun markNotificationPermissionShown()
+    fun isLocationPermissionDenied(): Boolean
+    fun markLocationPermissionDenied()
+}

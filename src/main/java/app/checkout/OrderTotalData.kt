@@ -1,0 +1,19 @@
+package app.checkout
+
+/**
+ * The amounts an order total view shows; an amount an order does not have stays 0.
+ */
+data class OrderTotalData(
+    val subtotal: Double = 0.0,
+    val tax: Double = 0.0,
+    val total: Double = 0.0,
+    val deliveryFee: Double = 0.0,
+    val discountInfo: DiscountInfo? = null,
+    val zallaDor: Double? = null,
+    val tip: Double = 0.0,
+    val credit: Double = 0.0,
+    val discount: Double = 0.0,
+)
+
+/** A coupon applied to a basket and the amount it takes off. */
+data class DiscountInfo(val code: String?, val amount: Double)

@@ -1,0 +1,7 @@
+package app.checkout2;
+
+/**
+ * Common parent of the ordering repositories below.
+ */
+public interface BaseRepository {
+}
