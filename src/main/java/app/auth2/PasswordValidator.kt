@@ -1,14 +1,14 @@
 package app.auth2
 
 import android.text.TextUtils
-import app.auth.common.DigitError
-import app.auth.common.LowerCaseError
-import app.auth.common.MinLengthError
-import app.auth.common.SpecialCharacterError
-import app.auth.common.UpperCaseError
-import app.auth.common.ValidationResult
-import app.auth.manager.AuthManager
-import app.validation.EmailValidator
+import auth.AuthManager
+import validation.DigitError
+import validation.EmailValidator
+import validation.LowerCaseError
+import validation.MinLengthError
+import validation.SpecialCharacterError
+import validation.UpperCaseError
+import validation.ValidationResult
 import core.holder.CurrentPasswordInput
 
 /**
@@ -30,7 +30,7 @@ object PasswordValidator {
         }
         // The minimum is read from the auth config on every call. With a minimum of 8, "Abc!1"
         // fails with MinLengthError before any other check.
-        if (password.length < AuthManager.getInstance().config.minLength()) {
+        if (password.length < AuthManager.getInstance().config.minPasswordLength) {
             return ValidationResult.invalid(
                 CurrentPasswordInput::class,
                 MinLengthError

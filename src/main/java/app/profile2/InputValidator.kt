@@ -23,7 +23,7 @@ import validation.PasswordValidationError
 import validation.UpperCaseError
 import validation.ValidationResult
 
-import util.EmailValidator
+import validation.EmailValidator
 
 object InputValidator {
 
@@ -47,7 +47,7 @@ object InputValidator {
         when (errorDescription) {
             is MinLengthError -> context.getString(
                 R.string.authentication_invalid_password_min_length_long,
-                AuthManager.instance.config.minPasswordLength
+                AuthManager.getInstance().config.minPasswordLength
             )
 
             is LowerCaseError -> context.getString(R.string.authentication_lower_case_required_description)
@@ -74,7 +74,7 @@ object InputValidator {
      */
     fun validatePassword(password: String): ValidationResult {
         if (TextUtils.isEmpty(password)) return ValidationResult.invalid(CurrentPasswordInput::class, MinLengthError)
-        if (password.length < AuthManager.instance.config.minPasswordLength) return ValidationResult.invalid(
+        if (password.length < AuthManager.getInstance().config.minPasswordLength) return ValidationResult.invalid(
             CurrentPasswordInput::class,
             MinLengthError
         )
@@ -97,7 +97,7 @@ object InputValidator {
         if (phoneNumber.isEmpty()) return ValidationResult.invalid(PhoneProperty::class, InvalidError)
         if (!EmailValidator.isValidPhone(
                 phoneNumber,
-                AuthManager.instance.config.phoneNumberLength
+                AuthManager.getInstance().config.phoneNumberLength
             )
         ) {
             return ValidationResult.invalid(PhoneProperty::class, InvalidError)

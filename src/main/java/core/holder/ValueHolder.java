@@ -2,18 +2,18 @@ package core.holder;
 
 import app.location.FormField;
 
-public abstract class ValueHolder implements FormField {
+public abstract class ValueHolder<T> implements FormField {
 
 	/**
 	 * Set once in the constructor. getValue is final, so subclasses cannot change it.
 	 */
-	private final Object value;
+	private final T value;
 
-	public ValueHolder(Object value) {
+	public ValueHolder(T value) {
 		this.value = value;
 	}
 
-	final public Object getValue() {
+	final public T getValue() {
 		return value;
 	}
 

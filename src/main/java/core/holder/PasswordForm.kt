@@ -1,0 +1,6 @@
+package core.holder
+
+import app.location.FormInput
+
+/** A submitted form: the entries given, in order. */
+class PasswordForm(override val fields: List<Any>) : FormInput
