@@ -25,11 +25,11 @@ internal class AuthInterceptor(private val tokenStorage: AuthTokenStorage) : Int
         }
         val requestBuilder = originalRequest.newBuilder()
 
-        val hasToken = tokenStorage.authToken.token.isNotEmpty()
+        val hasToken = tokenStorage.get().token.isNotEmpty()
         // Opt-out requests go unauthenticated even when a token is stored.
         val isOptOut = originalRequest.header("No-Authentication") != null
         if (hasToken && !isOptOut) {
-            requestBuilder.addHeader(headerName, "Bearer ${tokenStorage.authToken.token}")
+            requestBuilder.addHeader(headerName, "Bearer ${tokenStorage.get().token}")
         }
         // Remove the custom-crafted marker
         requestBuilder.removeHeader("No-Authentication")

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.nomnomsdk.networking.DrabeLioError
 import com.seltatix.nomnomsdk.networking.DrabeLioErrorWrapper
-import com.seltatix.nomnomsdk.networking.DrabeLioNumException
+import com.seltatix.apiolo.error.DrabeLioNumException
 import retrofit2.HttpException
 
 fun HttpException.parseErrorBody(gson: Gson): DrabeLioException? {

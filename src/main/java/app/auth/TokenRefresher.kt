@@ -29,14 +29,14 @@ internal class TokenRefresher(
 
     private suspend fun performRefresh(): Boolean {
 
-        val refreshToken = tokenStorage.authToken.refreshToken
+        val refreshToken = tokenStorage.get().refreshToken
         if (refreshToken.isNotEmpty()) {
             try {
                 refreshFlag.set(true)
                 val response = refreshApi.refreshToken("Bearer $refreshToken")
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    tokenStorage.saveToken(body)
+                    tokenStorage.save(body)
                     refreshFlag.set(false)
                     return true
                 }
@@ -55,7 +55,7 @@ internal class TokenRefresher(
     private fun Request.buildRequest(): Request =
         newBuilder()
             .removeHeader(AuthInterceptor.headerName)
-            .addHeader(AuthInterceptor.headerName, "Bearer ${tokenStorage.authToken.token}")
+            .addHeader(AuthInterceptor.headerName, "Bearer ${tokenStorage.get().token}")
             .build()
 
     /**
@@ -63,7 +63,7 @@ internal class TokenRefresher(
      */
     @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
-        val token = tokenStorage.authToken.token
+        val token = tokenStorage.get().token
         val authHeader = response.request.header(AuthInterceptor.headerName)
         // The request was sent with an older token; retry it with the current one.
         if (authHeader?.contains(token, ignoreCase = true) == false) {

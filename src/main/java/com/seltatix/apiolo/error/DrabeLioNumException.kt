@@ -9,4 +9,4 @@ import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 open class DrabeLioNumException(
     message: String,
     code:Int,
-    private val errorNum:Int):DrabeLioException(message, code)
+    private val errorNum:Int = 0):DrabeLioException(message, code)
