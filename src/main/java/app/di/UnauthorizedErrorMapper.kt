@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import android.content.Intent
 import app.auth.NetworkErrorMapper
-import broadcast.BroadcastHelper
+import app.util.BroadcastHelper
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import app.model.DataEvent
 
@@ -16,7 +16,7 @@ class UnauthorizedErrorMapper(private val context: Context) : NetworkErrorMapper
         // exception is still returned, so the caller sees the error too.
         if (result is DrabeLioException && result.errorCode == 401) {
             val intent = Intent(DataEvent.AuthFailure.`val`)
-            BroadcastHelper.getInstance(context).sendBroadcast(intent)
+            BroadcastHelper.sendLocalBroadcast(context, intent)
         }
 
         return result

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.model.DataEvent;
 
-import e1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class BroadcastHelper {
 	/**
@@ -32,16 +32,16 @@ public abstract class BroadcastHelper {
 	public static void registerReceiver(Context context, BroadcastReceiver receiver, DataEvent action) {
 		if (receiver != null) {
 			receivers.add(new WeakReference(receiver));
-        a_2.b(context).c(receiver,new IntentFilter(action.val));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver,new IntentFilter(action.val));
 		}
 	}
 
 	public static void sendLocalBroadcast(Context context, Intent intent) {
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	public static void sendLocalBroadcastAction(Context context, DataEvent action) {
 		Intent intent = new Intent(action.val);
-        a_2.b(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 }
