@@ -9,7 +9,7 @@ import app.checkout.model.LaterTime
 import app.data.BasketManager
 import app.data.StoreManager2
 import logging.Logger
-import app.model.DeliveryMode2
+import delivery.DeliveryMode2
 import app.model.common.DataSourceMode
 import app.store.StoreExtras
 import common.Resource

@@ -22,7 +22,7 @@ import app.location.UserProfile;
 
 import java.util.List;
 
-import mode.DeliveryMode2;
+import delivery.DeliveryMode2;
 
 import org.json.JSONException;
 

@@ -28,7 +28,7 @@ import logging.Logger
 import user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ordering.DeliveryMode2
+import delivery.DeliveryMode2
 import common.Resource
 
 class OrderViewModel(

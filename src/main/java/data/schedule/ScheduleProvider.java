@@ -6,16 +6,16 @@ import app.location.DataSource;
 
 import kotlin.coroutines.Continuation;
 
-import order.DeliveryMode;
+import delivery.DeliveryMode2;
 
 /**
  * Interface for fetching store schedule data.
  */
 public interface ScheduleProvider {
     /**
-     * Calls getSchedule, using DeliveryMode.Pickup when bit 2 of the mask is set.
+     * Calls getSchedule, using DeliveryMode2.Pickup when bit 2 of the mask is set.
      */
-    static Object getSchedule$default(ScheduleProvider provider, Store store, DeliveryMode mode, DataSource source,
+    static Object getSchedule$default(ScheduleProvider provider, Store store, DeliveryMode2 mode, DataSource source,
             Continuation continuation, int mask, Object marker) {
         // A non-null marker means a super call with default arguments, which is rejected.
         if (marker != null) {
@@ -23,7 +23,7 @@ public interface ScheduleProvider {
         }
         // The mask value 2 flags the mode argument as defaulted. Mask 2 uses Pickup whatever mode
         // is passed, and mask 0 keeps the caller's mode.
-        return provider.getSchedule(store, (mask & 2) != 0 ? DeliveryMode.Pickup : mode, source, continuation);
+        return provider.getSchedule(store, (mask & 2) != 0 ? DeliveryMode2.Pickup : mode, source, continuation);
     }
 
     /**
@@ -38,6 +38,6 @@ public interface ScheduleProvider {
      * @param $completion
      *            The continuation receiving the result
      */
-    Object getSchedule(Store store, DeliveryMode mode, DataSource source,
+    Object getSchedule(Store store, DeliveryMode2 mode, DataSource source,
             Continuation $completion);
 }

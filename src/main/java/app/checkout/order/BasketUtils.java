@@ -27,7 +27,7 @@ import app.data.BasketManager;
 import app.dialogs2.ProgressHelper;
 import app.util.FormatUtils;
 import logging.Logger;
-import models.DeliveryMode2;
+import delivery.DeliveryMode2;
 import drabelio.app.AsyncTasks;
 import ui.common.ActivityLauncher;
 import uiutils.DimensionUtils;

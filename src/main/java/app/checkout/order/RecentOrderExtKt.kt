@@ -2,7 +2,7 @@ package app.checkout.order
 
 import app.analytics.DateUtils
 import logging.Logger
-import app.model.DeliveryMode2
+import delivery.DeliveryMode2
 import app.orders.recent.OrderInstructions
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder

@@ -3,7 +3,7 @@ package app.checkout.order
 import app.data.StoreManager2
 import app.location.Store2
 import app.model.CacheMode
-import app.model.store.DeliveryMode2
+import delivery.DeliveryMode2
 import app.model.store.ScheduleType
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 

@@ -10,7 +10,7 @@ import app.model.common.DeliveryType
 import app.data.FavoriteOrderManager
 import app.orders.recent.OrderInstructions
 import logging.Logger
-import ordermode.DeliveryMode2
+import delivery.DeliveryMode2
 import app.checkout.order.DateFormatUtils
 import orderutils.getFirstNonSilverwareProduct
 import orderutils.getProductsWithoutSilverwareOrToGoBag

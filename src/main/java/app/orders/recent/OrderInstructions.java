@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 
-import qc.DeliveryMode2;
+import delivery.DeliveryMode2;
 
 public abstract class OrderInstructions {
     /**

@@ -1,7 +1,7 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
 import app.collections.CollectionUtils;
-import app.handoff.DeliveryMode2;
+import delivery.DeliveryMode2;
 import app.location.Product2;
 import app.location.TextValue;
 import logging.Logger;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.location.DeliveryAddress
 import app.location.Location2
 import logging.Logger
-import mode.DeliveryMode2
+import delivery.DeliveryMode2
 import app.model.common.DataSourceMode
 import model.DefaultAddress
 import app.model.common.DefaultLocation

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import basket.DeliveryMode2
+import delivery.DeliveryMode2
 import app.checkout.order.BasketUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quavalor.texasroadhouse.R
