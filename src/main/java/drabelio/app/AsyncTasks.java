@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 
-import reactive.Disposable;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import rx.schedulers.Schedulers;
 
@@ -39,11 +39,11 @@ public abstract class AsyncTasks {
         return mainHandler;
     }
 
-    public static Disposable runAsync(final Task2 task) {
+    public static Subscription runAsync(final Task2 task) {
         return runAsync(task, null);
     }
 
-    public static Disposable runAsync(final Task2 task, final Callback callback) {
+    public static Subscription runAsync(final Task2 task, final Callback callback) {
         // A delay of zero runs the task as soon as its thread starts.
         return runAsyncDelayed(task, callback, 0);
     }
@@ -52,7 +52,7 @@ public abstract class AsyncTasks {
      * Runs the task on a new thread after delayInSeconds, then calls the callback on
      * MainScheduler's scheduler with null on success or with the thrown error.
      */
-    public static Disposable runAsyncDelayed(final Task2 task, final Callback callback, long delayInSeconds) {
+    public static Subscription runAsyncDelayed(final Task2 task, final Callback callback, long delayInSeconds) {
 
         return Observable.create(new Observable.OnSubscribe() {
             public void emit(final Subscriber subscriber) {

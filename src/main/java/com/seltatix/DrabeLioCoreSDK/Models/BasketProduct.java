@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import android.text.TextUtils;
 
 import app.collections.CollectionUtils;
-import formatting.NameFormatter;
+import drabelio.app.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class BasketProduct {
 	 * formatted name alone.
 	 */
 	public String getProductNameWithQuantity() {
-		String name = NameFormatter.format(this.name);
+		String name = TextFormatter.formatName(this.name);
 
 		if (quantity > 1) {
 			name = name + " (x" + quantity + ")";

@@ -3,9 +3,9 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import java.util.ArrayList;
 import java.util.List;
 
-import localization.Localizer;
-import reactive.Observable;
-import functional.Mapper;
+import drabelio.app.TextFormatter;
+import rx.Observable;
+import rx.functions.Func1;
 
 import org.parceler.Parcel;
 
@@ -46,9 +46,9 @@ public class OrderProduct {
      */
     public String getNameWithQuantity() {
         if (quantity > 1)
-            return quantity + " " + Localizer.translate(name);
+            return quantity + " " + TextFormatter.formatName(name);
         else
-            return Localizer.translate(name);
+            return TextFormatter.formatName(name);
     }
 
     /**
@@ -57,9 +57,9 @@ public class OrderProduct {
      * instructions alone, and with neither it is "".
      */
     public String commaSeparatedChoicesAndInstructions() {
-        List<OrderChoice> onlyYesChoices = Observable.from(choices).filter(new Mapper<OrderChoice, Boolean>() {
+        List<OrderChoice> onlyYesChoices = Observable.from(choices).filter(new Func1<OrderChoice, Boolean>() {
             @Override
-            public Boolean map(OrderChoice orderChoice) {
+            public Boolean call(OrderChoice orderChoice) {
                 return isNotNoneChoice(orderChoice);
             }
 
@@ -67,7 +67,7 @@ public class OrderProduct {
                 // Any casing of "none" is dropped.
                 return !(choice.name.equalsIgnoreCase("none"));
             }
-        }).toList().get().orElse(new ArrayList<OrderChoice>());
+        }).toList().toBlocking().firstOrDefault(new ArrayList<OrderChoice>());
 
         String finalString = "";
         for (int i = 0; i < onlyYesChoices.size(); i++) {
@@ -115,7 +115,7 @@ public class OrderProduct {
      * Always returns the translated name. The raw stored value has no getter.
      */
     public String getName() {
-        return Localizer.translate(name);
+        return TextFormatter.formatName(name);
     }
 
     public void setName(String name) {

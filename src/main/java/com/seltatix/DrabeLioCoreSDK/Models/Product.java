@@ -5,7 +5,7 @@ import delivery.DeliveryMode2;
 import app.location.Product2;
 import app.location.TextValue;
 import logging.Logger;
-import app.text.ProductNameFormatter;
+import drabelio.app.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,7 +168,7 @@ public class Product implements Product2 {
     }
 
     public String getCalories() {
-        return ProductNameFormatter.formatCalories(
+        return TextFormatter.formatCalories(
                 baseCalories,
                 maxCalories,
                 caloriesSeparator
@@ -255,7 +255,7 @@ public class Product implements Product2 {
     }
 
     public String getProductGroupName() {
-        return ProductNameFormatter.getGroupName(name);
+        return TextFormatter.formatGroupName(name);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class Product implements Product2 {
     }
 
     public String getProductName() {
-        return ProductNameFormatter.getProductName(name);
+        return TextFormatter.formatName(name);
     }
 
     public int getQuantityIncrement() {

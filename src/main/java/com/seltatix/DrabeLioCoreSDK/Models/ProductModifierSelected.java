@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import functions.Mapper;
-import reactive.Sequence;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * A product modifier paired with how many of it were selected.
@@ -48,9 +48,9 @@ public class ProductModifierSelected {
     }
 
     // leave out the "none" choices
-    List<String> modifiersNames = Sequence.fromArray(strings).filter(new Mapper<String, Boolean>() {
+    List<String> modifiersNames = Observable.from(strings).filter(new Func1<String, Boolean>() {
       @Override
-      public Boolean apply(String name) {
+      public Boolean call(String name) {
         return !name.toLowerCase().contains("none");
       }
     }).toList().toBlocking().firstOrDefault(new ArrayList<String>());

@@ -8,7 +8,7 @@ import java.util.List;
 import org.parceler.Parcel;
 
 import app.location.DeliveryAddress;
-import reactive.Sequence;
+import rx.Observable;
 
 /**
  * Summary of a placed order: its products, charges, store and delivery details.
@@ -153,7 +153,7 @@ public class RecentOrder {
    */
   public String getProductsDescription() {
     // at most the first three products are listed
-    int count = Sequence.fromIterable(orderProducts).limit(3)
+    int count = Observable.from(orderProducts).limit(3)
         .toList()
         .toBlocking()
         .firstOrDefault(new ArrayList<OrderProduct>())
