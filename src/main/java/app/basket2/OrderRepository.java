@@ -10,7 +10,7 @@ import com.seltatix.olosdk.Services.FavoriteService;
 import com.seltatix.olosdk.Services.OrderService;
 import com.seltatix.olosdk.Services.UserService;
 
-import app.api.ApiPaths;
+import api.ApiPaths;
 
 import app.basket.json.FavoriteOrderDto;
 import app.basket.json.OrderRecord;

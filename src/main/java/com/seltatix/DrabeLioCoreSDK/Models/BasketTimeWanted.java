@@ -1,6 +1,6 @@
 package com.seltatix.DrabeLioCoreSDK.Models;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import org.parceler.Parcel;
 
 @Parcel
@@ -13,19 +13,19 @@ public class BasketTimeWanted {
 	public boolean isManualFire;
 
 	/**
-	 * Fills every field from a new b_2, with manual fire off.
+	 * Fills every field from a new DateTime, with manual fire off.
 	 */
 	public BasketTimeWanted() {
 		isManualFire = false;
-		set(new b_2());
+		set(new DateTime());
 	}
 
-	public BasketTimeWanted(b_2 dateTime, boolean isManualFire) {
+	public BasketTimeWanted(DateTime dateTime, boolean isManualFire) {
 		this.isManualFire = isManualFire;
 		set(dateTime);
 	}
 
-	public BasketTimeWanted(b_2 dateTime) {
+	public BasketTimeWanted(DateTime dateTime) {
 		this(dateTime, false);
 	}
 
@@ -41,11 +41,11 @@ public class BasketTimeWanted {
 		this.minute = minute;
 	}
 
-	protected void set(b_2 dateTime) {
-		year = dateTime.o();
-		month = dateTime.k();
-		day = dateTime.h();
-		hour = dateTime.i();
-		minute = dateTime.j();
+	protected void set(DateTime dateTime) {
+		year = dateTime.getYear();
+		month = dateTime.getMonthOfYear();
+		day = dateTime.getDayOfMonth();
+		hour = dateTime.getHourOfDay();
+		minute = dateTime.getMinuteOfHour();
 	}
 }

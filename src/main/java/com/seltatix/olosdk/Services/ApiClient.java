@@ -2,7 +2,7 @@ package com.seltatix.olosdk.Services;
 
 import com.google.gson.Gson;
 import api.ApiPaths.StorePaths;
-import network.RequestListener;
+import webservice.RequestListener;
 
 import org.json.JSONObject;
 

@@ -2,9 +2,9 @@ package com.seltatix.olosdk.Services;
 
 import com.seltatix.olosdk.Exception.OloInvalidProductBatchException;
 
-import endpoints.ApiPaths;
+import api.ApiPaths;
 import app.basket.json.AccountBalance;
-import models.AddProductsResult;
+import olojson.BasketProductsResponse;
 import app.basket.json.BasketItemRequestJson;
 import app.basket.json.BasketResponse;
 import app.basket.json.BasketTotalsJson;
@@ -16,7 +16,7 @@ import app.basket.json.FavoriteOrderDto;
 import app.basket.json.OrderRecord;
 import app.basket.json.PaymentRequestJson;
 import app.basket.json.ProductMessageJson;
-import models.TimeWantedJson;
+import olojson.BasketTimeWantedJson;
 import app.basket.json.UserRequestJson;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public abstract class BasketApi {
      * Unlike addProducts, product errors do not throw here. The basket and the error list come
      * back together, and JSONException is declared rather than hidden.
      */
-    public static AddProductsResult addProductsByChainId(String basketId, BasketItemRequestJson[] items) throws JSONException {
+    public static BasketProductsResponse addProductsByChainId(String basketId, BasketItemRequestJson[] items) throws JSONException {
         JSONObject request = new JSONObject();
         JSONArray products = new JSONArray();
 
@@ -117,7 +117,7 @@ public abstract class BasketApi {
         }
 
         BasketResponse basket = new BasketResponse(addProductsPayload.getJSONObject("basket"));
-        return new AddProductsResult(basket, errors);
+        return new BasketProductsResponse(basket, errors);
     }
 
     public static BasketResponse addProducts(String basketId, BasketItemRequestJson[] items) {
@@ -328,7 +328,7 @@ public abstract class BasketApi {
         return new BasketResponse(setDispatchAddress);
     }
 
-    public static BasketResponse setTimeWanted(String basketId, TimeWantedJson timeWanted) throws JSONException {
+    public static BasketResponse setTimeWanted(String basketId, BasketTimeWantedJson timeWanted) throws JSONException {
         JSONObject request = timeWanted.toJson();
         JSONObject setTimeWanted = api.put(ApiPaths.StorePaths.baskets_set_timewanted, request.toString(), basketId);
         return new BasketResponse(setTimeWanted);

@@ -1,6 +1,6 @@
 package com.seltatix.olosdk.Services;
 
-import endpoints.ApiPaths;
+import api.ApiPaths;
 import app.basket.json.VendorSummary;
 
 import org.json.JSONArray;

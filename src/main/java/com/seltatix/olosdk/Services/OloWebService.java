@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import endpoints.ApiPaths;
-import http.HttpRequest;
-import util.DeviceInfo;
-import webservice.Endpoint;
+import api.ApiPaths;
+import drabelio.app.DeviceId;
+import endpoint.Endpoint;
+import okhttp3.Request;
 import webservice.RequestListener;
 
 /**
@@ -17,7 +17,7 @@ import webservice.RequestListener;
 public class OloWebService extends RequestListener {
     private static OloWebService instance;
     private static String authToken = "";
-    private static HostResolver hostResolver = HostResolver.IdentityHostResolver.INSTANCE;
+    private static HostResolver hostResolver = HostResolver.SimpleHostResolver.INSTANCE;
     private static UrlBuilder endpointResolver = UrlBuilder.SimpleUrlBuilder.INSTANCE;
 
     /**
@@ -45,14 +45,14 @@ public class OloWebService extends RequestListener {
     }
 
     @Override
-    protected void addHeaders(String method, HttpRequest.Builder borRequest) {
+    protected void addHeaders(String method, Request.Builder borRequest) {
         super.addHeaders(method, borRequest);
         // When no token is configured, the Authorization header is left off.
         if (!authToken.isEmpty()) {
             borRequest.addHeader("Authorization", "OloKey " + authToken);
         }
         Context context = appContext;
-        String deviceId = DeviceInfo.getDeviceId(context);
+        String deviceId = DeviceId.getId(context);
         // Sent on every request, whatever the method.
         borRequest.addHeader("X-Device-Id", deviceId);
         // Use the same content-type for both POST and PUT

@@ -1,0 +1,8 @@
+package endpoint;
+
+/**
+ * A call of a web API that a request listener can send; api.ApiPaths.StorePaths lists the
+ * ordering API's.
+ */
+public interface Endpoint {
+}
