@@ -40,7 +40,10 @@ import core.holder.NewPasswordInput
 import core.holder.NullValueHolder
 import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
+import org.joda.time.LocalDate
 import properties.find
+import rx.Observable
 import repository.Optional
 import user.UserRepository
 import retrofit2.HttpException
@@ -51,17 +54,17 @@ import retrofit2.HttpException
 class DrabeLioAuthManager(
   private val drabeLioAuthenticationApi: AuthApi,
   private val tokenStorage: AuthTokenStorage,
-  private val userStorage: DashboardViewModel,
+  private val userStorage: UserTokenStorage,
   private val isValidUser: (DrabeLioUser) -> Boolean = { it.emailAddress.isNotEmpty() },
-  private val mandatoryActionUponAuthorization: UserListener = UserListener.NoOpUserListener,
+  private val userListener: UserListener = UserListener.NoOpUserListener,
   private val gson: Gson = Gson(),
-  private val drabeLioErrorHandler: NetworkErrorMapper
+  private val errorHandler: NetworkErrorMapper
 ) :
   UserRepository {
 
   // Whenever this callback sees an empty token, it clears the cached user. Since isSignedIn reads
   // only the cached user, an empty token ends the signed-in state.
-  private val tokenSubscription = tokenStorage.observe().B {
+  private val tokenSubscription = tokenStorage.observe().subscribe {
     if (it.token.isEmpty()) {
       userStorage.clear()
     }
@@ -83,7 +86,7 @@ class DrabeLioAuthManager(
         val phone: String = userProperties.find(PhoneProperty::class)!!
         val answers = userProperties.find(ProfileFieldAnswersProperty::class)
           ?: ProfileFieldAnswers()
-        val bd: org.joda.time.j_2? = userProperties.find(BirthdayAttribute::class)
+        val bd: LocalDate? = userProperties.find(BirthdayAttribute::class)
         val favoriteStore: String? = userProperties.find(FavoriteStoreUserProperty::class)
         val emailOptIn: Boolean? = userProperties.find(BooleanValueHolder::class)
         val locationServices: Boolean? = userProperties.find(EmptyResultHolder::class)
@@ -94,17 +97,15 @@ class DrabeLioAuthManager(
         val registrationRequest = DrabeLioCreateUserRequest(
           firstName = fName,
           lastName = lName,
-          emailAddress = email,
-          dateOfBirth = bd?.toString(),
-          favoriteStore = favoriteStore,
-          rawPassword = rawPassword,
-          phoneNumber = phone,
+          email = email,
+          birthday = bd?.toString(),
+          favouriteLocationExtrefs = favoriteStore,
+          password = rawPassword,
+          phone = phone,
           emailOptIn = emailOptIn,
-          locationServices = locationServices,
-          pushNotifications = pushNotifications,
-          receiveMarketingEmails = receiveMarketingEmails,
-          termsAndConditionsWereAccepted = termsAndConditionsWereAccepted,
-          zip = zip,
+          pushOptIn = pushNotifications,
+          termsAndConditions = termsAndConditionsWereAccepted,
+          zipCode = zip,
           profileFieldAnswers = answers
         )
         val result = drabeLioAuthenticationApi.createUser(registrationRequest)
@@ -127,7 +128,7 @@ class DrabeLioAuthManager(
     return try {
       kotlinx.coroutines.runBlocking { block() }
     } catch (t: Throwable) {
-      throw drabeLioErrorHandler.toException(t)
+      throw errorHandler.toException(t)
     }
   }
 
@@ -145,7 +146,7 @@ class DrabeLioAuthManager(
         // The new password fills both of the last two request fields.
         drabeLioAuthenticationApi.changePassword(DrabeLioChangePasswordRequest(current, new, new))
         // Sign in again with the new credentials to get a fresh session.
-        drabeLioAuthenticationApi.signIn(DrabeLioSignInRequest(password = new, usernameOrEmail = currentEmail))
+        drabeLioAuthenticationApi.signIn(DrabeLioSignInRequest(password = new, email = currentEmail))
       }
       // saveSession validates the fresh token and user before storing them.
       return saveSession(response.authToken, response.profile)
@@ -163,19 +164,19 @@ class DrabeLioAuthManager(
             // When none of the listed profile properties is present, the profile is only fetched,
             // not updated. NewPasswordInput never reaches here, because updateUser routes it to
             // changePassword.
-            if (!userProperties.contains(EmailChangedEvent::class) &&
-              !userProperties.contains(FirstNameProperty::class) &&
-              !userProperties.contains(LastNameProperty::class) &&
-              !userProperties.contains(BooleanValueHolder::class) &&
-              !userProperties.contains(BooleanFlagHolder::class) &&
-              !userProperties.contains(FavoriteStoreUserProperty::class) &&
-              !userProperties.contains(BirthdayAttribute::class) &&
-              !userProperties.contains(ZipCodeAttribute::class) &&
-              !userProperties.contains(EmptyResultHolder::class) &&
-              !userProperties.contains(EmptyValueHolder::class) &&
-              !userProperties.contains(EmptyStateHolder::class) &&
-              !userProperties.contains(PhoneProperty::class) &&
-              !userProperties.contains(ProfileFieldAnswersProperty::class)
+            if (!userProperties.has(EmailChangedEvent::class) &&
+              !userProperties.has(FirstNameProperty::class) &&
+              !userProperties.has(LastNameProperty::class) &&
+              !userProperties.has(BooleanValueHolder::class) &&
+              !userProperties.has(BooleanFlagHolder::class) &&
+              !userProperties.has(FavoriteStoreUserProperty::class) &&
+              !userProperties.has(BirthdayAttribute::class) &&
+              !userProperties.has(ZipCodeAttribute::class) &&
+              !userProperties.has(EmptyResultHolder::class) &&
+              !userProperties.has(EmptyValueHolder::class) &&
+              !userProperties.has(EmptyStateHolder::class) &&
+              !userProperties.has(PhoneProperty::class) &&
+              !userProperties.has(ProfileFieldAnswersProperty::class)
             ) {
               drabeLioAuthenticationApi.getProfile()
             } else {
@@ -191,7 +192,7 @@ class DrabeLioAuthManager(
               val profileFieldAnswers = userProperties.find(ProfileFieldAnswersProperty::class)
                 ?: currentUser.profileFieldAnswers
               val favoriteStore: String? = userProperties.find(FavoriteStoreUserProperty::class)
-              val bd: org.joda.time.j_2? = userProperties.find(BirthdayAttribute::class)
+              val bd: LocalDate? = userProperties.find(BirthdayAttribute::class)
               val emailOptIn: Boolean? = userProperties.find(BooleanValueHolder::class)
               val locationServices: Boolean? = userProperties.find(EmptyResultHolder::class)
               val pushNotifications: Boolean? = userProperties.find(EmptyValueHolder::class)
@@ -201,19 +202,16 @@ class DrabeLioAuthManager(
               val zip: String? = userProperties.find(ZipCodeAttribute::class)
               val receiptsEnabled: Boolean? = userProperties.find(NullValueHolder::class)
               val updateRequest = DrabeLioUpdateUserRequest(
-                emailAddress = email,
+                email = email,
                 firstName = fName,
                 lastName = lName,
-                dateOfBirth = bd?.toString(),
-                favoriteStore = favoriteStore,
-                phoneNumber = phone,
+                birthday = bd?.toString(),
+                favouriteLocationExtrefs = favoriteStore,
+                phone = phone,
                 emailOptIn = emailOptIn,
-                locationServices = locationServices,
-                pushNotifications = pushNotifications,
-                receiveMarketingEmails = receiveMarketingEmails,
-                termsAndConditionsWereAccepted = termsAndConditionsWereAccepted,
-                zip = zip,
-                receiptsEnabled = receiptsEnabled,
+                pushOptIn = pushNotifications,
+                termsAndConditions = termsAndConditionsWereAccepted,
+                zipCode = zip,
                 profileFieldAnswers = profileFieldAnswers
               )
               drabeLioAuthenticationApi.updateProfile(updateRequest)
@@ -242,7 +240,7 @@ class DrabeLioAuthManager(
     }
     // The order matters. The mandatory action runs before anything is stored, so if it throws,
     // neither the token nor the user is saved.
-    mandatoryActionUponAuthorization.invoke(authToken.token, user)
+    userListener.invoke(authToken.token, user)
     tokenStorage.save(authToken)
     userStorage.save(user)
     // This returns the user as read back from storage, not the argument.
@@ -315,9 +313,9 @@ class DrabeLioAuthManager(
         val oloBasketIdProperty = userProperties.find(BasketIdUserProperty::class)
         drabeLioAuthenticationApi.signIn(
           DrabeLioSignInRequest(
-            usernameOrEmail = usernameOrEmail,
+            email = usernameOrEmail,
             password = password ?: throw CurrentPasswordRequiredException(),
-            oloBasketId = oloBasketIdProperty
+            basketId = oloBasketIdProperty
           )
         )
       }
@@ -343,12 +341,12 @@ class DrabeLioAuthManager(
         val lastName = userProperties.find(LastNameProperty::class)
         drabeLioAuthenticationApi.getOrCreateProfile(
           DrabeLioGetOrCreateProfileRequest(
-            oloBasketIdProperty = oloBasketIdProperty,
-            emailAddress = email,
+            basketId = oloBasketIdProperty,
+            email = email,
             firstName = firstName,
             lastName = lastName,
-            clientToken = oauthInfo.userToken,
-            iDPType = oauthInfo.provider.providerName
+            providerToken = oauthInfo.userToken,
+            provider = oauthInfo.provider.providerName
           )
         )
       }
@@ -376,7 +374,7 @@ class DrabeLioAuthManager(
     check(!isSignedIn()) { "Trying to signUp while user already signed." }
     // An OAuth property routes to social sign-in. Otherwise, first name, last name, email, current
     // password and phone are required.
-    return if (userProperties.contains(OauthSignInUserProperty::class)) {
+    return if (userProperties.has(OauthSignInUserProperty::class)) {
       signInSocial(userProperties, true)
     } else {
       createUser(userProperties)
@@ -401,7 +399,7 @@ class DrabeLioAuthManager(
     // This fails with IllegalStateException while a valid user is cached, before any request is
     // made.
     check(!isSignedIn()) { "Trying to signIn while user already signed." }
-    return if (userProperties.contains(OauthSignInUserProperty::class)) {
+    return if (userProperties.has(OauthSignInUserProperty::class)) {
       signInSocial(userProperties, false)
     } else {
       signInWithCredentials(userProperties)
@@ -409,8 +407,8 @@ class DrabeLioAuthManager(
   }
 
   // Users that fail isValidUser are emitted as Optional.None rather than as a user.
-  override fun observe() =
-    userStorage.observe().r {
+  override fun observe(): Observable<Optional<UserProfile>> =
+    userStorage.observe().map {
       if (isValidUser(it)) {
         Optional.Success(it)
       } else {
@@ -425,7 +423,7 @@ class DrabeLioAuthManager(
   override fun updateUser(userPropertiesToUpdate: FormInput): UserProfile {
     // Forms containing NewPasswordInput change the password. All other forms update the profile.
     check(isSignedIn()) { "Trying to update user while use is not authorized." }
-    return if (userPropertiesToUpdate.contains(NewPasswordInput::class)) {
+    return if (userPropertiesToUpdate.has(NewPasswordInput::class)) {
       changePassword(userPropertiesToUpdate)
     } else {
       updateProfile(userPropertiesToUpdate)
@@ -475,7 +473,7 @@ class DrabeLioAuthManager(
   }
 
   override fun exchangeTokens(tokens: Map<String, String>) {
-    val tokenList = tokens.map { Token(providerName = it.key, idToken = it.value) }
+    val tokenList = tokens.map { Token(provider = it.key, token = it.value) }
     try {
       // This calls the library runBlocking directly, so failures here skip drabeLioErrorHandler. The
       // fetchUser call inside still goes through the private wrapper.
