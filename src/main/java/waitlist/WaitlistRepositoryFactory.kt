@@ -1,8 +1,8 @@
 package waitlist
 
-import api.WaitlistApi
 import app.analytics.PreferencesRepository
-import config.WaitlistConfig
+import waitlist.api.WaitlistApi
+import waitlist.api.WaitlistConfig
 
 class WaitlistRepositoryFactory {
     /**

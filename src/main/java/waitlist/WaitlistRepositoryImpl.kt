@@ -29,9 +29,9 @@ import com.seltatix.libs.waitlist.repository.models.WaitlistSubmitError
 import com.seltatix.libs.waitlist.repository.models.WaitlistSubmitErrorCode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import waitlist.config.WaitlistConfig
+import waitlist.api.WaitlistConfig
 import waitlist.api.WaitlistApi
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import retrofit2.HttpException
 
@@ -131,24 +131,24 @@ internal class WaitlistRepositoryImpl(
                 null,
                 null,
                 request.minWaitMinutes,
-                DrabeLioSeatingExtra(specialSeating), null
+                DrabeLioSeatingExtra(specialSeating)
             )
             val quotesRequest = waitlistApi.submitEntry(request.storeRef, submitRequest)
 
             // Guests have no account email, so the email is persisted for fetchEntries to find
             // this entry later.
             if (request.isGuest) {
-                saveSession(GuestWaitlistConfirmationRecord(j_2().toString(), request.email))
+                saveSession(GuestWaitlistConfirmationRecord(LocalDate().toString(), request.email))
             }
 
             return WaitlistSubmissionResult(
-                confirmationNumber = "${quotesRequest.id}",
-                confirmationCode = quotesRequest.confirmationNumber,
-                quoteMinutes = quotesRequest.quotedWaitMinutes,
-                phoneNumber = quotesRequest.guestPhoneNumber,
-                name = quotesRequest.guestName,
-                storeMsg = quotesRequest.notes,
-                confirmationSize = quotesRequest.partySize
+                id = "${quotesRequest.id}",
+                confirmationNumber = quotesRequest.confirmationNumber,
+                estimatedWaitTimeMin = quotesRequest.quotedWaitMinutes,
+                guestPhoneNumber = quotesRequest.guestPhoneNumber,
+                guestName = quotesRequest.guestName,
+                notes = quotesRequest.notes,
+                partySize = quotesRequest.partySize
             )
         } catch (e: Throwable) {
             // Every failure leaves as a WaitlistException or a WaitlistTimeChangedException.
@@ -192,11 +192,11 @@ internal class WaitlistRepositoryImpl(
             // The old range is what the client submitted. The new range keeps the same party size
             // with the server's min and max.
             WaitlistTimeChangedException(
-                oldQuote = WaitingTime(
+                oldTime = WaitingTime(
                     PartySize.ExactPartySize(request.partySize),
                     request.minWaitMinutes, request.maxWaitMinutes
                 ),
-                newQuote = WaitingTime(
+                newTime = WaitingTime(
                     PartySize.ExactPartySize(request.partySize),
                     newQuote.minQuote, newQuote.maxQuote
                 ),
@@ -230,7 +230,7 @@ internal class WaitlistRepositoryImpl(
                     it.extref,
                     it.confirmationNumber,
                     it.waitlistId,
-                    DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").s().parseDateTime(it.reservationTime),
+                    DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withOffsetParsed().parseDateTime(it.reservationTime),
                     it.name,
                     it.phoneNumber,
                     it.email,
@@ -318,7 +318,7 @@ internal class WaitlistRepositoryImpl(
                 val storedConfirmation = Gson().fromJson(this, GuestWaitlistConfirmationRecord::class.java)
                 // The record is used only while this comparison with its saved date returns 0.
                 // Otherwise the session is cleared and null is returned.
-                if (j_2().a(j_2.r(storedConfirmation.date)) == 0) {
+                if (LocalDate().compareTo(LocalDate.parse(storedConfirmation.date)) == 0) {
                     return storedConfirmation.email
                 } else {
                     preferencesRepository.clearSession()

@@ -9,7 +9,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import okhttp3.OkHttpClient
 import promo.DayPartPromoConfig
 import scope.ScopeClient
-import waitlist.WaitlistConfig
+import waitlist.api.WaitlistConfig
 
 class AppConfigModule {
     fun getAppStoreLink(context: Context): String {

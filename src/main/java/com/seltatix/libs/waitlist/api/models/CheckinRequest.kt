@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes waitlistId under the JSON key "WaitlistId".
  */
-internal data class CheckinRequest(
+data class CheckinRequest(
     @SerializedName("WaitlistId")
     val waitlistId: Long
 )

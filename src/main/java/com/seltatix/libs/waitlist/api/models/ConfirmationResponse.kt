@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys differ from property names; for example "SiteId" fills extref and "id" fills
  * waitlistId, as a String.
  */
-internal data class ConfirmationResponse(
+data class ConfirmationResponse(
     @SerializedName("SiteId")
     val extref: String,
     @SerializedName("ConfirmationNumber")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unlike the other requests, these JSON keys are lower camelCase.
  */
-internal data class DeleteRequest(
+data class DeleteRequest(
     @SerializedName("waitlistRequestId")
     val waitlistRequestId: Long,
     @SerializedName("siteId")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The "drabelio" object of a confirmation, holding the chosen special seating items.
  */
-internal data class DrabeLioSeatingExtra(
+data class DrabeLioSeatingExtra(
     @SerializedName("specialItems")
     val specialItems: List<SpecialSeatingTypeUpstream>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * header may be absent or null, while subHeader is typed non-null.
  */
-internal data class DrabeLioStatusExtra(
+data class DrabeLioStatusExtra(
     @SerializedName("headerCopy")
     val header: String?,
     @SerializedName("subHeaderCopy")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps one party-size range to its minimum and maximum quote.
  */
-internal data class QuoteResponseItem(
+data class QuoteResponseItem(
     @SerializedName("MaxPartySize")
     val maxPartySize: Int,
     @SerializedName("MaxQuote")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Party size limits and the special seating types on offer.
  */
-internal data class SettingsResponse(
+data class SettingsResponse(
     @SerializedName("MaxAdvanceTime")
     val maxAdvanceTime: Int,
     @SerializedName("MaxPartySize")

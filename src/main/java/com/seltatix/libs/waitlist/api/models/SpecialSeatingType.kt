@@ -2,7 +2,7 @@ package com.seltatix.libs.waitlist.api.models
 
 import com.google.gson.annotations.SerializedName
 
-internal data class SpecialSeatingType(
+data class SpecialSeatingType(
     @SerializedName("Description")
     val description: String,
     @SerializedName("ID")

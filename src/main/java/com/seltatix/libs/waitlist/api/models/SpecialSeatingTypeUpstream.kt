@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * max is sent under the key "Quantity"; the default 1 applies only to Kotlin constructor calls.
  */
-internal data class SpecialSeatingTypeUpstream(
+data class SpecialSeatingTypeUpstream(
     @SerializedName("Description")
     val description: String,
     @SerializedName("ID")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both id and state are kept as raw strings.
  */
-internal data class StatusEntry(
+data class StatusEntry(
     @SerializedName("id") val id: String,
     @SerializedName("state") val state: String
 )

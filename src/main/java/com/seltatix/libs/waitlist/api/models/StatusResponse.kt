@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Pairs the waitlist entry with the "drabelio" header copy.
  */
-internal data class StatusResponse(
+data class StatusResponse(
     @SerializedName("waitListEntry")
     val statusEntry: StatusEntry,
     @SerializedName("drabelio")

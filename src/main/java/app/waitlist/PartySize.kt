@@ -1,0 +1,8 @@
+package app.waitlist
+
+/** A party size a wait quote is for: exactly size guests, or size guests and more. */
+sealed class PartySize {
+    data class ExactPartySize(val size: Int) : PartySize()
+
+    data class AtLeast(val size: Int) : PartySize()
+}
