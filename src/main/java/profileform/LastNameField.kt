@@ -3,7 +3,7 @@ package profileform
 import android.text.InputType
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
-import forms.ProfileItem
+import profile.ui.ProfileItem
 import core.holder.LastNameProperty
 import app.profile2.InputValidator
 import app.profile2.ValidationError

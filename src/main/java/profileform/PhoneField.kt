@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
-import forms.ProfileItem
+import profile.ui.ProfileItem
 import core.holder.PhoneProperty
 import app.profile2.InputValidator
 

@@ -313,7 +313,7 @@ internal class WaitlistRepositoryImpl(
 
 
     private fun loadStoredWaitlistId(): String? {
-        preferencesRepository.getSession()?.apply {
+        preferencesRepository.getGuestWaitlistConfirmation()?.apply {
             try {
                 val storedConfirmation = Gson().fromJson(this, GuestWaitlistConfirmationRecord::class.java)
                 // The record is used only while this comparison with its saved date returns 0.
@@ -321,7 +321,7 @@ internal class WaitlistRepositoryImpl(
                 if (LocalDate().compareTo(LocalDate.parse(storedConfirmation.date)) == 0) {
                     return storedConfirmation.email
                 } else {
-                    preferencesRepository.clearSession()
+                    preferencesRepository.clearGuestWaitlistConfirmation()
                 }
             } catch (e: JsonSyntaxException) {
                 // A malformed record is logged but stays stored, so it fails again on every call.
@@ -333,7 +333,7 @@ internal class WaitlistRepositoryImpl(
 
     private fun saveSession(confirmation: GuestWaitlistConfirmationRecord) {
         val json = Gson().toJson(confirmation)
-        preferencesRepository.setSession(json)
+        preferencesRepository.saveGuestWaitlistConfirmation(json)
     }
 
     override suspend fun fetchEntries(state: LoginState): List<WaitlistConfirmation> {

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.ProfileButtonBinding
-import items.ViewItem
+import app.profile.ProfileItem
 
 class ActionButtonItem(
     private val labelRes: Int,
     private val onClickFirst: () -> Unit
-) : ViewItem {
-    override fun getType(): Int = super.getType()
+) : ProfileItem {
+    override val type: Int get() = super.type
 
     override fun createView(parent: ViewGroup): View {
         val b = ProfileButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false)

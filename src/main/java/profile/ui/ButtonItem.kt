@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.databinding2.AppButtonProfileItemBinding
-import items.ViewItem
+import app.profile.ProfileItem
 
 class ButtonItem(
     private val textResId: Int,
     private val isButtonEnabled: () -> Boolean,
     private val onButtonClick: () -> Unit
-) : ViewItem {
-    override fun getType(): Int = super.getType()
+) : ProfileItem {
+    override val type: Int get() = super.type
 
     override fun createView(parent: ViewGroup): View {
         val b = AppButtonProfileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

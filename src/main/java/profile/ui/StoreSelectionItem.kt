@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.seltatix.apps.stock.views.auth.FavoriteStoreSelectionView
 import app.databinding2.FavoriteStoreItemBinding
-import items.ViewItem
+import app.profile.ProfileItem
 import app.location.Store2
 
 class StoreSelectionItem(
     private var store: Store2?,
     val onSelectStore: () -> Unit
-) : ViewItem {
-    override fun getType(): Int = super.getType()
+) : ProfileItem {
+    override val type: Int get() = super.type
 
     override fun createView(parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.context)
