@@ -13,5 +13,5 @@ interface FormInput {
 
     fun hasProperty(type: KClass<*>): Boolean = has(type)
 
-    fun get(type: KClass<*>): Any? = (fields.firstOrNull { type.isInstance(it) } as? ValueHolder)?.value
+    fun get(type: KClass<*>): Any? = (fields.firstOrNull { type.isInstance(it) } as? ValueHolder<*>)?.value
 }
