@@ -185,3 +185,13 @@ fun Collection<ModifierCategoryViewItem>.joinViewItems(): String {
     // Each category contributes its own comma-joined names, so the result is one flat list.
     return joinWithComma { it.category.joinSelectedModifierNames() }
 }
+
+/**
+ * What the category's selections add to one unit: each selected modifier's cost and the cost of
+ * its own selections, times the quantity chosen.
+ */
+val ProductModifierCategory.selectedCost: Double
+    get() = selectedModifiers.sumOf { selected ->
+        selected.quantity * (selected.productModifier.cost +
+            (selected.productModifier.modifierCategories ?: emptyList()).sumOf { it.selectedCost })
+    }

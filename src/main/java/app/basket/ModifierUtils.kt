@@ -87,7 +87,7 @@ val ProductModifier.loadedImageUrl: String?
 fun ProductModifier.getFirstSelectedChildModifier(): ProductModifier? {
     if (!hasSelectedChildren()) return null
     // Only the first category flagged isUpdateSubstitute is searched; null if there is none.
-    return modifierCategories.firstOrNull { it.isUpdateSubstitute }?.selectedModifiers?.firstOrNull()?.productModifier
+    return modifierCategories.firstOrNull { it.isUpdateSubstitute() }?.selectedModifiers?.firstOrNull()?.productModifier
 }
 
 val ProductModifier.steakTempDescription: String
