@@ -1,6 +1,6 @@
 package account;
 
-import org.joda.time.j_2;
+import org.joda.time.LocalDate;
 
 /**
  * A Record that also carries a token and a timestamp value.
@@ -8,5 +8,5 @@ import org.joda.time.j_2;
 public interface DatedRecord extends Record {
 
     String getToken();
-    j_2 getTimestamp();
+    LocalDate getTimestamp();
 }

@@ -30,7 +30,7 @@ abstract class PaymentViewModel: ViewModel() {
         return coroutineScope {
             try {
                 withContext(Dispatchers.IO) {
-                    paymentMethods.value = repository.getAll()
+                    paymentMethods.value = repository.getAll() as List<Record>
                 }
             } catch(error: Throwable) {
                 // On failure the list becomes empty rather than keeping stale entries, and the

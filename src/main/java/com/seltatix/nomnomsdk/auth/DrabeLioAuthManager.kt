@@ -155,7 +155,7 @@ class DrabeLioAuthManager(
     }
   }
 
-  private fun updateProfile(userProperties: FormInput): UserProfile {
+  override fun updateProfile(userProperties: FormInput): UserProfile {
     try {
       val currentUser = userStorage.get()
       runBlocking {
@@ -182,11 +182,11 @@ class DrabeLioAuthManager(
             } else {
               // Email, first name, last name and profile answers fall back to the cached user.
               // Every other field is sent as null when absent from the form.
-              val email: String? = userProperties.find(EmailChangedEvent::class)
+              val email: String = userProperties.find(EmailChangedEvent::class)
                 ?: currentUser.emailAddress
-              val fName: String? = userProperties.find(FirstNameProperty::class)
+              val fName: String = userProperties.find(FirstNameProperty::class)
                 ?: currentUser.firstName
-              val lName: String? = userProperties.find(LastNameProperty::class)
+              val lName: String = userProperties.find(LastNameProperty::class)
                 ?: currentUser.lastName
               val phone: String? = userProperties.find(PhoneProperty::class)
               val profileFieldAnswers = userProperties.find(ProfileFieldAnswersProperty::class)
@@ -306,11 +306,11 @@ class DrabeLioAuthManager(
   private fun signInWithCredentials(userProperties: FormInput): UserProfile {
     try {
       val response = runBlocking {
-        val usernameOrEmail = (userProperties.find(EmailChangedEvent::class)
+        val usernameOrEmail: String = (userProperties.find(EmailChangedEvent::class)
           ?: throw EmailRequiredException())
         val password: String? = userProperties.find(CurrentPasswordInput::class)
         // The basket id is optional and is sent as found, possibly null.
-        val oloBasketIdProperty = userProperties.find(BasketIdUserProperty::class)
+        val oloBasketIdProperty: String? = userProperties.find(BasketIdUserProperty::class)
         drabeLioAuthenticationApi.signIn(
           DrabeLioSignInRequest(
             email = usernameOrEmail,
@@ -330,15 +330,15 @@ class DrabeLioAuthManager(
   }
 
   private fun signInSocial(userProperties: FormInput, isSignUp: Boolean): UserProfile {
-    val oauthInfo = userProperties.find(OauthSignInUserProperty::class)
+    val oauthInfo: OauthSignInInfo? = userProperties.find(OauthSignInUserProperty::class)
     // This check runs outside the try, so its IllegalStateException reaches callers unmapped.
     checkNotNull(oauthInfo) { "Information for social sign in not provided" }
     try {
       val response = runBlocking {
-        val oloBasketIdProperty = userProperties.find(BasketIdUserProperty::class)
-        val email = userProperties.find(EmailChangedEvent::class)
-        val firstName = userProperties.find(FirstNameProperty::class)
-        val lastName = userProperties.find(LastNameProperty::class)
+        val oloBasketIdProperty: String? = userProperties.find(BasketIdUserProperty::class)
+        val email: String? = userProperties.find(EmailChangedEvent::class)
+        val firstName: String? = userProperties.find(FirstNameProperty::class)
+        val lastName: String? = userProperties.find(LastNameProperty::class)
         drabeLioAuthenticationApi.getOrCreateProfile(
           DrabeLioGetOrCreateProfileRequest(
             basketId = oloBasketIdProperty,

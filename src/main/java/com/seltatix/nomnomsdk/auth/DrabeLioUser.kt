@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.location.UserProfile
 import com.google.gson.annotations.SerializedName
 import com.seltatix.nomnomsdk.networking.models.ProfileFieldAnswers
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 import java.util.LinkedHashMap
 
 data class DrabeLioUser(
@@ -26,7 +26,7 @@ data class DrabeLioUser(
     @SerializedName("favouriteLocationExtrefs")
         val favoriteLocation: String? = null,
     @SerializedName("birthday")
-        val birthdayDate: j_2? = null,
+        val birthdayDate: LocalDate? = null,
     @SerializedName("zipCode")
         val zipCode: String? = null,
     @SerializedName("pushOptIn")
@@ -132,7 +132,7 @@ data class DrabeLioUser(
                                 emailSubscription = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                                 smsSubscription = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                                 favoriteLocation = parcel.readString(),
-                                birthdayDate = parcel.readSerializable() as j_2?,
+                                birthdayDate = parcel.readSerializable() as LocalDate?,
                                 zipCode = parcel.readString(),
                                 pushNotificationSubscription = if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                                 sfmcId = parcel.readString(),

@@ -1,11 +1,11 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both passwords are non-null, so neither can be left out here.
  */
 data class DrabeLioChangePasswordRequest(
-    @c_2("currentpassword") val currentpassword: String,
-    @c_2("newpassword") val newpassword: String,
+    @SerializedName("currentpassword") val currentpassword: String,
+    @SerializedName("newpassword") val newpassword: String,
 )

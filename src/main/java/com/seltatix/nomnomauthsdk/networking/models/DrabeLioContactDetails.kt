@@ -1,8 +1,8 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named phone, but its annotated key is contactdetails.
  */
-data class DrabeLioContactDetails(@c_2("contactdetails") val phone: String)
+data class DrabeLioContactDetails(@SerializedName("contactdetails") val phone: String)

@@ -1,14 +1,14 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Callers must use the Boolean constructor; a null opt-in stays null instead of becoming text.
  */
 data class DrabeLioCreateUserFromGuestOrderRequest private constructor(
-    @c_2("password") val password: String,
-    @c_2("optin") val optIn: String?,
-    @c_2("drabelio") val additionalData: DrabeLioAdditionalData? = null,
+    @SerializedName("password") val password: String,
+    @SerializedName("optin") val optIn: String?,
+    @SerializedName("drabelio") val additionalData: DrabeLioAdditionalData? = null,
 ) {
     // The opt-in flag is sent as its string form
     constructor(

@@ -1,10 +1,10 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The error is nullable, so callers must handle a root without one.
  */
 data class DrabeLioErrorRoot(
-    @c_2("error") val error: OloError?,
+    @SerializedName("error") val error: OloError?,
 )

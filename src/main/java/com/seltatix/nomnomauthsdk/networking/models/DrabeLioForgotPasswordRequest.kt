@@ -1,8 +1,8 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the email address is carried, and it cannot be null.
  */
-data class DrabeLioForgotPasswordRequest(@c_2("emailaddress") val emailaddress: String)
+data class DrabeLioForgotPasswordRequest(@SerializedName("emailaddress") val emailaddress: String)

@@ -1,16 +1,16 @@
 package com.seltatix.nomnomauthsdk.networking.models
 
-import w7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provider and token are required; every other field is optional and defaults to null.
  */
 data class DrabeLioGetOrCreateRequest(
-    @c_2("provider") val provider: String,
-    @c_2("providertoken") val providerToken: String,
-    @c_2("contactnumber") val contactNumber: String? = null,
-    @c_2("emailaddress") val emailAddress: String? = null,
-    @c_2("firstname") val firstName: String? = null,
-    @c_2("lastname") val lastName: String? = null,
-    @c_2("basketid") val basketId: String? = null,
+    @SerializedName("provider") val provider: String,
+    @SerializedName("providertoken") val providerToken: String,
+    @SerializedName("contactnumber") val contactNumber: String? = null,
+    @SerializedName("emailaddress") val emailAddress: String? = null,
+    @SerializedName("firstname") val firstName: String? = null,
+    @SerializedName("lastname") val lastName: String? = null,
+    @SerializedName("basketid") val basketId: String? = null,
 )
