@@ -1,6 +1,6 @@
 package storehours
 
-import app.location.StoreSchedule
+import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 
 /**
  * A closed state always has a null schedule, and an open state always has a non-null one.

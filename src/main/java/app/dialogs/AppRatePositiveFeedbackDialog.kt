@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.OrderCardCompactBinding
-import app.util.DimensionUtils
+import app.ui.DimensionUtils
 
 class AppRatePositiveFeedbackDialog : FeedbackDialog() {
 

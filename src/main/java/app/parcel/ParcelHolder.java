@@ -1,10 +1,10 @@
 package app.parcel;
 
+import org.parceler.ParcelWrapper;
+
 /**
- * Gives the object this holder carries for parceling.
+ * Gives the object this holder carries for parceling; Parceler's Parcels.unwrap reads it.
  */
-public interface ParcelHolder {
-
-    Object getParcel();
-
+public interface ParcelHolder<T> extends ParcelWrapper<T> {
+    T getParcel();
 }

@@ -37,7 +37,7 @@ class HandlerScheduler extends Scheduler {
         public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
             // Once unsubscribed, nothing is posted.
             if (this.unsubscribed) {
-                return Subscriptions.c();
+                return Subscriptions.unsubscribed();
             }
             ScheduledAction scheduledAction = new ScheduledAction(this.hooks.onSchedule(action), this.handler);
             Message message = Message.obtain(this.handler, scheduledAction);
@@ -51,7 +51,7 @@ class HandlerScheduler extends Scheduler {
                 return scheduledAction;
             }
             this.handler.removeCallbacks(scheduledAction);
-            return Subscriptions.c();
+            return Subscriptions.unsubscribed();
         }
 
         public Subscription schedule(Action0 action) {
@@ -102,7 +102,7 @@ class HandlerScheduler extends Scheduler {
                 } else {
                     ie = new IllegalStateException("Fatal Exception thrown on Scheduler.Worker thread.", e);
                 }
-                RxJavaPlugins.getInstance().b().a(ie);
+                RxJavaPlugins.getInstance().getErrorHandler().handleError(ie);
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, ie);
             }

@@ -2,8 +2,8 @@ package favorites.api;
 
 import android.content.Context;
 
-import kk.HttpClient;
-import xc.AppConfig;
+import okhttp3.OkHttpClient;
+import network.ApiConfig;
 
 /**
  * Obtain instances through ComponentFactory.builder().
@@ -18,9 +18,9 @@ public interface AppComponent {
 
         Builder setContext(Context context);
 
-        Builder setDependencies(HttpClient dependencies);
+        Builder setDependencies(OkHttpClient dependencies);
 
-        Builder setConfig(AppConfig config);
+        Builder setConfig(ApiConfig config);
 
         AppComponent build();
     }

@@ -1,5 +1,9 @@
 package favorites.api;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
@@ -7,13 +11,13 @@ import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 /**
  * The context is read from the provider on each get, not when the provider is created.
  */
-public final class AuthProvider implements fj.b_2<AuthTokenStorage> {
+public final class AuthProvider implements Factory<AuthTokenStorage> {
 
     private final FavoriteApiModule module;
 
-    private final fj.f_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private AuthProvider(FavoriteApiModule module, fj.f_2<Context> contextProvider) {
+    private AuthProvider(FavoriteApiModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,7 +27,7 @@ public final class AuthProvider implements fj.b_2<AuthTokenStorage> {
         return provideAuth(module, contextProvider.get());
     }
 
-    public static AuthProvider create(FavoriteApiModule module, fj.f_2<Context> contextProvider) {
+    public static AuthProvider create(FavoriteApiModule module, Provider<Context> contextProvider) {
         return new AuthProvider(module, contextProvider);
     }
 
@@ -32,6 +36,6 @@ public final class AuthProvider implements fj.b_2<AuthTokenStorage> {
      * again.
      */
     public static AuthTokenStorage provideAuth(FavoriteApiModule module, Context context) {
-        return fj.e_2.d(module.provideTokenStorage(context));
+        return Preconditions.checkNotNullFromProvides(module.provideTokenStorage(context));
     }
 }

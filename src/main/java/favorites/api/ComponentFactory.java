@@ -1,11 +1,16 @@
 package favorites.api;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import android.content.Context;
 
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 
-import kk.HttpClient;
-import xc.AppConfig;
+import okhttp3.OkHttpClient;
+import network.ApiConfig;
 
 public abstract class ComponentFactory {
 
@@ -21,28 +26,28 @@ public abstract class ComponentFactory {
 
         private Context context;
 
-        private HttpClient dependencies;
+        private OkHttpClient dependencies;
 
-        private AppConfig config;
+        private ApiConfig config;
 
         private BuilderImpl() {
         }
 
         @Override
         public BuilderImpl setContext(Context context) {
-            this.context = fj.e_2.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
-        public BuilderImpl setDependencies(HttpClient dependencies) {
-            this.dependencies = fj.e_2.b(dependencies);
+        public BuilderImpl setDependencies(OkHttpClient dependencies) {
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
         @Override
-        public BuilderImpl setConfig(AppConfig config) {
-            this.config = fj.e_2.b(config);
+        public BuilderImpl setConfig(ApiConfig config) {
+            this.config = Preconditions.checkNotNull(config);
             return this;
         }
 
@@ -50,9 +55,9 @@ public abstract class ComponentFactory {
         public AppComponent build() {
             // All three fields go through this check with their types before any component is
             // built.
-            fj.e_2.a(context, Context.class);
-            fj.e_2.a(config, AppConfig.class);
-            fj.e_2.a(dependencies, HttpClient.class);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(config, ApiConfig.class);
+            Preconditions.checkBuilderRequirement(dependencies, OkHttpClient.class);
             // Each build gets its own FavoriteApiModule, so separately built components share no
             // module.
             return new ComponentImpl(new FavoriteApiModule(), context, config, dependencies);
@@ -61,20 +66,20 @@ public abstract class ComponentFactory {
 
     private static final class ComponentImpl implements AppComponent {
 
-        private final HttpClient dependencies;
+        private final OkHttpClient dependencies;
 
-        private final AppConfig config;
+        private final ApiConfig config;
 
         private final FavoriteApiModule module;
 
         private final ComponentImpl self = this;
 
-        fj.f_2<Context> contextProvider;
+        Provider<Context> contextProvider;
 
-        fj.f_2<AuthTokenStorage> authProvider;
+        Provider<AuthTokenStorage> authProvider;
 
         private ComponentImpl(FavoriteApiModule module, Context contextParam,
-                              AppConfig configParam, HttpClient dependenciesParam) {
+                              ApiConfig configParam, OkHttpClient dependenciesParam) {
 
             this.module = module;
             this.dependencies = dependenciesParam;
@@ -86,12 +91,12 @@ public abstract class ComponentFactory {
 
         @SuppressWarnings("unchecked")
         private void initialize(final FavoriteApiModule module, final Context contextParam,
-                                final AppConfig configParam, final HttpClient dependenciesParam) {
+                                final ApiConfig configParam, final OkHttpClient dependenciesParam) {
 
-            this.contextProvider = fj.c_2.a(contextParam);
+            this.contextProvider = InstanceFactory.create(contextParam);
             // The auth provider is set up once per component and reads the context through
             // contextProvider.
-            this.authProvider = fj.a_2.b(AuthProvider.create(module,contextProvider));
+            this.authProvider = DoubleCheck.provider(AuthProvider.create(module,contextProvider));
 
         }
 

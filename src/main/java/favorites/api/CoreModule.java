@@ -1,9 +1,12 @@
 package favorites.api;
 
-import kk.HttpClient;
-import xc.AppConfig;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CoreModule implements fj.b_2<FavoriteProductApi> {
+import okhttp3.OkHttpClient;
+import network.ApiConfig;
+
+public abstract class CoreModule implements Factory<FavoriteProductApi> {
 
     public CoreModule() {
     }
@@ -11,7 +14,7 @@ public abstract class CoreModule implements fj.b_2<FavoriteProductApi> {
     /**
      * Asks the module for the API from the given client and config. Nothing is cached here.
      */
-    public static FavoriteProductApi provideCore(FavoriteApiModule module, HttpClient dependencies, AppConfig config) {
-        return fj.e_2.d(module.provideFavoriteApi(dependencies, config));
+    public static FavoriteProductApi provideCore(FavoriteApiModule module, OkHttpClient dependencies, ApiConfig config) {
+        return Preconditions.checkNotNullFromProvides(module.provideFavoriteApi(dependencies, config));
     }
 }

@@ -1,8 +1,11 @@
 package favorites.api;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 
-public abstract class ServiceModule implements fj.b_2<FavoriteRepository> {
+public abstract class ServiceModule implements Factory<FavoriteRepository> {
 
     public ServiceModule() {
     }
@@ -11,6 +14,6 @@ public abstract class ServiceModule implements fj.b_2<FavoriteRepository> {
      * Combines the core API and token storage through the module. Nothing is cached here.
      */
     public static FavoriteRepository provideService(FavoriteApiModule module, FavoriteProductApi core, AuthTokenStorage authProvider) {
-        return fj.e_2.d(module.provideFavoriteRepository(core, authProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideFavoriteRepository(core, authProvider));
     }
 }

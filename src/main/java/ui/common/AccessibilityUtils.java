@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import e0.q_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Contains functions that add or improve accessibility in Android views.
@@ -83,11 +83,11 @@ public abstract class AccessibilityUtils {
         // Replaces any delegate already set on the layout.
         textInputLayout.setTextInputAccessibilityDelegate(new TextInputLayout.AccessibilityDelegate(textInputLayout) {
             @Override
-            public void g(View host, q_2 info) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 // Super runs first, so the empty string written afterwards is the value that
                 // stays.
-                super.g(host, info);
-                info.x0("");
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setText("");
             }
         });
     }

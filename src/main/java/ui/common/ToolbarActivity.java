@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NavUtils;
 
-import util.DimensionUtils;
+import app.ui.DimensionUtils;
 import util.TextViewUtils;
 
 /**
@@ -92,7 +92,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         // visibility.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             setHomeEnabled(true);
             applyNavigationIcon();
             setHeaderVisibility(View.VISIBLE);
@@ -118,8 +118,8 @@ public abstract class ToolbarActivity extends AppCompatActivity {
     public void setHomeEnabled(boolean enabled) {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(enabled);
-            supportActionBar.s(enabled);
+            supportActionBar.setDisplayHomeAsUpEnabled(enabled);
+            supportActionBar.setDisplayShowHomeEnabled(enabled);
         }
     }
     /**

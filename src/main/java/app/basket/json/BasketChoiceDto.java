@@ -65,9 +65,9 @@ public class BasketChoiceDto {
         ArrayList<CustomChoiceField> customFieldsList = new ArrayList<>();
         // Skipped when no custom fields were read, so the list stays empty.
         if (this.customFields != null) {
-            ol.e_2.o(this.customFields)
-                    .r(CustomChoiceFieldJson::toCustomChoiceField)
-                    .B(customFieldsList::add);
+            rx.Observable.from(this.customFields)
+                    .map(CustomChoiceFieldJson::toCustomChoiceField)
+                    .subscribe(customFieldsList::add);
         }
 
         result.customFields = customFieldsList;

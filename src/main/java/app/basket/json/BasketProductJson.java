@@ -72,8 +72,8 @@ public class BasketProductJson {
         product.choices = new ArrayList<>();
         if (choices != null) {
             // Converts each choice with toBasketChoice and adds the result to product.choices.
-            ol.e_2.o(choices)
-                    .r(new sl.e_2() {
+            rx.Observable.from(choices)
+                    .map(new rx.functions.Func1() {
                         public BasketChoice apply(BasketChoiceDto o) {
                             return o.toBasketChoice();
                         }
@@ -82,17 +82,17 @@ public class BasketProductJson {
                         // BasketChoiceDto here and BasketChoice below, or a ClassCastException
                         // follows.
                         @Override
-                        public Object b(Object o) {
+                        public Object call(Object o) {
                             return apply((BasketChoiceDto) o);
                         }
                     })
-                    .B(new sl.b_2() {
+                    .subscribe(new rx.functions.Action1() {
                         public void accept(BasketChoice o) {
                             product.choices.add(o);
                         }
 
                         @Override
-                        public void b(Object o) {
+                        public void call(Object o) {
                             accept((BasketChoice) o);
                         }
                     });

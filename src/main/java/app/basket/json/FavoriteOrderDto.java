@@ -58,9 +58,9 @@ public class FavoriteOrderDto {
 
         // Without products the conversion is skipped, so the list stays empty.
         if (this.products != null) {
-            ol.e_2.o(this.products)
-                    .r(OrderProductData::toOrderProduct)
-                    .B(result.orderProducts::add);
+            rx.Observable.from(this.products)
+                    .map(OrderProductData::toOrderProduct)
+                    .subscribe(result.orderProducts::add);
         }
 
         return result;

@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.function.Mapper;
-import app.stream.ItemStream;
+import rx.functions.Func1;
+import rx.Observable;
 import drabelio.app.JsonUtils;
 
 /**
@@ -122,10 +122,10 @@ public class ModifierCategoryData {
         modifierCategory.name = this.description;
         modifierCategory.isMandatory = this.mandatory;
         if (this.options != null) {
-            modifierCategory.modifiers = ItemStream.fromArray(this.options).
-                    map(new Mapper<ProductModifierJson, ProductModifier>() {
+            modifierCategory.modifiers = Observable.from(this.options).
+                    map(new Func1<ProductModifierJson, ProductModifier>() {
                         @Override
-                        public ProductModifier apply(ProductModifierJson o) {
+                        public ProductModifier call(ProductModifierJson o) {
                             return o.toProductModifier();
                         }
                     }).toList().toBlocking().firstOrDefault(new ArrayList());
@@ -146,10 +146,10 @@ public class ModifierCategoryData {
         // An empty metadata list leaves metaDataList unset rather than assigning an empty list,
         // unlike modifiers.
         if (this.metaData != null && !this.metaData.isEmpty()) {
-            modifierCategory.metaDataList = ItemStream.fromIterable(this.metaData).
-                    map(new Mapper<MetaDataJson, ProductMetaData>() {
+            modifierCategory.metaDataList = Observable.from(this.metaData).
+                    map(new Func1<MetaDataJson, ProductMetaData>() {
                         @Override
-                        public ProductMetaData apply(MetaDataJson o) {
+                        public ProductMetaData call(MetaDataJson o) {
                             return o.toProductMetaData();
                         }
                     }).toList().toBlocking().first();

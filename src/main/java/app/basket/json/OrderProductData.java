@@ -10,8 +10,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.function.Mapper;
-import app.stream.ItemStream;
+import rx.functions.Func1;
+import rx.Observable;
 import drabelio.app.JsonUtils;
 
 /**
@@ -87,10 +87,10 @@ public class OrderProductData {
         product.customPassthroughData = this.customPassthroughData;
         // product.choices is left unset when the JSON had no choices.
         if (this.choices != null) {
-            product.choices = ItemStream.fromArray(this.choices).
-                    map(new Mapper<OrderChoiceData, OrderChoice>() {
+            product.choices = Observable.from(this.choices).
+                    map(new Func1<OrderChoiceData, OrderChoice>() {
                         @Override
-                        public OrderChoice apply(OrderChoiceData o) {
+                        public OrderChoice call(OrderChoiceData o) {
                             return o.toOrderChoice();
                         }
                     }).toList().toBlocking().singleOrDefault(new ArrayList());

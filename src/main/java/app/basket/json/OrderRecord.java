@@ -12,9 +12,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.function.ItemHandler;
-import app.function.Mapper;
-import app.stream.ItemStream;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 import drabelio.app.JsonUtils;
 
 /**
@@ -166,16 +166,16 @@ public class OrderRecord {
         order.arrivalStatus = this.arrivalStatus;
         if (this.products != null) {
             order.orderProducts = new ArrayList<>();
-            ItemStream.fromArray(this.products).
-                    map(new Mapper<OrderProductData, OrderProduct>() {
+            Observable.from(this.products).
+                    map(new Func1<OrderProductData, OrderProduct>() {
                         @Override
-                        public OrderProduct apply(OrderProductData o) {
+                        public OrderProduct call(OrderProductData o) {
                             return o.toOrderProduct();
                         }
                     }).
-                    forEach(new ItemHandler<OrderProduct>() {
+                    forEach(new Action1<OrderProduct>() {
                         @Override
-                        public void add(OrderProduct o) {
+                        public void call(OrderProduct o) {
                             order.orderProducts.add(o);
                         }
                     });
@@ -183,23 +183,23 @@ public class OrderRecord {
         // Always assigned, so callers get an empty list when nothing was unavailable.
         order.unavailableProducts = new ArrayList<>();
         if (this.unavailableProducts != null && this.unavailableProducts.length != 0) {
-            ItemStream.fromArray(this.unavailableProducts).
-                    map(new Mapper<OrderProductData, OrderProduct>() {
+            Observable.from(this.unavailableProducts).
+                    map(new Func1<OrderProductData, OrderProduct>() {
                         @Override
-                        public OrderProduct apply(OrderProductData o) {
+                        public OrderProduct call(OrderProductData o) {
                             return o.toOrderProduct();
                         }
                     }).
-                    forEach(new ItemHandler<OrderProduct>() {
+                    forEach(new Action1<OrderProduct>() {
                         @Override
-                        public void add(OrderProduct o) {
+                        public void call(OrderProduct o) {
                             order.unavailableProducts.add(o);
                         }
                     });
         }
         if (this.fees != null) {
             order.orderFees = new ArrayList<>();
-            ItemStream.fromArray(this.fees).
+            Observable.from(this.fees).
                     map(fee -> fee.toOrderFee()).
                     forEach((OrderFee fee) -> order.orderFees.add(fee));
         }
@@ -239,9 +239,9 @@ public class OrderRecord {
         order.isEditable = this.editable;
         order.customFields = new ArrayList<>();
         if (this.customFields != null) {
-            ItemStream.fromArray(customFields).subscribe(new ItemHandler<CustomFieldJson>() {
+            Observable.from(customFields).subscribe(new Action1<CustomFieldJson>() {
                 @Override
-                public void add(CustomFieldJson o) {
+                public void call(CustomFieldJson o) {
                     order.customFields.add(o.toBasketCustomField());
                 }
             });

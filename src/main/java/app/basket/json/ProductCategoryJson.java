@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Mapper;
-import reactive.ItemStream;
+import rx.functions.Func1;
+import rx.Observable;
 import drabelio.app.JsonUtils;
 
 import org.json.JSONArray;
@@ -91,10 +91,10 @@ public class ProductCategoryJson {
         productCategory.imagesHash = new HashMap<>();
         productCategory.copyImagesHashWithBaseURL(imageBaseUrl, images);
         if (products != null) {
-            productCategory.products = ItemStream.fromArray(products)
-                    .map(new Mapper<ProductJson, Product>() {
+            productCategory.products = Observable.from(products)
+                    .map(new Func1<ProductJson, Product>() {
                         @Override
-                        public Product apply(ProductJson p) {
+                        public Product call(ProductJson p) {
                             return p.toProduct(imageBaseUrl);
                         }
                     })
@@ -105,10 +105,10 @@ public class ProductCategoryJson {
 
         // metadata is always non-null after construction, so this maps over an empty list when no
         // metadata was sent.
-        productCategory.metaDataList = ItemStream.fromIterable(metadata)
-                .map(new Mapper<MetaDataJson, ProductMetaData>() {
+        productCategory.metaDataList = Observable.from(metadata)
+                .map(new Func1<MetaDataJson, ProductMetaData>() {
                     @Override
-                    public ProductMetaData apply(MetaDataJson m) {
+                    public ProductMetaData call(MetaDataJson m) {
                         return m.toProductMetaData();
                     }
                 })

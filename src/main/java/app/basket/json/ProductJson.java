@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Mapper;
-import reactive.ItemStream;
+import rx.functions.Func1;
+import rx.Observable;
 import drabelio.app.JsonUtils;
 
 import org.json.JSONArray;
@@ -223,10 +223,10 @@ public class ProductJson {
         product.setImageUrl(imageBaseUrl + imageFileName);
         // metadata is always non-null after construction, so an empty metadata array still maps
         // over an empty list.
-        product.metaDataList = ItemStream.fromIterable(metadata)
-                .map(new Mapper<MetaDataJson, ProductMetaData>() {
+        product.metaDataList = Observable.from(metadata)
+                .map(new Func1<MetaDataJson, ProductMetaData>() {
                     @Override
-                    public ProductMetaData apply(MetaDataJson m) {
+                    public ProductMetaData call(MetaDataJson m) {
                         return m.toProductMetaData();
                     }
                 })

@@ -169,8 +169,8 @@ public class ProductModifierJson {
         modifier.adjustsParentPrice = adjustsParentPrice;
         if (modifierCategories != null) {
             // Converts each category with toProductModifierCategory.
-            modifier.modifierCategories = (List) ol.e_2.o(modifierCategories)
-                    .r(new sl.e_2() {
+            modifier.modifierCategories = (List) rx.Observable.from(modifierCategories)
+                    .map(new rx.functions.Func1() {
                         public ProductModifierCategory apply(ModifierCategoryData data) {
                             return data.toProductModifierCategory();
                         }
@@ -178,28 +178,28 @@ public class ProductModifierJson {
                         // b only casts and delegates, so the elements must stay
                         // ModifierCategoryData and MetaDataJson respectively.
                         @Override
-                        public Object b(Object o) {
+                        public Object call(Object o) {
                             return apply((ModifierCategoryData) o);
                         }
-                    }).H().G().f(new ArrayList<ProductModifierCategory>());
+                    }).toList().toBlocking().firstOrDefault(new ArrayList<ProductModifierCategory>());
         }
 
         // Runs unconditionally because metaDataList is never null after parsing.
-        modifier.metaDataList = (List) ol.e_2.n(metaDataList)
-                .r(new sl.e_2() {
+        modifier.metaDataList = (List) rx.Observable.from(metaDataList)
+                .map(new rx.functions.Func1() {
                     public ProductMetaData apply(MetaDataJson metaDataJson) {
                         return metaDataJson.toProductMetaData();
                     }
 
                     @Override
-                    public Object b(Object o) {
+                    public Object call(Object o) {
                         return apply((MetaDataJson) o);
                     }
-                }).H().G().b();
+                }).toList().toBlocking().first();
         // The map is handed to the model by reference, not copied.
         modifier.imageFiles = imageFiles;
         // menuLabelsHash gets a new empty map before copyMenuLabels is called with menuLabels.
-        modifier.menuLabelsHash = new HashMap<String, Map>();
+        modifier.menuLabelsHash = new HashMap<>();
         modifier.copyMenuLabels(menuLabels);
         // availability is null when the key was missing or null, and the model field is then left
         // unset.

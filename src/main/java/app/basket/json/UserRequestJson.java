@@ -46,8 +46,8 @@ public class UserRequestJson {
         if (billingAccounts != null) {
             JSONArray ja = new JSONArray();
             for (int i = 0; i < billingAccounts.size(); i++) {
-                // Every element must be a BillingAccountJson, or the cast throws.
-                ja.put(i, ((BillingAccountJson) billingAccounts.get(i)).toJson());
+                // Every element must be a PaymentRequest, or the cast throws.
+                ja.put(i, ((PaymentRequest) billingAccounts.get(i)).toJson());
             }
             jo.put("billingaccounts", ja);
         }

@@ -30,7 +30,7 @@ import logging.Logger;
 import delivery.DeliveryMode2;
 import drabelio.app.AsyncTasks;
 import ui.common.ActivityLauncher;
-import uiutils.DimensionUtils;
+import app.ui.DimensionUtils;
 import uiutils.ErrorMessageMapper;
 import uiutils.MessageDisplay;
 import vehicle.VehicleInfo;

@@ -52,11 +52,11 @@ public class BasketProduct {
 			}
 
 			// drop choices whose name contains "none"
-			List<String> filteredChoices = ol.e_2.o(choiceNames)
-					.g(t -> !t.toLowerCase().contains("none"))
-					.H()
-					.G()
-					.c(new ArrayList<String>());
+			List<String> filteredChoices = rx.Observable.from(choiceNames)
+					.filter(t -> !t.toLowerCase().contains("none"))
+					.toList()
+					.toBlocking()
+					.firstOrDefault(new ArrayList<String>());
 
 			if (filteredChoices.size() > 0) {
 				return TextUtils.join(", ", filteredChoices);

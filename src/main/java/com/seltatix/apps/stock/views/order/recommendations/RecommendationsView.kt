@@ -15,7 +15,7 @@ import app.list.callbacks.ItemActionCallbacks
 import app.list.callbacks.RecommendationsAdapter
 import app.databinding2.RecommendationsBinding
 import app.decoration.SpacingItemDecoration
-import ug.DimensionUtils
+import app.ui.DimensionUtils
 
 /**
  * Horizontal strip of recommended products. Item and scroll callbacks are forwarded to the

@@ -1,0 +1,4 @@
+package network
+
+/** Where an API is: its base URL, ending in '/'. */
+data class ApiConfig(val baseUrl: String)
