@@ -32,6 +32,6 @@ data class WaitlistConfirmation(
    */
   val creationTimeLocal: DateTime
     get() = creationTime
-        .y(waitMinutes)
+        .plusMinutes(waitMinutes)
         .withZone(DateTimeZone.getDefault())
 }
