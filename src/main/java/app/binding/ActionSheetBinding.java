@@ -20,7 +20,7 @@ import app.resources3.LayoutIds;
  * Binding for the action sheet layout. Every child view held here is required, and bind fails if
  * any one is absent.
  */
-public final class ActionSheetBinding implements x1.a_2 {
+public final class ActionSheetBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -84,7 +84,7 @@ public final class ActionSheetBinding implements x1.a_2 {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand, so bind always receives the layout
         // root and not the parent. If attachToParent is true with a null parent, addView throws.
-        View root = inflater.inflate(LayoutIds.action_sheet, parent, false);
+        View root = inflater.inflate(LayoutIds.layoutFirst, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,61 +98,61 @@ public final class ActionSheetBinding implements x1.a_2 {
         // missing view, and the later lookups are skipped.
         missingId: {
             id = ActionSheetIds.space_left;
-            Space spaceLeft = x1.b_2.a(rootView, id);
+            Space spaceLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceLeft == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.container;
-            LinearLayout container = x1.b_2.a(rootView, id);
+            LinearLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.title_text;
-            TextView titleText = x1.b_2.a(rootView, id);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.subtitle_text;
-            TextView subtitleText = x1.b_2.a(rootView, id);
+            TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.price_text;
-            TextView priceText = x1.b_2.a(rootView, id);
+            TextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.icon_image;
-            ImageView iconImage = x1.b_2.a(rootView, id);
+            ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.primary_button;
-            AppCompatButton primaryButton = x1.b_2.a(rootView, id);
+            AppCompatButton primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.secondary_button;
-            AppCompatButton secondaryButton = x1.b_2.a(rootView, id);
+            AppCompatButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.tertiary_button;
-            AppCompatButton tertiaryButton = x1.b_2.a(rootView, id);
+            AppCompatButton tertiaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.spacer_bottom;
-            Space spacerBottom = x1.b_2.a(rootView, id);
+            Space spacerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spacerBottom == null) {
                 break missingId;
             }

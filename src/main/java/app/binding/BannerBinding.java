@@ -19,7 +19,7 @@ import app.resources3.LayoutIds;
  * Binding for the banner layout. All six child views are required, and the root must be a
  * FrameLayout.
  */
-public final class BannerBinding implements x1.a_2 {
+public final class BannerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class BannerBinding implements x1.a_2 {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated against the parent only for layout params, then added manually, so
         // bind gets the banner root. A null parent with attachToParent true throws.
-        View root = inflater.inflate(LayoutIds.banner, parent, false);
+        View root = inflater.inflate(LayoutIds.layoutSecond, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,37 +79,37 @@ public final class BannerBinding implements x1.a_2 {
         // view that was not found.
         missingId: {
             id = ActionSheetIds.bannerIconImage;
-            ImageView iconImage = x1.b_2.a(rootView, id);
+            ImageView iconImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.bannerTitleText;
-            TextView titleText = x1.b_2.a(rootView, id);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.bannerPrimaryButton;
-            AppCompatButton primaryButton = x1.b_2.a(rootView, id);
+            AppCompatButton primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.bannerSecondaryButton;
-            AppCompatButton secondaryButton = x1.b_2.a(rootView, id);
+            AppCompatButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.bannerMessageText;
-            TextView messageText = x1.b_2.a(rootView, id);
+            TextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.bannerFooterContainer;
-            ConstraintLayout footerContainer = x1.b_2.a(rootView, id);
+            ConstraintLayout footerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import app.resources3.LayoutIds;
  * Binding for the card layout. All five child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class CardBinding implements x1.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class CardBinding implements x1.a_2 {
         boolean attachToParent) {
         // The view is inflated unattached so bind receives the card root. attachToParent with a
         // null parent throws.
-        View root = inflater.inflate(LayoutIds.card, parent, false);
+        View root = inflater.inflate(LayoutIds.layoutThird, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,31 +72,31 @@ public final class CardBinding implements x1.a_2 {
         // missing.
         missingId: {
             id = ActionSheetIds.cardImageView;
-            ImageView imageView = x1.b_2.a(rootView, id);
+            ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.cardTitleText;
-            TextView titleText = x1.b_2.a(rootView, id);
+            TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.cardSubtitleText;
-            TextView subtitleText = x1.b_2.a(rootView, id);
+            TextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.cardDetailText;
-            TextView detailText = x1.b_2.a(rootView, id);
+            TextView detailText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
             id = ActionSheetIds.cardFooterText;
-            TextView footerText = x1.b_2.a(rootView, id);
+            TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

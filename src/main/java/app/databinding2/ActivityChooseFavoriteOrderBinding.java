@@ -13,14 +13,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_choose_favorite_order. The toolbar is an include and is exposed as a
  * ToolbarBinding.
  */
-public final class ActivityChooseFavoriteOrderBinding implements a_2 {
+public final class ActivityChooseFavoriteOrderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class ActivityChooseFavoriteOrderBinding implements a_2 {
       // Field names differ from their ids: doneButton/doneBtn, labelText/label and
       // toolbar/toolbarContainer. Rename both sides together.
       id = R.id.doneBtn;
-      Button doneButton = (Button) b_2.a(rootView, id);
+      Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.label;
-      DrabeLioTextView labelText = (DrabeLioTextView) b_2.a(rootView, id);
+      DrabeLioTextView labelText = (DrabeLioTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.orderName;
-      TextInputEditText orderName = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText orderName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (orderName == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class ActivityChooseFavoriteOrderBinding implements a_2 {
       // The include is checked last, so the error names toolbarContainer only when every other
       // child is present.
       id = R.id.toolbarContainer;
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

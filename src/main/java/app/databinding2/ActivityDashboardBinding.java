@@ -15,7 +15,7 @@ import com.seltatix.apps.stock.widgets.AppDrawerMenuView;
  * Holds the views of activity_dashboard. The root must be a DrawerLayout, and that same object is
  * also exposed as drawerLayout.
  */
-public final class ActivityDashboardBinding implements x1.a_2 {
+public final class ActivityDashboardBinding implements androidx.viewbinding.ViewBinding {
   private final DrawerLayout rootView;
 
   public final BottomNavigationView bottomNavigationBar;
@@ -73,7 +73,7 @@ public final class ActivityDashboardBinding implements x1.a_2 {
     int id;
     missingId: {
       id = R.id.dashboardBottomNavigationBar;
-      BottomNavigationView bottomNavigationBar = (BottomNavigationView) x1.b_2.a(rootView, id);
+      BottomNavigationView bottomNavigationBar = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class ActivityDashboardBinding implements x1.a_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.drawerMenuView;
-      AppDrawerMenuView drawerMenuView = (AppDrawerMenuView) x1.b_2.a(rootView, id);
+      AppDrawerMenuView drawerMenuView = (AppDrawerMenuView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (drawerMenuView == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      View snackbarContainer = x1.b_2.a(rootView, id);
+      View snackbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
       id = R.id.statusBarSpace;
-      View statusBarSpace = x1.b_2.a(rootView, id);
+      View statusBarSpace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusBarSpace == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      View toolbarContainer = x1.b_2.a(rootView, id);
+      View toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class ActivityDashboardBinding implements x1.a_2 {
       ToolbarBinding binding_toolbarContainer = ToolbarBinding.bind(toolbarContainer);
 
       id = R.id.top_barrier;
-      Barrier topBarrier = (Barrier) x1.b_2.a(rootView, id);
+      Barrier topBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.quavalor.texasroadhouse.R;
 /**
  * Holder for the shared-prefs activity layout. Its single RecyclerView is required.
  */
-public final class ActivitySharedPrefsBinding implements x1.a_2 {
+public final class ActivitySharedPrefsBinding implements androidx.viewbinding.ViewBinding {
 
     private final RelativeLayout root;
 
@@ -49,8 +49,8 @@ public final class ActivitySharedPrefsBinding implements x1.a_2 {
     public static ActivitySharedPrefsBinding bind(View rootView) {
         // With only one required view there is no labelled block. The null check throws directly.
         int id;
-        id = R.ViewId.sharedPrefsRecycler;
-        RecyclerView sharedPrefsRecycler = (RecyclerView) x1.b_2.a(rootView, id);
+        id = R.id.sharedPrefsRecycler;
+        RecyclerView sharedPrefsRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (sharedPrefsRecycler == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for app_switch_profile_item, a ConstraintLayout root holding a switch and two text
  * views.
  */
-public final class AppSwitchProfileItemBinding implements a_2 {
+public final class AppSwitchProfileItemBinding implements ViewBinding {
    private final ConstraintLayout rootLayout;
    public final SwitchCompat mainSwitch;
    public final DrabeLioTextView primaryTv;
@@ -59,19 +59,19 @@ public final class AppSwitchProfileItemBinding implements a_2 {
       // missing.
       missingId: {
          id = R.id.mainSwitch;
-         SwitchCompat mainSwitch = (SwitchCompat) b_2.a(rootView, id);
+         SwitchCompat mainSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
          if (mainSwitch == null) {
             break missingId;
          }
 
          id = R.id.primaryTv;
-         DrabeLioTextView primaryTv = (DrabeLioTextView) b_2.a(rootView, id);
+         DrabeLioTextView primaryTv = (DrabeLioTextView) ViewBindings.findChildViewById(rootView, id);
          if (primaryTv == null) {
             break missingId;
          }
 
          id = R.id.secondaryTv;
-         DrabeLioTextView secondaryTv = (DrabeLioTextView) b_2.a(rootView, id);
+         DrabeLioTextView secondaryTv = (DrabeLioTextView) ViewBindings.findChildViewById(rootView, id);
          if (secondaryTv == null) {
             break missingId;
          }

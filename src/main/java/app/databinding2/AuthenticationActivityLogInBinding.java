@@ -20,7 +20,7 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
  * View-binding holder for the log-in screen. socialSignInLayout and toolbarContainer are nested
  * bindings for included layouts, not views.
  */
-public final class AuthenticationActivityLogInBinding implements x1.a_2 {
+public final class AuthenticationActivityLogInBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout authenticationFormContainer;
@@ -117,37 +117,37 @@ public final class AuthenticationActivityLogInBinding implements x1.a_2 {
     // even when several are absent.
     missingId: {
       id = R.id.authentication_form_container;
-      FrameLayout authenticationFormContainer = (FrameLayout) x1.b_2.a(rootView, id);
+      FrameLayout authenticationFormContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authenticationFormContainer == null) {
         break missingId;
       }
 
       id = R.id.authentication_sign_in_form_layout;
-      ConstraintLayout signInFormLayout = (ConstraintLayout) x1.b_2.a(rootView, id);
+      ConstraintLayout signInFormLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signInFormLayout == null) {
         break missingId;
       }
 
       id = R.id.createAccount;
-      DrabeLioButton createAccountButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+      DrabeLioButton createAccountButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createAccountButton == null) {
         break missingId;
       }
 
       id = R.id.emailAddress;
-      TextInputEditText emailAddressField = (TextInputEditText) x1.b_2.a(rootView, id);
+      TextInputEditText emailAddressField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailAddressField == null) {
         break missingId;
       }
 
       id = R.id.emailAddressLayout;
-      AppTextInputLayout emailAddressLayout = (AppTextInputLayout) x1.b_2.a(rootView, id);
+      AppTextInputLayout emailAddressLayout = (AppTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.forgotPassword;
-      DrabeLioButton forgotPasswordButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+      DrabeLioButton forgotPasswordButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordButton == null) {
         break missingId;
       }
@@ -155,37 +155,37 @@ public final class AuthenticationActivityLogInBinding implements x1.a_2 {
       // The id name differs from the field name, and the lookup uses only the id. Renaming the
       // field does not change which view is found. The same holds for textView24 and textView25.
       id = R.id.linearLayout2;
-      LinearLayout createAccountContainer = (LinearLayout) x1.b_2.a(rootView, id);
+      LinearLayout createAccountContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createAccountContainer == null) {
         break missingId;
       }
 
       id = R.id.log_in_create_account_text;
-      DrabeLioTextView createAccountText = (DrabeLioTextView) x1.b_2.a(rootView, id);
+      DrabeLioTextView createAccountText = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createAccountText == null) {
         break missingId;
       }
 
       id = R.id.log_in_form_header;
-      DrabeLioTextView logInFormHeader = (DrabeLioTextView) x1.b_2.a(rootView, id);
+      DrabeLioTextView logInFormHeader = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logInFormHeader == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      AppCompatButton loginButton = (AppCompatButton) x1.b_2.a(rootView, id);
+      AppCompatButton loginButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText passwordField = (TextInputEditText) x1.b_2.a(rootView, id);
+      TextInputEditText passwordField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      AppTextInputLayout passwordLayout = (AppTextInputLayout) x1.b_2.a(rootView, id);
+      AppTextInputLayout passwordLayout = (AppTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -193,26 +193,26 @@ public final class AuthenticationActivityLogInBinding implements x1.a_2 {
       id = R.id.social_signin_layout;
       // This is fetched as a plain View because it is bound as an included layout below. Only its
       // presence is checked here.
-      View socialSignInLayout = x1.b_2.a(rootView, id);
+      View socialSignInLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (socialSignInLayout == null) {
         break missingId;
       }
       SocialSignInBinding binding_socialSignInLayout = SocialSignInBinding.bind(socialSignInLayout);
 
       id = R.id.textView24;
-      TextView termsText = (TextView) x1.b_2.a(rootView, id);
+      TextView termsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView privacyText = (TextView) x1.b_2.a(rootView, id);
+      TextView privacyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.toolbarContainer;
-      View toolbarContainer = x1.b_2.a(rootView, id);
+      View toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class BottomOrderDetailsBinding implements ViewBinding {
     // Views are looked up in this order, so if both are missing the error names
     // collapsedOrderDetails.
     missingId: {
-      id = R.ViewId.collapsedOrderDetails;
+      id = R.id.collapsedOrderDetails;
       CollapsedOrderDetailsView collapsedOrderDetails = ViewBindings.findChildViewById(rootView, id);
       if (collapsedOrderDetails == null) {
         break missingId;
       }
 
-      id = R.ViewId.expandedOrderDetails;
+      id = R.id.expandedOrderDetails;
       ExpandedOrderDetailsView expandedOrderDetails = ViewBindings.findChildViewById(rootView, id);
       if (expandedOrderDetails == null) {
         break missingId;

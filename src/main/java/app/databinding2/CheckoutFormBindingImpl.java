@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CheckoutClickListener;
+import callback.CheckoutClickListener;
 import app.checkout.payment.CheckoutViewModel;
 
 /**

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.texasroadhouse.R;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps direct references to the children of checkout_item_gift_card_layout. The layout root must
  * be a ConstraintLayout.
  */
-public final class CheckoutGiftCardItemBinding implements a_2 {
+public final class CheckoutGiftCardItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class CheckoutGiftCardItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardImage;
-      AppCompatImageView cardImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView cardImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.cardNameCheckBox;
-      AppCompatRadioButton cardNameCheckBox = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton cardNameCheckBox = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (cardNameCheckBox == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class CheckoutGiftCardItemBinding implements a_2 {
       // The field is endingInText but the layout id is endingInTextView, so renaming either side
       // means updating this lookup.
       id = R.id.endingInTextView;
-      AppCompatTextView endingInText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView endingInText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endingInText == null) {
         break missingId;
       }
 
       id = R.id.giftCardBalance;
-      AppCompatTextView giftCardBalance = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView giftCardBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCardBalance == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.texasroadhouse.R;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for checkout_payment_method_header, which has one required child.
  */
-public final class CheckoutPaymentMethodHeaderBinding implements a_2 {
+public final class CheckoutPaymentMethodHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class CheckoutPaymentMethodHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.paymentMethodHeader;
-      TextView paymentMethodHeader = (TextView) b_2.a(rootView, id);
+      TextView paymentMethodHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodHeader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutProductView;
  * Binds checkout_success_product_view. bind() requires the root to be a CheckoutProductView, or
  * the final cast throws ClassCastException.
  */
-public final class CheckoutSuccessProductViewBinding implements x1.a_2 {
+public final class CheckoutSuccessProductViewBinding implements androidx.viewbinding.ViewBinding {
   private final CheckoutProductView rootView;
 
   public final AppCompatTextView amountView;
@@ -60,31 +60,31 @@ public final class CheckoutSuccessProductViewBinding implements x1.a_2 {
       // Lookups run in field order and stop at the first null, jumping to the throw below with id
       // set to that view.
       id = R.id.checkoutSuccessItemViewAmount;
-      AppCompatTextView amountView = (AppCompatTextView) x1.b_2.a(rootView, id);
+      AppCompatTextView amountView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.checkoutSuccessItemViewPrice;
-      AppCompatTextView priceView = (AppCompatTextView) x1.b_2.a(rootView, id);
+      AppCompatTextView priceView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.checkoutSuccessItemViewProductName;
-      AppCompatTextView productNameView = (AppCompatTextView) x1.b_2.a(rootView, id);
+      AppCompatTextView productNameView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productNameView == null) {
         break missingId;
       }
 
       id = R.id.checkoutSuccessItemViewProductOptions;
-      AppCompatTextView productOptionsView = (AppCompatTextView) x1.b_2.a(rootView, id);
+      AppCompatTextView productOptionsView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productOptionsView == null) {
         break missingId;
       }
 
       id = R.id.checkout_success_item_view_recipient_name;
-      AppCompatTextView recipientNameView = (AppCompatTextView) x1.b_2.a(rootView, id);
+      AppCompatTextView recipientNameView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recipientNameView == null) {
         break missingId;
       }

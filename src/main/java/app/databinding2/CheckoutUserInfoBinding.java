@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.toolkit.views.AppTextInputLayout;
 
-import nd.CheckoutClickListener;
+import callback.CheckoutClickListener;
 import app.checkout.payment.CheckoutUserViewModel;
 
 /**

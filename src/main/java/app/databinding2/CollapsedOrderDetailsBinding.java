@@ -89,49 +89,49 @@ public final class CollapsedOrderDetailsBinding implements ViewBinding {
     missingId: {
       // Layout ids carry an orderDetails prefix that the field names drop, so renaming one side
       // does not rename the other.
-      id = R.ViewId.orderDetailsCartIcon;
+      id = R.id.orderDetailsCartIcon;
       AppCompatImageView cartIcon = ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsCartIconLayout;
+      id = R.id.orderDetailsCartIconLayout;
       ConstraintLayout cartIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (cartIconLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsCartSize;
+      id = R.id.orderDetailsCartSize;
       TextView cartSizeText = ViewBindings.findChildViewById(rootView, id);
       if (cartSizeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsDeliveryTo;
+      id = R.id.orderDetailsDeliveryTo;
       TextView deliveryToText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryToText == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsDownArrow;
+      id = R.id.orderDetailsDownArrow;
       AppCompatImageView downArrow = ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsLayout;
+      id = R.id.orderDetailsLayout;
       ConstraintLayout orderDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsOrderType;
+      id = R.id.orderDetailsOrderType;
       TextView orderTypeText = ViewBindings.findChildViewById(rootView, id);
       if (orderTypeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderDetailsStoreName;
+      id = R.id.orderDetailsStoreName;
       TextView storeNameText = ViewBindings.findChildViewById(rootView, id);
       if (storeNameText == null) {
         break missingId;

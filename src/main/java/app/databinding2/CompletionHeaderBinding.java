@@ -81,7 +81,7 @@ public class CompletionHeaderBinding extends LayoutIncrementDecrementQuantityBin
         includedLayouts = null;
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.backButton, 1);
-        viewsWithIds.put(com.mparticle.R.id.title, 2);
+        viewsWithIds.put(R.id.title, 2);
         viewsWithIds.put(R.id.subText, 3);
         viewsWithIds.put(R.id.completionStatusText, 4);
         viewsWithIds.put(R.id.subTextGroup, 5);

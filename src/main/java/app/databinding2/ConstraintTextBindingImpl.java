@@ -2,11 +2,11 @@ package app.databinding2;
 
 import android.view.View;
 
-import com.mparticle.R;
+import com.quavalor.texasroadhouse.R;
 
 public class ConstraintTextBindingImpl extends LaterOrderGridItemBinding  {
 
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -19,27 +19,27 @@ public class ConstraintTextBindingImpl extends LaterOrderGridItemBinding  {
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public ConstraintTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.g_2.v(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ConstraintTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ConstraintTextBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        B(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // This starts out true because the flags begin at -1 with every bit set. It stays true
             // until j() zeroes them.
@@ -50,13 +50,13 @@ public class ConstraintTextBindingImpl extends LaterOrderGridItemBinding  {
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs, so only bit 1 remains. z() runs after the lock is
             // released.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
 }

@@ -20,7 +20,7 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
  * Binds the coupon and offers layout. No view carries a binding expression, so executeBindings
  * only clears the dirty flag.
  */
-public class CouponOffersBinding extends CouponOffersBaseBinding {
+public class CouponOffersBinding extends WalletCouponViewBinding {
 
     /**
      * There are no includes; the 13 id-mapped views plus the root make up the 14 slots passed to

@@ -308,7 +308,7 @@ public final class DebugPanelBinding implements ViewBinding {
 
       // This id comes from a library's R class. The layout's scroll view must carry that same
       // resource id for the lookup to succeed.
-      id = com.mparticle.kits.iterable.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

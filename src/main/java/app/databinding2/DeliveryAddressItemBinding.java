@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.texasroadhouse.R;
 
@@ -20,7 +20,7 @@ import com.quavalor.texasroadhouse.R;
  * Holds the four views of item_select_delivery_address under a LinearLayout root. No field is null
  * once bind returns.
  */
-public final class DeliveryAddressItemBinding implements LayoutBinding {
+public final class DeliveryAddressItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,27 +73,27 @@ public final class DeliveryAddressItemBinding implements LayoutBinding {
     // throw below. Later views are not searched.
     missingId: {
       id = R.id.deliveryAddressBuilding;
-      TextView deliveryAddressBuilding = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView deliveryAddressBuilding = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressBuilding == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressDesc;
-      TextView deliveryAddressDesc = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView deliveryAddressDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressDesc == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressTitle;
       AppCompatTextView deliveryAddressTitle =
-          (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.selectDeliveryAddressBtn;
       AppCompatButton selectDeliveryAddressBtn =
-          (AppCompatButton) ViewLookup.findChildView(rootView, id);
+          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (selectDeliveryAddressBtn == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mparticle.R;
+import com.quavalor.texasroadhouse.R;
 
 /**
  * This binding has no bound expressions. The root is kept privately, and only time is exposed

@@ -11,7 +11,7 @@ import com.seltatix.apps.stock.views.auth.FavoriteStoreSelectionView;
  * The layout's root view is itself the FavoriteStoreSelectionView. As a result, root and
  * favoriteStoreView always refer to the same object.
  */
-public final class FavoriteStoreItemBinding implements x1.a_2 {
+public final class FavoriteStoreItemBinding implements androidx.viewbinding.ViewBinding {
 
   private final FavoriteStoreSelectionView root;
 

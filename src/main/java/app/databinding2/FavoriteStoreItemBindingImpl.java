@@ -6,7 +6,7 @@ import com.quavalor.texasroadhouse.R;
 
 public class FavoriteStoreItemBindingImpl extends AuthFavoriteStoreBinding  {
 
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -20,10 +20,10 @@ public class FavoriteStoreItemBindingImpl extends AuthFavoriteStoreBinding  {
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public FavoriteStoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.g_2.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public FavoriteStoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FavoriteStoreItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FavoriteStoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in reverse order: 3, 2, 1. The two TextView casts can trade places
         // without a compile error, so keep each one matched to its address line parameter.
         super(bindingComponent, root, 0
@@ -33,18 +33,18 @@ public class FavoriteStoreItemBindingImpl extends AuthFavoriteStoreBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        B(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class FavoriteStoreItemBindingImpl extends AuthFavoriteStoreBinding  {
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
 }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.toolkit.views.EmptyStateView;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_favorite_tab. It has an items section and an orders section, each with a
  * recycler, a title, a view-all text and a Group, plus an empty state and an included message
  * layout.
  */
-public final class FavoriteTabBinding implements a_2 {
+public final class FavoriteTabBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FavoriteTabBinding implements a_2 {
       // The include is checked first, so if both it and a later view are absent, the error names
       // the include.
       id = R.id.customer_facing_message_layout;
-      View customerFacingMessageLayout = b_2.a(rootView, id);
+      View customerFacingMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerFacingMessageLayout == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class FavoriteTabBinding implements a_2 {
       CustomerFacingMessageBinding customerFacingMessage = CustomerFacingMessageBinding.bind(customerFacingMessageLayout);
 
       id = R.id.empty_state;
-      EmptyStateView emptyState = (EmptyStateView) b_2.a(rootView, id);
+      EmptyStateView emptyState = (EmptyStateView) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -119,37 +119,37 @@ public final class FavoriteTabBinding implements a_2 {
       // These field names drop the "View" suffix of the ids favoriteItemsRecyclerView and
       // alleVexRecyclerView. Keep both sides in step when renaming.
       id = R.id.favoriteItemsRecyclerView;
-      RecyclerView favoriteItemsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView favoriteItemsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteItemsRecycler == null) {
         break missingId;
       }
 
       id = R.id.favoriteItemsTitle;
-      TextView favoriteItemsTitle = (TextView) b_2.a(rootView, id);
+      TextView favoriteItemsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteItemsTitle == null) {
         break missingId;
       }
 
       id = R.id.favoriteItemsViewAll;
-      TextView favoriteItemsViewAll = (TextView) b_2.a(rootView, id);
+      TextView favoriteItemsViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteItemsViewAll == null) {
         break missingId;
       }
 
       id = R.id.alleVexRecyclerView;
-      RecyclerView alleVexRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView alleVexRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alleVexRecycler == null) {
         break missingId;
       }
 
       id = R.id.alleVexTitle;
-      TextView alleVexTitle = (TextView) b_2.a(rootView, id);
+      TextView alleVexTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alleVexTitle == null) {
         break missingId;
       }
 
       id = R.id.alleVexViewAll;
-      TextView alleVexViewAll = (TextView) b_2.a(rootView, id);
+      TextView alleVexViewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alleVexViewAll == null) {
         break missingId;
       }
@@ -157,13 +157,13 @@ public final class FavoriteTabBinding implements a_2 {
       // A ConstraintLayout Group applies its visibility to the views it references, so a whole
       // section can be shown or hidden through one object.
       id = R.id.groupFavoriteItem;
-      Group groupFavoriteItem = (Group) b_2.a(rootView, id);
+      Group groupFavoriteItem = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFavoriteItem == null) {
         break missingId;
       }
 
       id = R.id.groupFavoriteOrder;
-      Group groupFavoriteOrder = (Group) b_2.a(rootView, id);
+      Group groupFavoriteOrder = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupFavoriteOrder == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ForgotPasswordBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewId.continueButton;
+      id = R.id.continueButton;
       DrabeLioButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.forgotEmailEditText;
+      id = R.id.forgotEmailEditText;
       TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.forgotEmailLayout;
+      id = R.id.forgotEmailLayout;
       AppTextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ForgotPasswordBinding implements ViewBinding {
 
       // The toolbar is found by its container id. That container view itself is handed to
       // ToolbarBinding.bind.
-      id = R.ViewId.toolbarContainer;
+      id = R.id.toolbarContainer;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

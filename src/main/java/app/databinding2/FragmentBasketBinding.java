@@ -21,13 +21,13 @@ import com.seltatix.apps.stock.views.order.recommendations.RecommendationsView;
 import com.seltatix.apps.stock.views.order.total.OrderTotalView;
 import com.seltatix.apps.stock.widgets.BasketConnectedOrderDetailsView;
 import com.seltatix.drabelio.android.common.views.DrabeLioButton;
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_basket, a ConstraintLayout root whose 13 child views are all required.
  */
-public final class FragmentBasketBinding implements a_2 {
+public final class FragmentBasketBinding implements ViewBinding {
    private final ConstraintLayout rootLayout;
    public final DrabeLioButton addMoreButton;
 
@@ -114,63 +114,63 @@ public final class FragmentBasketBinding implements a_2 {
       // exception message.
       missingId: {
          id = R.id.addMoreButton;
-         DrabeLioButton addMoreButton = (DrabeLioButton) b_2.a(rootView, id);
+         DrabeLioButton addMoreButton = (DrabeLioButton) ViewBindings.findChildViewById(rootView, id);
          if (addMoreButton == null) {
             break missingId;
          }
 
          id = R.id.alcoholConsentLayout;
-         AlcoholRestrictionView alcoholConsentLayout = (AlcoholRestrictionView) b_2.a(rootView, id);
+         AlcoholRestrictionView alcoholConsentLayout = (AlcoholRestrictionView) ViewBindings.findChildViewById(rootView, id);
          if (alcoholConsentLayout == null) {
             break missingId;
          }
 
          id = R.id.basketOrderTotal;
-         OrderTotalView basketOrderTotal = (OrderTotalView) b_2.a(rootView, id);
+         OrderTotalView basketOrderTotal = (OrderTotalView) ViewBindings.findChildViewById(rootView, id);
          if (basketOrderTotal == null) {
             break missingId;
          }
 
          id = R.id.basketPromoCodeInputView;
-         PromoCodeInputView basketPromoCodeInputView = (PromoCodeInputView) b_2.a(rootView, id);
+         PromoCodeInputView basketPromoCodeInputView = (PromoCodeInputView) ViewBindings.findChildViewById(rootView, id);
          if (basketPromoCodeInputView == null) {
             break missingId;
          }
 
          id = R.id.basketRecommendations;
-         RecommendationsView basketRecommendations = (RecommendationsView) b_2.a(rootView, id);
+         RecommendationsView basketRecommendations = (RecommendationsView) ViewBindings.findChildViewById(rootView, id);
          if (basketRecommendations == null) {
             break missingId;
          }
 
          id = R.id.checkoutButton;
-         DrabeLioButton checkoutButton = (DrabeLioButton) b_2.a(rootView, id);
+         DrabeLioButton checkoutButton = (DrabeLioButton) ViewBindings.findChildViewById(rootView, id);
          if (checkoutButton == null) {
             break missingId;
          }
 
          id = R.id.orderDetailsHeader;
-         BasketConnectedOrderDetailsView orderDetailsHeader = (BasketConnectedOrderDetailsView) b_2.a(rootView, id);
+         BasketConnectedOrderDetailsView orderDetailsHeader = (BasketConnectedOrderDetailsView) ViewBindings.findChildViewById(rootView, id);
          if (orderDetailsHeader == null) {
             break missingId;
          }
 
          id = R.id.productRecyclerView;
-         RecyclerView productRecyclerView = (RecyclerView) b_2.a(rootView, id);
+         RecyclerView productRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
          if (productRecyclerView == null) {
             break missingId;
          }
 
          // This ID comes from a library's R class rather than the app's, so it must equal the ID
          // the layout assigns to the scroll view or the lookup returns null.
-         id = com.mparticle.kits.iterable.R.id.scrollView;
-         NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+         id = R.id.scrollView;
+         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
          if (scrollView == null) {
             break missingId;
          }
 
          id = R.id.serviceWareLayout;
-         ServiceWareView serviceWareLayout = (ServiceWareView) b_2.a(rootView, id);
+         ServiceWareView serviceWareLayout = (ServiceWareView) ViewBindings.findChildViewById(rootView, id);
          if (serviceWareLayout == null) {
             break missingId;
          }
@@ -178,19 +178,19 @@ public final class FragmentBasketBinding implements a_2 {
          id = R.id.specialInstructionEditText;
          // A TextInputEditText is required here; a plain EditText under this ID would fail the
          // cast.
-         TextInputEditText specialInstructionEditText = (TextInputEditText) b_2.a(rootView, id);
+         TextInputEditText specialInstructionEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
          if (specialInstructionEditText == null) {
             break missingId;
          }
 
          id = R.id.zallaDorLayout;
-         ZallaDorView zallaDorLayout = (ZallaDorView) b_2.a(rootView, id);
+         ZallaDorView zallaDorLayout = (ZallaDorView) ViewBindings.findChildViewById(rootView, id);
          if (zallaDorLayout == null) {
             break missingId;
          }
 
          id = R.id.walletCouponView;
-         WalletCouponView walletCouponView = (WalletCouponView) b_2.a(rootView, id);
+         WalletCouponView walletCouponView = (WalletCouponView) ViewBindings.findChildViewById(rootView, id);
          if (walletCouponView == null) {
             break missingId;
          }

@@ -15,7 +15,7 @@ import com.quavalor.texasroadhouse.R;
  * Abstract holder for the checkout sign-up form's views. It declares no variables, and subclasses
  * supply every view through the constructor.
  */
-public abstract class FragmentCheckoutSignupBinding extends androidx.databinding.g_2 {
+public abstract class FragmentCheckoutSignupBinding extends androidx.databinding.ViewDataBinding {
 
 
     public final com.google.android.material.textfield.TextInputEditText confirmPasswordField;
@@ -90,15 +90,15 @@ public abstract class FragmentCheckoutSignupBinding extends androidx.databinding
 
 
     public static FragmentCheckoutSignupBinding inflate(LayoutInflater inflater) {
-        // Only this overload calls f_2.d() before passing a null component. The two-argument
+        // Only this overload calls DataBindingUtil.getDefaultComponent() before passing a null component. The two-argument
         // overload skips that call.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static FragmentCheckoutSignupBinding inflate(LayoutInflater inflater,
             Object component) {
-        return (FragmentCheckoutSignupBinding)androidx.databinding.g_2.r(inflater,
+        return (FragmentCheckoutSignupBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater,
             R.layout.fragment_checkout_signup, null, false, component);
     }
 }

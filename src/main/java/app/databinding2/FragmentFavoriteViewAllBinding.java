@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.apps.stock.views.order.menu.animatedbubble.AnimatedBubble;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_favorite_view_all: a recycler and an AnimatedBubble under a
  * ConstraintLayout root.
  */
-public final class FragmentFavoriteViewAllBinding implements a_2 {
+public final class FragmentFavoriteViewAllBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class FragmentFavoriteViewAllBinding implements a_2 {
       // The field favoritesViewAllRecycler maps to the id favoritesViewAllRecyclerView, and
       // productAddedBubble maps to product_added_bubble. Rename both sides together.
       id = R.id.favoritesViewAllRecyclerView;
-      RecyclerView favoritesViewAllRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView favoritesViewAllRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesViewAllRecycler == null) {
         break missingId;
       }
 
       id = R.id.product_added_bubble;
-      AnimatedBubble productAddedBubble = (AnimatedBubble) b_2.a(rootView, id);
+      AnimatedBubble productAddedBubble = (AnimatedBubble) ViewBindings.findChildViewById(rootView, id);
       if (productAddedBubble == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.texasroadhouse.R;
@@ -17,10 +17,10 @@ import com.seltatix.apps.stock.views.components.AddToFavoriteButton;
 import com.seltatix.apps.stock.views.order.productV2.components.PDPAdvanceButton;
 
 /**
- * Abstract holder for the product page layout. Instances come from g_2.h for
+ * Abstract holder for the product page layout. Instances come from ViewDataBinding.bind for
  * fragment_pdp_base_page, cast to this type.
  */
-public abstract class FragmentPdpBasePageBinding extends g_2 {
+public abstract class FragmentPdpBasePageBinding extends ViewDataBinding {
 
   public final PDPAdvanceButton pdpAdvanceButton;
 
@@ -86,16 +86,16 @@ public abstract class FragmentPdpBasePageBinding extends g_2 {
   }
 
   /**
-   * This overload calls f_2.d() first, then binds with a null component.
+   * This overload calls DataBindingUtil.getDefaultComponent() first, then binds with a null component.
    */
   public static FragmentPdpBasePageBinding bind(View view) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static FragmentPdpBasePageBinding bind(View view, Object component) {
     // The cast assumes the result is of this type. Any other result type throws ClassCastException
     // here.
-    return (FragmentPdpBasePageBinding) g_2.h(component, view, R.layout.fragment_pdp_base_page);
+    return (FragmentPdpBasePageBinding) ViewDataBinding.bind(component, view, R.layout.fragment_pdp_base_page);
   }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.apps.stock.views.order.menu.animatedbubble.AnimatedBubble;
@@ -18,7 +18,7 @@ import com.seltatix.apps.stock.views.order.menu.animatedbubble.AnimatedBubble;
  * Views of fragment_recent_order_details. alleVexLayout is a nested binding for an included
  * layout, not a plain view.
  */
-public final class FragmentRecentOrderDetailsBinding implements LayoutBinding {
+public final class FragmentRecentOrderDetailsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class FragmentRecentOrderDetailsBinding implements LayoutBinding {
     missingId: {
       // The included layout is looked up by this ID, which differs from the field name.
       id = R.id.item_favorite_orders_layout;
-      View alleVexLayout = ViewLookup.findChildView(rootView, id);
+      View alleVexLayout = ViewBindings.findChildViewById(rootView, id);
       if (alleVexLayout == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class FragmentRecentOrderDetailsBinding implements LayoutBinding {
       ItemPdpOrdersBinding binding_alleVexLayout = ItemPdpOrdersBinding.bind(alleVexLayout);
 
       id = R.id.product_added_bubble;
-      AnimatedBubble productAddedBubble = (AnimatedBubble) ViewLookup.findChildView(rootView, id);
+      AnimatedBubble productAddedBubble = (AnimatedBubble) ViewBindings.findChildViewById(rootView, id);
       if (productAddedBubble == null) {
         break missingId;
       }

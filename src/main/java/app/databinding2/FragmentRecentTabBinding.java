@@ -15,7 +15,7 @@ import com.seltatix.toolkit.views.EmptyStateView;
  * View-binding holder for the recent tab. The root must be a ConstraintLayout, or bind throws
  * ClassCastException after all lookups succeed.
  */
-public final class FragmentRecentTabBinding implements x1.a_2 {
+public final class FragmentRecentTabBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CustomerFacingMessageBinding customerFacingMessage;
@@ -58,7 +58,7 @@ public final class FragmentRecentTabBinding implements x1.a_2 {
     int id;
     missingId: {
       id = R.id.customer_facing_message_layout;
-      View customerFacingMessage = x1.b_2.a(rootView, id);
+      View customerFacingMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customerFacingMessage == null) {
         break missingId;
       }
@@ -66,19 +66,19 @@ public final class FragmentRecentTabBinding implements x1.a_2 {
       CustomerFacingMessageBinding binding_customerFacingMessage = CustomerFacingMessageBinding.bind(customerFacingMessage);
 
       id = R.id.empty_state;
-      EmptyStateView emptyStateView = (EmptyStateView) x1.b_2.a(rootView, id);
+      EmptyStateView emptyStateView = (EmptyStateView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.recentsTabRecyclerView;
-      RecyclerView recentsTabRecyclerView = (RecyclerView) x1.b_2.a(rootView, id);
+      RecyclerView recentsTabRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recentsTabRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recentsTabTopSpacing;
-      Space recentsTabTopSpacing = (Space) x1.b_2.a(rootView, id);
+      Space recentsTabTopSpacing = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recentsTabTopSpacing == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.apps.stock.views.order.productV2.components.GridSelectionView;
@@ -17,26 +17,26 @@ import com.seltatix.apps.stock.views.order.productV2.components.GridSelectionVie
  */
 public class GridModifierItemBinding extends PdpGridSelectorItemBinding {
 
-    private static final g_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so the views take
         // slots 1 to 4.
-        viewsWithIds.put(R.ViewId.gridModifierItemText, 1);
-        viewsWithIds.put(R.ViewId.optionsQuantityText, 2);
-        viewsWithIds.put(R.ViewId.completionStatusText, 3);
-        viewsWithIds.put(R.ViewId.grid, 4);
+        viewsWithIds.put(R.id.gridModifierItemText, 1);
+        viewsWithIds.put(R.id.optionsQuantityText, 2);
+        viewsWithIds.put(R.id.completionStatusText, 3);
+        viewsWithIds.put(R.id.grid, 4);
     }
     // views
     private final ConstraintLayout rootLayout;
 
-    public GridModifierItemBinding(e_2 bindingComponent, View root) {
+    public GridModifierItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 must be one more than the highest slot in viewsWithIds: the root at 0 plus
         // views 1 to 4. A smaller count would leave bindings too short for the indexes read below.
-        this(bindingComponent, root, g_2.v(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private GridModifierItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private GridModifierItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's parameter order, not slot order, so
         // bindings[3] comes first. Three of them are TextViews, so a swap would still compile.
         super(bindingComponent, root, 0
@@ -47,22 +47,22 @@ public class GridModifierItemBinding extends PdpGridSelectorItemBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        B(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Flag 1 marks a full rebind as pending. q() reports true until j() sets the flags
                 // back to zero.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     // Pending while any dirty flag is set.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending.
             if (dirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class GridModifierItemBinding extends PdpGridSelectorItemBinding {
 
     // Nothing is bound in this layout, so only the dirty flags are cleared.
     @Override
-    protected void j(){
+    protected void executeBindings(){
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -86,22 +86,22 @@ public class HomeFragmentBinding extends HomeOrderBinding {
     }
 
     static {
-        sViewsWithIds.put(R.ViewId.container, 1);
-        sViewsWithIds.put(R.ViewId.app_bar_layout, 2);
-        sViewsWithIds.put(R.ViewId.collapsing_layout, 3);
-        sViewsWithIds.put(R.ViewId.confirmationBanner, 4);
-        sViewsWithIds.put(R.ViewId.app_order_fragment_container, 5);
-        sViewsWithIds.put(R.ViewId.promoBackground, 6);
-        sViewsWithIds.put(R.ViewId.promoSubtitle1Txt, 7);
-        sViewsWithIds.put(R.ViewId.promoTitleTxt, 8);
-        sViewsWithIds.put(R.ViewId.promoSubtitle2Txt, 9);
-        sViewsWithIds.put(R.ViewId.promoImage, 10);
-        sViewsWithIds.put(R.ViewId.restaurant_header, 11);
-        sViewsWithIds.put(R.ViewId.waitlist_btn, 12);
-        sViewsWithIds.put(R.ViewId.order_now_btn, 13);
-        sViewsWithIds.put(R.ViewId.user_name_txt, 14);
-        sViewsWithIds.put(R.ViewId.welcome_txt, 15);
-        sViewsWithIds.put(R.ViewId.app_home_order_tab_layout, 16);
-        sViewsWithIds.put(R.ViewId.app_home_order_view_pager, 17);
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.app_bar_layout, 2);
+        sViewsWithIds.put(R.id.collapsing_layout, 3);
+        sViewsWithIds.put(R.id.confirmationBanner, 4);
+        sViewsWithIds.put(R.id.app_order_fragment_container, 5);
+        sViewsWithIds.put(R.id.promoBackground, 6);
+        sViewsWithIds.put(R.id.promoSubtitle1Txt, 7);
+        sViewsWithIds.put(R.id.promoTitleTxt, 8);
+        sViewsWithIds.put(R.id.promoSubtitle2Txt, 9);
+        sViewsWithIds.put(R.id.promoImage, 10);
+        sViewsWithIds.put(R.id.restaurant_header, 11);
+        sViewsWithIds.put(R.id.waitlist_btn, 12);
+        sViewsWithIds.put(R.id.order_now_btn, 13);
+        sViewsWithIds.put(R.id.user_name_txt, 14);
+        sViewsWithIds.put(R.id.welcome_txt, 15);
+        sViewsWithIds.put(R.id.app_home_order_tab_layout, 16);
+        sViewsWithIds.put(R.id.app_home_order_view_pager, 17);
     }
 }

@@ -15,7 +15,7 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
 /**
  * Binds fragment_input_field_dialog; its root must be a CardView.
  */
-public final class InputFieldDialogBinding implements x1.a_2 {
+public final class InputFieldDialogBinding implements androidx.viewbinding.ViewBinding {
   private final CardView rootView;
 
   public final Button applyButton;
@@ -58,25 +58,25 @@ public final class InputFieldDialogBinding implements x1.a_2 {
       // Each missing view breaks out with id naming it. The order here decides which one the error
       // reports when several are absent.
       id = R.id.dialogApplyButton;
-      Button applyButton = (Button) x1.b_2.a(rootView, id);
+      Button applyButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.dialogInputField;
-      TextInputEditText inputField = (TextInputEditText) x1.b_2.a(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.dialogInputLayout;
-      AppTextInputLayout inputLayout = (AppTextInputLayout) x1.b_2.a(rootView, id);
+      AppTextInputLayout inputLayout = (AppTextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogInputLayoutHeader;
-      TextView inputLayoutHeader = (TextView) x1.b_2.a(rootView, id);
+      TextView inputLayoutHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutHeader == null) {
         break missingId;
       }

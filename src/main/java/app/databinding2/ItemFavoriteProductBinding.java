@@ -16,7 +16,7 @@ import com.seltatix.apps.stock.views.components.AddToFavoriteButton;
  * Holder for a favourite product row. All eight views are required, and bind() fills every field
  * or throws.
  */
-public final class ItemFavoriteProductBinding implements x1.a_2 {
+public final class ItemFavoriteProductBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -82,50 +82,50 @@ public final class ItemFavoriteProductBinding implements x1.a_2 {
     int id;
     // The first null lookup breaks out of this block, and the throw below reports that view's id.
     missingId: {
-      id = R.ViewId.itemFavoriteOrderAddProduct;
-      AppCompatImageView addProductIcon = (AppCompatImageView) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderAddProduct;
+      AppCompatImageView addProductIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addProductIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteOrderAddToFavorite;
-      AddToFavoriteButton addToFavoriteButton = (AddToFavoriteButton) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderAddToFavorite;
+      AddToFavoriteButton addToFavoriteButton = (AddToFavoriteButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToFavoriteButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteOrderDivider;
-      View orderDivider = x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderDivider;
+      View orderDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteOrderProductName;
-      TextView productNameText = (TextView) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderProductName;
+      TextView productNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteOrderRecyclerView;
-      RecyclerView orderRecyclerView = (RecyclerView) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderRecyclerView;
+      RecyclerView orderRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteOrderSeeMore;
-      TextView seeMoreText = (TextView) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteOrderSeeMore;
+      TextView seeMoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteProductImage;
-      AppCompatImageView productImage = (AppCompatImageView) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteProductImage;
+      AppCompatImageView productImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.itemFavoriteProductMainLayout;
-      ConstraintLayout mainLayout = (ConstraintLayout) x1.b_2.a(rootView, id);
+      id = R.id.itemFavoriteProductMainLayout;
+      ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioButton;
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_pdp_orders, whose root must be a CardView. It holds the 25 child views,
  * and all of them are required.
  */
-public final class ItemPdpOrdersBinding implements a_2 {
+public final class ItemPdpOrdersBinding implements ViewBinding {
    private final CardView rootCard;
     public final ConstraintLayout itemFavoriteOrderTitleLayout;
 
@@ -149,153 +149,153 @@ public final class ItemPdpOrdersBinding implements a_2 {
         // found. When several are missing, only the first in this order is reported.
         missingId: {
             id = R.id.itemFavoriteOrderTitleLayout;
-            ConstraintLayout itemFavoriteOrderTitleLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout itemFavoriteOrderTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemFavoriteOrderTitleLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsAddress;
-            TextView itemOrderDetailsAddress = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsAddress == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsCallStoreBtn;
-            TextView itemOrderDetailsCallStoreBtn = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsCallStoreBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsCallStoreBtn == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsDirectionLayout;
-            LinearLayout itemOrderDetailsDirectionLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout itemOrderDetailsDirectionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsDirectionLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsDivider;
             // Dividers are kept as plain View, so no cast is needed.
-            View itemOrderDetailsDivider = b_2.a(rootView, id);
+            View itemOrderDetailsDivider = ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsDivider == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsGetDirectionBtn;
-            TextView itemOrderDetailsGetDirectionBtn = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsGetDirectionBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsGetDirectionBtn == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsGuidelineEnd;
             // The Guidelines are required as well, even though they only position other views.
-            Guideline itemOrderDetailsGuidelineEnd = (Guideline) b_2.a(rootView, id);
+            Guideline itemOrderDetailsGuidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsGuidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsGuidelineStart;
-            Guideline itemOrderDetailsGuidelineStart = (Guideline) b_2.a(rootView, id);
+            Guideline itemOrderDetailsGuidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsGuidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsLayout;
-            ConstraintLayout itemOrderDetailsLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout itemOrderDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsLocationIcon;
-            AppCompatImageView itemOrderDetailsLocationIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView itemOrderDetailsLocationIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsLocationIcon == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsPhoneIcon;
-            AppCompatImageView itemOrderDetailsPhoneIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView itemOrderDetailsPhoneIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsPhoneIcon == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsStatus;
-            TextView itemOrderDetailsStatus = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsStatus == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsTime;
-            TextView itemOrderDetailsTime = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsTime == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsType;
-            TextView itemOrderDetailsType = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsType == null) {
                 break missingId;
             }
 
             id = R.id.itemOrderDetailsTypeTitle;
-            TextView itemOrderDetailsTypeTitle = (TextView) b_2.a(rootView, id);
+            TextView itemOrderDetailsTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemOrderDetailsTypeTitle == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderAddToCart;
-            DrabeLioButton itemPDPOrderAddToCart = (DrabeLioButton) b_2.a(rootView, id);
+            DrabeLioButton itemPDPOrderAddToCart = (DrabeLioButton) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderAddToCart == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderDivider1;
-            View itemPDPOrderDivider1 = b_2.a(rootView, id);
+            View itemPDPOrderDivider1 = ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderDivider1 == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderDivider2;
-            View itemPDPOrderDivider2 = b_2.a(rootView, id);
+            View itemPDPOrderDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderFavIcon;
-            AppCompatImageView itemPDPOrderFavIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView itemPDPOrderFavIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderFavIcon == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderMoreItems;
-            TextView itemPDPOrderMoreItems = (TextView) b_2.a(rootView, id);
+            TextView itemPDPOrderMoreItems = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderMoreItems == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderStatusLabel;
-            TextView itemPDPOrderStatusLabel = (TextView) b_2.a(rootView, id);
+            TextView itemPDPOrderStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderStatusLabel == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderTitle;
-            TextView itemPDPOrderTitle = (TextView) b_2.a(rootView, id);
+            TextView itemPDPOrderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderTitle == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderViewAllItems;
-            TextView itemPDPOrderViewAllItems = (TextView) b_2.a(rootView, id);
+            TextView itemPDPOrderViewAllItems = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderViewAllItems == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPOrderViewDetails;
-            DrabeLioButton itemPDPOrderViewDetails = (DrabeLioButton) b_2.a(rootView, id);
+            DrabeLioButton itemPDPOrderViewDetails = (DrabeLioButton) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPOrderViewDetails == null) {
                 break missingId;
             }
 
             id = R.id.itemPDPProductsRecyclerView;
-            RecyclerView itemPDPProductsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView itemPDPProductsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (itemPDPProductsRecyclerView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.quavalor.texasroadhouse.R;
 /**
  * Abstract holder for the later-time grid layout. Subclasses pass the eight views by position.
  */
-public abstract class LaterTimeGridViewBinding extends androidx.databinding.g_2 {
+public abstract class LaterTimeGridViewBinding extends androidx.databinding.ViewDataBinding {
 
 
     public final View backgroundView;
@@ -56,8 +56,8 @@ public abstract class LaterTimeGridViewBinding extends androidx.databinding.g_2 
 
     public static LaterTimeGridViewBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // Only this overload calls f_2.d() before delegating with a null component.
-        androidx.databinding.f_2.d();
+        // Only this overload calls DataBindingUtil.getDefaultComponent() before delegating with a null component.
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -65,6 +65,6 @@ public abstract class LaterTimeGridViewBinding extends androidx.databinding.g_2 
             ViewGroup root, boolean attachToRoot, Object component) {
         // Unlike the bindings that take no parent, root and attachToRoot are forwarded unchanged
         // here.
-        return (LaterTimeGridViewBinding)androidx.databinding.g_2.r(inflater, R.layout.later_time_grid_view, root, attachToRoot, component);
+        return (LaterTimeGridViewBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.later_time_grid_view, root, attachToRoot, component);
     }
 }

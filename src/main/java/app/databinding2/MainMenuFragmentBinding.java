@@ -17,7 +17,7 @@ import com.seltatix.apps.stock.widgets.BottomOrderDetailsView;
  * Binds fragment_main_menu. It requires a ConstraintLayout root and seven child views, two of them
  * AnimatedBubble.
  */
-public final class MainMenuFragmentBinding implements x1.a_2 {
+public final class MainMenuFragmentBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AnimatedBubble bottomProductAddedBubble;
@@ -71,44 +71,44 @@ public final class MainMenuFragmentBinding implements x1.a_2 {
       // Lookups stop at the first null, and id then names that view for the exception. Both
       // bubbles share a type, so their ids must not be swapped.
       id = R.id.bottom_product_added_bubble;
-      AnimatedBubble bottomProductAddedBubble = (AnimatedBubble) x1.b_2.a(rootView, id);
+      AnimatedBubble bottomProductAddedBubble = (AnimatedBubble) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomProductAddedBubble == null) {
         break missingId;
       }
 
       id = R.id.mainMenuBlurView;
       // Kept as a plain View, so any view type under this id is accepted.
-      View blurView = x1.b_2.a(rootView, id);
+      View blurView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.mainMenuBottomOrderDetailsView;
-      BottomOrderDetailsView bottomOrderDetailsView = (BottomOrderDetailsView) x1.b_2.a(rootView, id);
+      BottomOrderDetailsView bottomOrderDetailsView = (BottomOrderDetailsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomOrderDetailsView == null) {
         break missingId;
       }
 
       id = R.id.mainMenuBottomSpacing;
-      Space bottomSpacing = (Space) x1.b_2.a(rootView, id);
+      Space bottomSpacing = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacing == null) {
         break missingId;
       }
 
       id = R.id.mainMenuTabsLayout;
-      TabLayout tabsLayout = (TabLayout) x1.b_2.a(rootView, id);
+      TabLayout tabsLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabsLayout == null) {
         break missingId;
       }
 
       id = R.id.mainMenuViewPager;
-      ViewPager2 viewPager = (ViewPager2) x1.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.product_added_bubble;
-      AnimatedBubble productAddedBubble = (AnimatedBubble) x1.b_2.a(rootView, id);
+      AnimatedBubble productAddedBubble = (AnimatedBubble) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productAddedBubble == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
  * View binding for the manage-addresses screen: a constraint layout root holding an empty-state
  * text and the address list.
  */
-public final class ManageAddressesBinding implements x1.a_2 {
+public final class ManageAddressesBinding implements androidx.viewbinding.ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final DrabeLioTextView emptyAddressText;
     @NonNull public final RecyclerView addressRecyclerView;
@@ -34,10 +34,10 @@ public final class ManageAddressesBinding implements x1.a_2 {
         // id always holds the view currently being looked up, so the exception names the first one
         // not found.
         int id = R.id.manageAddressNoSavedAddress;
-        DrabeLioTextView emptyAddressText = (DrabeLioTextView) x1.b_2.a(rootView, R.id.manageAddressNoSavedAddress);
+        DrabeLioTextView emptyAddressText = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.manageAddressNoSavedAddress);
         if (emptyAddressText != null) {
             id = R.id.manageAddressRecyclerView;
-            RecyclerView addressRecyclerView = (RecyclerView) x1.b_2.a(rootView, R.id.manageAddressRecyclerView);
+            RecyclerView addressRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.manageAddressRecyclerView);
             if (addressRecyclerView != null) {
                 return new ManageAddressesBinding((ConstraintLayout) rootView, emptyAddressText, addressRecyclerView);
             }

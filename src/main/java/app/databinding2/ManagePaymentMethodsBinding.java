@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.toolkit.views.EmptyStateView;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for fragmnet_manage_payment_methods. The root is the SwipeRefreshLayout
  * itself, returned by getRoot and also exposed as refreshLayout.
  */
-public final class ManagePaymentMethodsBinding implements a_2 {
+public final class ManagePaymentMethodsBinding implements ViewBinding {
 
     @NonNull
     private final SwipeRefreshLayout rootLayout;
@@ -55,13 +55,13 @@ public final class ManagePaymentMethodsBinding implements a_2 {
         // was found.
         missingId: {
             id = R.id.emptyState;
-            final EmptyStateView emptyState = (EmptyStateView) b_2.a(view, id);
+            final EmptyStateView emptyState = (EmptyStateView) ViewBindings.findChildViewById(view, id);
             if (emptyState == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            final RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }

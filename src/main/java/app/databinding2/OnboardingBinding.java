@@ -14,8 +14,8 @@ import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioButton;
 import com.seltatix.drabelio.android.viewpager.indicator.CirclePageIndicator;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the onboarding screen views from the activity_onboarding layout: the pager, its indicator

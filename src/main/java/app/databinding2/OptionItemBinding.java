@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mparticle.R;
+import com.quavalor.texasroadhouse.R;
 
 /**
  * Maps a grid item's icon and name under a LinearLayoutCompat root. No values are bound.
@@ -66,6 +66,6 @@ public class OptionItemBinding extends ElvetroGridItemBinding {
         // R.id.icon resolves through the imported R class, while optionName comes from the app's
         // own R.
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(com.quavalor.texasroadhouse.R.ViewId.optionName, 2);
+        sViewsWithIds.put(com.quavalor.texasroadhouse.R.id.optionName, 2);
     }
 }

@@ -197,21 +197,21 @@ public class OrderDetailFragmentBinding extends OrderDetailBinding implements Ch
 
 
     static {
-        sViewsWithIds.put(R.ViewId.detailsBackground, 7);
-        sViewsWithIds.put(R.ViewId.groupInProgress, 8);
-        sViewsWithIds.put(R.ViewId.groupCompleted, 9);
-        sViewsWithIds.put(R.ViewId.guidelineStart, 10);
-        sViewsWithIds.put(R.ViewId.inProgressLabel, 11);
-        sViewsWithIds.put(R.ViewId.titleText, 12);
-        sViewsWithIds.put(R.ViewId.addressText, 13);
-        sViewsWithIds.put(R.ViewId.descriptionText, 14);
-        sViewsWithIds.put(R.ViewId.locationIcon, 15);
-        sViewsWithIds.put(R.ViewId.phoneIcon, 16);
-        sViewsWithIds.put(R.ViewId.spaceDetails, 17);
-        sViewsWithIds.put(R.ViewId.productsRecycler, 18);
-        sViewsWithIds.put(R.ViewId.divider3, 19);
-        sViewsWithIds.put(R.ViewId.orderTotal, 20);
-        sViewsWithIds.put(R.ViewId.barrierButtons, 21);
+        sViewsWithIds.put(R.id.detailsBackground, 7);
+        sViewsWithIds.put(R.id.groupInProgress, 8);
+        sViewsWithIds.put(R.id.groupCompleted, 9);
+        sViewsWithIds.put(R.id.guidelineStart, 10);
+        sViewsWithIds.put(R.id.inProgressLabel, 11);
+        sViewsWithIds.put(R.id.titleText, 12);
+        sViewsWithIds.put(R.id.addressText, 13);
+        sViewsWithIds.put(R.id.descriptionText, 14);
+        sViewsWithIds.put(R.id.locationIcon, 15);
+        sViewsWithIds.put(R.id.phoneIcon, 16);
+        sViewsWithIds.put(R.id.spaceDetails, 17);
+        sViewsWithIds.put(R.id.productsRecycler, 18);
+        sViewsWithIds.put(R.id.divider3, 19);
+        sViewsWithIds.put(R.id.orderTotal, 20);
+        sViewsWithIds.put(R.id.barrierButtons, 21);
     }
 
 }

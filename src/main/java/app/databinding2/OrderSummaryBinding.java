@@ -224,23 +224,23 @@ public class OrderSummaryBinding extends OrderTotalViewBinding {
             // discount, 11 with 13 for tip, and 7 with 15 for credit. The subtotal, tax and total
             // views never change visibility here.
             label1.setVisibility(feeVisibility);
-            l0.a_2.b(label2, discountInfoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label2, discountInfoText);
             label2.setVisibility(discountInfoVisibility);
             label3.setVisibility(discountVisibility);
-            l0.a_2.b(label4, discountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label4, discountText);
             label4.setVisibility(discountVisibility);
             label5.setVisibility(discountInfoVisibility);
-            l0.a_2.b(label7, creditText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label7, creditText);
             label7.setVisibility(creditVisibility);
-            l0.a_2.b(label8, subtotalText);
-            l0.a_2.b(label10, taxText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label8, subtotalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label10, taxText);
             label11.setVisibility(tipVisibility);
-            l0.a_2.b(label12, feeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label12, feeText);
             label12.setVisibility(feeVisibility);
-            l0.a_2.b(label13, tipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label13, tipText);
             label13.setVisibility(tipVisibility);
             label15.setVisibility(creditVisibility);
-            l0.a_2.b(label17, totalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label17, totalText);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class PdpAdvanceButtonBinding extends androidx.databinding.ViewD
     @NonNull
     public static PdpAdvanceButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // The default component is fetched, but the layout is inflated without a component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateBindingWithComponent(inflater, root, attachToRoot,null);
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.texasroadhouse.R;
@@ -23,22 +23,22 @@ import com.seltatix.apps.stock.views.order.productV2.components.ReviewYourItemVi
 public class PdpBinding extends PdpReviewPageBinding {
 
     /**
-     * The 13 must match the count passed to g_2.v in the public constructor, or the higher indices
+     * The 13 must match the count passed to mapBindings in the public constructor, or the higher indices
      * below fall outside the array.
      */
-    private static final g_2.i_2 includes = new g_2.i_2(13);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(13);
 
     private static final SparseIntArray viewsWithIds;
 
     static {
         // Slot 0 holds one include, pdp_top_navigation_bar, stored at index 2.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[]{"pdp_top_navigation_bar"},
                 new int[]{2},
                 new int[]{
                         R.layout.pdp_top_navigation_bar});
         // Slot 1 holds two includes, stored at indices 3 and 4 in the order of the names.
-        includes.a(1,
+        includes.setIncludes(1,
                 new String[]{"pdp_recipient_name_section",
                         "layout_increment_decrement_quantity"},
                 new int[]{3, 4},
@@ -48,7 +48,7 @@ public class PdpBinding extends PdpReviewPageBinding {
         viewsWithIds = new SparseIntArray();
         // This ID comes from a library's R class, so it must resolve to the same value the layout
         // gives this view.
-        viewsWithIds.put(com.mparticle.kits.iterable.R.id.content, 5);
+        viewsWithIds.put(R.id.content, 5);
         viewsWithIds.put(R.id.modifierCategoriesRecycler, 6);
         viewsWithIds.put(R.id.reviewYourItemsLayout, 7);
         viewsWithIds.put(R.id.reviewYourItemsText, 8);
@@ -59,7 +59,7 @@ public class PdpBinding extends PdpReviewPageBinding {
     }
 
     /**
-     * Starts with every bit set; s() in the constructor narrows it to 8 and j() clears it to 0.
+     * Starts with every bit set; invalidateAll() in the constructor narrows it to 8 and executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -70,11 +70,11 @@ public class PdpBinding extends PdpReviewPageBinding {
     private final ConstraintLayout detailsLayout;
 
 
-    public PdpBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, g_2.v(bindingComponent, root, 13, includes, viewsWithIds));
+    public PdpBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includes, viewsWithIds));
     }
 
-    private PdpBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PdpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each bindings index cast here must agree with the slots registered in the static block.
         super(bindingComponent, root, 3
                 , (PDPAdvanceButton) bindings[12], (NestedScrollView) bindings[5], (TextView) bindings[9], (RecyclerView) bindings[6], (AddToFavoriteButton) bindings[11], (QuantityBinding) bindings[4], (ReviewYourItemView) bindings[10], (ConstraintLayout) bindings[7], (TextView) bindings[8], (LayoutIncrementDecrementQuantityBinding) bindings[2], (TextInputFormBinding) bindings[3]);
@@ -82,54 +82,54 @@ public class PdpBinding extends PdpReviewPageBinding {
         this.rootLayout3.setTag(null);
         this.detailsLayout = (ConstraintLayout) bindings[1];
         this.detailsLayout.setTag(null);
-        A(this.quantityContainer);
-        A(this.topNavigationBar);
-        A(this.orderSummary);
-        // s() runs last because it calls into the three include fields assigned just above.
-        B(root);
-        s();
+        setContainedBinding(this.quantityContainer);
+        setContainedBinding(this.topNavigationBar);
+        setContainedBinding(this.orderSummary);
+        // invalidateAll() runs last because it calls into the three include fields assigned just above.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Only the own flags are cleared under the lock; the includes are handled after it is
         // released.
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        g_2.l(topNavigationBar);
-        g_2.l(orderSummary);
-        g_2.l(quantityContainer);
+        ViewDataBinding.executeBindingsOn(topNavigationBar);
+        ViewDataBinding.executeBindingsOn(orderSummary);
+        ViewDataBinding.executeBindingsOn(quantityContainer);
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (topNavigationBar.q()) {
+        if (topNavigationBar.hasPendingBindings()) {
             return true;
         }
-        if (orderSummary.q()) {
+        if (orderSummary.hasPendingBindings()) {
             return true;
         }
-        if (quantityContainer.q()) {
+        if (quantityContainer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        topNavigationBar.s();
-        orderSummary.s();
-        quantityContainer.s();
-        z();
+        topNavigationBar.invalidateAll();
+        orderSummary.invalidateAll();
+        quantityContainer.invalidateAll();
+        requestRebind();
     }
 
 }

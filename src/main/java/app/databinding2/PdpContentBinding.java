@@ -21,7 +21,7 @@ import com.seltatix.apps.stock.views.order.productV2.components.PDPAdvanceButton
  * Binds the product page content layout, whose quantity container holds two included layouts.
  * Their bindings are kept in step with this one.
  */
-public class PdpContentBinding extends PdpBaseBinding {
+public class PdpContentBinding extends FragmentPdpBasePageBinding {
 
     /**
      * Size 18 covers the root at 0, quantityContainer at 1, the two includes at 2 and 3, and the
@@ -38,7 +38,7 @@ public class PdpContentBinding extends PdpBaseBinding {
         // matched by position, so reordering one requires reordering the others.
         includes.setIncludes(1, new String[]{"pdp_recipient_name_section", "layout_increment_decrement_quantity"}, new int[]{2, 3}, new int[]{R.layout.pdp_recipient_name_section, R.layout.layout_increment_decrement_quantity});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.mparticle.kits.iterable.R.id.content, 4);
+        sViewsWithIds.put(R.id.content, 4);
         sViewsWithIds.put(R.id.mainContent, 5);
         sViewsWithIds.put(R.id.productImage, 6);
         sViewsWithIds.put(R.id.backButton, 7);

@@ -88,7 +88,7 @@ public class PdpFragmentBinding extends PdpMiddlePageBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts.setIncludes(0, new String[]{"pdp_top_navigation_bar"}, new int[]{1}, new int[]{R.layout.pdp_top_navigation_bar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(com.mparticle.kits.iterable.R.id.content, 2);
+        viewsWithIds.put(R.id.content, 2);
         viewsWithIds.put(R.id.modifierCategoriesRecycler, 3);
         viewsWithIds.put(R.id.advanceButton, 4);
     }

@@ -87,7 +87,7 @@ public abstract class PdpReviewPageBinding extends ViewDataBinding {
    */
   @NonNull
   public static PdpReviewPageBinding bind(@NonNull View view) {
-    DataBindingUtil.d();
+    DataBindingUtil.getDefaultComponent();
     return bindWithComponent(view, null);
   }
 

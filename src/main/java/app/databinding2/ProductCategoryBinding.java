@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.apps.stock.views.order.menu.animatedbubble.AnimatedBubble;
@@ -22,7 +22,7 @@ import com.seltatix.apps.stock.widgets.BottomOrderDetailsView;
  * Holds the views of fragment_product_category. Each field is looked up once in bind and is never
  * null afterwards.
  */
-public final class ProductCategoryBinding implements LayoutBinding {
+public final class ProductCategoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,38 +93,38 @@ public final class ProductCategoryBinding implements LayoutBinding {
       // A view found under this ID but of another type throws ClassCastException, not the
       // missing-view error.
       BasketConnectedOrderDetailsView orderDetailsHeader =
-          (BasketConnectedOrderDetailsView) ViewLookup.findChildView(rootView, id);
+          (BasketConnectedOrderDetailsView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsHeader == null) {
         break missingId;
       }
 
       id = R.id.pcpBlurView;
-      View pcpBlurView = ViewLookup.findChildView(rootView, id);
+      View pcpBlurView = ViewBindings.findChildViewById(rootView, id);
       if (pcpBlurView == null) {
         break missingId;
       }
 
       id = R.id.pcpBottomOrderDetailsView;
       BottomOrderDetailsView pcpBottomOrderDetailsView =
-          (BottomOrderDetailsView) ViewLookup.findChildView(rootView, id);
+          (BottomOrderDetailsView) ViewBindings.findChildViewById(rootView, id);
       if (pcpBottomOrderDetailsView == null) {
         break missingId;
       }
 
       id = R.id.pcpBottomSpacing;
-      Space pcpBottomSpacing = (Space) ViewLookup.findChildView(rootView, id);
+      Space pcpBottomSpacing = (Space) ViewBindings.findChildViewById(rootView, id);
       if (pcpBottomSpacing == null) {
         break missingId;
       }
 
       id = R.id.product_added_bubble;
-      AnimatedBubble productAddedBubble = (AnimatedBubble) ViewLookup.findChildView(rootView, id);
+      AnimatedBubble productAddedBubble = (AnimatedBubble) ViewBindings.findChildViewById(rootView, id);
       if (productAddedBubble == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.texasroadhouse.R;
 
 public class ProductItemBinding2
-        extends ProductItemBinding {
+        extends PdpGridItemBinding {
     /**
      * The table maps each view id to its slot in the bindings array. Slot 0 is the root, which has
      * no entry, so mapBindings gets 8 slots: the root plus seven ids.

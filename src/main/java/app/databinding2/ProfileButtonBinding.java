@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioButton;
@@ -18,7 +18,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioButton;
  * Holds application_text_single_button_profile_item. layout and rootView are the same
  * ConstraintLayout object.
  */
-public final class ProfileButtonBinding implements LayoutBinding {
+public final class ProfileButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ProfileButtonBinding implements LayoutBinding {
 
       // This is the only lookup, so profileButtonFirst is the only ID the error below can name.
       id = R.id.profileButtonFirst;
-      DrabeLioButton profileButtonFirst = (DrabeLioButton) ViewLookup.findChildView(rootView, id);
+      DrabeLioButton profileButtonFirst = (DrabeLioButton) ViewBindings.findChildViewById(rootView, id);
       if (profileButtonFirst == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.quavalor.texasroadhouse.R;
 
@@ -20,7 +20,7 @@ import com.quavalor.texasroadhouse.R;
  * Views of fragment_promo_detail under a CardView root. bind either returns with all seven child
  * views set or throws.
  */
-public final class PromoDetailBinding implements LayoutBinding {
+public final class PromoDetailBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -90,25 +90,25 @@ public final class PromoDetailBinding implements LayoutBinding {
     // is reported even if several are missing.
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.promoBackground;
-      ConstraintLayout promoBackground = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout promoBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoBackground == null) {
         break missingId;
       }
 
       id = R.id.promoImage;
-      ImageView promoImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView promoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (promoImage == null) {
         break missingId;
       }
 
       id = R.id.promoInfo;
-      AppCompatTextView promoInfo = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView promoInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoInfo == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class PromoDetailBinding implements LayoutBinding {
       id = R.id.promoSubtitle1Txt;
       // The two subtitle views have separate IDs and both must be present. Either one missing
       // aborts the bind.
-      AppCompatTextView promoSubtitle1Txt = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView promoSubtitle1Txt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoSubtitle1Txt == null) {
         break missingId;
       }
 
       id = R.id.promoSubtitle2Txt;
-      AppCompatTextView promoSubtitle2Txt = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView promoSubtitle2Txt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoSubtitle2Txt == null) {
         break missingId;
       }
 
       id = R.id.promoTitleTxt;
-      AppCompatTextView promoTitleTxt = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView promoTitleTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoTitleTxt == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.quavalor.texasroadhouse.R;
 /**
  * This binding has no bound expressions. Its only state is one dirty bit.
  */
-public class RecommendationBannerBindingImpl extends RecommendationBannerBinding {
+public class RecommendationBannerBindingImpl extends CrossSellsDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

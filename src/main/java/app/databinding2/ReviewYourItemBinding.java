@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.quavalor.texasroadhouse.R;
 
 /**
  * Abstract binding for review_your_item, exposing title, subtitle, layout and price views.
  */
-public abstract class ReviewYourItemBinding extends g_2 {
+public abstract class ReviewYourItemBinding extends ViewDataBinding {
     public final TextView itemTitle;
     public final TextView itemSubtitle;
     public final ConstraintLayout itemLayout;
@@ -28,13 +28,13 @@ public abstract class ReviewYourItemBinding extends g_2 {
     }
 
     public static ReviewYourItemBinding inflate(LayoutInflater inflater) {
-        // f_2.d() runs before delegating, and the binding component is null.
-        f_2.d();
+        // DataBindingUtil.getDefaultComponent() runs before delegating, and the binding component is null.
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static ReviewYourItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and does not attach, so the caller must add the root itself.
-        return (ReviewYourItemBinding)g_2.r(inflater, R.layout.review_your_item, null, false, bindingComponent);
+        return (ReviewYourItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.review_your_item, null, false, bindingComponent);
     }
 }

@@ -14,7 +14,7 @@ import app.location.Product2;
 
 import com.quavalor.texasroadhouse.R;
 
-public abstract class RowBasketRecommendationBinding extends androidx.databinding.g_2 {
+public abstract class RowBasketRecommendationBinding extends androidx.databinding.ViewDataBinding {
 
 
     public final AppCompatButton addToBasketButton;
@@ -61,9 +61,9 @@ public abstract class RowBasketRecommendationBinding extends androidx.databindin
 
     public static RowBasketRecommendationBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // f_2.d() is called only on this path. Callers with a component use the four-argument
+        // DataBindingUtil.getDefaultComponent() is called only on this path. Callers with a component use the four-argument
         // overload directly.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -71,7 +71,7 @@ public abstract class RowBasketRecommendationBinding extends androidx.databindin
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes the layout yields this binding type. A mismatch fails here with
         // ClassCastException.
-        return (RowBasketRecommendationBinding)androidx.databinding.g_2.r(inflater, R.layout.row_basket_recommendation, root, attachToRoot, component);
+        return (RowBasketRecommendationBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.row_basket_recommendation, root, attachToRoot, component);
     }
 
 }

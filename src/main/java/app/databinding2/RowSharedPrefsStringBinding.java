@@ -15,7 +15,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioButton;
  * This is the numeric row's shape plus a required container view. It is bound by the same ids
  * saveButton, sharedPrefsEdittext and viewSplit5.
  */
-public final class RowSharedPrefsStringBinding implements x1.a_2 {
+public final class RowSharedPrefsStringBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat root;
 
@@ -68,26 +68,26 @@ public final class RowSharedPrefsStringBinding implements x1.a_2 {
         // The first null lookup breaks out of this block. id keeps that view's id for the message
         // below.
         missingId: {
-            id = R.ViewId.firebaseContainer;
-            RelativeLayout relativeLayout = (RelativeLayout) x1.b_2.a(rootView, id);
+            id = R.id.firebaseContainer;
+            RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.saveButton;
-            DrabeLioButton button = (DrabeLioButton) x1.b_2.a(rootView, id);
+            id = R.id.saveButton;
+            DrabeLioButton button = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sharedPrefsEdittext;
-            EditText editText = (EditText) x1.b_2.a(rootView, id);
+            id = R.id.sharedPrefsEdittext;
+            EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewSplit5;
-            View view = x1.b_2.a(rootView, id);
+            id = R.id.viewSplit5;
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.seltatix.drabelio.android.common.views.DrabeLioButton;
  * View holder for the numeric shared-prefs row. All three views are required, and bind() throws
  * rather than return a partly filled holder.
  */
-public final class SharedPrefsNumRowBinding implements x1.a_2 {
+public final class SharedPrefsNumRowBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat root;
 
@@ -56,20 +56,20 @@ public final class SharedPrefsNumRowBinding implements x1.a_2 {
         // The first null lookup breaks out of this block. Control then falls through to the throw,
         // where id still names that view.
         missingId: {
-            id = R.ViewId.saveButton;
-            DrabeLioButton saveButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            id = R.id.saveButton;
+            DrabeLioButton saveButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.sharedPrefsEdittext;
-            EditText sharedPrefsEdittext = (EditText) x1.b_2.a(rootView, id);
+            id = R.id.sharedPrefsEdittext;
+            EditText sharedPrefsEdittext = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sharedPrefsEdittext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.viewSplit5;
-            View viewSplit5 = x1.b_2.a(rootView, id);
+            id = R.id.viewSplit5;
+            View viewSplit5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewSplit5 == null) {
                 break missingId;
             }

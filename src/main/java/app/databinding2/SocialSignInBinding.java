@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.texasroadhouse.R;
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root with Apple, Facebook and Google sign-in buttons. Each
  * button is a ConstraintLayout paired with a TextView.
  */
-public final class SocialSignInBinding implements a_2 {
+public final class SocialSignInBinding implements ViewBinding {
    private final LinearLayout rootLayout;
     public final ConstraintLayout appleSignInButton;
 
@@ -57,37 +57,37 @@ public final class SocialSignInBinding implements a_2 {
         // id is updated before each lookup, so after a break it holds the ID of the absent view.
         missingId: {
             id = R.id.appleSignInButton;
-            ConstraintLayout appleSignInButton = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout appleSignInButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (appleSignInButton == null) {
                 break missingId;
             }
 
             id = R.id.appleSignInButtonText;
-            TextView appleSignInButtonText = (TextView) b_2.a(rootView, id);
+            TextView appleSignInButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appleSignInButtonText == null) {
                 break missingId;
             }
 
             id = R.id.facebookSignInButton;
-            ConstraintLayout facebookSignInButton = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout facebookSignInButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (facebookSignInButton == null) {
                 break missingId;
             }
 
             id = R.id.facebookSignInButtonText;
-            TextView facebookSignInButtonText = (TextView) b_2.a(rootView, id);
+            TextView facebookSignInButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (facebookSignInButtonText == null) {
                 break missingId;
             }
 
             id = R.id.googleSignInButton;
-            ConstraintLayout googleSignInButton = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout googleSignInButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (googleSignInButton == null) {
                 break missingId;
             }
 
             id = R.id.googleSignInButtonText;
-            TextView googleSignInButtonText = (TextView) b_2.a(rootView, id);
+            TextView googleSignInButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (googleSignInButtonText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.quavalor.texasroadhouse.R;
  * Its layout includes modifier_divider as a nested binding. Pending state, invalidation and
  * execution are all forwarded to that child.
  */
-public class SteakSizeBindingImpl extends SteakSizeBinding  {
+public class SteakSizeBindingImpl extends SteakSizeSelectorItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;

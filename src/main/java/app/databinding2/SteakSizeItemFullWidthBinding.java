@@ -12,7 +12,7 @@ import com.quavalor.texasroadhouse.R;
  * Abstract holder for this layout's views. The Impl subclass supplies them from its bindings
  * array.
  */
-public abstract class SteakSizeItemFullWidthBinding extends androidx.databinding.g_2 {
+public abstract class SteakSizeItemFullWidthBinding extends androidx.databinding.ViewDataBinding {
 
 
     public final TextView priceCalText;
@@ -43,7 +43,7 @@ public abstract class SteakSizeItemFullWidthBinding extends androidx.databinding
 
 
     public static SteakSizeItemFullWidthBinding inflate(LayoutInflater inflater) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // A null component is passed on to the two-argument overload.
         return inflate(inflater, null);
     }
@@ -54,7 +54,7 @@ public abstract class SteakSizeItemFullWidthBinding extends androidx.databinding
      */
     public static SteakSizeItemFullWidthBinding inflate(LayoutInflater inflater,
             Object component) {
-        return (SteakSizeItemFullWidthBinding)androidx.databinding.g_2.r(inflater,
+        return (SteakSizeItemFullWidthBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater,
             R.layout.steak_size_item_full_width, null, false, component);
     }
 }

@@ -6,7 +6,7 @@ import com.quavalor.texasroadhouse.R;
 
 public class SteakSizeItemFullWidthBindingImpl extends SteakSizeItemFullWidthBinding  {
 
-    private static final androidx.databinding.g_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 4. The root takes slot 0 and is also passed as rootLayout, so this class
@@ -20,11 +20,11 @@ public class SteakSizeItemFullWidthBindingImpl extends SteakSizeItemFullWidthBin
     // dirty flag
     private  long mDirtyFlags = -1L;
 
-    public SteakSizeItemFullWidthBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SteakSizeItemFullWidthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Size 5 is one more than the highest slot, 4.
-        this(bindingComponent, root, androidx.databinding.g_2.v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SteakSizeItemFullWidthBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SteakSizeItemFullWidthBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
@@ -35,18 +35,18 @@ public class SteakSizeItemFullWidthBindingImpl extends SteakSizeItemFullWidthBin
         // The root is reached through the inherited rootLayout field, so this line must come after
         // the super call.
         this.rootLayout.setTag(null);
-        B(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +55,11 @@ public class SteakSizeItemFullWidthBindingImpl extends SteakSizeItemFullWidthBin
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
 }

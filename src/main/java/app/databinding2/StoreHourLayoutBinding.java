@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioTextView;
 
-import x1.a_2;
-import x1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for store_hour_layout: a day label and an hours label under a LinearLayout root.
  */
-public final class StoreHourLayoutBinding implements a_2 {
+public final class StoreHourLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class StoreHourLayoutBinding implements a_2 {
       // The ids day_of_week_txt and hours_txt differ from the field names, so rename both sides
       // together.
       id = R.id.day_of_week_txt;
-      DrabeLioTextView dayOfWeekText = (DrabeLioTextView) b_2.a(rootView, id);
+      DrabeLioTextView dayOfWeekText = (DrabeLioTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeekText == null) {
         break missingId;
       }
 
       id = R.id.hours_txt;
-      DrabeLioTextView hoursText = (DrabeLioTextView) b_2.a(rootView, id);
+      DrabeLioTextView hoursText = (DrabeLioTextView) ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }

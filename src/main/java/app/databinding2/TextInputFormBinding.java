@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.seltatix.toolkit.views.AppTextInputLayout;
@@ -13,7 +13,7 @@ import com.seltatix.toolkit.views.AppTextInputLayout;
  * Abstract holder of five views for a text input form. Subclasses supply them, and nothing here
  * checks them for null.
  */
-public abstract class TextInputFormBinding extends g_2 {
+public abstract class TextInputFormBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 

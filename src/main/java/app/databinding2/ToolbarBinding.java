@@ -109,7 +109,7 @@ public final class ToolbarBinding implements ViewBinding {
 
       // This id is taken from a library's R class, so the layout's title view must carry that same
       // id.
-      id = com.mparticle.R.id.title;
+      id = R.id.title;
       DrabeLioTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -71,11 +71,11 @@ public class UpdateBannerBinding extends ForcedUpdateBinding {
     }
 
     static {
-        sViewsWithIds.put(R.ViewId.closeBtn, 1);
-        sViewsWithIds.put(R.ViewId.titleText, 2);
-        sViewsWithIds.put(R.ViewId.neonBar, 3);
-        sViewsWithIds.put(R.ViewId.bodyText, 4);
-        sViewsWithIds.put(R.ViewId.updateCta, 5);
-        sViewsWithIds.put(R.ViewId.ctaText, 6);
+        sViewsWithIds.put(R.id.closeBtn, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.neonBar, 3);
+        sViewsWithIds.put(R.id.bodyText, 4);
+        sViewsWithIds.put(R.id.updateCta, 5);
+        sViewsWithIds.put(R.id.ctaText, 6);
     }
 }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.drabelio.android.common.views.DrabeLioButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sixteen child views of view_expanded_order_details, the store, time and pickup-mode

@@ -18,7 +18,7 @@ import com.quavalor.texasroadhouse.R;
  * Holder for the order details layout. All 21 views and the nested divider binding are required,
  * and bind() fills every field or throws.
  */
-public final class ViewSimpleOrderDetailsBinding implements x1.a_2 {
+public final class ViewSimpleOrderDetailsBinding implements androidx.viewbinding.ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -129,26 +129,26 @@ public final class ViewSimpleOrderDetailsBinding implements x1.a_2 {
     // Lookups run in field order and stop at the first missing view. The exception names only that
     // first view, even if several are absent.
     missingId: {
-      id = R.ViewId.addressLine1Text;
-      AppCompatTextView addressLine1Text = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.addressLine1Text;
+      AppCompatTextView addressLine1Text = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressLine1Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.addressLine2Text;
-      AppCompatTextView addressLine2Text = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.addressLine2Text;
+      AppCompatTextView addressLine2Text = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressLine2Text == null) {
         break missingId;
       }
 
-      id = R.ViewId.asapDisclaimerText;
-      AppCompatTextView asapDisclaimerText = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.asapDisclaimerText;
+      AppCompatTextView asapDisclaimerText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (asapDisclaimerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.clockIcon;
-      AppCompatImageView clockIcon = (AppCompatImageView) x1.b_2.a(rootView, id);
+      id = R.id.clockIcon;
+      AppCompatImageView clockIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
@@ -156,116 +156,116 @@ public final class ViewSimpleOrderDetailsBinding implements x1.a_2 {
       // This resource id ends in upper-case "CTA" while the field ends in "Cta". The same holds
       // for switchPickupTypeCTA and vehicleInfoEditCTA, so edit the layout against the id
       // spelling.
-      id = R.ViewId.deliverySwitchToPickupCTA;
-      AppCompatTextView deliverySwitchToPickupCta = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.deliverySwitchToPickupCTA;
+      AppCompatTextView deliverySwitchToPickupCta = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deliverySwitchToPickupCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.deliveryType;
-      AppCompatTextView deliveryType = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.deliveryType;
+      AppCompatTextView deliveryType = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deliveryType == null) {
         break missingId;
       }
 
-      id = R.ViewId.deliveryTypeEdit;
-      AppCompatTextView deliveryTypeEdit = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.deliveryTypeEdit;
+      AppCompatTextView deliveryTypeEdit = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deliveryTypeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       // The divider is fetched as a plain View and then wrapped by RootViewBinding.bind. Any
       // exception from that call leaves this method directly instead of through the missing-id
       // path.
-      View divider = x1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
       RootViewBinding dividerBinding = RootViewBinding.bind(divider);
 
-      id = R.ViewId.guidelineStart;
+      id = R.id.guidelineStart;
       // Guideline, Barrier and Group are ConstraintLayout helper views. They still need their ids
       // present in the layout, or bind() fails here like any other view.
-      Guideline guidelineStart = (Guideline) x1.b_2.a(rootView, id);
+      Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.largeTimeText;
-      AppCompatTextView largeTimeText = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.largeTimeText;
+      AppCompatTextView largeTimeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (largeTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.locationIcon;
-      AppCompatImageView locationIcon = (AppCompatImageView) x1.b_2.a(rootView, id);
+      id = R.id.locationIcon;
+      AppCompatImageView locationIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderTimeEdit;
-      AppCompatTextView orderTimeEdit = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.orderTimeEdit;
+      AppCompatTextView orderTimeEdit = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderTimeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderTimeEditLarge;
-      AppCompatTextView orderTimeEditLarge = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.orderTimeEditLarge;
+      AppCompatTextView orderTimeEditLarge = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderTimeEditLarge == null) {
         break missingId;
       }
 
-      id = R.ViewId.orderTimeType;
-      AppCompatTextView orderTimeType = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.orderTimeType;
+      AppCompatTextView orderTimeType = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderTimeType == null) {
         break missingId;
       }
 
-      id = R.ViewId.readyTime;
-      AppCompatTextView readyTime = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.readyTime;
+      AppCompatTextView readyTime = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readyTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.readyTimeInfoLargeSizeGroup;
-      Group readyTimeInfoLargeSizeGroup = (Group) x1.b_2.a(rootView, id);
+      id = R.id.readyTimeInfoLargeSizeGroup;
+      Group readyTimeInfoLargeSizeGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readyTimeInfoLargeSizeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.storeNameText;
-      AppCompatTextView storeNameText = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.storeNameText;
+      AppCompatTextView storeNameText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.switchPickupTypeCTA;
-      AppCompatTextView switchPickupTypeCta = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.switchPickupTypeCTA;
+      AppCompatTextView switchPickupTypeCta = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchPickupTypeCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.vehicleInfoBarrier;
-      Barrier vehicleInfoBarrier = (Barrier) x1.b_2.a(rootView, id);
+      id = R.id.vehicleInfoBarrier;
+      Barrier vehicleInfoBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleInfoBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewId.vehicleInfoEditCTA;
-      AppCompatTextView vehicleInfoEditCta = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.vehicleInfoEditCTA;
+      AppCompatTextView vehicleInfoEditCta = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleInfoEditCta == null) {
         break missingId;
       }
 
-      id = R.ViewId.vehicleInfoLabel;
-      AppCompatTextView vehicleInfoLabel = (AppCompatTextView) x1.b_2.a(rootView, id);
+      id = R.id.vehicleInfoLabel;
+      AppCompatTextView vehicleInfoLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleInfoLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.vehicleInfoSpace;
-      Space vehicleInfoSpace = (Space) x1.b_2.a(rootView, id);
+      id = R.id.vehicleInfoSpace;
+      Space vehicleInfoSpace = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vehicleInfoSpace == null) {
         break missingId;
       }

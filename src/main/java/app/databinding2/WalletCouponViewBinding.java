@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,10 +17,10 @@ import com.quavalor.texasroadhouse.R;
 import com.seltatix.toolkit.views.AppTextInputLayout;
 
 /**
- * Abstract holder for the wallet coupon layout. Instances come from g_2.r for
+ * Abstract holder for the wallet coupon layout. Instances come from inflateInternal for
  * wallet_coupon_view_layout.
  */
-public abstract class WalletCouponViewBinding extends g_2 {
+public abstract class WalletCouponViewBinding extends ViewDataBinding {
 
   public final ImageView leftIcon;
 
@@ -74,18 +74,18 @@ public abstract class WalletCouponViewBinding extends g_2 {
   }
 
   /**
-   * This overload calls f_2.d() first, then inflates with a null component.
+   * This overload calls DataBindingUtil.getDefaultComponent() first, then inflates with a null component.
    */
   public static WalletCouponViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    f_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static WalletCouponViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // Unlike the inflate methods of the x1.a_2 holders, this one never calls addView itself. root
+    // Unlike the inflate methods of the androidx.viewbinding.ViewBinding holders, this one never calls addView itself. root
     // and attachToRoot are handed on unchanged, and a result of another type fails the cast.
-    return (WalletCouponViewBinding) g_2.r(inflater, R.layout.wallet_coupon_view_layout, root, attachToRoot, component);
+    return (WalletCouponViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wallet_coupon_view_layout, root, attachToRoot, component);
   }
 }

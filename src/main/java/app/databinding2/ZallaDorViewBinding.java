@@ -17,7 +17,7 @@ import com.quavalor.texasroadhouse.R;
  * View binding for the to-go bag choice: a header and two radio buttons in a radio group, under a
  * constraint layout root.
  */
-public final class ZallaDorViewBinding implements x1.a_2 {
+public final class ZallaDorViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull private final ConstraintLayout rootView;
     @NonNull public final AppCompatRadioButton buyBagButton;
     @NonNull public final RadioGroup goBagGroup;
@@ -40,16 +40,16 @@ public final class ZallaDorViewBinding implements x1.a_2 {
         // Views are checked in a fixed order and id is updated before each lookup. The exception
         // names the first missing view, and later views are not checked.
         int id = R.id.includeZallaDorHeader;
-        TextView headerText = (TextView) x1.b_2.a(rootView, R.id.includeZallaDorHeader);
+        TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.includeZallaDorHeader);
         if (headerText != null) {
             id = R.id.radioButtonBuyBag;
-            AppCompatRadioButton buyBagButton = (AppCompatRadioButton) x1.b_2.a(rootView, R.id.radioButtonBuyBag);
+            AppCompatRadioButton buyBagButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.radioButtonBuyBag);
             if (buyBagButton != null) {
                 id = R.id.radioButtonOwnBag;
-                AppCompatRadioButton ownBagButton = (AppCompatRadioButton) x1.b_2.a(rootView, R.id.radioButtonOwnBag);
+                AppCompatRadioButton ownBagButton = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.radioButtonOwnBag);
                 if (ownBagButton != null) {
                     id = R.id.radioGroupGoBag;
-                    RadioGroup goBagGroup = (RadioGroup) x1.b_2.a(rootView, R.id.radioGroupGoBag);
+                    RadioGroup goBagGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.radioGroupGoBag);
                     if (goBagGroup != null) {
                         // The root cast requires the layout's top element to be a
                         // ConstraintLayout; any other root throws ClassCastException.

@@ -20,7 +20,7 @@ import app.hilt.ViewIds;
  * Binding for the action panel. After bind() every field is non-null, and contentLayout is the
  * root itself rather than a separate child.
  */
-public final class ActionPanelBinding implements x1.a_2 {
+public final class ActionPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,55 +117,55 @@ public final class ActionPanelBinding implements x1.a_2 {
     // reported.
     missingId: {
       id = ViewIds.actionGrid;
-      GridLayout gridLayout = x1.b_2.a(rootView, id);
+      GridLayout gridLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;
       }
 
       id = ViewIds.primaryButton;
-      AppCompatButton primaryButton = x1.b_2.a(rootView, id);
+      AppCompatButton primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryButton;
-      AppCompatButton secondaryButton = x1.b_2.a(rootView, id);
+      AppCompatButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.tertiaryButton;
-      AppCompatButton tertiaryButton = x1.b_2.a(rootView, id);
+      AppCompatButton tertiaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.actionIcon;
-      AppCompatImageView iconView = x1.b_2.a(rootView, id);
+      AppCompatImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.actionTitle;
-      AppCompatTextView titleView = x1.b_2.a(rootView, id);
+      AppCompatTextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.actionSubtitle;
-      AppCompatTextView subtitleView = x1.b_2.a(rootView, id);
+      AppCompatTextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      AppCompatButton actionButton = x1.b_2.a(rootView, id);
+      AppCompatButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondaryActionButton;
-      AppCompatButton secondaryActionButton = x1.b_2.a(rootView, id);
+      AppCompatButton secondaryActionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryActionButton == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class ActionPanelBinding implements x1.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.footerLayout;
-      LinearLayout footerLayout = x1.b_2.a(rootView, id);
+      LinearLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.labelText;
-      AppCompatTextView labelView = x1.b_2.a(rootView, id);
+      AppCompatTextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewIds.valueText;
-      AppCompatTextView valueView = x1.b_2.a(rootView, id);
+      AppCompatTextView valueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
       id = ViewIds.hintText;
-      AppCompatTextView hintView = x1.b_2.a(rootView, id);
+      AppCompatTextView hintView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }

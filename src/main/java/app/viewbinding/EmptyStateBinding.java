@@ -16,7 +16,7 @@ import app.hilt.ViewIds;
 /**
  * Binding with a single required child inside a FrameLayout root.
  */
-public final class EmptyStateBinding implements x1.a_2 {
+public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class EmptyStateBinding implements x1.a_2 {
     // root type is also wrong.
     missingId: {
       id = ViewIds.emptyState;
-      EmptyStateView emptyState = x1.b_2.a(rootView, id);
+      EmptyStateView emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

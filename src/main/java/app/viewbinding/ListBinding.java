@@ -13,7 +13,7 @@ import app.hilt.Layouts;
 /**
  * The layout is a bare RecyclerView, so the root and list are one view.
  */
-public final class ListBinding implements x1.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

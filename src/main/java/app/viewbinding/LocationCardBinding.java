@@ -14,7 +14,7 @@ import app.hilt.Layouts;
 /**
  * The layout root is the card itself, so rootView and locationCard are the same object.
  */
-public final class LocationCardBinding implements x1.a_2 {
+public final class LocationCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LocationCardView rootView;
 

@@ -18,7 +18,7 @@ import app.hilt.ViewIds;
 /**
  * Binds the search layout's three required children. bind() throws if any of them is absent.
  */
-public final class SearchBinding implements x1.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class SearchBinding implements x1.a_2 {
     // absent view. Views after it are never looked up.
     missingId: {
       id = ViewIds.searchIcon;
-      AppCompatImageView icon = x1.b_2.a(rootView, id);
+      AppCompatImageView icon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.searchInput;
-      EditText searchInput = x1.b_2.a(rootView, id);
+      EditText searchInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ViewIds.searchResults;
-      SearchResultsView resultsView = x1.b_2.a(rootView, id);
+      SearchResultsView resultsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resultsView == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ import app.hilt.ViewIds;
  * Binding for the waitlist tabs screen: sixteen required children under a CoordinatorLayout root.
  * bind() either returns all of them non-null or throws.
  */
-public final class WaitlistTabsBinding implements x1.a_2 {
+public final class WaitlistTabsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -137,43 +137,43 @@ public final class WaitlistTabsBinding implements x1.a_2 {
     // first absent view, and nothing after it is looked up.
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = x1.b_2.a(rootView, id);
+      AppBarLayout appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.confirmationBanner;
-      WaitlistConfirmationBanner banner = x1.b_2.a(rootView, id);
+      WaitlistConfirmationBanner banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = ViewIds.spacer;
-      Space spacer = x1.b_2.a(rootView, id);
+      Space spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ViewIds.waitlistTitle;
-      TextView titleView = x1.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.waitlistSubtitle;
-      TextView subtitleView = x1.b_2.a(rootView, id);
+      TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.pager;
-      ViewPager2 pager = x1.b_2.a(rootView, id);
+      ViewPager2 pager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = ViewIds.pagerContainer;
-      FrameLayout pagerContainer = x1.b_2.a(rootView, id);
+      FrameLayout pagerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagerContainer == null) {
         break missingId;
       }
@@ -181,56 +181,56 @@ public final class WaitlistTabsBinding implements x1.a_2 {
       // contentLayout here is a child found by id, unlike ActionPanelBinding, where it is the
       // root.
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = x1.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.menuButton;
-      AppCompatImageButton menuButton = x1.b_2.a(rootView, id);
+      AppCompatImageButton menuButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = ViewIds.tabContainer;
-      FrameLayout tabContainer = x1.b_2.a(rootView, id);
+      FrameLayout tabContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
       id = ViewIds.waitlistActionButton;
-      AppCompatButton actionButton = x1.b_2.a(rootView, id);
+      AppCompatButton actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.emptyText;
-      TextView emptyText = x1.b_2.a(rootView, id);
+      TextView emptyText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       // The footerLayout field is bound from the footerContainer id.
       id = ViewIds.footerContainer;
-      ConstraintLayout footerLayout = x1.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.footerText;
-      TextView footerText = x1.b_2.a(rootView, id);
+      TextView footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ViewIds.bottomContainer;
-      FrameLayout bottomContainer = x1.b_2.a(rootView, id);
+      FrameLayout bottomContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tabs;
-      TabLayout tabs = x1.b_2.a(rootView, id);
+      TabLayout tabs = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.dialogs.LayoutResources;
 /**
  * Typed holders for the views of the list item layout; every field is non-null once bind returns.
  */
-public final class ListItemBinding implements x1.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -79,7 +79,7 @@ public final class ListItemBinding implements x1.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with false lets it supply layout params without attaching; attaching
         // happens below so bind receives the root itself, not the parent.
-        View root = inflater.inflate(LayoutResources.listItem, parent, false);
+        View root = inflater.inflate(LayoutResources.layoutFirst, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,49 +98,49 @@ public final class ListItemBinding implements x1.a_2 {
         // found.
         missingId: {
             id = IdResources.icon;
-            AppCompatImageView icon = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = IdResources.title;
-            DrabeLioTextView title = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView title = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = IdResources.subtitle;
-            DrabeLioTextView subtitle = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView subtitle = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = IdResources.container;
-            ConstraintLayout container = (ConstraintLayout) x1.b_2.a(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = IdResources.badge;
-            ImageView badge = (ImageView) x1.b_2.a(rootView, id);
+            ImageView badge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = IdResources.detailsContainer;
-            ConstraintLayout detailsContainer = (ConstraintLayout) x1.b_2.a(rootView, id);
+            ConstraintLayout detailsContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detailsContainer == null) {
                 break missingId;
             }
 
             id = IdResources.arrow;
-            ImageView arrow = (ImageView) x1.b_2.a(rootView, id);
+            ImageView arrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
             id = IdResources.actionButton;
-            DrabeLioButton actionButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton actionButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import app.dialogs.LayoutResources;
 /**
  * Typed holders for the order card layout; all fields are non-null after bind.
  */
-public final class OrderCardBinding implements x1.a_2 {
+public final class OrderCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class OrderCardBinding implements x1.a_2 {
     public static OrderCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attached manually below, so bind receives the inflated root rather than the parent.
-        View root = inflater.inflate(LayoutResources.orderCard, parent, false);
+        View root = inflater.inflate(LayoutResources.layoutSecond, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,19 +83,19 @@ public final class OrderCardBinding implements x1.a_2 {
         int id;
         missingId: {
             id = IdResources.icon;
-            AppCompatImageView icon = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = IdResources.primaryButton;
-            DrabeLioButton primaryButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton primaryButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = IdResources.secondaryButton;
-            DrabeLioButton secondaryButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton secondaryButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
@@ -103,19 +103,19 @@ public final class OrderCardBinding implements x1.a_2 {
             // Field names differ from the IDs: title comes from heading, subtitle from message,
             // badge from image.
             id = IdResources.heading;
-            DrabeLioTextView title = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView title = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = IdResources.message;
-            DrabeLioTextView subtitle = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView subtitle = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = IdResources.image;
-            AppCompatImageView badge = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }

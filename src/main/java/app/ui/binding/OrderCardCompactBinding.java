@@ -19,7 +19,7 @@ import app.dialogs.LayoutResources;
  * Same fields and IDs as OrderCardBinding, bound from the compact layout; all fields are non-null
  * after bind.
  */
-public final class OrderCardCompactBinding implements x1.a_2 {
+public final class OrderCardCompactBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -68,7 +68,7 @@ public final class OrderCardCompactBinding implements x1.a_2 {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so bind gets the layout root, not the parent; it is added
         // below if asked.
-        View root = inflater.inflate(LayoutResources.orderCardCompact, parent, false);
+        View root = inflater.inflate(LayoutResources.layoutThird, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,38 +85,38 @@ public final class OrderCardCompactBinding implements x1.a_2 {
         int id;
         missingId: {
             id = IdResources.icon;
-            AppCompatImageView icon = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = IdResources.primaryButton;
-            DrabeLioButton primaryButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton primaryButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = IdResources.secondaryButton;
-            DrabeLioButton secondaryButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton secondaryButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             // title reads heading, subtitle reads message and badge reads image.
             id = IdResources.heading;
-            DrabeLioTextView title = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView title = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = IdResources.message;
-            DrabeLioTextView subtitle = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView subtitle = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = IdResources.image;
-            AppCompatImageView badge = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.dialogs.LayoutResources;
  * Holder for the minimal order card: one action button and no badge; fields are non-null after
  * bind.
  */
-public final class OrderCardMinimalBinding implements x1.a_2 {
+public final class OrderCardMinimalBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class OrderCardMinimalBinding implements x1.a_2 {
     public static OrderCardMinimalBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached here, so bind receives the layout root itself.
-        View root = inflater.inflate(LayoutResources.orderCardMinimal, parent, false);
+        View root = inflater.inflate(LayoutResources.layoutFourth, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,26 +74,26 @@ public final class OrderCardMinimalBinding implements x1.a_2 {
         int id;
         missingId: {
             id = IdResources.icon;
-            AppCompatImageView icon = (AppCompatImageView) x1.b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // actionButton is read from the button ID, title from heading, subtitle from message.
             id = IdResources.button;
-            DrabeLioButton actionButton = (DrabeLioButton) x1.b_2.a(rootView, id);
+            DrabeLioButton actionButton = (DrabeLioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = IdResources.heading;
-            DrabeLioTextView title = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView title = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = IdResources.message;
-            DrabeLioTextView subtitle = (DrabeLioTextView) x1.b_2.a(rootView, id);
+            DrabeLioTextView subtitle = (DrabeLioTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }

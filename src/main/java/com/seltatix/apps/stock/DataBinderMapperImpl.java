@@ -47,19 +47,19 @@ import app.databinding2.HomeFragmentBinding;
 import app.databinding2.ConstraintTextBindingImpl;
 import app.databinding2.MoreTimesGridBinding;
 import app.databinding2.QuantityBindingImpl;
-import app.databinding2.PdpGridItemBinding;
 import app.databinding2.GridModifierItemBinding;
 import app.databinding2.PdpRecipientNameSectionBinding;
 import app.databinding2.CompletionHeaderBinding;
-import app.databinding2.ReviewYourItemBinding;
 import app.databinding2.RewardDetailBindingImpl;
-import databinding.BasketRecommendationItemBinding;
+import app.databinding2.ProductItemBinding3;
+import app.databinding2.ProductItemBinding2;
+import app.databinding2.CategoryModifierBinding;
+import app.databinding2.CouponOffersBinding;
 import app.databinding2.CheckoutFormBindingImpl;
 import app.databinding2.RowStartNewOrderBindingImpl;
 import app.databinding2.SteakSizeSelectorBinding;
 import app.databinding2.SteakSizeItemFullWidthBindingImpl;
 import app.databinding2.SteakSizeBindingImpl;
-import app.databinding2.WalletCouponViewBinding;
 import app.databinding2.ProductInfoBinding;
 import app.databinding2.OrderItemBinding;
 import app.databinding2.FavoriteStoreItemBindingImpl;
@@ -339,6 +339,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // A tag reads "layout/<name>_0"; the id counts only for the layouts registered above.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout here declares a variable, so there is no BR id to name.
+        return null;
+    }
+
     /**
      * Handles internal ids 1 to 50. Each case accepts only its own layout's tag and otherwise
      * throws an IllegalArgumentException naming the layout and the tag it received. Binding class
@@ -532,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PDPGRIDITEM: {
                 if ("layout/pdp_grid_item_0".equals(tag)) {
-                    return new PdpGridItemBinding(bindingComponent, view);
+                    return new ProductItemBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pdp_grid_item is invalid. Received: " + tag);
             }
@@ -556,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_REVIEWYOURITEM: {
                 if ("layout/review_your_item_0".equals(tag)) {
-                    return new ReviewYourItemBinding(bindingComponent, view);
+                    return new CategoryModifierBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for review_your_item is invalid. Received: " + tag);
             }
@@ -568,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ROWBASKETRECOMMENDATION: {
                 if ("layout/row_basket_recommendation_0".equals(tag)) {
-                    return new BasketRecommendationItemBinding(bindingComponent, view);
+                    return new ProductItemBinding3(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_basket_recommendation is invalid. Received: " + tag);
             }
@@ -667,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // and anything else raises an IllegalArgumentException.
             case  LAYOUT_WALLETCOUPONVIEWLAYOUT: {
                 if ("layout/wallet_coupon_view_layout_0".equals(tag)) {
-                    return new WalletCouponViewBinding(bindingComponent, view);
+                    return new CouponOffersBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for wallet_coupon_view_layout is invalid. Received: " + tag);
             }

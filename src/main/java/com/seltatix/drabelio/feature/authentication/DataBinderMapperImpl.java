@@ -72,4 +72,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout is registered here.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -68,4 +68,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static final SparseIntArray layoutIdLookup = new SparseIntArray(0);
+
+    @Override
+    public int getLayoutId(String tag) {
+        // No layout is registered here.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
