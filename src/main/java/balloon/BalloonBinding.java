@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.styling.R;
+import com.quavalor.texasroadhouse.R;
 
 /**
  * Holds typed references to the views of the balloon layout. Every one of them must exist, or bind

@@ -147,4 +147,20 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements Chec
             this.secondaryButton.setOnClickListener(this.secondaryButtonListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 2) {
+            setViewModel((CheckoutViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

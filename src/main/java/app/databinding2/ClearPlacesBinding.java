@@ -78,4 +78,16 @@ public class ClearPlacesBinding extends ButtonViewBinding {
         synchronized(this){ mDirtyFlags = 1; }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

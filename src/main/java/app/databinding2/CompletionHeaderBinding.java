@@ -36,14 +36,14 @@ public class CompletionHeaderBinding extends LayoutIncrementDecrementQuantityBin
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Stays nonzero from s() until j() resets it.
             if (dirtyFlags != 0) {
@@ -54,11 +54,11 @@ public class CompletionHeaderBinding extends LayoutIncrementDecrementQuantityBin
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     private CompletionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class CompletionHeaderBinding extends LayoutIncrementDecrementQuantityBin
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     static {
@@ -85,5 +85,17 @@ public class CompletionHeaderBinding extends LayoutIncrementDecrementQuantityBin
         viewsWithIds.put(R.id.subText, 3);
         viewsWithIds.put(R.id.completionStatusText, 4);
         viewsWithIds.put(R.id.subTextGroup, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

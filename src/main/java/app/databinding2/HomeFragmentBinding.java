@@ -104,4 +104,16 @@ public class HomeFragmentBinding extends HomeOrderBinding {
         sViewsWithIds.put(R.id.app_home_order_tab_layout, 16);
         sViewsWithIds.put(R.id.app_home_order_view_pager, 17);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

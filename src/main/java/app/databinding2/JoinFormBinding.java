@@ -89,4 +89,16 @@ public class JoinFormBinding extends FragmentCheckoutSignupBinding {
         JoinFormBinding.sViewsWithIds.put(R.id.checkoutTermsAndConditionsText, 18);
         JoinFormBinding.sViewsWithIds.put(R.id.createAccount, 19);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -104,4 +104,16 @@ public class MoreTimesGridBinding extends LaterTimeGridViewBinding
         sViewsWithIds.put(R.id.noTimeSlotsRemainMessage, 8);
     }
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -68,4 +68,16 @@ public class OptionItemBinding extends ElvetroGridItemBinding {
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(com.quavalor.texasroadhouse.R.id.optionName, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -214,4 +214,19 @@ public class OrderDetailFragmentBinding extends OrderDetailBinding implements Ch
         sViewsWithIds.put(R.id.barrierButtons, 21);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that bindDetail passes to notifyPropertyChanged.
+        if (variableId == 2) {
+            bindDetail((OrderDetailFragment.OrderActionListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

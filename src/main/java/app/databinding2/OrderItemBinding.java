@@ -226,4 +226,20 @@ public class OrderItemBinding extends RowReorderOrderBinding implements
         this.onCallback2 = new CheckoutClickListener(this, 2);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 2) {
+            setViewModel((OrderItemActions) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -257,4 +257,20 @@ public class OrderSummaryBinding extends OrderTotalViewBinding {
         synchronized(this){ mDirtyFlags = 2; }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 1) {
+            setViewModel((OrderTotalData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class PdpFragmentBinding extends PdpMiddlePageBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -45,26 +45,26 @@ public class PdpFragmentBinding extends PdpMiddlePageBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports pending work when only the include has changes.
-        if (this.quantitySection.q()) {
+        if (this.quantitySection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        this.quantitySection.s();
-        z();
+        this.quantitySection.invalidateAll();
+        requestRebind();
     }
 
     private PdpFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,7 +81,7 @@ public class PdpFragmentBinding extends PdpMiddlePageBinding {
         // The include is registered as contained before s() invalidates both bindings.
         setContainedBinding(this.quantitySection);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
 
     static {
@@ -91,5 +91,17 @@ public class PdpFragmentBinding extends PdpMiddlePageBinding {
         viewsWithIds.put(R.id.content, 2);
         viewsWithIds.put(R.id.modifierCategoriesRecycler, 3);
         viewsWithIds.put(R.id.advanceButton, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

@@ -34,14 +34,14 @@ public class PlacesSearchViewBinding extends PlacesSearchBinding {
 	}
 
 	@Override
-	protected void j() {
+	protected void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean q() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -51,12 +51,12 @@ public class PlacesSearchViewBinding extends PlacesSearchBinding {
 	}
 
 	@Override
-	public void s() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Any nonzero value makes q() report pending bindings until j() clears it.
 			dirtyFlags = 1;
 		}
-		z();
+		requestRebind();
 	}
 
 	private PlacesSearchViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +70,7 @@ public class PlacesSearchViewBinding extends PlacesSearchBinding {
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		s();
+		invalidateAll();
 	}
 
 	static {
@@ -80,4 +80,16 @@ public class PlacesSearchViewBinding extends PlacesSearchBinding {
 		viewsWithIds.put(R.id.places_autocomplete_search_input, 2);
 		viewsWithIds.put(R.id.places_autocomplete_clear_button, 3);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

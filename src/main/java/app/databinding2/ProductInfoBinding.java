@@ -40,10 +40,10 @@ public class ProductInfoBinding extends RowOrderProductBinding {
         this.rootLayout.setTag(null);
         this.priceText.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copies and clears the flags in one locked step. An invalidation arriving
@@ -58,7 +58,7 @@ public class ProductInfoBinding extends RowOrderProductBinding {
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,24 @@ public class ProductInfoBinding extends RowOrderProductBinding {
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
     // dirty flag
     private long mDirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

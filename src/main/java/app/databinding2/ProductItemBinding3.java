@@ -120,4 +120,20 @@ public class ProductItemBinding3 extends RowBasketRecommendationBinding {
         sViewsWithIds.put(R.id.productPrice, 5);
         sViewsWithIds.put(R.id.addButton, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 1) {
+            setRecommendation((Product2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

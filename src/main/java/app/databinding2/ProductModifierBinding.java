@@ -52,10 +52,10 @@ public class ProductModifierBinding extends GenericProductModifierSelectorItemBi
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
-        s();
+        invalidateAll();
     }
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the divider runs. A change marked during
             // execution therefore stays set for the next pass.
@@ -65,27 +65,39 @@ public class ProductModifierBinding extends GenericProductModifierSelectorItemBi
         executeBindingsOn(dividerBinding);
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included divider counts as pending work here too.
-        if (dividerBinding.q()) {
+        if (dividerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks this binding dirty and also the divider, so both rebind on the next execution.
             mDirtyFlags = 1;
         }
-        dividerBinding.s();
-        z();
+        dividerBinding.invalidateAll();
+        requestRebind();
     }
     // dirty flag
     private long mDirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public abstract class QuantityBinding extends ViewDataBinding {
     @NonNull
     public static QuantityBinding bindQuantity(@NonNull View root, @Nullable Object _bindingComponent) {
         // root must be the root view of layout_increment_decrement_quantity.
-        return ViewDataBinding.bind(_bindingComponent, root, R.layout.layout_increment_decrement_quantity);
+        return (QuantityBinding) ViewDataBinding.bind(_bindingComponent, root, R.layout.layout_increment_decrement_quantity);
     }
 
     @NonNull

@@ -110,4 +110,20 @@ public class RecommendationsBindingImpl extends RecommendationsBinding  {
             this.rootLayout.setVisibility(isItemsEmptyRootLayoutAndroidIntGone2);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 1) {
+            setItems((List) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

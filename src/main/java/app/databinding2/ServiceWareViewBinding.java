@@ -108,7 +108,7 @@ public final class ServiceWareViewBinding implements ViewBinding {
       }
       // Runs before the group and checkbox are checked, so any failure from QuantityBinding.bind
       // surfaces first.
-      QuantityBinding binding_quantityContainer = QuantityBinding.bind(quantityContainer);
+      QuantityBinding binding_quantityContainer = QuantityBinding.bindQuantity(quantityContainer);
 
       id = R.id.serviceWareQuantityGroup;
       Group serviceWareQuantityGroup = ViewBindings.findChildViewById(rootView, id);

@@ -82,4 +82,16 @@ public class SteakSizeBindingImpl extends SteakSizeSelectorItemBinding  {
         // There are no expressions of its own here, so only the divider's bindings run.
         ViewDataBinding.executeBindingsOn(this.modifierDivider);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }

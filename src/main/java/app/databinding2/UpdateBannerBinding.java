@@ -78,4 +78,16 @@ public class UpdateBannerBinding extends ForcedUpdateBinding {
         sViewsWithIds.put(R.id.updateCta, 5);
         sViewsWithIds.put(R.id.ctaText, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
+    }
 }
