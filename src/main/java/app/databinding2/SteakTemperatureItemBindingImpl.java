@@ -44,7 +44,7 @@ public class SteakTemperatureItemBindingImpl extends SteakTemperatureItemBinding
             , (android.widget.TextView) bindings[2]
             );
         // Clears the plain tag on the root. setRootTag then links the root to this binding.
-        this.steakTemperatureItemRootLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
