@@ -24,8 +24,8 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
 
     inner class HoursViewHolder(binding: StoreHourLayoutBinding, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val dayOfWeekView: DrabeLioTextView = binding.dayOfWeekTxt
-        val hoursView: DrabeLioTextView = binding.hoursTxt
+        val dayOfWeekView: DrabeLioTextView = binding.dayOfWeekText
+        val hoursView: DrabeLioTextView = binding.hoursText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HoursViewHolder {

@@ -32,7 +32,7 @@ class EmailItem(
         // Fires for every changed value before validation, including invalid addresses.
         onPropertyChanged(EmailChangedEvent(currentInput))
         val result = InputValidator.validateEmail(currentInput)
-        if (result.isValid) {
+        if (result.isValid()) {
             textInputLayout.error = null
         } else {
             textInputLayout.error = context.getString(R.string.enterValidEmail)
