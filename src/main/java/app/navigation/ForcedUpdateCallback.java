@@ -6,5 +6,5 @@ import com.seltatix.apps.stock.views.resolver.ForcedUpdateActivity;
  * Implementations receive the ForcedUpdateActivity instance itself and can act on it directly.
  */
 public interface ForcedUpdateCallback {
-    void onForcedUpdate(ForcedUpdateActivity forcedUpdateActivity);
+    void injectForcedUpdateActivity(ForcedUpdateActivity forcedUpdateActivity);
 }

@@ -8,5 +8,5 @@ public interface ScreenResolutionCallback {
      * Implementations receive the ScreenResolutionActivity instance itself and can act on it
      * directly.
      */
-    void onScreenResolution(ScreenResolutionActivity screenResolutionActivity);
+    void injectScreenResolutionActivity(ScreenResolutionActivity screenResolutionActivity);
 }
