@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.AccessService;
 
-public abstract class AccessServiceProvider implements ProviderFactory {
+public abstract class AccessServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null access service from the component.

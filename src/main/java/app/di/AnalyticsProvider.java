@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import tracking.Analytics;
 
-public abstract class AnalyticsProvider implements ProviderFactory {
+public abstract class AnalyticsProvider implements Factory {
 
     /**
      * checkNotNull rejects a null analytics instance from the component.

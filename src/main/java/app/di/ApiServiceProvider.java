@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.ApiService;
 
-public abstract class ApiServiceProvider implements ProviderFactory {
+public abstract class ApiServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null API service from the component.

@@ -7,5 +7,5 @@ import com.seltatix.apps.stock.DrabeLioApplication;
  * contract.
  */
 public interface ApplicationInjector {
-    void injectApplication(DrabeLioApplication application);
+    void injectDrabeLioApplication(DrabeLioApplication application);
 }

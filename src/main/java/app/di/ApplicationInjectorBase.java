@@ -1,12 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import fragment.FragmentContextFix;
-import hilt.ComponentMarker;
-import managers.ComponentBuilders;
 
 /**
  * Joins the application injector with the fragment-context flags entry point and the fragment
  * builder; a subclass supplies all the methods.
  */
-public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentContextFix.FlagsEntryPoint, ComponentBuilders.FragmentBuilder, ComponentMarker {
+public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentContextFix.FlagsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

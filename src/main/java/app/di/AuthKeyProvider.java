@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.Context;
 import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AuthKeyProvider implements ProviderFactory {
+public abstract class AuthKeyProvider implements Factory {
 
     /**
      * The context goes to the module unchanged; checkNotNull rejects a null key storage.

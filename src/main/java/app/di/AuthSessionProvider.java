@@ -5,10 +5,10 @@ import app.auth.NetworkErrorMapper;
 import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AuthSessionProvider implements ProviderFactory {
+public abstract class AuthSessionProvider implements Factory {
 
     /**
      * The auth API, token storage, key storage and error mapper go to the module. checkNotNull

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.BasketManager;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class BasketManagerProvider implements ProviderFactory {
+public abstract class BasketManagerProvider implements Factory {
 
     /**
      * checkNotNull rejects a null basket manager from the component.

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.BridgeService;
 
-public abstract class BridgeServiceProvider implements ProviderFactory {
+public abstract class BridgeServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null bridge service from the component.

@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
-import network.HttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
 
-public abstract class BuilderFactoryAccessor implements EntryPointMarker {
+public abstract class BuilderFactoryAccessor implements Factory {
     /**
-     * Derives an HttpClient.Builder from the module, the context and an existing client; a result
+     * Derives an OkHttpClient.Builder from the module, the context and an existing client; a result
      * of another type throws ClassCastException.
      */
-    public static HttpClient.Builder getBuilderFactory(AppConfigModule appConfig, Context applicationContext, HttpClient httpClient) {
-        return (HttpClient.Builder) EntryPointLookup.get(appConfig.getOkHttpBuilder(applicationContext, httpClient));
+    public static OkHttpClient.Builder getBuilderFactory(AppConfigModule appConfig, Context applicationContext, OkHttpClient httpClient) {
+        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(appConfig.getOkHttpBuilder(applicationContext, httpClient));
     }
 }

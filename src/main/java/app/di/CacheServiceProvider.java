@@ -1,10 +1,10 @@
 package app.di;
 
 import cache.CacheService;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CacheServiceProvider implements ProviderFactory {
+public abstract class CacheServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null cache service from the module.

@@ -1,10 +1,10 @@
 package app.di;
 
 import android.content.Context;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextServiceProvider implements ProviderFactory {
+public abstract class ContextServiceProvider implements Factory {
 
     /**
      * The context goes to the module unchanged; a null token storage is rejected.

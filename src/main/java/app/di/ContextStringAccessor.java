@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextStringAccessor implements EntryPointMarker {
+public abstract class ContextStringAccessor implements Factory {
     /**
      * Casts the lookup of appConfig.getApiUrl(applicationContext) to String; any other type throws
      * ClassCastException.
      */
     public static String getContextString(AppConfigModule appConfig, Context applicationContext) {
-        return (String) EntryPointLookup.get(appConfig.getApiUrl(applicationContext));
+        return (String) Preconditions.checkNotNullFromProvides(appConfig.getApiUrl(applicationContext));
     }
 }

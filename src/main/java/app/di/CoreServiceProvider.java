@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class CoreServiceProvider implements ProviderFactory {
+public abstract class CoreServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null store cache from the component.

@@ -2,17 +2,17 @@ package app.di;
 
 import android.content.Context;
 import app.checkout.order.UserAgent;
-import http.HttpClient;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DeviceClientProvider implements ProviderFactory {
+public abstract class DeviceClientProvider implements Factory {
 
     /**
      * The context, incoming client and user agent go to the module unchanged; a null client is
      * rejected.
      */
-    public static HttpClient provideDeviceClient(ClientModule clientModule, Context context, HttpClient httpClient, UserAgent userAgent) {
+    public static OkHttpClient provideDeviceClient(ClientModule clientModule, Context context, OkHttpClient httpClient, UserAgent userAgent) {
         return Preconditions.checkNotNull(clientModule.provideDeviceClient(context, httpClient, userAgent));
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.DrabeLioSdk;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DrabeLioSdkProvider implements ProviderFactory {
+public abstract class DrabeLioSdkProvider implements Factory {
 
     /**
      * checkNotNull rejects a null SDK instance from the component.

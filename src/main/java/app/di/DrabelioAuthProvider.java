@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.Context;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class DrabelioAuthProvider implements ProviderFactory {
+public abstract class DrabelioAuthProvider implements Factory {
 
     /**
      * The context goes to the module unchanged; checkNotNull rejects a null token storage.

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import promo.DayPartPromoConfig;
 
-public abstract class ElsaTorConfigProvider implements ProviderFactory {
+public abstract class ElsaTorConfigProvider implements Factory {
 
     /**
      * The string goes to the module unchanged; checkNotNull rejects a null promo config.

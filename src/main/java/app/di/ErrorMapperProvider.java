@@ -2,10 +2,10 @@ package app.di;
 
 import com.google.gson.Gson;
 import errors.ErrorMapper;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ErrorMapperProvider implements ProviderFactory {
+public abstract class ErrorMapperProvider implements Factory {
 
     /**
      * The given Gson goes to the module unchanged; a null mapper is rejected.

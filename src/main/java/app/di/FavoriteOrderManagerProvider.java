@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.FavoriteOrderManager;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class FavoriteOrderManagerProvider implements ProviderFactory {
+public abstract class FavoriteOrderManagerProvider implements Factory {
 
     /**
      * checkNotNull rejects a null favorite order manager from the component rather than injecting

@@ -10,7 +10,9 @@ import stock.change.ChangeStoreInjector;
 import app.checkout.payment.CheckoutFragmentInjector;
 import app.checkout.success.CheckoutSuccessInjector;
 import com.seltatix.drabelio.feature.location.search.pages.PageInjector;
-import component.ComponentProvider;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import app.elvetro.ElvetroVehicleModalInjector;
 import app.dashboard.DashboardHomeListener;
 import app.delivery2.DeliveryAddressSearchFragmentInjector;
@@ -20,7 +22,6 @@ import dialogs.FragmentInjector;
 import app.allevex.FavoriteFragmentComponent;
 import app.allevex.FavoriteViewAllInjector;
 import favoritestore.SelectFavoriteStoreFragmentComponent;
-import hilt.ComponentMarker;
 import app.hilt.ComponentInjector;
 import app.locationsearch.DashboardStoreSearchFragmentInjector;
 import map.MapInjector;
@@ -38,7 +39,6 @@ import profile.ProfileFragmentInjector;
 import profile2.ProfileActivityInjector;
 import searchpage.SearchFragmentInjector;
 import storehours.StoreDetailFragmentInjector;
-import viewmodel.ViewModelFactories;
 import app.waitlist2.ConfirmWaitlistTimeFragmentInjector;
 import app.waitlist2.JoinWaitlistFragmentInjector;
 import app.waitlist2.WaitlistSuccessFragmentInjector;
@@ -52,5 +52,5 @@ import app.wallet.OffersWalletInjector;
  * implements BasketFragmentInjectable, which BasketFragmentBase requires of its generated
  * component before injecting. It is abstract, so a subclass supplies every interface method.
  */
-public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, orders.FragmentInjector, checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, injection.FragmentInjector, PageInjector, ComponentProvider, ViewModelFactories.Module, ComponentMarker {
+public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, orders.FragmentInjector, checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, injection.FragmentInjector, PageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import waitlist.WaitlistRepository;
 import waitlist.api.WaitlistDataSource;
 
-public abstract class FeedProvider implements ProviderFactory {
+public abstract class FeedProvider implements Factory {
 
     /**
      * Built from the given data source; checkNotNull rejects a null waitlist repository.

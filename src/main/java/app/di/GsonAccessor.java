@@ -2,15 +2,15 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class GsonAccessor implements EntryPointMarker {
+public abstract class GsonAccessor implements Factory {
     /**
      * Returns the service component's Gson through EntryPointLookup.get; a different runtime type
      * throws ClassCastException.
      */
     public static Gson getGson(ServiceComponent serviceComponent) {
-        return (Gson) EntryPointLookup.get(serviceComponent.gson());
+        return (Gson) Preconditions.checkNotNullFromProvides(serviceComponent.gson());
     }
 }

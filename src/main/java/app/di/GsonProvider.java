@@ -1,11 +1,11 @@
 package app.di;
 
 import com.google.gson.Gson;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public
-abstract class GsonProvider implements ProviderFactory {
+abstract class GsonProvider implements Factory {
 
     /**
      * checkNotNull rejects a null Gson instance from the module.

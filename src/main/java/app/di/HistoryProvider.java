@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.UserRepository;
 
-public abstract class HistoryProvider implements ProviderFactory {
+public abstract class HistoryProvider implements Factory {
 
     /**
      * The given repository goes to the component; checkNotNull rejects a null result.

@@ -1,10 +1,10 @@
 package app.di;
 
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class JobProvider implements ProviderFactory {
+public abstract class JobProvider implements Factory {
 
     /**
      * Built from the auth manager and store cache; checkNotNull rejects a null repository from the

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class LocalizedStringAccessor implements EntryPointMarker {
+public abstract class LocalizedStringAccessor implements Factory {
     /**
      * Casts the lookup of appConfig.getRevealedLookupKey(applicationContext) to String; any other
      * type throws ClassCastException.
      */
     public static String getLocalizedString(AppConfigModule appConfig, Context applicationContext) {
-        return (String) EntryPointLookup.get(appConfig.getRevealedLookupKey(applicationContext));
+        return (String) Preconditions.checkNotNullFromProvides(appConfig.getRevealedLookupKey(applicationContext));
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.analytics.MParticleEventLogger;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MParticleEventLoggerProvider implements ProviderFactory {
+public abstract class MParticleEventLoggerProvider implements Factory {
 
     /**
      * checkNotNull rejects a null logger from the component instead of injecting it.

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.MenuManager;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MenuManagerProvider implements ProviderFactory {
+public abstract class MenuManagerProvider implements Factory {
 
     /**
      * checkNotNull rejects a null menu manager from the component.

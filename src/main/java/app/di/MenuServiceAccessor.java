@@ -1,15 +1,15 @@
 package app.di;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.MenuService;
 
-public abstract class MenuServiceAccessor implements EntryPointMarker {
+public abstract class MenuServiceAccessor implements Factory {
     /**
      * Unwraps the menu service through EntryPointLookup.get; a result of any other type throws
      * ClassCastException.
      */
     public static MenuService getMenuService(ServiceComponent serviceComponent) {
-        return (MenuService) EntryPointLookup.get(serviceComponent.menuService());
+        return (MenuService) Preconditions.checkNotNullFromProvides(serviceComponent.menuService());
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import config.NamedService;
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NamedServiceAccessor implements EntryPointMarker {
+public abstract class NamedServiceAccessor implements Factory {
     /**
      * Casts whatever EntryPointLookup.get returns for this environment; a result that is not a
      * NamedService throws ClassCastException.
      */
     public static NamedService getNamedService(AppConfigModule appConfig, String environment) {
-        return (NamedService) EntryPointLookup.get(appConfig.provideNamedService(environment));
+        return (NamedService) Preconditions.checkNotNullFromProvides(appConfig.provideNamedService(environment));
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import places.NetworkClient;
 
-public abstract class NetworkClientProvider implements ProviderFactory {
+public abstract class NetworkClientProvider implements Factory {
 
     /**
      * Comes from StoreFactory.createAuthStore, which returns a new instance per call.

@@ -1,13 +1,13 @@
 package app.di;
 
-import component.ComponentBuilderFactory;
-import hilt.ComponentMarker;
-import managers.ActivityComponents;
-import managers.ComponentBuilders;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Bundles the builder-factory and activity entry-point interfaces under ComponentMarker; it is
+ * Bundles the builder-factory and activity entry-point interfaces under GeneratedComponent; it is
  * abstract, so a subclass supplies every method.
  */
-public abstract class PartialComponentBase implements ComponentBuilderFactory, ActivityComponents.EntryPoint, ComponentBuilders.ServiceBuilder, ComponentMarker {
+public abstract class PartialComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -2,11 +2,11 @@ package app.di;
 
 import app.payment.PaymentOrderService;
 import errors.ErrorMapper;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import orders.api.OrderSubmitService;
 
-public abstract class PaymentOrderServiceProvider implements ProviderFactory {
+public abstract class PaymentOrderServiceProvider implements Factory {
 
     /**
      * Built from the submit service and error mapper, which are passed unchanged. checkNotNull

@@ -3,15 +3,15 @@ package app.di;
 import android.content.Context;
 
 import app.auth.NetworkErrorMapper;
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class PaymentServiceAccessor implements EntryPointMarker {
+public abstract class PaymentServiceAccessor implements Factory {
     /**
      * The result is cast to NetworkErrorMapper, not to a payment type; any other runtime type
      * throws ClassCastException.
      */
     public static NetworkErrorMapper getPaymentService(ServiceComponent serviceComponent, Context applicationContext) {
-        return (NetworkErrorMapper) EntryPointLookup.get(serviceComponent.paymentService(applicationContext));
+        return (NetworkErrorMapper) Preconditions.checkNotNullFromProvides(serviceComponent.paymentService(applicationContext));
     }
 }

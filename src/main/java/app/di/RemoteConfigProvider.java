@@ -2,10 +2,10 @@ package app.di;
 
 import app.config.RemoteConfig;
 import com.google.gson.Gson;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RemoteConfigProvider implements ProviderFactory {
+public abstract class RemoteConfigProvider implements Factory {
 
     /**
      * The given Gson goes to the component unchanged; a null config is rejected.

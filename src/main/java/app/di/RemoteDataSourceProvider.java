@@ -2,10 +2,10 @@ package app.di;
 
 import app.scope.ScopeComponent;
 import app.sync.RemoteDataSource;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class RemoteDataSourceProvider implements ProviderFactory {
+public abstract class RemoteDataSourceProvider implements Factory {
 
     /**
      * The scope component goes to the component unchanged; checkNotNull rejects a null data

@@ -3,17 +3,17 @@ package app.di;
 import android.content.Context;
 
 import config.NamedService;
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import favorites.api.AppComponent;
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
-public abstract class RepositoryAccessor implements EntryPointMarker {
+public abstract class RepositoryAccessor implements Factory {
     /**
      * The three arguments reach serviceComponent.repository in this order. The result is cast to
      * AppComponent, and any other type throws ClassCastException.
      */
-    public static AppComponent getRepository(ServiceComponent serviceComponent, Context applicationContext, HttpClient httpClient, NamedService namedService) {
-        return (AppComponent) EntryPointLookup.get(serviceComponent.repository(applicationContext, httpClient, namedService));
+    public static AppComponent getRepository(ServiceComponent serviceComponent, Context applicationContext, OkHttpClient httpClient, NamedService namedService) {
+        return (AppComponent) Preconditions.checkNotNullFromProvides(serviceComponent.repository(applicationContext, httpClient, namedService));
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import entry.EntryPointLookup;
-import entry.EntryPointMarker;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ResourceStringAccessor implements EntryPointMarker {
+public abstract class ResourceStringAccessor implements Factory {
     /**
      * Casts the lookup of appConfig.getOloHost(applicationContext) to String; any other type
      * throws ClassCastException.
      */
     public static String getResourceString(AppConfigModule appConfig, Context applicationContext) {
-        return (String) EntryPointLookup.get(appConfig.getOloHost(applicationContext));
+        return (String) Preconditions.checkNotNullFromProvides(appConfig.getOloHost(applicationContext));
     }
 }

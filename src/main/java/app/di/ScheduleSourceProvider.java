@@ -1,10 +1,10 @@
 package app.di;
 
 import data.schedule.ScheduleProvider;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ScheduleSourceProvider implements ProviderFactory {
+public abstract class ScheduleSourceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null schedule provider from the component.

@@ -3,17 +3,17 @@ package app.di;
 import app.analytics.PreferencesRepository;
 import app.scope.ScopeComponent;
 import app.scope.ScopeConfig;
-import http.HttpClient;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ScopeComponentProvider implements ProviderFactory {
+public abstract class ScopeComponentProvider implements Factory {
 
     /**
      * The HTTP client, scope config and preferences go to the component unchanged. checkNotNull
      * rejects a null component.
      */
-    public static ScopeComponent provideScopeComponent(ServiceComponent serviceComponent, HttpClient httpClient, ScopeConfig scopeConfig, PreferencesRepository preferencesRepository) {
+    public static ScopeComponent provideScopeComponent(ServiceComponent serviceComponent, OkHttpClient httpClient, ScopeConfig scopeConfig, PreferencesRepository preferencesRepository) {
         return Preconditions.checkNotNull(serviceComponent.getScopeComponent(httpClient, scopeConfig, preferencesRepository));
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.scope.ScopeConfig;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ScopeConfigProvider implements ProviderFactory {
+public abstract class ScopeConfigProvider implements Factory {
 
     /**
      * The string goes to the module unchanged; checkNotNull rejects a null config.

@@ -1,7 +1,7 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.AccessService;
 import services.ApiService;
 import services.BridgeService;
@@ -9,7 +9,7 @@ import services.ServiceRepository;
 import services.SettingsService;
 import waitlist.WaitlistRepository;
 
-public abstract class ServiceRegistryProvider implements ProviderFactory {
+public abstract class ServiceRegistryProvider implements Factory {
 
     /**
      * All seven dependencies go to createRepositories in declaration order, and the factory

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import places.SessionManager2;
 
-public abstract class SessionManagerProvider implements ProviderFactory {
+public abstract class SessionManagerProvider implements Factory {
 
     /**
      * Comes from StoreFactory.createLocationStore, which returns a new SessionManagerImpl per

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.SettingsService;
 
-public abstract class SettingsServiceProvider implements ProviderFactory {
+public abstract class SettingsServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null settings service from the component.

@@ -1,10 +1,10 @@
 package app.di;
 
 import app.data.StoreManager2;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class StoreManagerProvider implements ProviderFactory {
+public abstract class StoreManagerProvider implements Factory {
 
     /**
      * checkNotNull rejects a null store manager from the component.

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import repositories.StoreRepository;
 
-public abstract class StoreRepositoryProvider implements ProviderFactory {
+public abstract class StoreRepositoryProvider implements Factory {
 
     /**
      * The given repository goes to the component unchanged; checkNotNull rejects a null store

@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import services.StoreService;
 
-public abstract class StoreServiceProvider implements ProviderFactory {
+public abstract class StoreServiceProvider implements Factory {
 
     /**
      * The given repository goes to the component unchanged; checkNotNull rejects a null store

@@ -1,10 +1,10 @@
 package app.di;
 
 import android.content.Context;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class StringProvider implements ProviderFactory {
+public abstract class StringProvider implements Factory {
 
     /**
      * The context goes to the module; checkNotNull rejects a null string.

@@ -3,10 +3,10 @@ package app.di;
 import app.auth.RefreshApi;
 import app.auth.TokenRefresher;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class TokenRefresherProvider implements ProviderFactory {
+public abstract class TokenRefresherProvider implements Factory {
 
     /**
      * Built by the module from the refresh API and token storage; checkNotNull rejects a null

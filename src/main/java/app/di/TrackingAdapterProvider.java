@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import tracking.TrackingAdapter;
 
-public abstract class TrackingAdapterProvider implements ProviderFactory {
+public abstract class TrackingAdapterProvider implements Factory {
 
     /**
      * checkNotNull rejects a null tracking adapter from the component.

@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.Context;
 import app.checkout.order.UserAgent;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class UserAgentProvider implements ProviderFactory {
+public abstract class UserAgentProvider implements Factory {
 
     /**
      * The context goes to the module unchanged; checkNotNull rejects a null user agent.

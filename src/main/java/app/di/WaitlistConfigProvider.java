@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import waitlist.api.WaitlistConfig;
 
-public abstract class WaitlistConfigProvider implements ProviderFactory {
+public abstract class WaitlistConfigProvider implements Factory {
 
     /**
      * The string goes to the module unchanged; checkNotNull rejects a null config.

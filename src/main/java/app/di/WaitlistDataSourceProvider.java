@@ -1,19 +1,19 @@
 package app.di;
 
 import app.analytics.PreferencesRepository;
-import http.HttpClient;
-import inject.Preconditions;
-import inject.ProviderFactory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import waitlist.api.WaitlistConfig;
 import waitlist.api.WaitlistDataSource;
 
-public abstract class WaitlistDataSourceProvider implements ProviderFactory {
+public abstract class WaitlistDataSourceProvider implements Factory {
 
     /**
      * The HTTP client, waitlist config and preferences go to the component unchanged. checkNotNull
      * rejects a null data source.
      */
-    public static WaitlistDataSource provideWaitlistDataSource(ServiceComponent serviceComponent, HttpClient httpClient, WaitlistConfig waitlistConfig, PreferencesRepository preferencesRepository) {
+    public static WaitlistDataSource provideWaitlistDataSource(ServiceComponent serviceComponent, OkHttpClient httpClient, WaitlistConfig waitlistConfig, PreferencesRepository preferencesRepository) {
         return Preconditions.checkNotNull(serviceComponent.getWaitlistDataSource(httpClient, waitlistConfig, preferencesRepository));
     }
 }

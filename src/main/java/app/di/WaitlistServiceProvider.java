@@ -1,10 +1,10 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import waitlist.service.WaitlistService;
 
-public abstract class WaitlistServiceProvider implements ProviderFactory {
+public abstract class WaitlistServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null waitlist service from the component.

@@ -67,6 +67,23 @@ import com.seltatix.nomnomsdk.auth.AuthSettings;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -132,22 +149,22 @@ import app.di.AppComponentBase;
 import app.di.AppConfigModule;
 import app.di.AppModule;
 import app.di.ApplicationInjectorBase;
-import app.context.AuthApiProvider;
+import app.di.AuthApiProvider;
 import app.context.AuthManagerProvider;
 import app.context.AuthSettingsProvider;
 import app.context.AuthTokenStorageProvider;
 import app.context.AuthenticatedClientProvider;
 import app.context.AutocompleteStringProvider;
-import app.context.BaseClientProvider;
+import app.di.BaseClientProvider;
 import app.context.BaseUrlProvider;
-import app.context.BasketManagerProvider;
+import app.di.BasketManagerProvider;
 import app.context.BasketRepositoryProvider;
 import app.di.ClientModule;
-import app.context.ElsaTorConfigProvider;
+import app.di.ElsaTorConfigProvider;
 import app.di.DelegatingUserStoreRepository;
-import app.context.ErrorMapperProvider;
+import app.di.ErrorMapperProvider;
 import app.context.EventLoggerProvider;
-import app.context.FavoriteOrderManagerProvider;
+import app.di.FavoriteOrderManagerProvider;
 import app.context.FavoriteRepositoryProvider;
 import app.context.FavoritesEndpointProvider;
 import app.context.FavoritesServiceProvider;
@@ -159,26 +176,26 @@ import app.context.HttpClientBuilderProvider;
 import app.context.LocationPermissionHelperProvider;
 import app.context.LocationServiceProvider;
 import app.context.LoyaltyRepositoryProvider;
-import app.context.MenuManagerProvider;
+import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
 import app.context.NetworkErrorMapperProvider;
-import app.context.DrabeLioSdkProvider;
+import app.di.DrabeLioSdkProvider;
 import app.context.OffersRepositoryProvider;
 import app.di.OloModule;
 import app.di.OloTokenStorage;
 import app.context.OloTokenStorageProvider;
-import app.context.OrderSubmitServiceProvider;
+import app.di.OrderSubmitServiceProvider;
 import app.di.PartialComponentBase;
 import app.context.PaymentBaseUrlProvider;
 import app.context.PaymentClientConfigProvider;
 import app.context.PaymentClientProvider;
-import app.context.PaymentOrderServiceProvider;
+import app.di.PaymentOrderServiceProvider;
 import app.context.RecentOrdersRepositoryProvider;
-import app.context.RefreshApiProvider;
+import app.di.RefreshApiProvider;
 import app.context.RefreshClientProvider;
-import app.context.RemoteConfigProvider;
+import app.di.RemoteConfigProvider;
 import app.context.RemoteConfigSourceProvider;
-import app.context.RemoteDataSourceProvider;
+import app.di.RemoteDataSourceProvider;
 import app.context.RemoteEndpointProvider;
 import app.context.RemoteServiceProvider;
 import app.di.RepositoriesFactory;
@@ -187,20 +204,20 @@ import app.context.ReviewHandlerProvider;
 import app.context.ScheduleProviderFactory;
 import app.di.ServiceComponent;
 import app.di.ServiceRegistry;
-import app.context.ServiceRegistryProvider;
+import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
 import app.context.StoreCacheProvider;
 import app.di.StoreFactory;
 import app.context.StoreHoursRepositoryProvider;
-import app.context.StoreManagerProvider;
-import app.context.StoreRepositoryProvider;
-import app.context.TokenRefresherProvider;
-import app.context.UserAgentProvider;
-import app.context.UserRepositoryProvider;
+import app.di.StoreManagerProvider;
+import app.di.StoreRepositoryProvider;
+import app.di.TokenRefresherProvider;
+import app.di.UserAgentProvider;
+import app.di.UserRepositoryProvider;
 import app.context.UserStoreRepositoryProvider;
 import app.context.WaitlistEndpointProvider;
 import app.context.WaitlistRepositoryProvider;
-import app.context.WaitlistServiceProvider;
+import app.di.WaitlistServiceProvider;
 import app.context.WaitlistSettingsProvider;
 import app.context.WaitlistStateProvider;
 import app.allevex.AlleVexFragment;
@@ -233,7 +250,7 @@ import home.PromoViewModelKey;
 import home.PromoViewModelKeyProvider;
 import id.FeedbackHandler;
 import id.ReviewHandler;
-import kk.d0_2;
+import okhttp3.OkHttpClient;
 import location.LocationPermissionHelper;
 import location.LocationService;
 import app.auth2.LogInActivityInjector;
@@ -357,7 +374,7 @@ public abstract class DaggerAppComponent {
 
     private PaymentMethodsModule sessionModule;
 
-    private dj.a_2 appModule;
+    private ApplicationContextModule appModule;
 
     private ServiceComponent storageModule;
 
@@ -382,8 +399,8 @@ public abstract class DaggerAppComponent {
      * appModule is the only module with a setter and the only one without a default in build(). It
      * must be set before build() is called.
      */
-    public Builder setAppModule(dj.a_2 appModule) {
-      this.appModule = (dj.a_2) fj.e_2.b(appModule);
+    public Builder setAppModule(ApplicationContextModule appModule) {
+      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -398,7 +415,7 @@ public abstract class DaggerAppComponent {
       if (sessionModule == null) {
         this.sessionModule = new PaymentMethodsModule();
       }
-      fj.e_2.a(appModule, dj.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (storageModule == null) {
         this.storageModule = new ServiceComponent();
       }
@@ -432,27 +449,27 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Needs its cj.g_2 module set through a() before build(); it has no default. The resulting
+   * Needs its SavedStateHandleHolder module set through a() before build(); it has no default. The resulting
    * component keeps a reference to this app component.
    */
-  private static final class ActivityRetainedCBuilder implements aj.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final AppComponentImpl component;
 
-    private cj.g_2 module;
+    private SavedStateHandleHolder module;
 
     private ActivityRetainedCBuilder(AppComponentImpl component) {
       this.component = component;
     }
 
     @Override
-    public ActivityRetainedCBuilder a(cj.g_2 module) {
-      this.module = (cj.g_2) fj.e_2.b(module);
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder module) {
+      this.module = (SavedStateHandleHolder) Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public PartialComponentBase build() {
-      fj.e_2.a(module, cj.g_2.class);
+      Preconditions.checkBuilderRequirement(module, SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(component, module);
     }
   }
@@ -461,7 +478,7 @@ public abstract class DaggerAppComponent {
    * Needs the Activity set through a() before build(). The activity component receives the app
    * component and the retained component it was created from.
    */
-  private static final class ActivityCBuilder implements aj.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final AppComponentImpl component;
 
     private final ActivityRetainedCImpl activityRetained;
@@ -475,14 +492,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = (Activity) fj.e_2.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppComponentBase build() {
-      fj.e_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(component, activityRetained, activity);
     }
   }
@@ -491,7 +508,7 @@ public abstract class DaggerAppComponent {
    * Needs the Fragment set through a() before build(). The fragment component is linked to the
    * app, retained and activity components of its parent.
    */
-  private static final class FragmentCBuilder implements aj.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final AppComponentImpl component;
 
     private final ActivityRetainedCImpl activityRetained;
@@ -508,30 +525,30 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = (Fragment) fj.e_2.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FeatureComponentBase build() {
-      fj.e_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(component, activityRetained, activityC, fragment);
     }
   }
 
   /**
-   * Needs both the SavedStateHandle (a()) and the wi.c_2 value (b()) set before build(); neither
+   * Needs both the SavedStateHandle (a()) and the ViewModelLifecycle value (b()) set before build(); neither
    * has a default.
    */
-  private static final class ViewModelCBuilder implements aj.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final AppComponentImpl component;
 
     private final ActivityRetainedCImpl activityRetained;
 
     private SavedStateHandle savedStateHandle;
 
-    private wi.c_2 scope;
+    private ViewModelLifecycle scope;
 
     private ViewModelCBuilder(AppComponentImpl component,
         ActivityRetainedCImpl activityRetained) {
@@ -540,21 +557,21 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) fj.e_2.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(wi.c_2 scope) {
-      this.scope = (wi.c_2) fj.e_2.b(scope);
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle scope) {
+      this.scope = (ViewModelLifecycle) Preconditions.checkNotNull(scope);
       return this;
     }
 
     @Override
     public ModuleComponentBase build() {
-      fj.e_2.a(savedStateHandle, SavedStateHandle.class);
-      fj.e_2.a(scope, wi.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(scope, ViewModelLifecycle.class);
       return new ViewModelCImpl(component, activityRetained, savedStateHandle, scope);
     }
   }
@@ -568,7 +585,7 @@ public abstract class DaggerAppComponent {
 
     private final PaymentMethodsModule sessionModule;
 
-    private final dj.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
     private final ServiceComponent storageModule;
 
@@ -593,134 +610,134 @@ public abstract class DaggerAppComponent {
     private final AppComponentImpl self = this;
 
     /**
-     * Provider fields hold raw fj.f_2 values and get() returns Object, so every use site casts. A
+     * Provider fields hold raw Provider values and get() returns Object, so every use site casts. A
      * case that returns the wrong type fails with ClassCastException at the reading cast, not
      * inside the switch.
      */
-    fj.f_2 baseClientProvider;
+    Provider baseClientProvider;
 
-    fj.f_2 authTokenStorageProvider;
+    Provider authTokenStorageProvider;
 
-    fj.f_2 userAgentProvider;
+    Provider userAgentProvider;
 
-    fj.f_2 refreshClientProvider;
+    Provider refreshClientProvider;
 
-    fj.f_2 baseUrlProvider;
+    Provider baseUrlProvider;
 
-    fj.f_2 refreshApiProvider;
+    Provider refreshApiProvider;
 
-    fj.f_2 tokenRefresherProvider;
+    Provider tokenRefresherProvider;
 
-    fj.f_2 authenticatedClientProvider;
+    Provider authenticatedClientProvider;
 
-    fj.f_2 authApiProvider;
+    Provider authApiProvider;
 
-    fj.f_2 authSettingsProvider;
+    Provider authSettingsProvider;
 
-    fj.f_2 networkErrorMapperProvider;
+    Provider networkErrorMapperProvider;
 
-    fj.f_2 authManagerProvider;
+    Provider authManagerProvider;
 
-    fj.f_2 storeCacheProvider;
+    Provider storeCacheProvider;
 
-    fj.f_2 userStoreRepositoryProvider;
+    Provider userStoreRepositoryProvider;
 
-    fj.f_2 addressRepositoryProvider;
+    Provider addressRepositoryProvider;
 
-    fj.f_2 basketRepositoryProvider;
+    Provider basketRepositoryProvider;
 
-    fj.f_2 waitlistEndpointProvider;
+    Provider waitlistEndpointProvider;
 
-    fj.f_2 preferencesRepositoryProvider;
+    Provider preferencesRepositoryProvider;
 
-    fj.f_2 waitlistServiceProvider;
+    Provider waitlistServiceProvider;
 
-    fj.f_2 waitlistRepositoryProvider;
+    Provider waitlistRepositoryProvider;
 
-    fj.f_2 accountRepositoryProvider;
+    Provider accountRepositoryProvider;
 
-    fj.f_2 offersRepositoryProvider;
+    Provider offersRepositoryProvider;
 
-    fj.f_2 recentOrdersRepositoryProvider;
+    Provider recentOrdersRepositoryProvider;
 
-    fj.f_2 serviceRegistryProvider;
+    Provider serviceRegistryProvider;
 
-    fj.f_2 userRepositoryProvider;
+    Provider userRepositoryProvider;
 
-    fj.f_2 oloTokenStorageProvider;
+    Provider oloTokenStorageProvider;
 
-    fj.f_2 configStoreProvider;
+    Provider configStoreProvider;
 
-    fj.f_2 eventLoggerProvider;
+    Provider eventLoggerProvider;
 
-    fj.f_2 forcedUpdateStringProvider;
+    Provider forcedUpdateStringProvider;
 
-    fj.f_2 paymentMethodsServiceProvider;
+    Provider paymentMethodsServiceProvider;
 
-    fj.f_2 authRepositoryProvider;
+    Provider authRepositoryProvider;
 
-    fj.f_2 feedbackHandlerProvider;
+    Provider feedbackHandlerProvider;
 
-    fj.f_2 reviewHandlerProvider;
+    Provider reviewHandlerProvider;
 
-    fj.f_2 locationServiceProvider;
+    Provider locationServiceProvider;
 
-    fj.f_2 locationPermissionHelperProvider;
+    Provider locationPermissionHelperProvider;
 
-    fj.f_2 autocompleteStringProvider;
+    Provider autocompleteStringProvider;
 
-    fj.f_2 loyaltyRepositoryProvider;
+    Provider loyaltyRepositoryProvider;
 
-    fj.f_2 waitlistStateProvider;
+    Provider waitlistStateProvider;
 
-    fj.f_2 restaurantRepositoryProvider;
+    Provider restaurantRepositoryProvider;
 
-    fj.f_2 favoriteOrderManagerProvider;
+    Provider favoriteOrderManagerProvider;
 
-    fj.f_2 menuManagerProvider;
+    Provider menuManagerProvider;
 
-    fj.f_2 remoteEndpointProvider;
+    Provider remoteEndpointProvider;
 
-    fj.f_2 remoteServiceProvider;
+    Provider remoteServiceProvider;
 
-    fj.f_2 remoteDataSourceProvider;
+    Provider remoteDataSourceProvider;
 
-    fj.f_2 basketManagerProvider;
+    Provider basketManagerProvider;
 
-    fj.f_2 paymentBaseUrlProvider;
+    Provider paymentBaseUrlProvider;
 
-    fj.f_2 paymentClientConfigProvider;
+    Provider paymentClientConfigProvider;
 
-    fj.f_2 paymentClientProvider;
+    Provider paymentClientProvider;
 
-    fj.f_2 orderSubmitServiceProvider;
+    Provider orderSubmitServiceProvider;
 
-    fj.f_2 errorMapperProvider;
+    Provider errorMapperProvider;
 
-    fj.f_2 drabeLioSdkProvider;
+    Provider drabeLioSdkProvider;
 
-    fj.f_2 storeRepositoryProvider;
+    Provider storeRepositoryProvider;
 
-    fj.f_2 scheduleProviderProvider;
+    Provider scheduleProviderProvider;
 
-    fj.f_2 favoritesEndpointProvider;
+    Provider favoritesEndpointProvider;
 
-    fj.f_2 favoritesServiceProvider;
+    Provider favoritesServiceProvider;
 
-    fj.f_2 favoriteRepositoryProvider;
+    Provider favoriteRepositoryProvider;
 
-    fj.f_2 waitlistSettingsProvider;
+    Provider waitlistSettingsProvider;
 
-    fj.f_2 storeHoursRepositoryProvider;
+    Provider storeHoursRepositoryProvider;
 
-    fj.f_2 elsaTorConfigProvider;
+    Provider elsaTorConfigProvider;
 
-    fj.f_2 storeManagerProvider;
+    Provider storeManagerProvider;
 
-    fj.f_2 remoteConfigProvider;
+    Provider remoteConfigProvider;
 
     AppComponentImpl(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
         StoreFactory navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
@@ -752,7 +769,7 @@ public abstract class DaggerAppComponent {
       return sessionModule;
     }
 
-    private dj.a_2 getAppModule() {
+    private ApplicationContextModule getAppModule() {
       return appModule;
     }
 
@@ -785,7 +802,7 @@ public abstract class DaggerAppComponent {
     }
 
     private void initializeProvidersA(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
         StoreFactory navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
@@ -793,87 +810,87 @@ public abstract class DaggerAppComponent {
       // Each field is assigned after every field its case reads. For example, 9 comes after 5 and
       // 10, 8 after 9 and 11, and 4 after 5, 6, 7 and 10. Ids therefore do not appear in numeric
       // order here; keep this order when adding a provider.
-      this.baseClientProvider = fj.a_2.b(new SwitchingProvider(self, 5));
-      this.authTokenStorageProvider = fj.a_2.b(new SwitchingProvider(self, 6));
-      this.userAgentProvider = fj.a_2.b(new SwitchingProvider(self, 10));
+      this.baseClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 5));
+      this.authTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider(self, 6));
+      this.userAgentProvider = DoubleCheck.provider(new SwitchingProvider(self, 10));
       // The refresh client is built from the base client (5) and the user agent (10), never from
       // the authenticated client (4). The refresh API (8) uses this client. Switching 8 to
       // provider 4 would close the loop 4 → 7 → 8 → 4, because the authenticated client needs the
       // token refresher.
-      this.refreshClientProvider = fj.a_2.b(new SwitchingProvider(self, 9));
-      this.baseUrlProvider = fj.a_2.b(new SwitchingProvider(self, 11));
-      this.refreshApiProvider = fj.a_2.b(new SwitchingProvider(self, 8));
-      this.tokenRefresherProvider = fj.a_2.b(new SwitchingProvider(self, 7));
-      this.authenticatedClientProvider = fj.a_2.b(new SwitchingProvider(self, 4));
-      this.authApiProvider = fj.a_2.b(new SwitchingProvider(self, 3));
-      this.authSettingsProvider = fj.a_2.b(new SwitchingProvider(self, 12));
-      this.networkErrorMapperProvider = fj.a_2.b(new SwitchingProvider(self, 13));
-      this.authManagerProvider = fj.a_2.b(new SwitchingProvider(self, 2));
-      this.storeCacheProvider = fj.a_2.b(new SwitchingProvider(self, 14));
-      this.userStoreRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 1));
-      this.addressRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 15));
-      this.basketRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 16));
-      this.waitlistEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 19));
-      this.preferencesRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 20));
-      this.waitlistServiceProvider = fj.a_2.b(new SwitchingProvider(self, 18));
-      this.waitlistRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 17));
-      this.accountRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 21));
-      this.offersRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 22));
-      this.recentOrdersRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 23));
-      this.serviceRegistryProvider = fj.a_2.b(new SwitchingProvider(self, 0));
-      this.userRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 24));
+      this.refreshClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 9));
+      this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider(self, 11));
+      this.refreshApiProvider = DoubleCheck.provider(new SwitchingProvider(self, 8));
+      this.tokenRefresherProvider = DoubleCheck.provider(new SwitchingProvider(self, 7));
+      this.authenticatedClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
+      this.authApiProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
+      this.authSettingsProvider = DoubleCheck.provider(new SwitchingProvider(self, 12));
+      this.networkErrorMapperProvider = DoubleCheck.provider(new SwitchingProvider(self, 13));
+      this.authManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
+      this.storeCacheProvider = DoubleCheck.provider(new SwitchingProvider(self, 14));
+      this.userStoreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
+      this.addressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 15));
+      this.basketRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 16));
+      this.waitlistEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 19));
+      this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 20));
+      this.waitlistServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 18));
+      this.waitlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 17));
+      this.accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 21));
+      this.offersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 22));
+      this.recentOrdersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 23));
+      this.serviceRegistryProvider = DoubleCheck.provider(new SwitchingProvider(self, 0));
+      this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 24));
     }
 
     private void initializeProvidersB(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
         StoreFactory navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
-      this.oloTokenStorageProvider = fj.a_2.b(new SwitchingProvider(self, 25));
-      this.configStoreProvider = fj.a_2.b(new SwitchingProvider(self, 26));
-      this.eventLoggerProvider = fj.a_2.b(new SwitchingProvider(self, 27));
-      this.forcedUpdateStringProvider = fj.a_2.b(new SwitchingProvider(self, 28));
-      this.paymentMethodsServiceProvider = fj.a_2.b(new SwitchingProvider(self, 30));
-      this.authRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 29));
-      this.feedbackHandlerProvider = fj.a_2.b(new SwitchingProvider(self, 31));
-      this.reviewHandlerProvider = fj.a_2.b(new SwitchingProvider(self, 32));
-      this.locationServiceProvider = fj.a_2.b(new SwitchingProvider(self, 33));
-      this.locationPermissionHelperProvider = fj.a_2.b(new SwitchingProvider(self, 34));
-      this.autocompleteStringProvider = fj.a_2.b(new SwitchingProvider(self, 35));
-      this.loyaltyRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 36));
-      this.waitlistStateProvider = fj.a_2.b(new SwitchingProvider(self, 37));
-      this.restaurantRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 38));
-      this.favoriteOrderManagerProvider = fj.a_2.b(new SwitchingProvider(self, 39));
-      this.menuManagerProvider = fj.a_2.b(new SwitchingProvider(self, 40));
-      this.remoteEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 43));
-      this.remoteServiceProvider = fj.a_2.b(new SwitchingProvider(self, 42));
-      this.remoteDataSourceProvider = fj.a_2.b(new SwitchingProvider(self, 41));
-      this.basketManagerProvider = fj.a_2.b(new SwitchingProvider(self, 44));
-      this.paymentBaseUrlProvider = fj.a_2.b(new SwitchingProvider(self, 46));
-      this.paymentClientConfigProvider = fj.a_2.b(new SwitchingProvider(self, 48));
-      this.paymentClientProvider = fj.a_2.b(new SwitchingProvider(self, 47));
-      this.orderSubmitServiceProvider = fj.a_2.b(new SwitchingProvider(self, 45));
-      this.errorMapperProvider = fj.a_2.b(new SwitchingProvider(self, 49));
+      this.oloTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider(self, 25));
+      this.configStoreProvider = DoubleCheck.provider(new SwitchingProvider(self, 26));
+      this.eventLoggerProvider = DoubleCheck.provider(new SwitchingProvider(self, 27));
+      this.forcedUpdateStringProvider = DoubleCheck.provider(new SwitchingProvider(self, 28));
+      this.paymentMethodsServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 30));
+      this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 29));
+      this.feedbackHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 31));
+      this.reviewHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
+      this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
+      this.locationPermissionHelperProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
+      this.autocompleteStringProvider = DoubleCheck.provider(new SwitchingProvider(self, 35));
+      this.loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 36));
+      this.waitlistStateProvider = DoubleCheck.provider(new SwitchingProvider(self, 37));
+      this.restaurantRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 38));
+      this.favoriteOrderManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 39));
+      this.menuManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 40));
+      this.remoteEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 43));
+      this.remoteServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 42));
+      this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(self, 41));
+      this.basketManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 44));
+      this.paymentBaseUrlProvider = DoubleCheck.provider(new SwitchingProvider(self, 46));
+      this.paymentClientConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 48));
+      this.paymentClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 47));
+      this.orderSubmitServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 45));
+      this.errorMapperProvider = DoubleCheck.provider(new SwitchingProvider(self, 49));
     }
 
     private void initializeProvidersC(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, dj.a_2 appModuleParam,
+        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
         StoreFactory navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
-      this.drabeLioSdkProvider = fj.a_2.b(new SwitchingProvider(self, 50));
-      this.storeRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 51));
-      this.scheduleProviderProvider = fj.a_2.b(new SwitchingProvider(self, 52));
-      this.favoritesEndpointProvider = fj.a_2.b(new SwitchingProvider(self, 55));
-      this.favoritesServiceProvider = fj.a_2.b(new SwitchingProvider(self, 54));
-      this.favoriteRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 53));
-      this.waitlistSettingsProvider = fj.a_2.b(new SwitchingProvider(self, 56));
-      this.storeHoursRepositoryProvider = fj.a_2.b(new SwitchingProvider(self, 57));
-      this.elsaTorConfigProvider = fj.a_2.b(new SwitchingProvider(self, 58));
-      this.storeManagerProvider = fj.a_2.b(new SwitchingProvider(self, 59));
-      this.remoteConfigProvider = fj.a_2.b(new SwitchingProvider(self, 60));
+      this.drabeLioSdkProvider = DoubleCheck.provider(new SwitchingProvider(self, 50));
+      this.storeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 51));
+      this.scheduleProviderProvider = DoubleCheck.provider(new SwitchingProvider(self, 52));
+      this.favoritesEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 55));
+      this.favoritesServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 54));
+      this.favoriteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 53));
+      this.waitlistSettingsProvider = DoubleCheck.provider(new SwitchingProvider(self, 56));
+      this.storeHoursRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 57));
+      this.elsaTorConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 58));
+      this.storeManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 59));
+      this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 60));
     }
 
     @Override
@@ -884,7 +901,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public aj.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(self);
     }
 
@@ -892,7 +909,7 @@ public abstract class DaggerAppComponent {
      * Always returns an empty set.
      */
     @Override
-    public Set<Boolean> a() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -905,7 +922,7 @@ public abstract class DaggerAppComponent {
       DrabeLioApplicationInjector.injectStoreCache(add, (StoreCache) storeCacheProvider.get());
       DrabeLioApplicationInjector.injectAddressRepository(add, (AddressRepository) addressRepositoryProvider.get());
       DrabeLioApplicationInjector.injectPreferencesRepository(add, (PreferencesRepository) preferencesRepositoryProvider.get());
-      DrabeLioApplicationInjector.injectHttpClient(add, (d0_2) authenticatedClientProvider.get());
+      DrabeLioApplicationInjector.injectHttpClient(add, (OkHttpClient) authenticatedClientProvider.get());
       DrabeLioApplicationInjector.injectOloTokenStorage(add, (OloTokenStorage) oloTokenStorageProvider.get());
       DrabeLioApplicationInjector.injectConfigStore(add, (ConfigStore) configStoreProvider.get());
       return add;
@@ -923,8 +940,8 @@ public abstract class DaggerAppComponent {
      * Called once per provideElsaTorApi call. It takes the router module, the appModule value
      * and the authenticated client (4).
      */
-    d0_2.a_2 provideBuilderFactory() {
-      return HttpClientBuilderProvider.provideHttpClientBuilder(routerModule, dj.b_2.a(appModule), (d0_2) authenticatedClientProvider.get());
+    OkHttpClient.Builder provideBuilderFactory() {
+      return HttpClientBuilderProvider.provideHttpClientBuilder(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
     }
 
     /**
@@ -948,7 +965,7 @@ public abstract class DaggerAppComponent {
      * One class serves all 61 app-level bindings. The id chosen at construction selects the switch
      * case that get() runs.
      */
-    private static final class SwitchingProvider implements fj.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl component;
 
       private final int id;
@@ -988,20 +1005,20 @@ public abstract class DaggerAppComponent {
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
           // field holds it.
-          return AuthApiProvider.provideAuthApi(component.getCacheModule(), (d0_2) component.authenticatedClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+          return AuthApiProvider.provideAuthApi(component.getCacheModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
 
           case 4:
           // The authenticated client combines the base client (5), token storage (6), token
           // refresher (7) and user agent (10). The auth API (3), waitlist service (18), remote
           // service (42), favorites service (54) and the application's HTTP client all receive
           // this client.
-          return AuthenticatedClientProvider.provideAuthenticatedClient(component.getPreferencesModule(), (d0_2) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return AuthenticatedClientProvider.provideAuthenticatedClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 5:
-          return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()));
+          return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 6:
-          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 7:
           // Token storage (6) is shared between the refresher and the authenticated client (4), so
@@ -1011,22 +1028,22 @@ public abstract class DaggerAppComponent {
           case 8:
           // Cases 3 and 8 use the same base URL (11) and the same inline Gson call. They differ
           // only in the client: 3 takes the authenticated client, 8 takes the refresh client.
-          return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (d0_2) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+          return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (OkHttpClient) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
 
           case 9:
-          return RefreshClientProvider.provideRefreshClient(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()), (d0_2) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return RefreshClientProvider.provideRefreshClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 10:
-          return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), dj.b_2.a(component.getAppModule()));
+          return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 11:
-          return BaseUrlProvider.provideBaseUrl(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+          return BaseUrlProvider.provideBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 12:
-          return AuthSettingsProvider.provideAuthSettings(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+          return AuthSettingsProvider.provideAuthSettings(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 13:
-          return NetworkErrorMapperProvider.provideNetworkErrorMapper(component.getStorageModule(), dj.b_2.a(component.getAppModule()));
+          return NetworkErrorMapperProvider.provideNetworkErrorMapper(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 14:
           return StoreCacheProvider.provideStoreCache(component.getStorageModule());
@@ -1043,7 +1060,7 @@ public abstract class DaggerAppComponent {
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
           // (20). The waitlist repository (17) is built on top of it.
-          return WaitlistServiceProvider.provideWaitlistService(component.getStorageModule(), (d0_2) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return WaitlistServiceProvider.provideWaitlistService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 19:
           return WaitlistEndpointProvider.provideWaitlistEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1052,7 +1069,7 @@ public abstract class DaggerAppComponent {
           // a provide method. Readers cast the result to PreferencesRepository, so AppPreferences
           // must remain assignable to it.
           case 20:
-          return new AppPreferences(dj.b_2.a(component.getAppModule()));
+          return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 21:
           return AccountRepositoryProvider.provideAccountRepository(component.getStorageModule());
@@ -1067,16 +1084,16 @@ public abstract class DaggerAppComponent {
           return UserRepositoryProvider.provideUserRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 25:
-          return OloTokenStorageProvider.provideOloTokenStorage(component.getCacheModule(), dj.b_2.a(component.getAppModule()));
+          return OloTokenStorageProvider.provideOloTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 26:
-          return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), dj.b_2.a(component.getAppModule()));
+          return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 27:
           return EventLoggerProvider.provideEventLogger(component.getStorageModule());
 
           case 28:
-          return ForcedUpdateStringProvider.provideForcedUpdateString(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+          return ForcedUpdateStringProvider.provideForcedUpdateString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 29:
           // The auth repository reads the payment methods service (30), which is why 30 is
@@ -1122,7 +1139,7 @@ public abstract class DaggerAppComponent {
           return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (RemoteService) component.remoteServiceProvider.get());
 
           case 42:
-          return RemoteServiceProvider.provideRemoteService(component.getStorageModule(), (d0_2) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return RemoteServiceProvider.provideRemoteService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
           return RemoteEndpointProvider.provideRemoteEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1134,16 +1151,16 @@ public abstract class DaggerAppComponent {
           // Order submission uses its own payment client (47) and payment base URL (46), not the
           // authenticated client (4). The payment client is in turn built from the appModule value
           // and the payment config string (48).
-          return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (d0_2) component.paymentClientProvider.get());
+          return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
 
           case 46:
-          return PaymentBaseUrlProvider.providePaymentBaseUrl(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+          return PaymentBaseUrlProvider.providePaymentBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 47:
-          return PaymentClientProvider.providePaymentClient(component.getNetworkModule(), dj.b_2.a(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
+          return PaymentClientProvider.providePaymentClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
 
           case 48:
-          return PaymentClientConfigProvider.providePaymentClientConfig(component.getRouterModule(), dj.b_2.a(component.getAppModule()));
+          return PaymentClientConfigProvider.providePaymentClientConfig(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 49:
           return ErrorMapperProvider.provideErrorMapper(component.getNetworkModule(), GsonProvider.provideGson(component.getCacheModule()));
@@ -1163,7 +1180,7 @@ public abstract class DaggerAppComponent {
           return FavoriteRepositoryProvider.provideFavoriteRepository(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
 
           case 54:
-          return FavoritesServiceProvider.provideFavoritesService(component.getStorageModule(), dj.b_2.a(component.getAppModule()), (d0_2) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
+          return FavoritesServiceProvider.provideFavoritesService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
 
           case 55:
           return FavoritesEndpointProvider.provideFavoritesEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1204,32 +1221,32 @@ public abstract class DaggerAppComponent {
 
     private final ActivityRetainedCImpl self = this;
 
-    fj.f_2 scopeProvider;
+    Provider scopeProvider;
 
-    ActivityRetainedCImpl(AppComponentImpl component, cj.g_2 module) {
+    ActivityRetainedCImpl(AppComponentImpl component, SavedStateHandleHolder module) {
       this.component = component;
 
       initialize(module);
     }
 
-    private void initialize(final cj.g_2 module) {
+    private void initialize(final SavedStateHandleHolder module) {
       // The nested switch has a single case (0), so this is the only id that may be used with it.
-      this.scopeProvider = fj.a_2.b(new SwitchingProvider(component, self, 0));
+      this.scopeProvider = DoubleCheck.provider(new SwitchingProvider(component, self, 0));
     }
 
     @Override
-    public aj.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(component, self);
     }
 
     @Override
-    public wi.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Each call reads scopeProvider, the field set in initialize(); the result is cast to
-      // wi.a_2.
-      return (wi.a_2) scopeProvider.get();
+      // ActivityRetainedLifecycle.
+      return (ActivityRetainedLifecycle) scopeProvider.get();
     }
 
-    private static final class SwitchingProvider implements fj.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl component;
 
       private final ActivityRetainedCImpl self;
@@ -1246,7 +1263,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return cj.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -1273,15 +1290,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public aj.c_2 n() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(component, activityRetained, self);
     }
 
     @Override
-    public bj.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call builds a new key map and a new ViewModelCBuilder that shares this activity's
       // retained component. Fragments reach this same method through FragmentCImpl.a().
-      return bj.b_2.a(activityInjectorMap(), new ViewModelCBuilder(component, activityRetained));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(activityInjectorMap(), new ViewModelCBuilder(component, activityRetained));
     }
 
     @Override
@@ -1347,7 +1364,7 @@ public abstract class DaggerAppComponent {
       // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so each
       // key class may appear once. The expected size of 24 only presizes the builder; it is not a
       // limit, but it should follow the entry count.
-      return fj.d_2.a(ImmutableMap.builderWithExpectedSize(24)
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(24)
           .put(CreditCardViewModelKey.key, CreditCardViewModelKeyProvider.provide())
           .put(OrderViewModelKey.key, OrderViewModelKeyProvider.provide())
           .put(AddGiftCardViewModelKey.key, AddGiftCardViewModelKeyProvider.provide())
@@ -1457,7 +1474,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public bj.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments have no view-model map of their own. They get the enclosing activity's keys and
       // a builder tied to the same retained component.
       return activityC.a();
@@ -1901,56 +1918,56 @@ public abstract class DaggerAppComponent {
 
     private final ViewModelCImpl self = this;
 
-    fj.f_2 creditCardViewModelProvider;
+    Provider creditCardViewModelProvider;
 
-    fj.f_2 orderViewModelProvider;
+    Provider orderViewModelProvider;
 
-    fj.f_2 addGiftCardViewModelProvider;
+    Provider addGiftCardViewModelProvider;
 
-    fj.f_2 userProfileViewModelProvider;
+    Provider userProfileViewModelProvider;
 
-    fj.f_2 orderAddViewModelProvider;
+    Provider orderAddViewModelProvider;
 
-    fj.f_2 checkoutViewModelProvider;
+    Provider checkoutViewModelProvider;
 
-    fj.f_2 waitlistViewModelProvider;
+    Provider waitlistViewModelProvider;
 
-    fj.f_2 menuViewModelProvider;
+    Provider menuViewModelProvider;
 
-    fj.f_2 dashboardViewModelProvider;
+    Provider dashboardViewModelProvider;
 
-    fj.f_2 deliveryViewModelProvider;
+    Provider deliveryViewModelProvider;
 
-    fj.f_2 favoritesViewModelProvider;
+    Provider favoritesViewModelProvider;
 
-    fj.f_2 joinWaitlistViewModelProvider;
+    Provider joinWaitlistViewModelProvider;
 
-    fj.f_2 storeLocatorViewModelProvider;
+    Provider storeLocatorViewModelProvider;
 
-    fj.f_2 mellaZoViewModelProvider;
+    Provider mellaZoViewModelProvider;
 
-    fj.f_2 appSettingsViewModelProvider;
+    Provider appSettingsViewModelProvider;
 
-    fj.f_2 promoViewModelProvider;
+    Provider promoViewModelProvider;
 
-    fj.f_2 checkoutTimesViewModelProvider;
+    Provider checkoutTimesViewModelProvider;
 
-    fj.f_2 productModifierViewModelProvider;
+    Provider productModifierViewModelProvider;
 
-    fj.f_2 maintenanceViewModelProvider;
+    Provider maintenanceViewModelProvider;
 
-    fj.f_2 forcedUpdateViewModelProvider;
+    Provider forcedUpdateViewModelProvider;
 
-    fj.f_2 dashboardOrderViewModelProvider;
+    Provider dashboardOrderViewModelProvider;
 
-    fj.f_2 storeDetailViewModelProvider;
+    Provider storeDetailViewModelProvider;
 
-    fj.f_2 dashboardWaitlistViewModelProvider;
+    Provider dashboardWaitlistViewModelProvider;
 
-    fj.f_2 walletViewModelProvider;
+    Provider walletViewModelProvider;
 
     ViewModelCImpl(AppComponentImpl component, ActivityRetainedCImpl activityRetained,
-        SavedStateHandle savedStateHandleParam, wi.c_2 scopeParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle scopeParam) {
       this.component = component;
       this.activityRetained = activityRetained;
 
@@ -1959,11 +1976,11 @@ public abstract class DaggerAppComponent {
 
     /**
      * Unlike the app-level providers, these are stored as bare SwitchingProviders and are not
-     * passed through fj.a_2.b. Each get() on them reaches a case that calls new, so every request
+     * passed through DoubleCheck.provider. Each get() on them reaches a case that calls new, so every request
      * builds a fresh view model. Ids 0 to 23 match the order of both key maps.
      */
     private void initializeViewModels(final SavedStateHandle savedStateHandleParam,
-        final wi.c_2 scopeParam) {
+        final ViewModelLifecycle scopeParam) {
       this.creditCardViewModelProvider = new SwitchingProvider(component, activityRetained, self, 0);
       this.orderViewModelProvider = new SwitchingProvider(component, activityRetained, self, 1);
       this.addGiftCardViewModelProvider = new SwitchingProvider(component, activityRetained, self, 2);
@@ -1991,11 +2008,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Map a() {
+    public Map getHiltViewModelMap() {
       // This map lists the same 24 view models in the same order as activityInjectorMap. Adding
       // one takes a field, a line in initializeViewModels, a switch case here, and an entry in
       // both maps. A key missing from either map leaves the two out of step.
-      return fj.d_2.a(ImmutableMap.builderWithExpectedSize(24)
+      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(24)
           .put(CreditCardViewModelBindsKey.key, creditCardViewModelProvider)
           .put(OrderViewModelBindsKey.key, orderViewModelProvider)
           .put(AddGiftCardViewModelBindsKey.key, addGiftCardViewModelProvider)
@@ -2024,12 +2041,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Map b() {
+    public Map getHiltViewModelAssistedMap() {
       // Always returns an empty map.
       return ImmutableMap.of();
     }
 
-    private static final class SwitchingProvider implements fj.f_2 {
+    private static final class SwitchingProvider implements Provider {
       private final AppComponentImpl component;
 
       private final ActivityRetainedCImpl activityRetained;

@@ -51,7 +51,7 @@ final class AppStart {
     }
 
     /** Opens the launcher entry and returns the activity on screen once nothing new starts. */
-    static Activity start(String launcher) throws ClassNotFoundException {
+    static Activity start(String launcher) {
         if (!launchers().contains(launcher)) {
             throw new IllegalStateException(launcher + " is not a launcher entry of the manifest: " + launchers());
         }
@@ -73,8 +73,14 @@ final class AppStart {
         return top;
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private static Activity open(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(name + " is not in the build yet (see not-compiling.txt)", e);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
