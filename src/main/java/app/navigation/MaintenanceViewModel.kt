@@ -39,7 +39,7 @@ internal class MaintenanceViewModel(
             // Preferences are read off the main thread, which is why results go out through
             // postValue rather than setValue.
             withContext(Dispatchers.IO) {
-                val isOnBoardingComplete = preferencesRepository.isOnBoardingComplete()
+                val isOnBoardingComplete = preferencesRepository.isOnBoardingCompleted()
                 try {
                     val appVersion = AppVersion("8.5.0")
 
@@ -71,14 +71,14 @@ internal class MaintenanceViewModel(
         else {
             val forceUpdateInfo = versionConfig.forceUpdate
 
-            // An update applies only when it is enabled and compareVersion is negative, meaning
+            // An update applies only when it is enabled and compareTo is negative, meaning
             // this build sorts before toMinVersion.
-            if (forceUpdateInfo.isEnabled && (appVersion.compareVersion(forceUpdateInfo.toMinVersion) < 0)) {
+            if (forceUpdateInfo.isEnabled && (appVersion.compareTo(forceUpdateInfo.toMinVersion()) < 0)) {
                 mutableResult.postValue(ScreenResEvent(isOnBoardingComplete, ForcedUpdateState(forceUpdateInfo)))
             } else {
                 val updateInfo = versionConfig.update
 
-                if (updateInfo.isEnabled && (appVersion.compareVersion(updateInfo.toMinVersion) < 0))
+                if (updateInfo.isEnabled && (appVersion.compareTo(updateInfo.toMinVersion()) < 0))
                     mutableResult.postValue(ScreenResEvent(isOnBoardingComplete, OptionalUpdateState(updateInfo)))
                 else
                     mutableResult.postValue(ScreenResEvent(isOnBoardingComplete, NoOpSingleton.instance))

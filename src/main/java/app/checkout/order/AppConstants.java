@@ -39,4 +39,8 @@ public abstract class AppConstants {
      */
     public static final DecimalFormat priceFormat = new DecimalFormat("0.00");
 
+    /** Hidden values that AppConfigModule reveals; kept empty here, with no plain text. */
+    public static final byte[] encodedSecret = new byte[0];
+    public static final byte[] encodedLookupKey = new byte[0];
+
 }
