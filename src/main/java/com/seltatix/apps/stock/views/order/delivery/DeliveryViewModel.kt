@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.DeliveryAddress
 import app.location.Location2
-import log.Logger
-import mode.DeliveryMode2
+import logging.Logger
+import delivery.DeliveryMode2
 import app.model.common.DataSourceMode
 import model.DefaultAddress
 import app.model.common.DefaultLocation
