@@ -7,4 +7,9 @@ public abstract class ColorResourceIds {
     public static final int firstColorId = 2131099853;
     public static final int secondColorId = 2131099855;
     public static final int thirdColorId = 2131099857;
+
+    // The names the location cards read these ids under.
+    public static final int noScheduleTextColor = firstColorId;
+    public static final int orderingUnavailable = secondColorId;
+    public static final int scheduleTextColor = thirdColorId;
 }

@@ -7,4 +7,9 @@ public abstract class DimensionResourceIds {
     public static final int firstDimenId = 2131165414;
     public static final int secondDimenId = 2131165415;
     public static final int thirdDimenId = 2131165416;
+
+    // The names the location search pages read these ids under.
+    public static final int itemBottomMargin = firstDimenId;
+    public static final int itemHorizontalMargin = secondDimenId;
+    public static final int itemTopMargin = thirdDimenId;
 }

@@ -9,4 +9,7 @@ public abstract class DrawableIds {
     static {
         drawableId = 2131230958;
     }
+
+    // The name the text input layout reads this id under; set after the static block.
+    public static final int inputBackground = drawableId;
 }

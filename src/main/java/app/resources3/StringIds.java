@@ -9,4 +9,7 @@ public abstract class StringIds {
     static {
         stringId = 2132018354;
     }
+
+    // The name the store information card reads this id under; set after the static block.
+    public static final int addressFormat = stringId;
 }

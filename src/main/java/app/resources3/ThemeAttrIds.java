@@ -11,4 +11,8 @@ public abstract class ThemeAttrIds {
         attrFirst = 2130969238;
         attrSecond = 2130969914;
     }
+
+    // The names the text input layout reads these ids under; set after the static block.
+    public static final int appTextInputLayoutStyle = attrFirst;
+    public static final int stateError = attrSecond;
 }
