@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
+import com.quavalor.texasroadhouse.R;
+
 import com.seltatix.drabelio.feature.store.search.fragment.databinding.StoreSearchDialogStorePermissionBinding;
 import com.seltatix.drabelio.feature.store.search.fragment.databinding.StoreSearchFilterDialogBinding;
 
