@@ -140,7 +140,7 @@ class MainActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        Engine().setMainActivity(this)
+        Engine().mainActivity = this
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
@@ -158,7 +158,7 @@ class MainActivity :
             mProgressDialog = this.pageLoadingIndicator
             // Without the API service the presenter can't be built, so the activity restarts
             // through the splash screen.
-            val apiService = app?.myComponent?.NSRApiService
+            val apiService = app?.myComponent?.getNSRApiService()
 
             if (apiService != null) {
                 presenter = MainPresenter(this, apiService)
@@ -360,10 +360,10 @@ class MainActivity :
     private fun handleShowNotification() {
         // The drawer list is rebuilt when the badge is shown, so the rows reflect the current
         // session.
-        if (Engine.getNotificationCount() > 0) {
+        if (Engine.notificationCount > 0) {
             addNavDrawerItemsToArray()
             notification_layout.visibility = View.VISIBLE
-            handlePaddingText(Engine.getNotificationCount())
+            handlePaddingText(Engine.notificationCount)
         } else {
             notification_layout.visibility = View.GONE
         }
@@ -407,7 +407,7 @@ class MainActivity :
         var fragment: BaseFragment
         var tag: String
 
-        if (Engine.getOpenNextPage() == null) {
+        if (Engine.openNextPage == null) {
             fragment = HomeFragment()
             tag = AppConstants.TAG_HOME
             openFragment(fragment, tag)
@@ -421,9 +421,9 @@ class MainActivity :
             FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
 
-        when (Engine.getOpenNextPage()) {
+        when (Engine.openNextPage) {
             "nextSummaryFragment" -> {
-                Engine.setOpenNextPage(null)
+                Engine.openNextPage = null
                 fragment = SummaryFragment()
                 tag = AppConstants.TAG_ONLINE_ORDER
                 openFragment(fragment, tag)
@@ -488,7 +488,7 @@ class MainActivity :
                         tag = AppConstants.TAG_HOME
                     } else {
                         Engine.canGoBack = true
-                        Engine.setCheckOut(false)
+                        Engine.isCheckOut = false
                         fragment = MainSignUpFragment()
                         tag = AppConstants.TAG_MAIN_SIGN_UP
                     }
@@ -508,7 +508,7 @@ class MainActivity :
                 closeDrawer()
                 clearStackContactUs()
                 Engine.canGoBack = true
-                Engine.setCheckOut(false)
+                Engine.isCheckOut = false
                 if (Engine().checkIfLogin(mySharedPreferences)) {
                     openFragment(OrderHistoryFragment(), AppConstants.TAG_ONLINE_ORDER)
                 } else {
@@ -811,7 +811,7 @@ class MainActivity :
         if (!Engine.isLocationConnectedPayment && data.connected_payment ||
             Engine.isLocationConnectedPayment && !data.connected_payment) {
             Engine.setGuestInfo(null)
-            Engine.setPayAtRestaurantChecked(false)
+            Engine.payAtRestaurantChecked = false
         }
         Engine.isLocationConnectedPayment = data.connected_payment
         for (fragment in supportFragmentManager.fragments) {
@@ -1139,7 +1139,7 @@ class MainActivity :
     override fun onSuccessSubmittedForgotPassword() {
         clearStackAfterForgotPass()
         Engine.canGoBack = true
-        Engine.setCheckOut(false)
+        Engine.isCheckOut = false
         // Sign-up is pushed first and login on top of it, so back from login returns to sign-up.
         presenter.openFragment(MainSignUpFragment(),
             AppConstants.TAG_MAIN_SIGN_UP
@@ -1153,7 +1153,7 @@ class MainActivity :
         // Empty tokens are ignored. A non-empty token is stored and then checked against the
         // current auth token.
         if (token.count() > 0) {
-            Engine().setNotificationToken(token)
+            Engine().notificationToken = token
             presenter.validateToken(
                 getString(R.string.ApiCall_validate_token),
                 Engine().getAuthToken(mySharedPreferences).toString(),
@@ -1224,12 +1224,12 @@ class MainActivity :
      * home entry so sign-up becomes the only root.
      */
     override fun redirectTo(isLogout: Boolean) {
-        Engine.setCheckOut(false)
+        Engine.isCheckOut = false
 
         val fragment: BaseFragment
         val tag: String
         if (!isLogout) {
-            if (Engine.getOpenNextPage() != null) {
+            if (Engine.openNextPage != null) {
                 nextPage()
                 return
             }

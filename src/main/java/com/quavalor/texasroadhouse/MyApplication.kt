@@ -7,7 +7,7 @@ import com.quavalor.texasroadhouse.di.AppComponent
 import com.quavalor.texasroadhouse.di.AppModule
 import com.quavalor.texasroadhouse.di.DaggerAppComponent
 
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -25,5 +25,5 @@ class MyApplication : Application() {
      */
     lateinit var component: AppComponent
 
-    fun getMyComponent(): AppComponent = component
+    val myComponent: AppComponent get() = component
 }

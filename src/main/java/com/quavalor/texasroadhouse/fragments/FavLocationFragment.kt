@@ -181,10 +181,10 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
         val engine = Engine()
 
         // load restaurants fetched in search
-        if (engine.getSearchRestaurants().isNotEmpty()) {
+        if (engine.searchRestaurants.isNotEmpty()) {
 
 
-            locationList = engine.getSearchRestaurants()
+            locationList = engine.searchRestaurants
             homeActivity.presenter.dismissProgress()
             setLocationVisibilityVisible()
             recyclerViewLocation.layoutManager =

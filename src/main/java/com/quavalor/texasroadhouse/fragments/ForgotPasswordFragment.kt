@@ -69,7 +69,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordPresenter.ForgotPas
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setFonts()
-        edit_email.filters = arrayOf<InputFilter>(Engine().spaceFilter)
+        edit_email.filters = arrayOf<InputFilter>(Engine().getSpaceFilter())
         // The watcher calls presenter, which is only assigned below. Any text change before that
         // assignment would throw, so nothing may set the field's text in between.
         setTextWatcherForAmountEditView(edit_email)

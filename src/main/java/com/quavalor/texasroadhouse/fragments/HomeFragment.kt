@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
 
     private fun openSummaryPage() {
         if (Engine().isNetworkAvailable(homeActivity)) {
-            Engine.checkOut = false
+            Engine.isCheckOut = false
             homeActivity.presenter.openFragment(SummaryFragment(), TAG_ONLINE_ORDER)
         } else {
             Engine().showMsgDialog("", getString(R.string.text_error_network_connection), homeActivity)

@@ -102,7 +102,7 @@ class LogInFragment : BaseFragment(), ILoginView {
                 mHandler.postDelayed(mRunnable, 100L)
 
                 //Obtain Token
-                val token = Engine().getNotificationToken()
+                val token = Engine().notificationToken
 
                 presenter.onLogin(
                     requireView().findViewById<AppCompatEditText>(R.id.edit_email).text.toString(),

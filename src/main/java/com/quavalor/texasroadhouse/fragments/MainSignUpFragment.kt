@@ -183,7 +183,7 @@ class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
                 engine.setButtonPressedEffect(view!!.findViewById<ImageView>(R.id.btn_login))
                 // Whether checkout is in progress decides the destination. A guest goes straight
                 // to the order screen, or else to the roadhouse search with navigation shown.
-                if (Engine.isCheckOut())
+                if (Engine.isCheckOut)
                     homeActivity.presenter.openFragment(GuestOrderFragment(), AppConstants.TAG_GUEST_MODE)
                 else
                     homeActivity.presenter.openFragment(getFragment(SearchRoadhouseFragment(),false), AppConstants.TAG_GUEST_MODE)

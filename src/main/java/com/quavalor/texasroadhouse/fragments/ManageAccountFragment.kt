@@ -59,8 +59,8 @@ class ManageAccountFragment : BaseFragment(), ManageAccountPresenter.ManageAccou
                     homeActivity.onBackPressed()
 
                 } else {
-                    Engine.setCanGoBack(true)
-                    Engine.setCheckOut(false)
+                    Engine.canGoBack = true
+                    Engine.isCheckOut = false
 
                     homeActivity.presenter.openFragment(MainSignUpFragment(), AppConstants.TAG_MAIN_SIGN_UP)
                 }

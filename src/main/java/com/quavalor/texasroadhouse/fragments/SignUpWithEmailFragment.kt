@@ -105,22 +105,22 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         // Guest details are taken only when arriving from online ordering. They are written into
         // the fields in onViewCreated, once the view exists.
         if (isFromOrdering == true)
-            guest = Engine().getGuestInfo()
+            guest = Engine().guestInfo
 
 
         var apiService: ApiService? = null
         // Injection has to happen before anything reads mySharedPreferences, which
         // successfulSignUp does when it saves the login data.
-        if (homeActivity.getApp() != null) {
-            val app = homeActivity.getApp()
-            if (app?.getMyComponent() != null)
-                app.getMyComponent()?.inject(this)
+        if (homeActivity.app != null) {
+            val app = homeActivity.app
+            if (app?.myComponent != null)
+                app.myComponent?.inject(this)
         }
 
-        if (homeActivity.getApp() != null) {
-            val app = homeActivity.getApp()
-            if (app?.getMyComponent() != null)
-                apiService = app.getMyComponent()?.getNSRApiService()
+        if (homeActivity.app != null) {
+            val app = homeActivity.app
+            if (app?.myComponent != null)
+                apiService = app.myComponent?.getNSRApiService()
         }
         // Without an ApiService the app restarts and presenter is never assigned. Every later
         // presenter call in this class assumes this branch ran.
@@ -307,13 +307,13 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
     private fun setFilterAndListeners() {
         // The sign-up button starts disabled. Only enableLogin turns it on again.
         Engine().setEnableButton(requireView().findViewById(R.id.btn_sign_up_with_email), false)
-        requireView().findViewById<ClearableEditText>(R.id.edit_email).setFilters(arrayOf(Engine().spaceFilter))
-        requireView().findViewById<EditText>(R.id.edit_password_sign_up).setFilters(arrayOf(Engine().spaceFilter))
-        requireView().findViewById<EditText>(R.id.confirm_edit_password_sign_up).setFilters(arrayOf(Engine().spaceFilter))
+        requireView().findViewById<ClearableEditText>(R.id.edit_email).setFilters(arrayOf(Engine().getSpaceFilter()))
+        requireView().findViewById<EditText>(R.id.edit_password_sign_up).setFilters(arrayOf(Engine().getSpaceFilter()))
+        requireView().findViewById<EditText>(R.id.confirm_edit_password_sign_up).setFilters(arrayOf(Engine().getSpaceFilter()))
         // Names get both the space filter and the alphabets filter.
-        requireView().findViewById<ClearableEditText>(R.id.edit_first_name).setFilters(arrayOf(Engine().spaceFilter, Engine().alphabetsFilter))
-        requireView().findViewById<ClearableEditText>(R.id.edit_last_name).setFilters(arrayOf(Engine().spaceFilter, Engine().alphabetsFilter))
-        requireView().findViewById<ClearableEditText>(R.id.edit_phone_number).setFilters(arrayOf(Engine().spaceFilter))
+        requireView().findViewById<ClearableEditText>(R.id.edit_first_name).setFilters(arrayOf(Engine().getSpaceFilter(), Engine().getAlphabetsFilter()))
+        requireView().findViewById<ClearableEditText>(R.id.edit_last_name).setFilters(arrayOf(Engine().getSpaceFilter(), Engine().getAlphabetsFilter()))
+        requireView().findViewById<ClearableEditText>(R.id.edit_phone_number).setFilters(arrayOf(Engine().getSpaceFilter()))
         requireView().findViewById<ClearableEditText>(R.id.edit_phone_number).addTextChangedListener(PhoneNumberTextWatcher())
         // setFilters replaces the whole filter array, so this call drops the space filter set two
         // lines above; only PhoneNumberFilter and the length cap apply. The cap of 12 fits ten
@@ -869,8 +869,8 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         // After sign-up the guest info carried over from ordering and the pay-at-restaurant flag
         // are cleared, and the favorite id resets to 0.
         Engine.setGuestInfo(null)
-        Engine.setPayAtRestaurantChecked(false)
-        Engine().setFavId(0)
+        Engine.payAtRestaurantChecked = false
+        Engine().favId = 0
         // The token, phone and customer id come from the response, but the email is read from the
         // field. This must run before addNavDrawerItemsToArray.
         Engine().saveData(mySharedPreferences, response.auth_token, response.phone_number, response.customer_id, requireView().findViewById<ClearableEditText>(R.id.edit_email).text.toString())

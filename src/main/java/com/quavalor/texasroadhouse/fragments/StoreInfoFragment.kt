@@ -114,7 +114,7 @@ class StoreInfoFragment : BaseFragment(), View.OnClickListener {
         var friday = ""
         var saturday = ""
         var sunday = ""
-        for (operatingDay in Engine().getList()) {
+        for (operatingDay in Engine().list) {
             val day = operatingDay.day_of_week
             // Spaces are removed so "hh:mma" can parse them: "09:30 PM" becomes "9:30 PM". If
             // parsing fails, the stripped raw text is shown instead.

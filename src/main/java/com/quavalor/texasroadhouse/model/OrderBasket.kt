@@ -56,7 +56,7 @@ class OrderBasket {
 
         Engine().addBasket(bi)
         // Each add tags the basket with the current site.
-        Engine().setBasketSiteId(Engine().getSiteId())
+        Engine().basketSiteId = Engine().siteId
 
         // Always returns true.
         return true;

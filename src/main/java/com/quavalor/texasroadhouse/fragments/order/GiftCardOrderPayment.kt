@@ -47,7 +47,7 @@ import com.quavalor.texasroadhouse.utilis.ClearableEditText
 import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.giftCardInfo
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.isLocationConnectedPayment
-import com.quavalor.texasroadhouse.utilis.Engine.Companion.isLocationSupportPayWithCC
+import com.quavalor.texasroadhouse.utilis.Engine.Companion.locationSupportPayWithCC
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.isNewPayment
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.nextPromiseTime
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.openNextPage
@@ -606,7 +606,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
 
             isCombinedPayment = true
             //pull combined payment
-            if (isLocationSupportPayWithCC) {
+            if (locationSupportPayWithCC) {
                 tvTipsInfo.text = getString(R.string.CombinedPaymentInfo)
                 if (activity?.findViewById<LinearLayout>(R.id.new_payment) != null) new_payment.visibility =
                     View.VISIBLE
@@ -678,7 +678,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             paymentInfoConnectedPayment.result.accountNumberLastFour,
             paymentInfoConnectedPayment.result.expirationDate
         )
-        val guestInfo = Engine().getGuestInfo()
+        val guestInfo = Engine().guestInfo
         // Guests use the customer ID from the guest info, signed-in users the stored CUSTOMER_ID.
         // Either one missing throws here.
         mAccountID =
@@ -770,7 +770,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         // Guests at a connected-payment location start a payment session, which later opens the
         // web view. Signed-in users go to the connected-payment management screen instead.
         if (isLocationConnectedPayment) { //guest mode opens a new connected payment session
-            if (Engine().getGuestInfo() != null) getConnectedPaymentSession() else
+            if (Engine().guestInfo != null) getConnectedPaymentSession() else
                 homeActivity.presenter.openFragment(
                     ManageConnectedPaymentFragment(),
                     TAG_MANAGE_CONNECTED_PAYMENT
@@ -827,7 +827,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         // again from this state.
         payAtRestaurantChecked = false
         Engine().clearBasket()
-        Engine().setBasketSiteId("")
+        Engine().basketSiteId = ""
         OrderBasket(homeActivity).orderID = null
         OrderBasket(homeActivity).totalAmount = 0.0
         OrderBasket(homeActivity).taxAmount = 0.0
@@ -981,7 +981,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             bundle.putString("urlCC", response.url)
             webPaymentFrag.arguments = bundle
 
-        if (Engine().getGuestInfo() != null)
+        if (Engine().guestInfo != null)
             homeActivity.presenter.openFragment(
                 webPaymentFrag,
                 TAG_MANAGE_CONNECTED_PAYMENT
@@ -1041,10 +1041,10 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             dialog.dismiss()
             // The CVV is written into the stored connected payment before confirming. If none is
             // stored, confirmation still proceeds without it.
-            val connectedPayment = Engine().getConnectedPayment()
+            val connectedPayment = Engine().connectedPayment
             if (connectedPayment != null) {
                 connectedPayment.result.cvvCode = editText.text.toString().trim()
-                Engine().setConnectedPayment(connectedPayment)
+                Engine().connectedPayment = connectedPayment
             }
             confirmBalance()
         }

@@ -583,8 +583,8 @@ class GuestOrderFragment: BaseFragment(),
     override fun onSuccessSubmitOrder() {
         // The flags are set before the back stack is popped. Both tagged entries and everything
         // above them are removed.
-        Engine.fromGuest = true
-        Engine.checkOut = true
+        Engine.isFromGuest = true
+        Engine.isCheckOut = true
         homeActivity.supportFragmentManager.popBackStack(AppConstants.TAG_MAIN_SIGN_UP, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         homeActivity.supportFragmentManager.popBackStack(AppConstants.TAG_SIGN, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }

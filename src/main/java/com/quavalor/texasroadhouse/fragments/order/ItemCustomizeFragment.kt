@@ -108,8 +108,8 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val apiService = (homeActivity.getApp())?.getMyComponent()?.getNSRApiService()
-        (homeActivity.getApp())?.getMyComponent()?.inject(this)
+        val apiService = (homeActivity.app)?.myComponent?.getNSRApiService()
+        (homeActivity.app)?.myComponent?.inject(this)
         // When no API service is available the app restarts and presenter is never assigned, which
         // is why onDestroy and onPause check isInitialized.
         if (apiService == null) {

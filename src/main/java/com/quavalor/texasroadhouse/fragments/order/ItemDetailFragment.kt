@@ -383,7 +383,7 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
     private fun openSummaryPage() {
         if (Engine().isNetworkAvailable(homeActivity)) {
             // The summary screen opens with checkOut cleared.
-            Engine.checkOut = false
+            Engine.isCheckOut = false
             homeActivity.presenter.openFragment(SummaryFragment(), AppConstants.TAG_ONLINE_ORDER)
         } else {
             Engine().showMsgDialog(

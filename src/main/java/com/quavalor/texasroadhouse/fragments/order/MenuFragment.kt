@@ -40,11 +40,11 @@ class MenuFragment : BaseFragment(), MenuPresenter.MenuView, ItemOnClickListener
         time = if (arguments != null) {
             arguments!!.getString("getMenuByTime")
         } else {
-            Engine().getOrderingTime()
+            Engine().orderingTime
         }
         // Without the API service the presenter stays uninitialized and the app restarts. That is
         // why later calls check isInitialized.
-        val service = homeActivity.app?.myComponent?.NSRApiService
+        val service = homeActivity.app?.myComponent?.getNSRApiService()
         if (service != null)
             presenter = MenuPresenter(this, service)
         else {
@@ -269,7 +269,7 @@ class MenuFragment : BaseFragment(), MenuPresenter.MenuView, ItemOnClickListener
     private fun openSummaryPage() {
         val engine = Engine()
         if (engine.isNetworkAvailable(homeActivity)) {
-            Engine.checkOut = false
+            Engine.isCheckOut = false
             Engine().isItemDecorationSet(false)
             homeActivity.presenter.openFragment(SummaryFragment(), AppConstants.TAG_ONLINE_ORDER)
         } else {

@@ -270,7 +270,7 @@ class OrderHistoryFragment : BaseFragment(),
         if (!this.isAdded) return
         // Saved orders arrive without settings, so they are read from company settings here;
         // recent orders get theirs from the presenter.
-        val setting = Engine.getNewSitesWithSettings()
+        val setting = Engine.newSitesWithSettings
         val settings = presenter.readValueFromCompanySettings(setting)
         val adapter = ListHistoryAdapter(orders, homeActivity, activeTabPos, settings, this)
         listview.adapter = adapter
@@ -396,7 +396,7 @@ class OrderHistoryFragment : BaseFragment(),
     }
 
     override fun goToSummary(siteId: String) {
-        Engine().setSiteId(siteId)
+        Engine().siteId = siteId
         OrderBasket(homeActivity).orderID = null
         // Pops the TAG_ONLINE_ORDER entry and everything above it, then pushes the menu and then
         // the summary, so Back from the summary lands on a fresh menu.

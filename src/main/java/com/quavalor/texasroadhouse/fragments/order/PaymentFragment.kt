@@ -644,7 +644,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         mIsConnectedPayment = isConnectedPayment
         // Engine keeps this flag shared, so other screens can read whether the site uses connected
         // payment.
-        Engine.locationConnectedPayment = isConnectedPayment
+        Engine.isLocationConnectedPayment = isConnectedPayment
         homeActivity.presenter.dismissProgress()
         // Site settings are fetched only for a logged-in user or a connected-payment site. A guest
         // on a regular site gets its options only from handleGuestMode.

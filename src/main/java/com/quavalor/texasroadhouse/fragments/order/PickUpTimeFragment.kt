@@ -139,7 +139,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
                 if (OrderHelper.checkForTime(times[positinTime])) {
                     view!!.findViewById<TextView>(R.id.txtDate).text = getString(R.string.UpdateTime, formattedDate, times[positinTime])
                     Engine().setEnableButton((view!!.findViewById(R.id.btnPickUpTime) as ImageView), true)
-                    Engine().setOrderingTime(getString(R.string.UpdateTime, formattedDate, times[positinTime]))
+                    Engine().orderingTime = getString(R.string.UpdateTime, formattedDate, times[positinTime])
                 } else {
                     Engine().showMsgDialog("", getString(R.string.alert_earliest_time) + formattedDate + " " + times[startTime], homeActivity)
                 }
@@ -213,7 +213,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
             } else {
                 if (OrderHelper.checkForTime(times[positinTime])) {
                     val dateForMenu = OrderHelper.getDateForMenu((view.findViewById(R.id.txtDate) as TextView).text.toString())
-                    Engine().setMenuId(menuId.toString())
+                    Engine().menuId = menuId.toString()
                     homeActivity
                             .presenter
                             .openFragment(getFragment(MenuFragment(), dateForMenu), AppConstants.TAG_ONLINE_ORDER)

@@ -80,7 +80,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
 
         // If the component or API service is missing, the app restarts and onCreate returns before
         // either presenter is assigned; onPause and onDestroy check isInitialized for this reason.
-        val nsrApiService = homeActivity.app?.myComponent?.NSRApiService ?: return homeActivity.restartApp()
+        val nsrApiService = homeActivity.app?.myComponent?.getNSRApiService() ?: return homeActivity.restartApp()
         presenter = SummaryPresenter(this, nsrApiService)
         presenterTime = PickUpTimePresenter(this, nsrApiService)
 
@@ -93,10 +93,10 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             // siteId is resolved in order: Engine().siteId, then the basket's site id, then the
             // SITE_ID stored in preferences. The last step uses !! and throws if nothing was
             // stored.
-            if (Engine().getBasketSiteId() == null)
+            if (Engine().basketSiteId == null)
                 Engine().getStringData(sharedPreferences, AppConstants.SITE_ID)!!
             else
-                Engine().getBasketSiteId()
+                Engine().basketSiteId
         } else
             Engine().siteId;
     }
@@ -170,9 +170,9 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         if (siteId != null) {
 
             // check basket data is not null
-            if (Engine().getBasketSiteId().isNotEmpty()) {
+            if (Engine().basketSiteId.isNotEmpty()) {
                 // recheck the site is the same
-                if (siteId != Engine().getBasketSiteId()) {
+                if (siteId != Engine().basketSiteId) {
                     // the basket has items from a different site
                     Engine().clearBasket()
                     Engine().basketSiteId = ""
@@ -203,7 +203,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         // Any exception while building is printed and swallowed, which can leave the summary
         // partly filled.
         try {
-            val basket = Engine().basket
+            val basket = Engine().getBasket()
 
             // get the total item
             val orderTotalItem = OrderBasket(homeActivity).count

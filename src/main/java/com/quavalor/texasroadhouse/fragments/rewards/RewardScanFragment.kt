@@ -65,7 +65,7 @@ class RewardScanFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         homeActivity.onNavigationIconChange(true)
         // The reward is read again on every resume, and it must be set before refreshView uses it.
-        selectedReward = Engine().getSelectedReward()
+        selectedReward = Engine().selectedReward
         refreshView()
     }
 
@@ -80,7 +80,7 @@ class RewardScanFragment : BaseFragment(), View.OnClickListener {
     private fun refreshView() {
         if (selectedReward.image_url.length > 0) {
             Picasso.get()
-                    .load(Engine().getSelectedReward().image_url)
+                    .load(Engine().selectedReward.image_url)
                     .into(requireView().findViewById<ImageView>(R.id.rewardsImage_))
         }
         rewardCode?.let { rewardCode ->

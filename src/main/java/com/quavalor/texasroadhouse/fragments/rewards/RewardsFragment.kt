@@ -41,7 +41,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
 
         // Connectivity is checked first, so no progress indicator is left showing when offline.
         if (engine.isNetworkAvailable(homeActivity)) {
-            homeActivity.getPresenter().showProgress()
+            homeActivity.presenter.showProgress()
             val apiCall = getString(R.string.ApiCall_rewards)
             presenter.getRewards(apiCall, authToken.toString())
         } else {
@@ -75,7 +75,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
             R.id.button_activity -> {
 
                 Engine().setButtonPressedEffect(requireView().findViewById(R.id.button_activity))
-                homeActivity.getPresenter().openFragment(
+                homeActivity.presenter.openFragment(
                     ViewActivityRewardsFragment(),
                     AppConstants.TAG_ACTIVITY
                 )
@@ -98,12 +98,12 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
         if (::presenter.isInitialized) {
             presenter.onDestroy()
         }
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
     }
 
     override fun onPause() {
         super.onPause()
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         // The presenter is shut down on every pause, and onResume calls refreshView again, so the
         // rewards are fetched anew each time the fragment returns to the foreground.
         if (::presenter.isInitialized) {
@@ -121,7 +121,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
 
         // Every presenter callback dismisses the progress shown in refreshView before doing
         // anything else.
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         when {
             // These codes are checked before the list, so an error reply never shows the
             // empty-rewards state. All three clear the stored session data, and a dialog appears
@@ -157,8 +157,8 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
                     adapter = RewardsAdapter(response.rewards, homeActivity, object: OnRewardClickListener {
                         override fun onClickReward(data: Reward) {
                             // Memoriza il premio selezionato
-                            Engine().setSelectedReward(data)
-                            homeActivity.getPresenter().openFragment(
+                            Engine().selectedReward = data
+                            homeActivity.presenter.openFragment(
                                 RewardSelectedFragment(), AppConstants.TAG_REWARDS_SELECTED)
                         }
                     }).also { rewardsAdapter ->
@@ -176,10 +176,10 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
         app = homeActivity.application as MyApplication
         // Injection must come before refreshView, which reads sharedPreferences; onResume runs
         // after onViewCreated, so the order holds.
-        app.getMyComponent().inject(this)
+        app.myComponent.inject(this)
 
         // Enabling api service
-        presenter = RewardsPresenter(this, app.getMyComponent().getNSRApiService())
+        presenter = RewardsPresenter(this, app.myComponent.getNSRApiService())
 
         // Setting page view
         setFontView()
@@ -189,7 +189,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
 
     override fun showError(error: String) {
 
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         // An empty error string falls back to the NoLocationFound text, so the dialog never shows
         // a blank message.
         if (error.isEmpty()) {
@@ -204,7 +204,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
     }
 
     override fun showGenericError() {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().showMsgDialog(getString(R.string.app_name),
                                getString(R.string.handle_blank_pop_up),
                                homeActivity)
@@ -212,7 +212,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
 
     override fun unauthorized(message: String) {
 
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().clearDataAfterLogOut(sharedPreferences)
         if (message.isNotEmpty()) {
             Engine().showMsgDialogGetInfo(

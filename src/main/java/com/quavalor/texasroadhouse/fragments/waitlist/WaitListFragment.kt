@@ -80,8 +80,8 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before onViewCreated, because setFields reads sharedPreferences.
-        homeActivity.getApp()?.getMyComponent()?.inject(this)
-        val apiService = homeActivity.getApp()?.getMyComponent()?.getNSRApiService()
+        homeActivity.app?.myComponent?.inject(this)
+        val apiService = homeActivity.app?.myComponent?.getNSRApiService()
                 ?: run {
                     homeActivity.restartApp()
                     return
@@ -103,7 +103,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
         }
         // The progress indicator is dismissed so it cannot stay on screen after leaving while a
         // request is pending.
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
     }
 
     override fun onDestroy() {
@@ -111,7 +111,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
         if (::presenter.isInitialized) {
             presenter.onDestroy()
         }
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
     }
 
     override fun onDestroyView() {
@@ -130,7 +130,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
 
             requireView().findViewById<ImageView>(R.id.btn_confirm_on_waitlist) -> {
                 Engine().hideSoftKeyboard(homeActivity)
-                homeActivity.getPresenter().showProgress()
+                homeActivity.presenter.showProgress()
                 // The search term is phone and email joined by " , ", sent with the limit 10.
                 presenter.getWaitListSettings(
                     getString(R.string.ApiCall_waitlist_settings),
@@ -305,18 +305,18 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
      * @param ncrWaitListEntryResponse its NCRWaitListEntryResponse type
      */
     override fun onAddEntrySuccess(ncrWaitListEntryResponse: NCRWaitListEntryResponse) {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         // The email is read from the field before the stack is cleared and the confirmation screen
         // opens.
         AppConstants.setWaitListEmail(requireView().findViewById<EditText>(R.id.edit_email).text.toString())
 
         homeActivity.clearStackAfterWaitlist()
-        homeActivity.getPresenter().openFragment(getFragment(WaitListConfirmationFragment(), ncrWaitListEntryResponse), AppConstants.TAG_WAITLIST_CONFIRMATION)
+        homeActivity.presenter.openFragment(getFragment(WaitListConfirmationFragment(), ncrWaitListEntryResponse), AppConstants.TAG_WAITLIST_CONFIRMATION)
 
     }
 
     override fun showConfirmationDialog(highChairValue: Int) {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         try {
             // A non-null builder means a dialog is already showing, so repeated calls do nothing
             // until a button resets it. setCancelable(false) ensures only the two buttons close
@@ -328,7 +328,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
                         .setCancelable(false)
                         .setPositiveButton(getString(R.string.wait_list_confirm_me)) { dialog, _ ->
                             if (highChairSelected) {
-                                homeActivity.getPresenter().showProgress()
+                                homeActivity.presenter.showProgress()
                                 // Call api for Seating request
                                 val wlAddEntryUrlSeating = "${getString(R.string.ApiCall_WaitLists)}${Engine().getFavLocationCloudConnectSiteId(sharedPreferences)}${getString(R.string.ApiCall_waitlist_seating_request)}"
                                 // Dashes are stripped and the digits are split after the third
@@ -367,7 +367,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
                                 // high-chair flag.
                                 presenter.waitListSeatingRequest(wlAddEntryUrlSeating, 30000, wlAddEntryUrl, wlAddEntryRequestSeating, highChairSelected)
                             } else {
-                                homeActivity.getPresenter().showProgress()
+                                homeActivity.presenter.showProgress()
                                 val wlAddEntryUrl = "${getString(R.string.ApiCall_WaitLists)}${Engine().getFavLocationCloudConnectSiteId(sharedPreferences)}${getString(R.string.ApiCall_waitlist_add_entry_ncr)}"
                                 val guestPhoneNumber = requireView().findViewById<EditText>(R.id.edit_phone_number).text.toString().replace("-", "")
                                 val lastFourDigits: String = guestPhoneNumber.subSequence(0, 3).toString()
@@ -471,22 +471,22 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
      */
 
     override fun showServiceUnavailableDialog() {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().showMsgDialog(getString(R.string.app_name), getString(R.string.error), homeActivity)
     }
 
     override fun showGenericError() {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().showMsgDialog(getString(R.string.app_name), getString(R.string.handle_blank_pop_up), homeActivity)
     }
 
     override fun showError(error: String) {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().showMsgDialog(getString(R.string.app_name), error, homeActivity)
     }
 
     override fun showAlreadyOnListDialog() {
-        homeActivity.getPresenter().dismissProgress()
+        homeActivity.presenter.dismissProgress()
         Engine().showMsgDialog(getString(R.string.app_name), getString(R.string.wait_list_allready_on_list_message), homeActivity)
     }
 }

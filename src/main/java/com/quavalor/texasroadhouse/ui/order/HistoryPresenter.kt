@@ -254,7 +254,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
      * the basket.
      */
     private fun setMenuData(t: MenuResponse, order: Order, siteId: String) {
-        Engine().setMenuData(t)
+        Engine().menuData = t
         val allMenu = t.menus
         var modifierGroups: List<ModifierGroup> = listOf()
 
@@ -457,7 +457,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                             addToBasket(t)
                             // The sites are stored on Engine before the view is told, so it can
                             // read them in onSuccessRecent.
-                            Engine.setNewSitesWithSettings(newSitesWithSettings)
+                            Engine.newSitesWithSettings = newSitesWithSettings
                             val setting = readValueFromCompanySettings(newSitesWithSettings)
                             view.onSuccessRecent(t, setting)
                         }

@@ -50,7 +50,7 @@ class MenuPresenter(
      * onError.
      */
     private fun getSiteMenu(): Single<MenuResponse> {
-        if (siteId.isEmpty()) siteId = Engine().getBasketSiteId()
+        if (siteId.isEmpty()) siteId = Engine().basketSiteId
         return apiService.getSiteTime(
             CloudConnectValues.cloudData.aoo_customer_root + "Times/" + siteId + "/" + 1,
             CloudConnectValues.newUsername,
@@ -131,7 +131,7 @@ class MenuPresenter(
         response: MenuResponse
     ) {
 
-        Engine().setMenuData(response)
+        Engine().menuData = response
 
         // Only the first menu's sub-menu ids decide which sub-menus are shown.
         val menuList = response.menus[0]
@@ -170,7 +170,7 @@ class MenuPresenter(
      * way as in getSiteMenu.
      */
     fun getSiteMenuAccordingTime(context: Context, time: String) {
-        if (siteId.isEmpty()) siteId = Engine().getBasketSiteId()
+        if (siteId.isEmpty()) siteId = Engine().basketSiteId
         if (cloudConnectValue.data != null) {
             compositeDisposable.add(
                 apiService.getSiteMenu(
