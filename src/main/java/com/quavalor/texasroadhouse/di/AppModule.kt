@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.SpannableStringBuilder
 import androidx.preference.PreferenceManager
+import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.retrofit.ApiService
 import dagger.Module
 import dagger.Provides
@@ -57,7 +58,7 @@ class AppModule(@JvmField val applicationContext: Context) {
     @Singleton
     //This method returns RetrofitNSR Object
     fun getRetrofitNSR(): Retrofit = Retrofit.Builder()
-        .baseUrl("https://api.example/api/vncr/")
+        .baseUrl(applicationContext.getString(R.string.older_api_base_url))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Important For RxJava
         .addConverterFactory(ScalarsConverterFactory.create()) //To Create String
         .addConverterFactory(GsonConverterFactory.create()) //To handle json data

@@ -221,8 +221,8 @@ class SearchRoadhouseFragment : BaseFragment(), LocationPresenter.LocationView, 
                 presenter.searchForLocation(
                     getString(R.string.ApiCall_Location),
                     requireView().findViewById<EditText>(R.id.edit_location).text.toString(),
-                    homeActivity.getLatLongObj!!.getLatitude(),
-                    homeActivity.getLatLongObj!!.getLongitude()
+                    homeActivity.getLatLongObj!!.latitude,
+                    homeActivity.getLatLongObj!!.longitude
                 )
 
             } else {

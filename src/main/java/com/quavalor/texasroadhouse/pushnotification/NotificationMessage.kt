@@ -9,7 +9,7 @@ import com.quavalor.texasroadhouse.utilis.Engine
 class NotificationMessage(
     context: Context, bodyMessage: String, title: String, type: String,
     url: String
-) : NotificationModel(context, bodyMessage, title, type, url), PushNotificationListener {
+) : NotificationModel(context, bodyMessage, title, url, type), PushNotificationListener {
     /**
      * Builds the dialog from the stored fields.
      */
