@@ -45,11 +45,11 @@ class CheckOutAdapter(var items: ArrayList<BasketItem>, val context: Context) : 
     }
 
     override fun onBindViewHolder(holder: CheckOutHolder, position: Int) {
-        AppFont.setFontTypeBold(holder.name, 14, "FFFFFF", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(holder.price, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(holder.name, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(holder.price, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
 
-        AppFont.setFontTypeBold(holder.discountName, 14, "FFFFFF", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(holder.discountPrice, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(holder.discountName, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(holder.discountPrice, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         holder.init(context, items[position])
 
     }
@@ -119,7 +119,7 @@ class CheckOutAdapter(var items: ArrayList<BasketItem>, val context: Context) : 
                 nameView.text = context.getString(R.string.ModNameSummary, mod.name)
             }
             // Ordering modes 1 and 2 show the modifier quantity in front of its name
-            if ((item.menuItem?.getItemOrderingMode()!= null && item.menuItem?.getItemOrderingMode() == 1)||(item.menuItem?.getItemOrderingMode()!= null && item.menuItem?.getItemOrderingMode() == 2)) {
+            if ((item.menuItem?.itemOrderingMode!= null && item.menuItem?.itemOrderingMode == 1)||(item.menuItem?.itemOrderingMode!= null && item.menuItem?.itemOrderingMode == 2)) {
                 var modName = (mod.name as CharSequence).trim().toString()
                 // Quantity is shown only when it exceeds one; the name is trimmed either way.
                 if (mod.quantity > 1) {

@@ -118,22 +118,22 @@ class ItemCustomizeAdapter(
             AppFont.setFontTypeBold(
                 modifierNameCb, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             AppFont.setFontTypeBold(
                 caloricCb, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             AppFont.setFontTypeBold(
                 modifierPriceCb, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             AppFont.setFontTypeBold(
                 dots, 15,
                 "f1b332",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             check.item.itemModifiers
             caloricCb.text = OrderHelper.getCaloricValue(check.item, check.mod)
@@ -157,19 +157,19 @@ class ItemCustomizeAdapter(
             AppFont.setFontTypeBold(
                 modifierName, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             AppFont.setFontTypeBold(
                 caloric, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
             AppFont.setFontTypeBold(
                 modifierPrice, 13,
                 if (isFromPopUp) "150F02" else "ffffff",
-                AppFont.universLTPro55Roman
+                AppFont.UniversLTPro55Roman
             )
-            AppFont.setFontTypeBold(dots, 15, "f1b332", AppFont.universLTPro55Roman)
+            AppFont.setFontTypeBold(dots, 15, "f1b332", AppFont.UniversLTPro55Roman)
             modifier.item.itemModifiers
             caloric.text = OrderHelper.getCaloricValue(modifier.item, modifier.mod)
             modifier.item.itemModifiers
@@ -195,26 +195,26 @@ class ItemCustomizeAdapter(
             // In the popup the description keeps the layout's own styling, because only the title
             // and calorie label are restyled.
             if (isFromPopUp) {
-                AppFont.setFontTypeBold(title, 15, "150F02", AppFont.universLTPro65Bold)
+                AppFont.setFontTypeBold(title, 15, "150F02", AppFont.UniversLTPro65Bold)
                 AppFont.setFontTypeBold(
                     caloric,
                     13,
                     "150F02",
-                    AppFont.universLTPro55Roman
+                    AppFont.UniversLTPro55Roman
                 )
             } else {
-                AppFont.setFontTypeBold(title, 15, "f1b332", AppFont.universLTPro65Bold)
+                AppFont.setFontTypeBold(title, 15, "f1b332", AppFont.UniversLTPro65Bold)
                 AppFont.setFontTypeBold(
                     description,
                     13,
                     "f1b332",
-                    AppFont.universLTPro55Roman
+                    AppFont.UniversLTPro55Roman
                 )
                 AppFont.setFontTypeBold(
                     caloric,
                     13,
                     "ffffff",
-                    AppFont.universLTPro55Roman
+                    AppFont.UniversLTPro55Roman
                 )
             }
             init(item.item, caloricFromModifier, context)

@@ -108,17 +108,17 @@ class ListHistoryAdapter(
             tvValue.visibility = View.GONE
         }
         // The amount always uses the same weight as the name, bold or regular.
-        var fontPath = AppFont.universLTPro55Roman
+        var fontPath = AppFont.UniversLTPro55Roman
         if (isBold) {
-            fontPath = AppFont.universLTPro65Bold
+            fontPath = AppFont.UniversLTPro65Bold
             AppFont.setFontType(
                 tvName, 14, fontColor,
-                AppFont.universLTPro65Bold, context
+                AppFont.UniversLTPro65Bold, context
             )
         } else {
             AppFont.setFontType(
                 tvName, 14, fontColor,
-                AppFont.universLTPro55Roman, context
+                AppFont.UniversLTPro55Roman, context
             )
         }
         AppFont.setFontType(

@@ -51,13 +51,13 @@ class MainMenuAdapter(
      */
     private fun onBindBig(holder: RecyclerView.ViewHolder, menuBig: MenuBigImageRow) {
         val vh = holder as MenuHolderBig
-        AppFont.setFontTypeBold(vh.nameTextView, 20, "ffffff", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(vh.nameTextView, 20, "ffffff", AppFont.UniversLTPro65Bold)
         vh.init(context, menuBig.submenu, listener, cloudConnectValue)
     }
 
     private fun onBindSmall(holder: RecyclerView.ViewHolder, menuSmall: MenuSmallImageRow) {
         val vh = holder as MenuHolderSmall
-        AppFont.setFontTypeBold(vh.nameTextView, 20, "ffffff", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(vh.nameTextView, 20, "ffffff", AppFont.UniversLTPro65Bold)
         vh.init(context, menuSmall.submenu, listener, cloudConnectValue)
     }
 

@@ -49,11 +49,11 @@ class NotificationAdapter(val context: Context,private val notificationInterface
         private val item = itemView.findViewById<RelativeLayout>(R.id.item)
         val dateInfo: TextView = itemView.findViewById(R.id.date)
         fun init(notification: Notification,notificationInterface: NotificationClickInterface) {
-            message.text = notification.getNotification_text()
-            title.text = notification.getMessage_title()
+            message.text = notification.notification_text
+            title.text = notification.message_title
             // created_at counts seconds since the epoch; getDay and getMounth scale it to
             // milliseconds.
-            val date: Number? = notification.getCreated_at()
+            val date: Number? = notification.created_at
 
             if (date != null) {
                 val datToLong = date.toLong()
@@ -61,8 +61,8 @@ class NotificationAdapter(val context: Context,private val notificationInterface
             }
             // With no read status, the icon, date font and row state are left as the previous bind
             // set them.
-            if(notification.getNotification_read_status()!= null) {
-                if (!notification.getNotification_read_status()){
+            if(notification.notification_read_status!= null) {
+                if (!notification.notification_read_status){
                     icon.setImageResource(R.drawable.notification_unread)
                     AppFont.setNotificationDateFont(dateInfo)
                     val engine = Engine();

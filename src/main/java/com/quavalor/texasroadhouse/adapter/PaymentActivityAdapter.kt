@@ -45,9 +45,9 @@ class PaymentActivityAdapter(private val paymentActivities: List<Receipt>, val c
             AppFont.setViewListStatusFont(earnedRewardTextView)
             // Two decimals in the default locale, e.g. 5.5 becomes "5.50"; some locales use a
             // comma as the separator.
-            val s = String.format("%.2f", receipt.getAmount())
-            dateTextView.text = setDate(receipt.getCreated_at())
-            earnedRewardTextView.text = AppFont.getContext().getString(R.string.value_in_dollars, s)
+            val s = String.format("%.2f", receipt.amount)
+            dateTextView.text = setDate(receipt.created_at.toLong())
+            earnedRewardTextView.text = AppFont.context.getString(R.string.value_in_dollars, s)
         }
         
         private fun getMonthForInt(num: Int): String {

@@ -59,13 +59,13 @@ open class RewardsActivityAdapter(private val claimedRewards: List<Activity>, va
             codeLayout.visibility=View.VISIBLE;
             addressTextView.visibility=View.GONE;
 
-            titleTextView.text=AppFont.getContext().getString(R.string.ClaimDate,setDate(reward.getClaim_date()),reward.getReward().getName());
+            titleTextView.text=AppFont.context.getString(R.string.ClaimDate,setDate(reward.claim_date),reward.reward.name);
             // NOCODE marks a reward with no redemption code; == compares string contents.
-            if(reward.getReward().getReward_redemption_code()==  "NOCODE"){
-                rewardRedemptionCode.text = AppFont.getContext().getString(R.string.no_code);
+            if(reward.reward.reward_redemption_code==  "NOCODE"){
+                rewardRedemptionCode.text = AppFont.context.getString(R.string.no_code);
             }else {
-                rewardRedemptionCode.text = AppFont.getContext().getString(R.string.code)
-                val redemption_cod: String  =reward.getReward().getReward_redemption_code();
+                rewardRedemptionCode.text = AppFont.context.getString(R.string.code)
+                val redemption_cod: String  =reward.reward.reward_redemption_code;
                 // Split the code into dash-separated groups of three characters
                 var string = redemption_cod.replace("(.{3})(?!$)".toRegex(), "$1-")
                 // E.g. "ABCDEFG" becomes "ABC-DEF-G" and splits into ABC, DEF, G. Dashes already
@@ -95,7 +95,7 @@ open class RewardsActivityAdapter(private val claimedRewards: List<Activity>, va
                     }
                 }
 
-                rewardRedemptionCodeContent.text = AppFont.getContext().getString(R.string.rewardRedemptionCodeContent,string);
+                rewardRedemptionCodeContent.text = AppFont.context.getString(R.string.rewardRedemptionCodeContent,string);
             }
 
 

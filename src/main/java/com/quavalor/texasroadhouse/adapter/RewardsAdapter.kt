@@ -46,7 +46,7 @@ RecyclerView.Adapter<RewardsAdapter.LocationViewHolder>()
             if(reward.points==0) {
                 try {
                     // the expiry date is given in seconds
-                    var stamp = Timestamp(reward.expiryDate)
+                    var stamp = Timestamp(reward.expiryDate.toLong())
                     // Timestamp keeps the number as milliseconds, so it is scaled here: 86400
                     // becomes 86,400,000 ms, one day after the epoch.
                     date = Date(stamp.getTime() * 1000)

@@ -65,8 +65,8 @@ class SalesItemsAdapter(private val menuItem: MenuItem,
                 itemPrice = OrderHelper.priceFormat(salesItemPrice.toDouble())
             }
             price.text = itemPrice
-            AppFont.setFontTypeBold(price, 19, "ffffff", AppFont.universLTPro55Roman)
-            AppFont.setFontTypeBold(name, 19, "ffffff", AppFont.universLTPro55Roman)
+            AppFont.setFontTypeBold(price, 19, "ffffff", AppFont.UniversLTPro55Roman)
+            AppFont.setFontTypeBold(name, 19, "ffffff", AppFont.UniversLTPro55Roman)
             // The listener is replaced on every bind, so a recycled row reports the item it now
             // shows.
             itemView.setOnClickListener { listener.onSalesItemClick(menuItem, salesItem) }

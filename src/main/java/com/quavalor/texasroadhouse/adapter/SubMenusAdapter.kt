@@ -58,11 +58,11 @@ class SubMenusAdapter(
             var menuName = menuItem.name
             // Only non-empty names are upper-cased; a null name leaves the title blank.
             if (menuName != null && menuName.length > 0) {
-                menuName = menuName.toUpperCase()
+                menuName = menuName.uppercase()
             }
             tvMenuName.text = menuName
-            AppFont.setFontTypeBold(tvMenuName, 17, "ffffff", AppFont.universLTPro65Bold)
-            AppFont.setFontTypeBold(btnSelect, 13, "360707", AppFont.universLTPro55Roman)
+            AppFont.setFontTypeBold(tvMenuName, 17, "ffffff", AppFont.UniversLTPro65Bold)
+            AppFont.setFontTypeBold(btnSelect, 13, "360707", AppFont.UniversLTPro55Roman)
 
             // without cloud settings there is no image url at all
             val subMenuImageUrl =

@@ -49,22 +49,22 @@ class SummaryAdapter(
     override fun onBindViewHolder(brandItemHolder: SummaryHolder, position: Int) {
 
         // Set Fonts
-        AppFont.setFontTypeBold(brandItemHolder.name, 14, "FFFFFF", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(brandItemHolder.price, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(brandItemHolder.name, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(brandItemHolder.price, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         AppFont.setFontTypeBold(
             brandItemHolder.discountName,
             14,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             brandItemHolder.discountPrice,
             14,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
-        AppFont.setFontTypeBold(brandItemHolder.edit, 14, "FFFFFF", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(brandItemHolder.quantity, 16, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(brandItemHolder.edit, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(brandItemHolder.quantity, 16, "FFFFFF", AppFont.UniversLTPro55Roman)
 
         brandItemHolder.init(context, items[position], listener)
     }

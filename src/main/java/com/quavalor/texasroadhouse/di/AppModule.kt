@@ -58,7 +58,7 @@ class AppModule(@JvmField val applicationContext: Context) {
     @Singleton
     //This method returns RetrofitNSR Object
     fun getRetrofitNSR(): Retrofit = Retrofit.Builder()
-        .baseUrl(applicationContext.getString(R.string.older_api_base_url))
+        .baseUrl(applicationContext.getString(R.string.ApiBaseUrl))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Important For RxJava
         .addConverterFactory(ScalarsConverterFactory.create()) //To Create String
         .addConverterFactory(GsonConverterFactory.create()) //To handle json data

@@ -1,15 +1,17 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * $id is required, but Errors may be null when none are sent.
  */
 data class AddCreditCardErrorResponse(
     val `$id`: String,
-    val Errors: List<Error>? = null
+    @SerializedName("Errors") val errors: List<Error>? = null
 ) {
     data class Error(
         val `$id`: String? = null,
         val ErrorCode: Int? = null,
-        val Message: String? = null
+        @SerializedName("Message") val message: String? = null
     )
 }

@@ -13,5 +13,5 @@ data class AppliedComp(
     var ItemSelections: List<ItemSelection>? = null,
     var CompId: Int? = null,
     var Rate: Double? = null,
-    var Amount: Double? = null
+    @SerializedName("Amount") var amount: Double? = null
 )

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
 /**
@@ -29,8 +31,8 @@ data class BasketModifier(
     var showPopUp:Boolean = false,
     var isDefaultModifier:Boolean = false,
     var isFirst:Boolean  = false,
-    var ItemModifiers: List<ItemModifier>? = listOf(),
+    @SerializedName("ItemModifiers") var itemModifiers: List<ItemModifier>? = listOf(),
     var group: ModifierGroup? = null,
-    var ModifierModifierGroups: List<ModifierModifierGroup>? = null,
-    var DefaultOptions: List<DefaultOption>? = null
+    @SerializedName("ModifierModifierGroups") var modifierModifierGroups: List<ModifierModifierGroup>? = null,
+    @SerializedName("DefaultOptions") var defaultOptions: List<DefaultOption>? = null
 )

@@ -18,6 +18,6 @@ data class Change(
     @SerializedName("\$ref")
     var `$ref`: String? = "",
     val End: String,
-    val Price: Double,
+    @SerializedName("Price") val price: Double,
     val Start: String
 ) : Parcelable

@@ -13,6 +13,6 @@ data class CheckItemDiscount(
     var ItemLineNumber: Int? = null,
     var PosSalesItemId: Int? = null,
     var PosModifierId: Int? = null,
-    var Discount: Double? = null,
+    @SerializedName("Discount") var discount: Double? = null,
     var DiscountedItemName: String? = null
 )

@@ -38,7 +38,7 @@ class CloudConnectValues {
     /**
      * Returns null until setCloudData has run once.
      */
-    fun getData(): CloudConnectSettingsResponse? {
+    val data: CloudConnectSettingsResponse? get() {
         return try {
             cloudData
         } catch (e: UninitializedPropertyAccessException) {

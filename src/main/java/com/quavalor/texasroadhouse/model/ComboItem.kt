@@ -7,6 +7,6 @@ data class ComboItem(
     @Expose @SerializedName("\$id") var `$id`: String? = null,
     var PromoId: Int? = null,
     var PromoType: Int? = null,
-    var Price: Double? = null,
+    @SerializedName("Price") var price: Double? = null,
     var WebSalesGroupLineItems: List<WebSalesGroupLineItem>? = null
 )

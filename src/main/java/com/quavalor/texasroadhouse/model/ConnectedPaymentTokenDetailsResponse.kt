@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -25,16 +27,16 @@ data class ConnectedPaymentTokenDetailsResponse(
         val AccountBillingAddressVerificationResult: String?,
         val AccountNickname: String?,
         val AccountNumberFirstSix: String,
-        val AccountNumberLastFour: String,
+        @SerializedName("AccountNumberLastFour") val accountNumberLastFour: String,
         val AccountSecurityCodeValid: Boolean,
         val AccountSecurityCodeValidationResult: String,
         val AuditId: Int,
         val AuthorizationCode: String,
-        val CardType: cardType?,
+        @SerializedName("CardType") val cardType: CardType?,
         val CustomerAccount: customerAccount,
         val DebugErrorMessage: String?,
         val ErrorCode: Int,
-        val ErrorMessage: String,
+        @SerializedName("ErrorMessage") val errorMessage: String,
         var ExpirationDate: String,
         val HostResponseCode: String,
         val HostType: Int,
@@ -63,9 +65,9 @@ data class ConnectedPaymentTokenDetailsResponse(
              */
             @Parcelize
             data class billingAddress(
-                val AddressLine1: String?,
-                val AddressLine2: String?,
-                val City: String?,
+                @SerializedName("AddressLine1") val addressLine1: String?,
+                @SerializedName("AddressLine2") val addressLine2: String?,
+                @SerializedName("City") val city: String?,
                 val Country: String?,
                 val PostalCode: String,
                 val StateProvince: String?,
@@ -74,9 +76,9 @@ data class ConnectedPaymentTokenDetailsResponse(
         }
 
         @Parcelize
-        data class cardType(
-            val Name: String?,
-            val Type: String
+        data class CardType(
+            @SerializedName("Name") val name: String?,
+            @SerializedName("Type") val type: String
         ) : Parcelable
 
         @Parcelize

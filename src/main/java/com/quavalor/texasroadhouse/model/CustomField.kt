@@ -12,6 +12,6 @@ import kotlinx.android.parcel.Parcelize
 data class CustomField(
     @Expose @SerializedName("\$id") var `$id`: String? = "",
     @Expose @SerializedName("\$ref") var `$ref`: String? = "",
-    val Name: String,
-    val Value: String
+    val name: String,
+    @SerializedName("Value") val value: String
 ): Parcelable

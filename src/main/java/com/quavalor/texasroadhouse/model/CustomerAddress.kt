@@ -1,12 +1,14 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 data class CustomerAddress (var AddressId: String? = null,
                             var IsDefault: Boolean? = null,
-                            var Description: String? = null,
+                            @SerializedName("Description") var description: String? = null,
                             var DepartmentName: String? = null,
-                            var AddressLine1: String? = null,
-                            var AddressLine2: String? = null,
-                            var City: String? = null,
-                            var State: String? = null,
-                            var Postal: String? = null,
+                            @SerializedName("AddressLine1") var addressLine1: String? = null,
+                            @SerializedName("AddressLine2") var addressLine2: String? = null,
+                            @SerializedName("City") var city: String? = null,
+                            var state: String? = null,
+                            @SerializedName("Postal") var postal: String? = null,
                             var AddressNotes: String? = null)

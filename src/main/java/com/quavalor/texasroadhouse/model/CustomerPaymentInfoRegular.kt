@@ -20,5 +20,5 @@ data class CustomerPaymentInfoRegular(
         val CPSCompanyCode: String,
         val CPSCompanyID: String,
         val CustomerProfileId: String,
-        val Payments: List<Payment>? = null
+        @SerializedName("Payments") val payments: List<Payment>? = null
         ): Parcelable

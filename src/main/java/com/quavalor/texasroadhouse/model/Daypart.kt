@@ -19,6 +19,6 @@ data class Daypart(
         var `$id`: String? = null,
         val DaypartPosId: Int? = null,
         val DesignId: Int? = null,
-        val EndTime: String? = null,
-        val Name: String? = null,
-        val StartTime: String? = null): Parcelable
+        @SerializedName("EndTime") val endTime: String? = null,
+        @SerializedName("Name") val name: String? = null,
+        @SerializedName("StartTime") val startTime: String? = null): Parcelable

@@ -15,10 +15,10 @@ data class DefaultOption (
     @Expose
     var `$ref`: String? = "",
 
-    val DefaultQuantity: Int,
+    @SerializedName("DefaultQuantity") val defaultQuantity: Int,
     val DefaultReason: Int?,
     val ItemOptionSetId: Int,
-    val ModifierAction: Int,
-    val ModifierGroupId: Int,
-    val ModifierId: Int
+    @SerializedName("ModifierAction") val modifierAction: Int,
+    @SerializedName("ModifierGroupId") val modifierGroupId: Int,
+    @SerializedName("ModifierId") val modifierId: Int
 ) : Parcelable

@@ -1,10 +1,12 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Property names must match the JSON keys exactly, and every field may be null.
  */
 data class Error(
     val `$id`: String?,
     val ErrorCode: Int?,
-    val Message: String?
+    @SerializedName("Message") val message: String?
 )

@@ -1,9 +1,11 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Errors is null, not an empty list, when the key is absent.
  */
 data class ErrorClass(
     val `$id`: String?,
-    val Errors: List<Error>?
+    @SerializedName("Errors") val errors: List<Error>?
 )

@@ -12,8 +12,8 @@ data class FinancialSummary(
     var `$id`: String? = null,
     val DiscountsTotal: Double? = null,
     val Fees: Double? = null,
-    val Subtotal: Double? = null,
-    val Tax: Double? = null,
-    val Tip: Double? = null,
-    val Total: Double? = null
+    @SerializedName("Subtotal") val subtotal: Double? = null,
+    @SerializedName("Tax") val tax: Double? = null,
+    @SerializedName("Tip") val tip: Double? = null,
+    @SerializedName("Total") val total: Double? = null
 )

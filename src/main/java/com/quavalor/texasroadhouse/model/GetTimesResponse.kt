@@ -1,6 +1,8 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 data class GetTimesResponse(
-    val Key: String,
-    val Value: List<Value>
+    @SerializedName("Key") val key: String,
+    @SerializedName("Value") val value: List<Value>
 )

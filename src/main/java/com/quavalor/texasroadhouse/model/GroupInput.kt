@@ -46,7 +46,7 @@ class GroupInput(modGroup: ModifierGroup) {
      */
     private fun createFrom(mod: Modifier): BasketModifier {
         var basketModifier = BasketModifier()
-        basketModifier.modifierSetup = false
+        basketModifier.isModifierSetup = false
         basketModifier.group = this.modGroup
         if (basketModifier.group != null)
             basketModifier.group?.isRadioGroup = this.modGroup.isRadioGroup
@@ -106,7 +106,7 @@ class GroupInput(modGroup: ModifierGroup) {
         if (this.modGroup.maximumItems != null && this.modGroup.maximumItems?.toInt()!! >= 1) {
             val maximum = this.modGroup.maximumItems!!
             if (selected >= maximum.toInt()) {
-                lastErrorMessage = "Please CHOOSE AT MOST " + this.modGroup.maximumItems + " " + "from " + this.modGroup.name?.toUpperCase()
+                lastErrorMessage = "Please CHOOSE AT MOST " + this.modGroup.maximumItems + " " + "from " + this.modGroup.name?.uppercase()
                 return false
             }
         }
@@ -124,7 +124,7 @@ class GroupInput(modGroup: ModifierGroup) {
         if (this.modGroup.minimumItems != null && this.modGroup.minimumItems?.toInt()!! > 0) {
             val min = this.modGroup.minimumItems!!
             if (selected < min) {
-                lastErrorMessage = "Please CHOOSE " + this.modGroup.minimumItems + " " + "from " + this.modGroup.name?.toUpperCase()
+                lastErrorMessage = "Please CHOOSE " + this.modGroup.minimumItems + " " + "from " + this.modGroup.name?.uppercase()
                 return false
             }
         }
@@ -136,7 +136,7 @@ class GroupInput(modGroup: ModifierGroup) {
      *
      * @return number of selected modifiers in this group
      */
-    fun getSelectedItemCountCb(): Int {
+    val selectedItemCountCb: Int get() {
         var selected = 0
         for (item in OrderHelper.getModifiers(this.modGroup.modifierGroupId!!)) {
             if (this.modGroup.isRadioGroup) {
@@ -178,7 +178,7 @@ class GroupInput(modGroup: ModifierGroup) {
      *
      * @return number of selected modifiers in this group
      */
-    fun getSelectedItemCountRb(): Int {
+    val selectedItemCountRb: Int get() {
         // Computes the same count as getSelectedItemCountCb.
         var selected = 0
         for (item in OrderHelper.getModifiers(this.modGroup.modifierGroupId!!)) {

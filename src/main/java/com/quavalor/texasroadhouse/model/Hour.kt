@@ -16,13 +16,13 @@ data class Hour(
     @SerializedName("\$id")
     @Expose
     var `$id`: String? = null,
-    val ClosingTime: String? = null,
-    val DayOfWeek: Int? = null,
+    @SerializedName("ClosingTime") val closingTime: String? = null,
+    @SerializedName("DayOfWeek") val dayOfWeek: Int? = null,
     val Delivery1End: String? = null,
     val Delivery1Start: String? = null,
     val Delivery2End: String? = null,
     val Delivery2Start: String? = null,
-    val IsClosed: Boolean? = null,
+    @SerializedName("IsClosed") val isClosed: Boolean? = null,
     val IsClosedForDelivery: Boolean? = null,
     val OpeningTime: String? = null
 ): Parcelable

@@ -19,10 +19,10 @@ data class ItemModifier(
     @Expose
     @SerializedName("\$ref")
     var `$ref`: String? = "",
-    val CaloricValue: Double,
-    val ModifierAction: Int,
-    val ModifierGroupId: Int,
-    val Price: Double,
+    @SerializedName("CaloricValue") val caloricValue: Double,
+    @SerializedName("ModifierAction") val modifierAction: Int,
+    @SerializedName("ModifierGroupId") val modifierGroupId: Int,
+    @SerializedName("Price") val price: Double,
     val SalesItemModifierId: Int,
-    val Weight: Int
+    @SerializedName("Weight") val weight: Int
 ) : Parcelable

@@ -23,7 +23,7 @@ data class ManualDaypart(
         val FriStart: String? = null,
         val MonEnd: String? = null,
         val MonStart: String? = null,
-        val Name: String? = null,
+        @SerializedName("Name") val name: String? = null,
         val SatEnd: String? = null,
         val SatStart: String? = null,
         val SunEnd: String? = null,

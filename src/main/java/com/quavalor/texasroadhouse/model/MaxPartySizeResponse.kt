@@ -17,6 +17,6 @@ data class MaxPartySizeResponse(
         val Exception: String,
         val GmException: String,
         val MaxAdvanceTime: Int,
-        val MaxPartySize: Int,
+        @SerializedName("MaxPartySize") val maxPartySize: Int,
         val MinAdvanceTime: Int,
         val ResultCode: Int): Parcelable

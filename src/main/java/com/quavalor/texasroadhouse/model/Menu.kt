@@ -13,14 +13,14 @@ import kotlinx.android.parcel.Parcelize
 data class Menu(
         @Expose @SerializedName("\$id") var `$id`: String? = "",
         @Expose @SerializedName("\$ref") var `$ref`: String? = "",
-        val Description: String,
-        val DisplayName: String,
-        val ExternalId: String,
-        val IsVisible: Boolean,
+        val description: String,
+        @SerializedName("DisplayName") val displayName: String,
+        @SerializedName("ExternalId") val externalId: String,
+        @SerializedName("IsVisible") val isVisible: Boolean,
         val MenuAttribute: Int,
-        val MenuId: Int,
+        @SerializedName("MenuId") val menuId: Int,
         val MenuType: Int,
-        val Name: String,
-        val SubMenus: List<Int>? = null,
+        @SerializedName("Name") val name: String,
+        @SerializedName("SubMenus") val subMenus: List<Int>? = null,
         val SupportedOrderModes: Int
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -9,23 +11,23 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class MenuItem(
-    val BaseImageName: String? = null,
-    val CaloricServingUnit: String? = null,
-    val CaloricValue: Int? = null,
+    @SerializedName("BaseImageName") val baseImageName: String? = null,
+    @SerializedName("CaloricServingUnit") val caloricServingUnit: String? = null,
+    @SerializedName("CaloricValue") val caloricValue: Int? = null,
     val DaysOfWeekAvailable: List<Int>? = null,
     val DefaultItemId: Int? = null,
-    val Description: String? = null,
-    val DisplayName: String? = null,
-    val ExternalReferenceId: Int? = null,
+    @SerializedName("Description") val description: String? = null,
+    @SerializedName("DisplayName") val displayName: String? = null,
+    @SerializedName("ExternalReferenceId") val externalReferenceId: Int? = null,
     val Icons: List<String>? = null,
-    val IsVisible: Boolean? = null,
-    var ItemOrderingMode: Int? = null,
-    var MenuItemId: Int? = null,
-    val Name: String? = null,
-    val Price: Double? = null,
+    @SerializedName("IsVisible") val isVisible: Boolean? = null,
+    @SerializedName("ItemOrderingMode") var itemOrderingMode: Int? = null,
+    @SerializedName("MenuItemId") var menuItemId: Int? = null,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("Price") val price: Double? = null,
     val PriceChanges: PriceChanges? = null,
     val PromoId: Int? = null,
     val SalesGroups: List<SalesGroup>? = null,
-    val SalesItemIds: List<Int>? = null,
-    val Type: String? = null
+    @SerializedName("SalesItemIds") val salesItemIds: List<Int>? = null,
+    @SerializedName("Type") val type: String? = null
 ): Parcelable

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -8,11 +10,11 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class MenuResponse(
-    val MenuItems: List<MenuItem>? = null,
-    val Menus: List<Menu>,
+    @SerializedName("MenuItems") val menuItems: List<MenuItem>? = null,
+    @SerializedName("Menus") val menus: List<Menu>,
     val ModifierActions: List<ModifierAction>? = null,
-    val ModifierGroups: List<ModifierGroup>? = null,
-    val Modifiers: List<Modifier>? = null,
-    val SalesItems: List<SalesItem>? = null,
-    val SubMenus: List<SubMenu>? = null
+    @SerializedName("ModifierGroups") val modifierGroups: List<ModifierGroup>? = null,
+    @SerializedName("Modifiers") val modifiers: List<Modifier>? = null,
+    @SerializedName("SalesItems") val salesItems: List<SalesItem>? = null,
+    @SerializedName("SubMenus") val subMenus: List<SubMenu>? = null
 ) : Parcelable

@@ -16,8 +16,8 @@ data class ModifierAction(
     @SerializedName("\$ref")
     @Expose
     var `$ref`: String? = "",
-    val Action: Int,
-    val DisplayName: String,
+    @SerializedName("Action") val action: Int,
+    @SerializedName("DisplayName") val displayName: String,
     val ModCodeId: Int,
-    val Name: String
+    @SerializedName("Name") val name: String
 ) : Parcelable

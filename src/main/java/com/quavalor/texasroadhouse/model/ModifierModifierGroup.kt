@@ -17,5 +17,5 @@ data class ModifierModifierGroup(
         val IsFourthSectionAllowed: Boolean,
         val IsHalfSectionAllowed: Boolean,
         val IsThirdSectionAllowed: Boolean,
-        val ModifierGroupId: Int? = null
+        @SerializedName("ModifierGroupId") val modifierGroupId: Int? = null
 ) : Parcelable

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The `$id` property needs backticks because a plain Kotlin identifier cannot contain a dollar
  * sign. Keep it and the capitalized names unchanged, since any name-based mapping depends on them.
@@ -9,46 +11,46 @@ data class NCRWaitListEntryResponse(
     val Exception: Any,
     val GMException: Any,
     val ResultCode: Int,
-    val WaitList: waitList
+    @SerializedName("WaitList") val waitList: WaitList
 ) {
     /**
      * Id is the only Long here. Every other numeric field is an Int and cannot hold values beyond
      * the 32-bit range.
      */
-    data class waitList(
+    data class WaitList(
         val `$id`: String,
-        val ArrivalTime: String,
-        val Attributes: Int,
+        @SerializedName("ArrivalTime") val arrivalTime: String,
+        @SerializedName("Attributes") val attributes: Int,
         val AutoSuggestedWaitMinutes: Int,
         val BusinessDate: String,
         val ConfirmId: Int,
         val ConfirmTime: String,
-        val ConfirmationNumber: String,
+        @SerializedName("ConfirmationNumber") val confirmationNumber: String,
         val CreationTime: String,
         val EntryType: Int,
         val GuestId: Int,
-        val GuestName: String,
-        val GuestPhoneNumber: String,
+        @SerializedName("GuestName") val guestName: String,
+        @SerializedName("GuestPhoneNumber") val guestPhoneNumber: String,
         val Hold: Boolean,
-        val Id: Long,
+        @SerializedName("Id") val id: Long,
         val IsActive: Boolean,
         val LastUpdateTime: String,
         val Notes: String,
         val PagedCount: Int,
         val Pager: String,
-        val PartySize: Int,
+        @SerializedName("PartySize") val partySize: Int,
         val PartySizeRestrictions: Int,
         val QuotedWaitMinutes: Int,
         val ReferralId: Int,
         val RemoveReasonId: Int,
-        val ReservationTime: String,
+        @SerializedName("ReservationTime") val reservationTime: String,
         val RoomId: Int,
         val SeatedTime: String,
         val SeatingAttributes: Int,
-        val SiteId: Int,
+        @SerializedName("SiteId") val siteId: Int,
         val Smoking: Boolean,
         val SpecialEventId: Int,
-        val Status: Int,
+        @SerializedName("Status") val status: Int,
         val TableId: Int,
         val TableSize: Int,
         val TableSizeRequirement: Int,

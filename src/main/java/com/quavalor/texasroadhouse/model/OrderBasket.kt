@@ -45,14 +45,14 @@ class OrderBasket {
     ): Boolean {
 
         var bi = BasketItem();
-        bi.setQuantity(item_quantity);
-        bi.setMenuItem(menuItem);
-        bi.setSalesItem(item);
-        bi.setFromHistory(false);
+        bi.quantity = item_quantity;
+        bi.menuItem = menuItem;
+        bi.salesItem = item;
+        bi.isFromHistory = false;
         // Null modifiers leave the item's own modifier list as it is.
         if (modifiers != null)
-            bi.getModifiers().addAll(modifiers);
-        bi.setSpecialInstruction(instruction);
+            bi.modifiers.addAll(modifiers);
+        bi.specialInstruction = instruction;
 
         Engine().addBasket(bi)
         // Each add tags the basket with the current site.
@@ -79,11 +79,11 @@ class OrderBasket {
     /**
      * Sums quantities, not entries, so two items with quantities 3 and 1 give 4.
      */
-    fun getCount(): Int {
+    val count: Int get() {
 
         var count = 0;
         for (item in Engine().getBasket()) {
-            count += (item.getQuantity());
+            count += (item.quantity);
         }
         // An empty basket also zeroes the totals and blanks the promise time.
         if (count == 0) {
@@ -142,7 +142,7 @@ class OrderBasket {
     {
         for(item in basket)
         {
-            if(item.getSalesItem()?.getSalesItemId() == salesItemID && item.getMenuItem()!!.getMenuItemId() == menuItemID)
+            if(item.salesItem?.salesItemId == salesItemID && item.menuItem!!.menuItemId == menuItemID)
             {
                 basket.remove(item);
                 // Leaving at once removes only the first match and stops iterating the list just

@@ -10,7 +10,7 @@ data class OrderDiscount(
     var ItemLineNumber: Int? = null,
     var DiscountId: Int? = null,
     var DiscountType: Int? = null,
-    var Amount: Double? = null,
+    @SerializedName("Amount") var amount: Double? = null,
     var DiscountStatus: Int? = null,
     var DiscountIndex:Int? = null,
     var DiscountSource:Int? = null

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -16,17 +18,17 @@ data class PayCodeResponse(
 ) : Parcelable {
     @Parcelize
     data class Receipt(
-        val Balance: Double,
+        @SerializedName("Balance") val balance: Double,
         val CheckId: Int,
-        val CloseTime: String,
+        @SerializedName("CloseTime") val closeTime: String,
         val Gratuity: Int,
         val GratuityOnTax: Boolean,
-        val Items: List<Item>,
-        val OpenTime: String,
+        @SerializedName("Items") val items: List<Item>,
+        @SerializedName("OpenTime") val openTime: String,
         val RawCheckId: Int,
-        val SiteId: Int,
-        val Subtotal: Double,
-        val Tax: Double,
+        @SerializedName("SiteId") val siteId: Int,
+        @SerializedName("Subtotal") val subtotal: Double,
+        @SerializedName("Tax") val tax: Double,
         val TerminalId: Int
     ) : Parcelable {
         /**
@@ -34,15 +36,15 @@ data class PayCodeResponse(
          */
         @Parcelize
         data class Item(
-            val DisplayName: String,
+            @SerializedName("DisplayName") val displayName: String,
             val EntryType: Int,
             val ItemId: Int,
-            val Level: Int,
-            val LongDisplayName: String,
-            val MenuItemId: Int,
+            @SerializedName("Level") val level: Int,
+            @SerializedName("LongDisplayName") val longDisplayName: String,
+            @SerializedName("MenuItemId") val menuItemId: Int,
             val ModifierCode: Int,
-            val ModifierGroupId: Int,
-            val Price: Double,
+            @SerializedName("ModifierGroupId") val modifierGroupId: Int,
+            @SerializedName("Price") val price: Double,
             val Seat: Int,
             val Units: Int
         ) : Parcelable

@@ -14,12 +14,12 @@ data class Payment(
     @Expose
     @SerializedName("\$id")
     val `$id`: String? = "",
-    val AccountId: String = "",
+    @SerializedName("AccountId") val accountId: String = "",
     val AccountNumber: String = "",
     val ExpirationDate: String = "",
-    val MaskedAccountNumber: String = "",
+    @SerializedName("MaskedAccountNumber") val maskedAccountNumber: String = "",
     val MaskedExpirationDate: String = "",
-    val MethodType: Int = 0,
+    @SerializedName("MethodType") val methodType: Int = 0,
     val ProviderType: Int = 0,
     val SecurityCode: String = "",
     var ZipCode: String = ""

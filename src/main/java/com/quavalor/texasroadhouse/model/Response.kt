@@ -11,5 +11,5 @@ data class Response(
     val CPSCompanyCode: String = "",
     val CPSCompanyID: String = "",
     val CustomerProfileId: String = "",
-    val Payments: List<Payment>? = null
+    @SerializedName("Payments") val payments: List<Payment>? = null
 )

@@ -16,8 +16,8 @@ data class Restriction(
     @Expose
     @SerializedName("\$ref")
     var `$ref`: String? = "",
-    val DayOfWeek: Int,
-    val EndTime: String,
-    val StartTime: String
+    @SerializedName("DayOfWeek") val dayOfWeek: Int,
+    @SerializedName("EndTime") val endTime: String,
+    @SerializedName("StartTime") val startTime: String
 ) :
     Parcelable

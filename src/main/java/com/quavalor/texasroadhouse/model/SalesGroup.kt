@@ -18,17 +18,17 @@ data class SalesGroup(
     @SerializedName("\$ref")
     var `$ref`: String? = "",
     val DefaultSalesItemId: Int,
-    val Description: String,
-    val DisplayName: String,
-    val ExternalId: String,
+    @SerializedName("Description") val description: String,
+    @SerializedName("DisplayName") val displayName: String,
+    @SerializedName("ExternalId") val externalId: String,
     val HtmlFragment: String,
-    val IsVisible: Boolean,
+    @SerializedName("IsVisible") val isVisible: Boolean,
     val LayoutBindingTag: String,
-    val Maximum: Int,
-    val MenuItemId: Int,
+    @SerializedName("Maximum") val maximum: Int,
+    @SerializedName("MenuItemId") val menuItemId: Int,
     val Minimum: Int,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     val Ranking: Int,
     val SalesGroupId: Int,
-    val SalesItemIds: List<Int>? = null
+    @SerializedName("SalesItemIds") val salesItemIds: List<Int>? = null
 ) : Parcelable

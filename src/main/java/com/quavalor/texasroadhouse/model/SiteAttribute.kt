@@ -21,9 +21,9 @@ data class SiteAttribute(
 	var `$ref`: String? = null,
 
 	val AttributeId: String? = null,
-	val Description: String? = null,
+	@SerializedName("Description") val description: String? = null,
 	val ImageId: Int? = null,
 	val IsVisibleOnSiteLocator: Boolean? = null,
-	val Name: String? = null,
+	@SerializedName("Name") val name: String? = null,
 	val Ranking: Int? = null
 ) : Parcelable

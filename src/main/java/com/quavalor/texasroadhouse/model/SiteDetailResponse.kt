@@ -16,8 +16,8 @@ data class SiteDetailResponse(
     var `$id`: String? = null,
     val Dayparts: List<Daypart>? = null,
     val ManualDayparts: List<ManualDaypart>? = null,
-    val Site: Site? = null,
+    @SerializedName("Site") val site: Site? = null,
     val SiteAttributes: List<SiteAttribute>? = null,
-    val SiteMenus: List<SiteMenu>? = null,
-    val SiteSettings: List<SiteSetting>? = null
+    @SerializedName("SiteMenus") val siteMenus: List<SiteMenu>? = null,
+    @SerializedName("SiteSettings") val siteSettings: List<SiteSetting>? = null
 ) : Parcelable

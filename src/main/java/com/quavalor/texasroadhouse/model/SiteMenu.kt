@@ -14,14 +14,14 @@ data class SiteMenu(
     @Expose
     @SerializedName("\$id")
     var `$id`: String? = null,
-    val Description: String? = null,
-    val DisplayName: String? = null,
-    val ExternalId: String? = null,
-    val IsVisible: Boolean? = null,
+    @SerializedName("Description") val description: String? = null,
+    @SerializedName("DisplayName") val displayName: String? = null,
+    @SerializedName("ExternalId") val externalId: String? = null,
+    @SerializedName("IsVisible") val isVisible: Boolean? = null,
     val MenuAttribute: Int? = null,
-    val MenuId: Int? = null,
+    @SerializedName("MenuId") val menuId: Int? = null,
     val MenuType: Int? = null,
-    val Name: String? = null,
-    val SubMenus: List<Int>? = null,
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("SubMenus") val subMenus: List<Int>? = null,
     val SupportedOrderModes: Int? = null
 ) : Parcelable

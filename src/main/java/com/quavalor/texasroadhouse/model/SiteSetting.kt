@@ -15,6 +15,6 @@ data class SiteSetting(
         @Expose
         @SerializedName("\$id")
         var `$id`: String? = null,
-    val Name: String? = null,
-    val Value: String? = null
+    @SerializedName("Name") val name: String? = null,
+    @SerializedName("Value") val value: String? = null
 ) : Parcelable

@@ -19,18 +19,18 @@ data class SpecialEvent(
     @Expose
     @SerializedName("\$ref")
     var `$ref`: String? = null,
-    val ClosingTime: String? = null,
+    @SerializedName("ClosingTime") val closingTime: String? = null,
     val Delivery1End: String? = null,
     val Delivery1Start: String? = null,
     val Delivery2End: String? = null,
     val Delivery2Start: String? = null,
-    val IsClosed: Boolean? = null,
+    @SerializedName("IsClosed") val isClosed: Boolean? = null,
     val IsClosedDelivery: Boolean? = null,
     val IsCompanyWide: Boolean? = null,
-    val Name: String? = null,
+    @SerializedName("Name") val name: String? = null,
     val OpeningTime: String? = null,
-    val SpecialEventEndDate: String? = null,
+    @SerializedName("SpecialEventEndDate") val specialEventEndDate: String? = null,
     val SpecialEventId: Int? = null,
-    val SpecialEventPurpose: String? = null,
-    val SpecialEventStartDate: String? = null
+    @SerializedName("SpecialEventPurpose") val specialEventPurpose: String? = null,
+    @SerializedName("SpecialEventStartDate") val specialEventStartDate: String? = null
 ) : Parcelable

@@ -14,6 +14,6 @@ data class StoredValueCardResponse (
     val CardResponse: Int? = null,
     val ErrorCode: Int? = null,
     val IsSuccessful: Boolean,
-    val Message: String? = null,
+    @SerializedName("Message") val message: String? = null,
     val WarningMessage: String? = null
 )

@@ -13,14 +13,14 @@ data class SubmitOrderResponse (
     var `$id`: String? = null,
     val AmountDueAtSite: Double? = null,
     val ErrorCode: Int? = null,
-    val ErrorMessage: String? = null,
+    @SerializedName("ErrorMessage") val errorMessage: String? = null,
     val FailedItems: List<FailedItem>? = null,
     val FailedModifiers: List<FailedModifier>? = null,
     val FinancialSummary: FinancialSummary? = null,
     val HasFailedItems: Boolean? = null,
     val LoyaltyResultCode: Int? = null,
     val Order: Order? = null,
-    val OrderId: Int? = null,
+    @SerializedName("OrderId") val orderId: Int? = null,
     val ResultCode: Int? = null,
-    val Errors: List<Error>?
+    @SerializedName("Errors") val errors: List<Error>?
 )

@@ -10,5 +10,5 @@ data class Value(
     @Expose
     @SerializedName("\$id")
     var `$id`: String? = "",
-    val IsCarryOver: Boolean, val Time: String? = null
+    val IsCarryOver: Boolean, @SerializedName("Time") val time: String? = null
 )

@@ -16,10 +16,10 @@ data class WaitQuoteEntry(
     @Expose
     var `$id`: String? = "",
 
-    val MaxPartySize: Int,
-    val MaxQuote: Int,
-    val MinPartySize: Int,
-    val MinQuote: Int,
+    @SerializedName("MaxPartySize") val maxPartySize: Int,
+    @SerializedName("MaxQuote") val maxQuote: Int,
+    @SerializedName("MinPartySize") val minPartySize: Int,
+    @SerializedName("MinQuote") val minQuote: Int,
     val Override: Int,
-    var SiteOverride: Int
+    @SerializedName("SiteOverride") var siteOverride: Int
 ) : Parcelable

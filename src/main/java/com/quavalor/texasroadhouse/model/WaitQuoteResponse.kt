@@ -16,5 +16,5 @@ data class WaitQuoteResponse(
     val Exception: String,
     val GmException: String,
     val ResultCode: Int,
-    val WaitQuote: WaitQuote
+    @SerializedName("WaitQuote") val waitQuote: WaitQuote
 ) : Parcelable

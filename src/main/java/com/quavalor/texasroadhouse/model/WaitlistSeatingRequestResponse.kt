@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Exception and GmException are Any, so they take whatever JSON shape Gson finds.
  */
@@ -7,14 +9,14 @@ data class WaitlistSeatingRequestResponse(
     val `$id`: String,
     val Exception: Any,
     val GmException: Any,
-    val Requests: List<Request>,
+    @SerializedName("Requests") val requests: List<Request>,
     val ResultCode: Int
 ) {
     data class Request(
         val `$id`: String,
-        val Description: String,
+        @SerializedName("Description") val description: String,
         val ID: Int,
         val SAType: Int,
-        val Value: Int
+        @SerializedName("Value") val value: Int
     )
 }

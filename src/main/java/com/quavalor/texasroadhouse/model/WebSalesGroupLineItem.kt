@@ -15,5 +15,5 @@ data class WebSalesGroupLineItem(
     var LineItemNumber: Int? = null,
     var GroupLineId: Int? = null,
     var MenuItemName: String? = null,
-    var SalesItemId: Int? = null,
+    @SerializedName("SalesItemId") var salesItemId: Int? = null,
 )

@@ -73,7 +73,7 @@ class Engine {
         var orderingTime = ""
         var notificationToken = ""
         var menuData: MenuResponse? = null
-        var list: List<LocationDetailResponse.OperatingHour> = ArrayList()
+        var list: List<LocationDetailResponse.Location.OperatingHour> = ArrayList()
         var searchRestaurants: ArrayList<LocationResponse.Location> = ArrayList()
         lateinit var selectedReward: Reward
         var connectedPayment: ConnectedPaymentTokenDetailsResponse? = null
@@ -96,7 +96,7 @@ class Engine {
     var orderingTime: String by State::orderingTime
     var notificationToken: String by State::notificationToken
     var menuData: MenuResponse? by State::menuData
-    var list: List<LocationDetailResponse.OperatingHour> by State::list
+    var list: List<LocationDetailResponse.Location.OperatingHour> by State::list
     var searchRestaurants: ArrayList<LocationResponse.Location> by State::searchRestaurants
     var selectedReward: Reward by State::selectedReward
     var connectedPayment: ConnectedPaymentTokenDetailsResponse? by State::connectedPayment
@@ -336,6 +336,13 @@ class Engine {
     fun setEnableRel(view: RelativeLayout, enable: Boolean) = setEnableButton(view, enable)
 
     fun setEnableFrame(view: FrameLayout, enable: Boolean) = setEnableButton(view, enable)
+
+    /**
+     * A read notification's row: dimmed, but still opens on a tap.
+     */
+    fun setEnableRelNotif(view: RelativeLayout, enable: Boolean) {
+        view.alpha = if (enable) 1f else DISABLED_ALPHA
+    }
 
     fun setPressedEffect(view: RelativeLayout) = setButtonPressedEffect(view)
 

@@ -132,7 +132,7 @@ object OrderHelper {
      */
     fun setupActionButton(buttonText: String, rootView: View?, listener: View.OnClickListener, isEnabled: Boolean) {
         val actionButtonText = rootView?.findViewById<View>(R.id.actionButtonText) as TextView
-        actionButtonText.text = buttonText.toUpperCase(Locale.getDefault())
+        actionButtonText.text = buttonText.uppercase(Locale.getDefault())
         AppFont.setButtonOrderFont(actionButtonText)
 
         val actionButtonLayout = rootView!!.findViewById<View>(R.id.actionButtonLayout) as FrameLayout
@@ -788,10 +788,15 @@ object OrderHelper {
     /**
      * A limit of 0 or below turns the check off. A subtotal equal to the limit passes.
      */
+    /**
+     * The default option recorded (GroupInput, Engine.defaultOptions) for this modifier, if any.
+     */
+    fun getDefaultOption(modifierId: Int): DefaultOption? = Engine.defaultOptions.firstOrNull { it.modifierId == modifierId }
+
     fun checkMaxTotalOrder(mSubTotalAmount: Double) : Boolean {
         var result = true
 
-        val maxAllowed: Double = AppConstants.maxOrderTotalAmountDefault
+        val maxAllowed: Double = AppConstants.MaxOrderTotalAmountDefault
         if (maxAllowed > 0 && mSubTotalAmount > maxAllowed) {
             result = false
         }
@@ -804,7 +809,7 @@ object OrderHelper {
     fun checkMinTotalOrder(mSubTotalAmount: Double) : Boolean {
         var result = true
 
-        val minAllowed: Double = AppConstants.minOrderTotalAmountDefault
+        val minAllowed: Double = AppConstants.MinOrderTotalAmountDefault
         if (minAllowed > 0 && mSubTotalAmount < minAllowed) {
             result = false
         }
@@ -832,7 +837,7 @@ object OrderHelper {
     /**
      * With no entry for the group, this formats as "$ 0.00".
      */
-    fun getPriceValue(itemModifiers: MutableList<ItemModifier>, group: ModifierGroup): String {
+    fun getPriceValue(itemModifiers: List<ItemModifier>, group: ModifierGroup): String {
         var priceText = ""
         var priceValue = 0.0
 
@@ -851,7 +856,7 @@ object OrderHelper {
     /**
      * Returns true as soon as any modifier has a positive caloric value for this group.
      */
-    fun getCaloricFromModifier(modifierGroups: MutableList<Modifier>, items: ModifierGroup) : Boolean {
+    fun getCaloricFromModifier(modifierGroups: List<Modifier>, items: ModifierGroup) : Boolean {
         var shouldShow = false
 
         for (group in modifierGroups) {
@@ -899,8 +904,8 @@ object OrderHelper {
      */
     fun createFromGroup(group: ModifierGroup) : ModifierGroup {
         val origModifier = ModifierGroup()
-        origModifier.checkByModifierId = HashMap<Int, Any>()
-        origModifier.checkByModifierID = HashMap<String, Any>()
+        origModifier.isCheckByModifierId = HashMap()
+        origModifier.isCheckByModifierID = HashMap()
         origModifier.mainGrupId = group.mainGrupId
         origModifier.modGroupIsChecked = group.modGroupIsChecked
         origModifier.isSubModifier = group.isSubModifier
@@ -910,8 +915,8 @@ object OrderHelper {
         if (group.freeModifiers != null) {
             origModifier.freeModifiers = group.freeModifiers
         }
-        origModifier.checkByModifierID = group.isCheckByModifierID
-        origModifier.checkByModifierId = group.isCheckByModifierId
+        origModifier.isCheckByModifierID = group.isCheckByModifierID
+        origModifier.isCheckByModifierId = group.isCheckByModifierId
         if (group.baseImageName != null) {
             origModifier.baseImageName = group.baseImageName
         }
@@ -972,7 +977,7 @@ object OrderHelper {
             origModifier.defaultOption = mod.defaultOption
         }
         origModifier.modifierId = mod.modifierID
-        origModifier.pOSItemId = mod.pOSItemId
+        origModifier.POSItemId = mod.POSItemId
         origModifier.externalReferenceId = mod.externalReferenceId
         origModifier.name = mod.name
         origModifier.displayName = mod.displayName

@@ -1,16 +1,18 @@
 package com.quavalor.texasroadhouse.model.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable and defaults to null, so callers may set any subset.
  */
 data class LineItem(
     val ItemLineNumber: Int? = null,
     val EnablePriceOverride: Boolean? = null,
-    val ItemOrderingMode: Int? = null,
-    val MenuItemId: Int? = null,
-    val Modifiers: List<Modifiers>? = null,
-    val Quantity: Int? = null,
-    val SalesItemId: Int? = null,
-    val SpecialInstructions: String? = null,
+    @SerializedName("ItemOrderingMode") val itemOrderingMode: Int? = null,
+    @SerializedName("MenuItemId") val menuItemId: Int? = null,
+    @SerializedName("Modifiers") val modifiers: List<Modifiers>? = null,
+    @SerializedName("Quantity") val quantity: Int? = null,
+    @SerializedName("SalesItemId") val salesItemId: Int? = null,
+    @SerializedName("SpecialInstructions") val specialInstructions: String? = null,
     val UnitPriceOverride: Double? = null,
 )

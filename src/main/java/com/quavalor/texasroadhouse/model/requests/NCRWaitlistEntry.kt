@@ -1,13 +1,15 @@
 package com.quavalor.texasroadhouse.model.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Attributes is var; every other field is fixed once constructed.
  */
 data class NCRWaitlistEntry(
-var Attributes: Int,
+@SerializedName("Attributes") var attributes: Int,
 val Guest: guest,
 val Notes: String,
-val PartySize: Int,
+@SerializedName("PartySize") val partySize: Int,
 val SeatingAttributes: Int,
 val WaitListType: Int,
 val WaitMinutes: Int,
@@ -16,8 +18,8 @@ val WaitMinutes: Int,
 
 ){
 data class guest(
-    val FirstName:String?,
-    val LastName:String?,
+    @SerializedName("FirstName") val firstName:String?,
+    @SerializedName("LastName") val lastName:String?,
     val PrimaryPhoneAreaCode:String,
     val PrimaryPhoneNumber:String,
     val PrimaryPhoneType:Int

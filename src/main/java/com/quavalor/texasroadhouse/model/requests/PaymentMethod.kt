@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so PaymentMethod() is valid; only the var fields can be reassigned
  * after construction.
@@ -13,10 +15,10 @@ data class PaymentMethod(
     var AccountID: String? = null,
     var ProcessingType: Int? = null,
     var TenderName: String? = null,
-    var PaymentMethod: Int? = null,
+    @SerializedName("PaymentMethod") var paymentMethod: Int? = null,
     var PaymentMethodType: Int? = null,
-    var TipAmount: String? = null,
-    val Amount: Double? = null,
+    @SerializedName("TipAmount") var tipAmount: String? = null,
+    @SerializedName("Amount") val amount: Double? = null,
     val CardNumber: String? = null,
     val OrderOfProcess: Int? = null,
     val Pin: String? = ""

@@ -1,14 +1,16 @@
 package com.quavalor.texasroadhouse.model.requests
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike PaymentMethod, every field is required and only TipAmount may be null or reassigned.
  */
 data class PaymentMethodGC(
-    val Amount: Double,
+    @SerializedName("Amount") val amount: Double,
     val CardNumber: String,
     val OrderOfProcess: Int,
-    val PaymentMethod: Int,
+    @SerializedName("PaymentMethod") val paymentMethod: Int,
     val PaymentMethodType: Int,
     val Pin: String,
-    var TipAmount: String?
+    @SerializedName("TipAmount") var tipAmount: String?
 )

@@ -1,5 +1,7 @@
 package com.quavalor.texasroadhouse.model.requests
 
+import com.google.gson.annotations.SerializedName
+
 import com.quavalor.texasroadhouse.model.Customer
 
 /**
@@ -8,14 +10,14 @@ import com.quavalor.texasroadhouse.model.Customer
  */
 data class PutOrderRequest(
   val Customer: Customer? = null,
-  val LineItems: List<LineItem>? = null,
-  val MenuId: Int? = null,
-  val OrderId: Int? = null,
+  @SerializedName("LineItems") val lineItems: List<LineItem>? = null,
+  @SerializedName("MenuId") val menuId: Int? = null,
+  @SerializedName("OrderId") val orderId: Int? = null,
   val OrderMode: Int? = null,
   val OrderSource: Int? = null,
   val PaymentMode: Int? = null,
-  val PromiseDateTime: String? = null,
-  val SiteId: Int? = null,
-  var SpecialInstructions: String? = null,
+  @SerializedName("PromiseDateTime") val promiseDateTime: String? = null,
+  @SerializedName("SiteId") val siteId: Int? = null,
+  @SerializedName("SpecialInstructions") var specialInstructions: String? = null,
   var LoyaltyNumber: String? = null
 )
