@@ -1273,7 +1273,7 @@ class MainActivity :
                 // setFromValidateToken is called before setHomePageInfo, so the refresh knows it
                 // came from token validation.
                 if (fragment is HomeFragment) {
-                    (fragment as HomeFragment).setFromValidateToken(true)
+                    (fragment as HomeFragment).isFromValidateToken = true
                     (fragment as HomeFragment).setHomePageInfo()
                 }
             }
