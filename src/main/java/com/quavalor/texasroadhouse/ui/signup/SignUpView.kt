@@ -1,0 +1,5 @@
+package com.quavalor.texasroadhouse.ui.signup
+
+interface SignUpView {
+    fun setUI()
+}
