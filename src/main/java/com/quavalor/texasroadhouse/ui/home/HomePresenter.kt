@@ -157,7 +157,7 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<SiteActiveResponse>() {
                     override fun onSuccess(t: SiteActiveResponse) {
-                        if (t.ResultCode == 0) {
+                        if (t.resultCode == 0) {
                             view.openRequestWaitTime()
                         } else {
                             view.showErrorNotEnable()
@@ -171,7 +171,7 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
     }
 
     fun getEventMessage(context: Context, specialEvent: SpecialEvent?, isAfterHours: Boolean): String {
-        val purpose = specialEvent?.SpecialEventPurpose
+        val purpose = specialEvent?.specialEventPurpose
         return when {
             !purpose.isNullOrEmpty() -> purpose
             isAfterHours -> context.getString(R.string.RestaurantIsClosedMsg)
@@ -209,6 +209,6 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
         const val ORDER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
         const val LAST_ORDER_WINDOW = 24 * 60 * 60 * 1000L
         const val WAIT_TIMEOUT = "30"
-        const val NOTIFICATIONS_COUNT = "user/notifications/count"
+        const val NOTIFICATIONS_COUNT = "notifications/count"
     }
 }

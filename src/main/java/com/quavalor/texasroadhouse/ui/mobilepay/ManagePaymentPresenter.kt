@@ -41,7 +41,7 @@ class ManagePaymentPresenter(val view: ManagePaymentView, private val apiService
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<UserPaymentInfoResponse>() {
                     override fun onSuccess(t: UserPaymentInfoResponse) {
-                        if (t.status && !t.response?.Payments.isNullOrEmpty()) {
+                        if (t.status && !t.response?.payments.isNullOrEmpty()) {
                             view.showCardSummaryFields(t)
                         } else if (t.status) {
                             getCompanySettings(companySettingsUrl)
@@ -67,7 +67,7 @@ class ManagePaymentPresenter(val view: ManagePaymentView, private val apiService
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<CompanySettingsResponse>>() {
                     override fun onSuccess(t: List<CompanySettingsResponse>) {
-                        val allowed = t.firstOrNull { it.Name == "AllowedPaymentMethods" }?.Value
+                        val allowed = t.firstOrNull { it.name == "AllowedPaymentMethods" }?.value
                         val methods = if (allowed.isNullOrEmpty()) listOf("Visa", "MasterCard", "Amex", "Discover")
                                       else allowed.split(";").map { it.trim() }.filter { it.isNotEmpty() }
                         view.showInsertCardFields(methods)

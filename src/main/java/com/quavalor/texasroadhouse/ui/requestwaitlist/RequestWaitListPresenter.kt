@@ -32,8 +32,8 @@ class RequestWaitListPresenter(val view: RequestWaitListView, private val apiSer
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<MaxPartySizeResponse>() {
                     override fun onSuccess(t: MaxPartySizeResponse) {
-                        if (t.ResultCode == 0) {
-                            view.initPartySize(t.MaxPartySize, t.MinAdvanceTime)
+                        if (t.resultCode == 0) {
+                            view.initPartySize(t.maxPartySize, t.minAdvanceTime)
                         } else {
                             view.showErrorMessage()
                         }
@@ -52,7 +52,7 @@ class RequestWaitListPresenter(val view: RequestWaitListView, private val apiSer
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<WaitQuoteResponse>() {
                     override fun onSuccess(t: WaitQuoteResponse) {
-                        if (t.ResultCode == 0) {
+                        if (t.resultCode == 0) {
                             view.onSuccessWaitQuote(t)
                         } else {
                             view.showErrorMessage()

@@ -95,13 +95,13 @@ class WaitListPresenter(val view: WaitListView, private val apiService: ApiServi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<WaitlistSeatingRequestResponse>() {
                     override fun onSuccess(t: WaitlistSeatingRequestResponse) {
-                        if (t.ResultCode != 0) {
+                        if (t.resultCode != 0) {
                             view.showServiceUnavailableDialog()
                             return
                         }
                         if (highChair) {
-                            t.Requests.firstOrNull { it.Description.contains(HIGH_CHAIR, true) }?.let {
-                                request.Attributes = it.Value
+                            t.requests.firstOrNull { it.description.contains(HIGH_CHAIR, true) }?.let {
+                                request.attributes = it.value
                             }
                         }
                         waitListAddEntry(addEntryUrl, Gson().toJson(request))
@@ -120,7 +120,7 @@ class WaitListPresenter(val view: WaitListView, private val apiService: ApiServi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<NCRWaitListEntryResponse>() {
                     override fun onSuccess(t: NCRWaitListEntryResponse) {
-                        if (t.ResultCode == 0) {
+                        if (t.resultCode == 0) {
                             view.onAddEntrySuccess(t)
                         } else {
                             view.showServiceUnavailableDialog()
