@@ -51,7 +51,7 @@ class LocationsFragment : BaseFragment(), LocationPresenter.LocationView {
         super.onCreate(savedInstanceState)
         // When the API service is missing, the app restarts and this returns before presenter is
         // set. That is why other callbacks check isInitialized first.
-        val component: ApiService = homeActivity.app?.myComponent?.nsrApiService ?: run {
+        val component: ApiService = homeActivity.app?.myComponent?.getNSRApiService() ?: run {
             // no API service available: restart the app
             homeActivity.restartApp()
             return

@@ -34,7 +34,6 @@ import javax.inject.Inject
 class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
 
     lateinit var homeActivity: MainActivity
-    @JvmField
     lateinit var presenter: SignUpPresenter
     lateinit var app: MyApplication
 

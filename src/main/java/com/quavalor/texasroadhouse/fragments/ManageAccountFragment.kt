@@ -37,7 +37,7 @@ class ManageAccountFragment : BaseFragment(), ManageAccountPresenter.ManageAccou
         setFonts()
 
         app = homeActivity.application as MyApplication
-        val nsrService = app.myComponent.nsrApiService
+        val nsrService = app.myComponent.getNSRApiService()
         // Injection must run before mySharedPreferences is read by the key listener, onResume or
         // onClick.
         app.myComponent.inject(this@ManageAccountFragment)

@@ -305,7 +305,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // controls are shown here, and setLayoutParms is not applied.
             val config = Engine()
             // load url
-            url = config.getStringData(mySharedPreferences, AppConstants.FAVORITE_LOCATION_SOCIAL_LINK)
+            url = config.getStringData(mySharedPreferences, AppConstants.FAVORITE_LOCATION_SOCIAL_LINK) ?: ""
 
             (requireView().findViewById<View>(R.id.layout_web_control) as RelativeLayout).visibility =
                 View.VISIBLE

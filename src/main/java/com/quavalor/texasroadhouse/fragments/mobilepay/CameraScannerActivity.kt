@@ -44,16 +44,16 @@ class CameraScannerActivity : Activity(), ZXingScannerView.ResultHandler {
     override fun handleResult(result: Result) {
         // finish() only schedules the close, so the statements below still run.
         finish()
-        AppConstants.setFromCameraScanner(true)
+        AppConstants.isFromCameraScanner = true
         // If the text has no "q" parameter, only the scanner flag is set and no code is stored.
         val uri = Uri.parse(result.text)
         // The scanned code is taken from the "q" query parameter when present
         if (uri.queryParameterNames.contains("q")) {
             val scannedCode = uri.getQueryParameter("q")
             if (scannedCode != null) {
-                AppConstants.setScannedCode(scannedCode)
+                AppConstants.scannedCode = scannedCode
             } else {
-                AppConstants.setScannedCode(result.text)
+                AppConstants.scannedCode = result.text
             }
         }
     }

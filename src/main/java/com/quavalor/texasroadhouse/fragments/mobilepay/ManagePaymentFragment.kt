@@ -59,7 +59,7 @@ class ManagePaymentFragment : BaseFragment(), ManagePaymentPresenter.ManagePayme
         super.onCreate(savedInstanceState)
         // Without the API service the app restarts and presenter stays uninitialised. That is why
         // onPause and onDestroy check isInitialized.
-        val nsrApiService = homeActivity.app?.myComponent?.nsrApiService
+        val nsrApiService = homeActivity.app?.myComponent?.getNSRApiService()
         if (nsrApiService == null) {
             homeActivity.restartApp()
             return

@@ -610,7 +610,7 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
      * JPEG at quality 100. With no bitmap the result is an empty array.
      */
     fun getBytes(): ByteArray {
-        var signature = signatureView.getSignature()
+        var signature = signatureView.signature
         signature = if (signature != null) {
             Bitmap.createScaledBitmap(signature, 400, 400, true)
         } else {

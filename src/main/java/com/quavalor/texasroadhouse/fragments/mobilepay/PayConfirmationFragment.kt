@@ -106,7 +106,7 @@ class PayConfirmationFragment : BaseFragment(), View.OnClickListener, PayConfirm
             code = arguments!!.getString("extraCode")
         }
         app = homeActivity.application as MyApplication
-        val nsrApiService = app.myComponent.nsrApiService
+        val nsrApiService = app.myComponent.getNSRApiService()
         app.myComponent.inject(this)
         presenter = PayConfirmationPresenter(this, nsrApiService)
 

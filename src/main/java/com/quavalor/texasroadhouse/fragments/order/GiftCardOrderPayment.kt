@@ -674,7 +674,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         iv_tick_.visibility = View.VISIBLE
         tvExistingCard.text = getString(
             R.string.cardIssuer,
-            paymentInfoConnectedPayment.result.cardType?.name?.toUpperCase(Locale.getDefault()),
+            paymentInfoConnectedPayment.result.cardType?.name?.uppercase(Locale.getDefault()),
             paymentInfoConnectedPayment.result.accountNumberLastFour,
             paymentInfoConnectedPayment.result.expirationDate
         )
@@ -701,7 +701,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
                     "yyyy-MM-dd", "MM/yyyy")
             val dateDescriptor = if (expirationDate.isNotEmpty()) " | EXP: $expirationDate" else ""
             tvExistingCard.text = OrderHelper.getMethodTypeName(payment.methodType)
-                .toUpperCase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
+                .uppercase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
             mAccountID = payment.accountId
         }
     }

@@ -469,7 +469,7 @@ class GuestOrderFragment: BaseFragment(),
         selectedPaymentType = list[position]
         if (selectedPaymentType.isNotEmpty()) {
             paymentTypeId = getPostValString(selectedPaymentType)
-            tv_payment_type.text = selectedPaymentType
+            tv_payment_type.setText(selectedPaymentType)
         } else {
             paymentTypeId = -1
         }

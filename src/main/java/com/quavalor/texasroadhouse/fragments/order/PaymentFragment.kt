@@ -99,7 +99,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         super.onCreate(savedInstanceState)
         homeActivity.app?.myComponent?.inject(this)
 
-        val nsrApiService = homeActivity.app?.myComponent?.nsrApiService
+        val nsrApiService = homeActivity.app?.myComponent?.getNSRApiService()
 
         // Without the API service no presenter can be built, so the app restarts instead of
         // showing a page that can't load.
@@ -724,7 +724,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                     val expDate = guestInfo.paymentExpireDate
                     val expDateString = if (expDate?.isNotEmpty()!!) " | EXP: " + expDate else ""
                     val last4Digits = guestInfo.paymentCardNumber?.substring(guestInfo.paymentCardNumber!!.length - 4)
-                    val paymentGuestInfo = OrderHelper.getMethodTypeName(guestInfo.paymentType!!).toUpperCase(Locale.getDefault()) +
+                    val paymentGuestInfo = OrderHelper.getMethodTypeName(guestInfo.paymentType!!).uppercase(Locale.getDefault()) +
                             " " + last4Digits + expDateString
                     tvCard.text = paymentGuestInfo
                     mAccountID = guestInfo.customerInfo?.customerId!!
@@ -790,7 +790,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         val cardType = result.result.cardType
 
         if (cardType?.name != null) {
-            tvCard.text = getString(R.string.cardIssuer, cardType.name?.toUpperCase(Locale.getDefault()), result.result.accountNumberLastFour, result.result.expirationDate)
+            tvCard.text = getString(R.string.cardIssuer, cardType.name?.uppercase(Locale.getDefault()), result.result.accountNumberLastFour, result.result.expirationDate)
         } else {
             tvCard.text = getString(R.string.cardIssuer, "", result.result.accountNumberLastFour, result.result.expirationDate)
         }
@@ -825,7 +825,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                 existing_payment.visibility = View.VISIBLE
                 disableButton()
                 val paymentMethod = response.payments[0]
-                val maskedAccountNumber = OrderHelper.getMethodTypeName(paymentMethod.methodType).toUpperCase(Locale.getDefault()) +
+                val maskedAccountNumber = OrderHelper.getMethodTypeName(paymentMethod.methodType).uppercase(Locale.getDefault()) +
                         " " + paymentMethod.maskedAccountNumber.substring(paymentMethod.maskedAccountNumber.length - 4)
                 // Converts the expiry from yyyy-MM-dd to MM/yyyy. An empty result drops the EXP
                 // suffix.

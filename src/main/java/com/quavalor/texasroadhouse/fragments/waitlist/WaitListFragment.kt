@@ -308,7 +308,7 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
         homeActivity.presenter.dismissProgress()
         // The email is read from the field before the stack is cleared and the confirmation screen
         // opens.
-        AppConstants.setWaitListEmail(requireView().findViewById<EditText>(R.id.edit_email).text.toString())
+        AppConstants.waitListEmail = requireView().findViewById<EditText>(R.id.edit_email).text.toString()
 
         homeActivity.clearStackAfterWaitlist()
         homeActivity.presenter.openFragment(getFragment(WaitListConfirmationFragment(), ncrWaitListEntryResponse), AppConstants.TAG_WAITLIST_CONFIRMATION)

@@ -86,7 +86,7 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
     /**
      * Without a favorite location (id 0) the user is sent to choose one.
      */
-    fun getLocationDetail(url: String, favId: Int, forWaitList: Boolean, cloudConnectSiteId: String) {
+    fun getLocationDetail(url: String, favId: Int, forWaitList: Boolean, cloudConnectSiteId: String?) {
         if (favId == 0) {
             view.openChooseFavLocation()
             return
@@ -133,7 +133,7 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
      * Site details for the waitlist: once the site answers, the favorite location is read again
      * with forWaitList set, and the view checks the hours before asking isSiteActive.
      */
-    fun getSiteDetail(context: Context, url: String, authorization: String, companyCode: String, favId: Int, cloudConnectSiteId: String) {
+    fun getSiteDetail(context: Context, url: String, authorization: String, companyCode: String, favId: Int, cloudConnectSiteId: String?) {
         compositeDisposable.add(apiService.getSiteDetail(url, authorization, companyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

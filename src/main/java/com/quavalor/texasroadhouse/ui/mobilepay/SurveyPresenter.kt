@@ -1,6 +1,9 @@
 package com.quavalor.texasroadhouse.ui.mobilepay
 
+import android.content.Context
+
 import com.google.gson.Gson
+import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.model.BasicResponse
 import com.quavalor.texasroadhouse.model.SkipSurveyResponse
 import com.quavalor.texasroadhouse.model.SubmitSurveyResponse
@@ -15,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 
 import retrofit2.HttpException
 
-class SurveyPresenter(val view: SurveyView, private val apiService: ApiService) {
+class SurveyPresenter(private val context: Context, val view: SurveyView, private val apiService: ApiService) {
 
     private val K_APP_KEY = "YOUR_APP_KEY"
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -46,7 +49,7 @@ class SurveyPresenter(val view: SurveyView, private val apiService: ApiService) 
                 .subscribeWith(object : DisposableSingleObserver<SubmitSurveyResponse>() {
                     override fun onSuccess(t: SubmitSurveyResponse) {
                         if (t.status) {
-                            view.showSuccessDialog(t.message)
+                            view.showSuccessDialog(t.message.ifEmpty { context.getString(R.string.payment_confirmed) })
                         } else if (t.message.isNotEmpty()) {
                             view.showError(t.message)
                         } else {

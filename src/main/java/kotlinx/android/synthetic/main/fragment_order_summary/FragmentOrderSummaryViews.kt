@@ -1,5 +1,6 @@
 package kotlinx.android.synthetic.main.fragment_order_summary
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -13,8 +14,8 @@ import com.quavalor.texasroadhouse.R
 val Fragment.action_button_container: View get() = requireView().findViewById(R.id.action_button_container)
 val Fragment.btnAction: RelativeLayout get() = requireView().findViewById(R.id.btnAction)
 val Fragment.btnActionTime: RelativeLayout get() = requireView().findViewById(R.id.btnActionTime)
-val Fragment.btnApply: View get() = requireView().findViewById(R.id.btnApply)
-val Fragment.btnCancel: View get() = requireView().findViewById(R.id.btnCancel)
+val Fragment.btnApply: TextView get() = requireView().findViewById(R.id.btnApply)
+val Fragment.btnCancel: TextView get() = requireView().findViewById(R.id.btnCancel)
 val Fragment.btnTextAction: TextView get() = requireView().findViewById(R.id.btnTextAction)
 val Fragment.btnTextTime: TextView get() = requireView().findViewById(R.id.btnTextTime)
 val Fragment.layout_discount: LinearLayout get() = requireView().findViewById(R.id.layout_discount)
@@ -26,3 +27,4 @@ val Fragment.tvPrice: TextView get() = requireView().findViewById(R.id.tvPrice)
 val Fragment.tvTaxName: TextView get() = requireView().findViewById(R.id.tvTaxName)
 val Fragment.tvTotalName: TextView get() = requireView().findViewById(R.id.tvTotalName)
 val Fragment.tv_contact_info: TextView get() = requireView().findViewById(R.id.tv_contact_info)
+val Fragment.container: RecyclerView get() = requireView().findViewById(R.id.container)

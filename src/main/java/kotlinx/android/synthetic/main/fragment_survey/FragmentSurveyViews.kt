@@ -12,3 +12,4 @@ import com.quavalor.texasroadhouse.R
 val Fragment.btnSubmitSurvey: ImageView get() = requireView().findViewById(R.id.btnSubmitSurvey)
 val Fragment.etSkipSurvey: TextView get() = requireView().findViewById(R.id.etSkipSurvey)
 val Fragment.layoutSurvey: LinearLayout get() = requireView().findViewById(R.id.layoutSurvey)
+val Fragment.tvSurveyFragmentTitle: TextView get() = requireView().findViewById(R.id.tvSurveyFragmentTitle)

@@ -1,5 +1,6 @@
 package kotlinx.android.synthetic.main.gift_card_order_payment
 
+import android.widget.ImageView
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -40,3 +41,9 @@ val Fragment.etCreditCard: EditText get() = requireView().findViewById(R.id.etCr
 val Fragment.giftCardLayout: LinearLayout get() = requireView().findViewById(R.id.giftCardLayout)
 val Fragment.tvExistingCard: TextView get() = requireView().findViewById(R.id.tvExistingCard)
 val Fragment.tvTipsInfo: TextView get() = requireView().findViewById(R.id.tvTipsInfo)
+val Fragment.tvCard: TextView get() = requireView().findViewById(R.id.tvCard)
+val Fragment.iv_tick_: ImageView get() = requireView().findViewById(R.id.iv_tick_)
+val Fragment.tvTotalLabel2: TextView get() = requireView().findViewById(R.id.tvTotalLabel2)
+val Fragment.tvTipLabel: TextView get() = requireView().findViewById(R.id.tvTipLabel)
+val Fragment.tvBilledLabel: TextView get() = requireView().findViewById(R.id.tvBilledLabel)
+val Fragment.tvNewCard: TextView get() = requireView().findViewById(R.id.tvNewCard)
