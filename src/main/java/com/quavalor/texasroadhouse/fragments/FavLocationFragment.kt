@@ -93,7 +93,7 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         setFonts()
-        val service = homeActivity.app?.myComponent?.nsrApiService
+        val service = homeActivity.app?.myComponent?.getNSRApiService()
         if (service == null) {
             homeActivity.restartApp()
             return
@@ -193,7 +193,7 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
                     FavLocationAdapter(
                             locationList,
                             activity!!.applicationContext,
-                            onLocationChoose = object : ChooseFavLocationListener {
+                            object : ChooseFavLocationListener {
                                 override fun onLocationChoose(data: LocationResponse.Location) {
                                     // Progress is shown before handing the choice to the activity.
                                     // onSuccessUpdateLocation dismisses it.
@@ -292,7 +292,7 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
             FavLocationAdapter(
                 restaurants,
                 activity!!.applicationContext,
-                onLocationChoose = object : ChooseFavLocationListener {
+                object : ChooseFavLocationListener {
                     override fun onLocationChoose(data: LocationResponse.Location) {
                         homeActivity.onChoosenLocation(data)
                     }
@@ -310,7 +310,7 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
      * Reads locationList[0], so it needs at least one result. In the shown code the map is
      * requested only from searchLocationResult, after locationList has been assigned.
      */
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
 
@@ -331,13 +331,13 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
         mMap!!.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
             // Returning null keeps the default window frame, and getInfoContents supplies only the
             // inner view.
-            override fun getInfoWindow(marker: Marker?): View? {
+            override fun getInfoWindow(marker: Marker): View? {
                 return null
             }
 
             // A plain vertical layout with two TextViews lets the snippet's newline-separated
             // address, phone and hours show on separate lines.
-            override fun getInfoContents(marker: Marker?): View {
+            override fun getInfoContents(marker: Marker): View {
                 val info = LinearLayout(homeActivity)
                 info.orientation = LinearLayout.VERTICAL
                 val title = TextView(homeActivity)
@@ -356,7 +356,7 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
         })
     }
 
-    override fun onMarkerClick(marker: Marker?): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         if (marker!!.isInfoWindowShown) {
             marker!!.hideInfoWindow()
         } else {

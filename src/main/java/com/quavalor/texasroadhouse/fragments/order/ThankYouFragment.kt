@@ -54,7 +54,7 @@ class ThankYouFragment : BaseFragment(), View.OnClickListener, ThankYouPresenter
         super.onCreate(savedInstanceState)
         val appComponent = homeActivity.app?.myComponent
         appComponent?.inject(this)
-        homeActivity.app?.myComponent?.nsrApiService?.let {
+        homeActivity.app?.myComponent?.getNSRApiService()?.let {
             presenter = ThankYouPresenter(this, it)
         } ?: homeActivity.restartApp()
     }

@@ -80,7 +80,7 @@ class WaitListConfirmationFragment : BaseFragment(),
             homeActivity.app?.myComponent?.inject(this)
         }
         val apiService =
-            if (homeActivity.app != null && homeActivity.app?.myComponent != null) homeActivity.app?.myComponent!!.nsrApiService else null
+            if (homeActivity.app != null && homeActivity.app?.myComponent != null) homeActivity.app?.myComponent!!.getNSRApiService() else null
         // Without an API service the app is restarted and onCreate returns early, so presenter
         // stays uninitialized. That is why onPause and onDestroy check isInitialized first.
         if (apiService == null) {

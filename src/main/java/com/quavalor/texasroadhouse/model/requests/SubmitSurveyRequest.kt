@@ -24,7 +24,7 @@ data class SubmitSurveyRequest(
     @Parcelize
     data class Answer(
 
-        var answer_id: List<Int>,
+        var answer_id: MutableList<Int>,
         var answer_text: String,
         val question_id: Int
 

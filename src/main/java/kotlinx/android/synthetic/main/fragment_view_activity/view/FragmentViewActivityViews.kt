@@ -1,4 +1,4 @@
-package kotlinx.android.synthetic.main.fragment_view_activity
+package kotlinx.android.synthetic.main.fragment_view_activity.view
 
 import android.view.View
 import android.widget.TextView
