@@ -75,7 +75,7 @@ class UpdateAccountPresenter(val view: UpdateAccountView, private val apiService
                             // notice goes to unauthorized. Other HTTP codes and non-HTTP failures
                             // get the generic error.
                             if (e.code() == 401) {
-                                val body = e.response().errorBody()
+                                val body = e.response()?.errorBody()
                                 val response = Gson().fromJson<BasicResponse>(body?.string(), BasicResponse::class.java)
                                 view.unauthorized(response.notice)
                                 return
