@@ -157,7 +157,7 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<SiteActiveResponse>() {
                     override fun onSuccess(t: SiteActiveResponse) {
-                        if (t.resultCode == 0) {
+                        if (t.ResultCode == 0) {
                             view.openRequestWaitTime()
                         } else {
                             view.showErrorNotEnable()

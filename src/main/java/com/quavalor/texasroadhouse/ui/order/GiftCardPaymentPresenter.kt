@@ -152,9 +152,9 @@ class GiftCardPaymentPresenter(val view: GiftCardView, val apiService: ApiServic
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<SubmitPaymentResponse>() {
                     override fun onSuccess(t: SubmitPaymentResponse) {
-                        if (t.resultCode == 0 || t.resultCode == GuestOrderPresenter.NEW_PROMISE_TIME) {
-                            t.order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
-                            view.onSuccessPayment(t.resultCode)
+                        if (t.ResultCode == 0 || t.ResultCode == GuestOrderPresenter.NEW_PROMISE_TIME) {
+                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
+                            view.onSuccessPayment(t.ResultCode)
                         } else if (t.errorMessage.isNotEmpty()) {
                             view.showError(t.errorMessage)
                         } else {

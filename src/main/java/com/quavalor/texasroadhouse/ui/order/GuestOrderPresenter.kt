@@ -108,7 +108,7 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
      */
     fun submitOrder(firstName: String, lastName: String, phoneNumber: String, email: String, zipCode: String, isCreditCard: Boolean,
                     nameOnCard: String, expireDate: String, cardNumber: String, paymentTypeId: Int?) {
-        val customer = Customer(firstName = firstName, lastName = lastName, voicePhone = phoneNumber, eMail = email, loyaltyZipCode = zipCode)
+        val customer = Customer(firstName = firstName, lastName = lastName, voicePhone = phoneNumber, eMail = email, LoyaltyZipCode = zipCode)
         val guestInfo = GuestInfo(customer, if (isCreditCard) AppConstants.PAY_SECURE_CC else AppConstants.PAY_AT_SITE,
                 paymentTypeId, nameOnCard, expireDate, cardNumber, OrderHelper.generateGuestTempId(Engine().siteId))
         Engine.setGuestInfo(guestInfo)
@@ -227,8 +227,8 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
      */
     fun confirmOrder(authToken: String, orderId: Int, accountId: String, paymentMethod: Int, paymentMethodType: Int,
                      favoriteName: String, tip: Double) {
-        val method = PaymentMethod(AccountID = accountId, PaymentMethod = paymentMethod, PaymentMethodType = paymentMethodType,
-                TipAmount = tip.toString(), Amount = OrderBasket.totalAmount + tip, OrderOfProcess = 1)
+        val method = PaymentMethod(AccountID = accountId, paymentMethod = paymentMethod, PaymentMethodType = paymentMethodType,
+                tipAmount = tip.toString(), amount = OrderBasket.totalAmount + tip, OrderOfProcess = 1)
         val guest = Engine().guestInfo
         if (guest != null && paymentMethod == AppConstants.PAY_SECURE_CC && accountId.isEmpty()) {
             method.AccountNumber = guest.paymentCardNumber
@@ -241,10 +241,10 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<SubmitPaymentResponse>() {
                     override fun onSuccess(t: SubmitPaymentResponse) {
-                        if (t.resultCode == 0 || t.resultCode == NEW_PROMISE_TIME) {
-                            t.order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
-                            if (paymentMethod == AppConstants.PAY_AT_SITE) view.clearBasket(t.resultCode)
-                            else view.onSuccessPayment(t.orderId, t.resultCode)
+                        if (t.ResultCode == 0 || t.ResultCode == NEW_PROMISE_TIME) {
+                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
+                            if (paymentMethod == AppConstants.PAY_AT_SITE) view.clearBasket(t.ResultCode)
+                            else view.onSuccessPayment(t.orderId, t.ResultCode)
                         } else if (t.errorMessage.isNotEmpty()) {
                             view.showError(t.errorMessage)
                         } else {

@@ -26,7 +26,7 @@ class ItemDetailPresenter(val view: ItemDetailView, val apiService: ApiService) 
      * A missing or non-numeric MaxOrderLineCount leaves the view's own limit.
      */
     fun getCompanySettings(url: String) {
-        if (CloudConnectValues().getData() == null) {
+        if (CloudConnectValues().data == null) {
             view.showGenericError()
             return
         }

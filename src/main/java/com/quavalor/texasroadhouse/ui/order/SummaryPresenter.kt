@@ -178,19 +178,19 @@ class SummaryPresenter(val view: SummaryView, val apiService: ApiService) {
                 .subscribeWith(object : DisposableSingleObserver<SubmitOrderResponse>() {
                     override fun onSuccess(t: SubmitOrderResponse) {
                         when {
-                            t.hasFailedItems == true -> view.onFailedItems(failedItems(t))
-                            t.errorCode == PROMISE_TIME_ERROR -> {
-                                OrderBasket.promiseTime = t.order?.promiseDateTime ?: ""
+                            t.HasFailedItems == true -> view.onFailedItems(failedItems(t))
+                            t.ErrorCode == PROMISE_TIME_ERROR -> {
+                                OrderBasket.promiseTime = t.Order?.promiseDateTime ?: ""
                                 view.promiseTimeError()
                             }
-                            t.resultCode != 0 || t.orderId == null ->
+                            t.ResultCode != 0 || t.orderId == null ->
                                 view.showPutOrderError(t.errorMessage ?: context.getString(R.string.alert_confirm_order_failed))
                             else -> {
                                 OrderBasket.orderID = t.orderId
-                                OrderBasket.subTotalAmount = t.financialSummary?.subtotal ?: 0.0
-                                OrderBasket.taxAmount = t.financialSummary?.tax ?: 0.0
-                                OrderBasket.totalAmount = t.financialSummary?.total ?: 0.0
-                                OrderBasket.promiseTime = t.order?.promiseDateTime ?: ""
+                                OrderBasket.subTotalAmount = t.FinancialSummary?.subtotal ?: 0.0
+                                OrderBasket.taxAmount = t.FinancialSummary?.tax ?: 0.0
+                                OrderBasket.totalAmount = t.FinancialSummary?.total ?: 0.0
+                                OrderBasket.promiseTime = t.Order?.promiseDateTime ?: ""
                                 view.onSuccessSubmitOrder()
                             }
                         }
@@ -212,7 +212,7 @@ class SummaryPresenter(val view: SummaryView, val apiService: ApiService) {
 
     private fun failedItems(t: SubmitOrderResponse): ArrayList<BasketItem> {
         val failed = ArrayList<BasketItem>()
-        t.failedItems?.forEach { item ->
+        t.FailedItems?.forEach { item ->
             Engine().getBasket().firstOrNull {
                 it.salesItem?.salesItemId == item.salesItemId && it.menuItem?.menuItemId == item.menuItemId
             }?.let { failed.add(it) }
@@ -236,9 +236,9 @@ class SummaryPresenter(val view: SummaryView, val apiService: ApiService) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<DiscountResponse>() {
                     override fun onSuccess(t: DiscountResponse) {
-                        val discount = t.financialSummary?.discountsTotal
-                        if ((t.couponRejectionReason ?: 0) == 0 && discount != null && discount > 0) {
-                            t.financialSummary?.total?.let { OrderBasket.totalAmount = it }
+                        val discount = t.FinancialSummary?.DiscountsTotal
+                        if ((t.CouponRejectionReason ?: 0) == 0 && discount != null && discount > 0) {
+                            t.FinancialSummary?.total?.let { OrderBasket.totalAmount = it }
                             view.onDiscountApply(code, discount)
                         } else {
                             view.showError(context.getString(R.string.DiscountMsg))

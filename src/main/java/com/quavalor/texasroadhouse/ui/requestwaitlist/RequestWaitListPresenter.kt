@@ -32,8 +32,8 @@ class RequestWaitListPresenter(val view: RequestWaitListView, private val apiSer
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<MaxPartySizeResponse>() {
                     override fun onSuccess(t: MaxPartySizeResponse) {
-                        if (t.resultCode == 0) {
-                            view.initPartySize(t.maxPartySize, t.minAdvanceTime)
+                        if (t.ResultCode == 0) {
+                            view.initPartySize(t.maxPartySize, t.MinAdvanceTime)
                         } else {
                             view.showErrorMessage()
                         }
@@ -52,7 +52,7 @@ class RequestWaitListPresenter(val view: RequestWaitListView, private val apiSer
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<WaitQuoteResponse>() {
                     override fun onSuccess(t: WaitQuoteResponse) {
-                        if (t.resultCode == 0) {
+                        if (t.ResultCode == 0) {
                             view.onSuccessWaitQuote(t)
                         } else {
                             view.showErrorMessage()

@@ -95,7 +95,7 @@ class WaitListPresenter(val view: WaitListView, private val apiService: ApiServi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<WaitlistSeatingRequestResponse>() {
                     override fun onSuccess(t: WaitlistSeatingRequestResponse) {
-                        if (t.resultCode != 0) {
+                        if (t.ResultCode != 0) {
                             view.showServiceUnavailableDialog()
                             return
                         }
@@ -120,7 +120,7 @@ class WaitListPresenter(val view: WaitListView, private val apiService: ApiServi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<NCRWaitListEntryResponse>() {
                     override fun onSuccess(t: NCRWaitListEntryResponse) {
-                        if (t.resultCode == 0) {
+                        if (t.ResultCode == 0) {
                             view.onAddEntrySuccess(t)
                         } else {
                             view.showServiceUnavailableDialog()
