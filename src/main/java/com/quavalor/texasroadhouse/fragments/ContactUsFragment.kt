@@ -101,7 +101,7 @@ class ContactUsFragment : BaseFragment() {
         // Color.parseColor throws IllegalArgumentException unless "#" plus the returned value
         // forms a valid hex colour.
         str3.setSpan(
-            ForegroundColorSpan(Color.parseColor("#" + AppFont.getColorf1b332())),
+            ForegroundColorSpan(Color.parseColor("#" + AppFont.colorf1b332)),
             0,
             str3.length,
             0

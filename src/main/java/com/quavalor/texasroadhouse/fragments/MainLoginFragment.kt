@@ -102,7 +102,7 @@ class MainLoginFragment : BaseFragment(), MainLoginPresenter.MainLoginView, View
         strPrivacyPolicy.setSpan(clickableSpanPrivacyPolicy, 0, strPrivacyPolicy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Loaded once and shared by all four links; activity!! throws if the fragment is detached
         // when this runs.
-        val typefaceRoadHouseWeb = Typeface.createFromAsset(activity!!.assets, AppFont._UniversLTPro65Bold)
+        val typefaceRoadHouseWeb = Typeface.createFromAsset(activity!!.assets, AppFont.get_UniversLTPro65Bold())
         val customTypefaceSpan = CustomTypefaceSpan(typefaceRoadHouseWeb, "")
         strPrivacyPolicy.setSpan(customTypefaceSpan, 0, strPrivacyPolicy.length, 0)
         strPrivacyPolicy.setSpan(ForegroundColorSpan(Color.parseColor("#0036ff")), 0, strPrivacyPolicy.length, 0)

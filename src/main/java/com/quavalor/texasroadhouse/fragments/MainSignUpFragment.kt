@@ -75,7 +75,7 @@ class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
             }
         }, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val typeface = Typeface.createFromAsset(this.activity!!.assets, AppFont._UniversLTPro65Bold)
+        val typeface = Typeface.createFromAsset(this.activity!!.assets, AppFont.get_UniversLTPro65Bold())
         privacyPolicy.setSpan(CustomTypefaceSpan(typeface, ""), 0, 14, 0)
         privacyPolicy.setSpan(ForegroundColorSpan(Color.parseColor("#0036ff")), 0, 14, 0)
         builder.append(privacyPolicy)
@@ -95,7 +95,7 @@ class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
             }
         }, 0, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val typeface2 = Typeface.createFromAsset(this.activity!!.assets, AppFont._UniversLTPro65Bold)
+        val typeface2 = Typeface.createFromAsset(this.activity!!.assets, AppFont.get_UniversLTPro65Bold())
         termsOfUse.setSpan(CustomTypefaceSpan(typeface2, ""), 0, 12, 0)
         termsOfUse.setSpan(ForegroundColorSpan(Color.parseColor("#0036ff")), 0, 12, 0)
         builder.append(termsOfUse)
@@ -114,7 +114,7 @@ class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
             }
         }, 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val typeface3 = Typeface.createFromAsset(this.activity!!.assets, AppFont._UniversLTPro65Bold)
+        val typeface3 = Typeface.createFromAsset(this.activity!!.assets, AppFont.get_UniversLTPro65Bold())
         accessibilityPolicy.setSpan(CustomTypefaceSpan(typeface3, ""), 0, 20, 0)
         accessibilityPolicy.setSpan(ForegroundColorSpan(Color.parseColor("#0036ff")), 0, 20, 0)
         builder.append(accessibilityPolicy)
@@ -133,7 +133,7 @@ class MainSignUpFragment : BaseFragment(), SignUpView, View.OnClickListener {
             }
         }, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val typeface4 = Typeface.createFromAsset(this.activity!!.assets, AppFont._UniversLTPro65Bold)
+        val typeface4 = Typeface.createFromAsset(this.activity!!.assets, AppFont.get_UniversLTPro65Bold())
         relevantPrivacyPolicy.setSpan(CustomTypefaceSpan(typeface4, ""), 0, 14, 0)
         relevantPrivacyPolicy.setSpan(ForegroundColorSpan(Color.parseColor("#0036ff")), 0, 14, 0)
         builder.append(relevantPrivacyPolicy)

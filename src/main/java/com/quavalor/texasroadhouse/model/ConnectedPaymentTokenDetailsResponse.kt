@@ -37,7 +37,7 @@ data class ConnectedPaymentTokenDetailsResponse(
         val DebugErrorMessage: String?,
         val ErrorCode: Int,
         @SerializedName("ErrorMessage") val errorMessage: String,
-        var ExpirationDate: String,
+        @SerializedName("ExpirationDate") var expirationDate: String,
         val HostResponseCode: String,
         val HostType: Int,
         val IsApproved: Boolean,

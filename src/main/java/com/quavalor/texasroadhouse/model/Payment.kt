@@ -16,7 +16,7 @@ data class Payment(
     val `$id`: String? = "",
     @SerializedName("AccountId") val accountId: String = "",
     val AccountNumber: String = "",
-    val ExpirationDate: String = "",
+    @SerializedName("ExpirationDate") val expirationDate: String = "",
     @SerializedName("MaskedAccountNumber") val maskedAccountNumber: String = "",
     val MaskedExpirationDate: String = "",
     @SerializedName("MethodType") val methodType: Int = 0,

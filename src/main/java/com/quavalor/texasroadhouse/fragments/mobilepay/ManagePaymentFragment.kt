@@ -337,7 +337,7 @@ class ManagePaymentFragment : BaseFragment(), ManagePaymentPresenter.ManagePayme
         val serverFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val showingFormat = SimpleDateFormat("MM/yyyy", Locale.getDefault())
         // The server date "2027-05-31" is shown as "05/2027".
-        val formattedDate: String = showingFormat.format(serverFormat.parse(response.response?.payments!![0].ExpirationDate))
+        val formattedDate: String = showingFormat.format(serverFormat.parse(response.response?.payments!![0].expirationDate))
         requireView().findViewById<TextView>(R.id.tvCardSummaryExpDate).text = getString(R.string.exp_date_field, formattedDate)
         requireView().findViewById<TextView>(R.id.tvManagePaymentTitle).setText(R.string.card_summary_title)
         homeActivity.presenter.dismissProgress()

@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream
 
 import javax.inject.Inject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -105,19 +105,19 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
         // "7.20".
         val tip = requireView().findViewById<TextView>(R.id.txt_total_tip).text.toString()
             .replace("$", "")
-        val imageRequestFile = RequestBody.create(MediaType.parse("image/jpeg"), getBytes())
+        val imageRequestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), getBytes())
         // The signature JPEG goes in a part named "image". The connected flow names the same part
         // "signature".
         val body = MultipartBody.Part.createFormData("image", "image.jpg", imageRequestFile)
-        val storeID = RequestBody.create(MediaType.parse("multipart/form-data"), "APP_KEY_PLACEHOLDER")
+        val storeID = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "APP_KEY_PLACEHOLDER")
         val profileID =
             RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 Engine().getAuthToken(mySharedPreferences)!!
             )
         // code comes from the "extraCode" argument and must be non-null here.
-        val billCode = RequestBody.create(MediaType.parse("multipart/form-data"), code!!)
-        val totalTip = RequestBody.create(MediaType.parse("multipart/form-data"), tip)
+        val billCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), code!!)
+        val totalTip = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), tip)
         val method = getString(R.string.ApiCall_pay_normal_payment)
         homeActivity.presenter.showProgress()
         presenter!!.payBillNormalPayment(
@@ -511,20 +511,20 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
                     } else {
                         ""
                     }
-                    val imageRequestFile = RequestBody.create(MediaType.parse("image/jpeg"), getBytes())
+                    val imageRequestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), getBytes())
                     val body =
                         MultipartBody.Part.createFormData("signature", "image.jpg", imageRequestFile)
-                    val storeID = RequestBody.create(MediaType.parse("multipart/form-data"), "APP_KEY_PLACEHOLDER")
+                    val storeID = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), "APP_KEY_PLACEHOLDER")
                     val profileID =
                         RequestBody.create(
-                            MediaType.parse("multipart/form-data"),
+                            "multipart/form-data".toMediaTypeOrNull(),
                             Engine().getAuthToken(mySharedPreferences)!!
                         )
-                    val billCode = RequestBody.create(MediaType.parse("multipart/form-data"), code!!)
-                    val totalTip = RequestBody.create(MediaType.parse("multipart/form-data"), amountTip)
+                    val billCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), code!!)
+                    val totalTip = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), amountTip)
                     val cvvEditText =
                         RequestBody.create(
-                            MediaType.parse("multipart/form-data"),
+                            "multipart/form-data".toMediaTypeOrNull(),
                             dialogView.findViewById<EditText>(R.id.etCvv).text.toString()
                         )
                     val method = getString(R.string.ApiCall_pay_connected_payment)

@@ -219,7 +219,7 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
         val textViewPaymentOver = requireView().findViewById<TextView>(R.id.taxInfoOver)
         textViewPaymentOver.text = getString(
             R.string.PaymentOver,
-            OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+            OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
         )
         Engine().showMsgDialog(
             getString(R.string.app_name),
@@ -652,7 +652,7 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
         // Clears modifierSetup on each modifier and, recursively, on its sub-modifiers. The depth
         // follows the modifier nesting.
         for( count in mod.indices ) {
-            mod[ count ].modifierSetup = false
+            mod[ count ].isModifierSetup = false
             if ( mod[ count ].subModifiers.size > 0 ) {
                 val pos = count
                 for (i in mod[count].subModifiers.indices) {

@@ -206,46 +206,46 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvTotalLabel2,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTotalAmount2,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvTipLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTipAmount,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvBilledLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvBilledAmount,
             30,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             text_adjusttip,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setAdjustTipFont(
@@ -265,21 +265,21 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvNewCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvExistingCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
 

@@ -190,7 +190,7 @@ class GuestOrderFragment: BaseFragment(),
             "TERMS OF USE".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val tf = Typeface.createFromAsset(activity!!.assets, AppFont._UniversLTPro65Bold)
+        val tf = Typeface.createFromAsset(activity!!.assets, AppFont.get_UniversLTPro65Bold())
         termsSpannableString.setSpan(CustomTypefaceSpan(tf, ""), 0, "TERMS OF USE".length, 0)
 
         ssb.append(termsSpannableString)
@@ -220,7 +220,7 @@ class GuestOrderFragment: BaseFragment(),
             "PRIVACY POLICY.".length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val tf1 = Typeface.createFromAsset(activity!!.assets, AppFont._UniversLTPro65Bold)
+        val tf1 = Typeface.createFromAsset(activity!!.assets, AppFont.get_UniversLTPro65Bold())
         spannableString.setSpan(CustomTypefaceSpan(tf1, ""), 0, "PRIVACY POLICY.".length, 0)
         ssb.append(spannableString)
         tvAgree.setText(ssb, TextView.BufferType.SPANNABLE)

@@ -91,7 +91,7 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
         engine.showMsgDialog("", getString(R.string.error), homeActivity)
     }
 
-    override fun modifierGroup(groups: List<ModifierGroup?>) {
+    override fun modifierGroup(groups: List<ModifierGroup>) {
         homeActivity.presenter.dismissProgress()
         buildCustomizeViews(groups)
     }
@@ -190,19 +190,19 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
         homeActivity.presenter.openFragment(MenuFragment(), AppConstants.TAG_ONLINE_ORDER)
     }
 
-    private fun buildCustomizeViews(groups: List<ModifierGroup?>) {
+    private fun buildCustomizeViews(groups: List<ModifierGroup>) {
         if (salesItem != null && menuItem != null) {
             presenter.getModifiersGroups(groups, salesItem!!, menuItem!!, basket, isFromHistory)
         }
     }
 
-    override fun viewWithSubSubModifiers(items: List<ItemCustomizeAdapter.ItemCustomizeView>, parentModifier: Modifier, groups: List<ModifierGroup?>, parentModifierGroup: ModifierGroup) {
+    override fun viewWithSubSubModifiers(items: List<ItemCustomizeAdapter.ItemCustomizeView>, parentModifier: Modifier, groups: List<ModifierGroup>, parentModifierGroup: ModifierGroup) {
         showPopUp(items, parentModifier, presenter.returnSubModifiers(groups), parentModifierGroup, groups)
     }
 
     override fun onCheckBoxCheck(
-        relations: List<ModifierModifierGroup?>?,
-        modifiers: List<Modifier?>,
+        relations: List<ModifierModifierGroup>?,
+        modifiers: List<Modifier>,
         check: Boolean,
         modifier: Modifier,
         isFromPopup: Boolean,
@@ -282,8 +282,8 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
     }
 
     override fun onRadioBtnCheckChanges(
-        relations: List<ModifierModifierGroup?>?,
-        modifiers: List<Modifier?>,
+        relations: List<ModifierModifierGroup>?,
+        modifiers: List<Modifier>,
         check: Boolean,
         modifier: Modifier,
         isFromPopup: Boolean,
@@ -334,7 +334,7 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
         modifierGroup.isCheckByModifierId[modifierGroup.mainGrupId] = dependentGroups
     }
 
-    private fun showPopUp(groups: List<ItemCustomizeAdapter.ItemCustomizeView?>, modifier: Modifier?, modifiers: List<Modifier?>?, modifierGroup: ModifierGroup?, modifierGrouos: List<ModifierGroup?>) {
+    private fun showPopUp(groups: List<ItemCustomizeAdapter.ItemCustomizeView>, modifier: Modifier, modifiers: List<Modifier>?, modifierGroup: ModifierGroup?, modifierGrouos: List<ModifierGroup>) {
         val dialog = Dialog(homeActivity)
         dialog.setContentView(R.layout.sub_modifier_pop_up)
         // The popup is not cancelable, so it closes only through Cancel or a successful Done.
@@ -350,8 +350,8 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
         val cancel = dialog.findViewById<Button>(R.id.btnCancel)
         val done = dialog.findViewById<Button>(R.id.btnDone)
         recyclerView.layoutManager = LinearLayoutManager(homeActivity)
-        AppFont.setFontTypeBold(cancel, 18, "150F02", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(done, 18, "150F02", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(cancel, 18, "150F02", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(done, 18, "150F02", AppFont.UniversLTPro55Roman)
         val adapter = ItemCustomizeAdapter(groups, homeActivity, this, true)
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()

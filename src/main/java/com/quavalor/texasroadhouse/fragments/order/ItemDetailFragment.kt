@@ -168,16 +168,16 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
 
     private fun setData() {
 
-        requireView().findViewById<TextView>(R.id.tvName).text = salesItem!!.name?.toUpperCase()
+        requireView().findViewById<TextView>(R.id.tvName).text = salesItem!!.name?.uppercase()
 
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.tvLabelQuantity), 14,
-            "ffffff", AppFont.universLTPro55Roman
+            "ffffff", AppFont.UniversLTPro55Roman
         )
 
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.tvName), 20,
-            "ffffff", AppFont.universLTPro65Bold
+            "ffffff", AppFont.UniversLTPro65Bold
         )
 
         // The description comes from the sales item first, then from the menu item. If neither has
@@ -196,11 +196,11 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
 
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.tvDescription), 15,
-            "ffffff", AppFont.universLTPro55Roman
+            "ffffff", AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             requireView().findViewById<EditText>(R.id.et_special_instructions), 15,
-            "ffffff", AppFont.universLTPro55Roman
+            "ffffff", AppFont.UniversLTPro55Roman
         )
 
         var price = salesItem!!.price
@@ -231,21 +231,21 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
 
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.tvPrice), 20,
-            "ffffff", AppFont.universLTPro65Bold
+            "ffffff", AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             requireView().findViewById<Button>(R.id.btn_customize), 18,
-            "150F02", AppFont.universLTPro55Roman
+            "150F02", AppFont.UniversLTPro55Roman
         )
 
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.special_instruction_title), 14,
-            "ffffff", AppFont.universLTPro55Roman
+            "ffffff", AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             requireView().findViewById<TextView>(R.id.tvQuantity), 18,
-            "ffffff", AppFont.universLTPro65Bold
+            "ffffff", AppFont.UniversLTPro65Bold
         )
         // Items with modifier groups must go through the customize screen. Items without them get
         // the add-to-order button instead.

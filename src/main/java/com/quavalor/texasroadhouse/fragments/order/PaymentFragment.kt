@@ -124,7 +124,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         disableButton()
         OrderHelper.setupToolbar(homeActivity, view, getString(R.string.payment), false)
         setFonts()
-        tvPaymentInfo.text = getString(R.string.PaymentOver, OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault))
+        tvPaymentInfo.text = getString(R.string.PaymentOver, OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault))
         tvTotalAmount.text = OrderHelper.priceFormat(OrderBasket(homeActivity).totalAmount)
         tvTotalAmount2.text = OrderHelper.priceFormat(OrderBasket(homeActivity).totalAmount)
         tvTipAmount.text = OrderHelper.priceFormat(0.0)
@@ -169,41 +169,41 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
     fun setFonts() {
         // Colours are passed as hex text without a leading '#'.
         var tvFont = tvTotalLabel
-        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvTotalAmount
-        AppFont.setFontTypeBold(tvFont, 40, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 40, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvPaymentBy
-        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvCard
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvNewCard
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = txtConfirmButton
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvWithGC
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvPayAtRestaurant
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvPaymentInfo
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvGuestInfo
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTotalLabel2
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTotalAmount2
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvTipLabel
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTipAmount
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvBilledLabel
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvBilledAmount
-        AppFont.setFontTypeBold(tvFont, 30, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 30, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = text_adjusttip
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = btnTextOrderAction
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         // The confirm info text is set here as well as styled.
         tvFont.setText(getString(R.string.txtConfirmInfoText))
 
@@ -248,7 +248,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
             } else if (tv_contact_info != null) {
                 tv_contact_info.text = getString(R.string.ContactInfoAdd, storeName, addressLine1, city, state, postal, voicePhone)
             }
-            AppFont.setFontTypeBold(tv_contact_info, 14, "FFFFFF", AppFont.universLTPro65Bold)
+            AppFont.setFontTypeBold(tv_contact_info, 14, "FFFFFF", AppFont.UniversLTPro65Bold)
         } catch (ex: Exception) {
             // A formatting failure leaves the contact text as it was instead of stopping the
             // screen.

@@ -94,12 +94,12 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
         val update = dialog.findViewById(R.id.btnUpdate) as Button
         val cancel = dialog.findViewById(R.id.btnCancel) as Button
         val picker = dialog.findViewById(R.id.pickerTime) as NumberPicker
-        AppFont.setFontTypeBold(update, 18, "150F02", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(cancel, 18, "150F02", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeBold(title, 18, "150F02", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeBold(update, 18, "150F02", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(cancel, 18, "150F02", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeBold(title, 18, "150F02", AppFont.UniversLTPro55Roman)
 
-        AppFont.setFontTypeRegular(dateButton, 18, "150F02", AppFont.universLTPro55Roman)
-        AppFont.setFontTypeRegular(timeButton, 18, "150F02", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(dateButton, 18, "150F02", AppFont.UniversLTPro55Roman)
+        AppFont.setFontTypeRegular(timeButton, 18, "150F02", AppFont.UniversLTPro55Roman)
         val startTime = OrderHelper.returnStartTime(times)
         // Starts at the preselected slot, so pressing Update without scrolling confirms
         // times[startTime].

@@ -96,7 +96,7 @@ class SalesItemFragment : BaseFragment(), View.OnClickListener, SalesItemClick {
         )
     }
 
-    private fun updateView(salesItemList: MutableList<SalesItem?>?) {
+    private fun updateView(salesItemList: List<SalesItem>) {
         val subMenusAdapter: SalesItemsAdapter =
             SalesItemsAdapter(this.menuItem!!, this.homeActivity, salesItemList, this)
 

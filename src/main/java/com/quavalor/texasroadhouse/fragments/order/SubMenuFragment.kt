@@ -117,7 +117,7 @@ class SubMenuFragment : BaseFragment(), SubMenuItemClick, View.OnClickListener {
     /**
      * Each call builds a new adapter that replaces the previous one.
      */
-    private fun updateView(menuItemList: MutableList<MenuItem?>?) {
+    private fun updateView(menuItemList: List<MenuItem>) {
         val subMenusAdapter: SubMenusAdapter = SubMenusAdapter(menuItemList, this.homeActivity, this)
 
         val recyclerView: RecyclerView =

@@ -323,7 +323,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
                 taxInfoOver.text =
                     getString(
                         R.string.PaymentOver,
-                        OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                        OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                     )
             Engine().showMsgDialog(
                 getString(R.string.app_name),
@@ -340,7 +340,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
                 taxInfoOver.text =
                     getString(
                         R.string.PaymentOver,
-                        OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                        OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                     )
 
             Engine().showMsgDialog(getString(R.string.app_name), error, homeActivity)
@@ -424,7 +424,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             Engine().showMsgDialog(
                 "", getString(
                     R.string.alert_total_order_over,
-                    OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                    OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                 ), homeActivity
             )
         } else if (!OrderHelper.checkMinTotalOrder(subTotal)) {
@@ -432,7 +432,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             Engine().showMsgDialog(
                 "", getString(
                     R.string.alert_total_order_under,
-                    OrderHelper.priceNoCent(AppConstants.minOrderTotalAmountDefault)
+                    OrderHelper.priceNoCent(AppConstants.MinOrderTotalAmountDefault)
                 ), homeActivity
             )
         } else if (btnTextTime.text.toString() == getString(R.string.select_pickup_time)) {
@@ -620,7 +620,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
      */
     private fun clearSetUp(mod: ArrayList<BasketModifier>) {
         for (modifier in mod) {
-            modifier.modifierSetup = false
+            modifier.isModifierSetup = false
             if (modifier.subModifiers.size > 0)
                 for (modifier1 in modifier.subModifiers)
                     clearSetUp(modifier.subModifiers)
@@ -908,7 +908,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         // Sets fromHistory on the basket item itself before it is parcelled; the
         // "isFromHistoryOrder" key matches the one read in onCreate.
         if(isFromHistory)
-            basketItem.fromHistory = true
+            basketItem.isFromHistory = true
     	val args = Bundle()
         args.putParcelable("subMenuItemsData", menuItem)
         args.putParcelable("subMenuSalesItemsData", salesItem)

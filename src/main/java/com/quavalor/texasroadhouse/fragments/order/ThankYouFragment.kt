@@ -71,14 +71,14 @@ class ThankYouFragment : BaseFragment(), View.OnClickListener, ThankYouPresenter
         val tvThankYou = requireView().findViewById<TextView>(R.id.tvThankYou)
         AppFont.setFontTypeBold(
             tvThankYou, 40, "360707",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
 
         val tvInfo = requireView().findViewById<TextView>(R.id.tvInfo)
         AppFont.setFontTypeRegular(
             tvInfo, 22, "360707",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
 
         // promised order time
@@ -96,7 +96,7 @@ class ThankYouFragment : BaseFragment(), View.OnClickListener, ThankYouPresenter
             btnTextAction.text = getString(R.string.text_page_sign_up_title)
             AppFont.setFontTypeBold(
                 btnTextAction, 28,
-                "150F02", AppFont.universLTPro65Bold
+                "150F02", AppFont.UniversLTPro65Bold
             )
             btnTextAction.setOnClickListener(this)
             // The create-profile button stays hidden until the security-question lookup answers;

@@ -353,13 +353,13 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
                                 val guestModel = NCRWaitlistEntry.guest(guestNameFromEditText, guestLastNameFromEditText, lastFourDigits, phoneNumberLast7Digits, 1)
 
                                 val wlAddEntryRequestSeating = NCRWaitlistEntry(
-                                    entryId = 0,
-                                    guest = guestModel,
-                                    partyName = "",
+                                    attributes = 0,
+                                    Guest = guestModel,
+                                    Notes = "",
                                     partySize = numberInParty,
-                                    capacityTypeId = 0,
-                                    balancingGroupId = 6,
-                                    estimatedWaitTimeMinutes = minWaitTime
+                                    SeatingAttributes = 0,
+                                    WaitListType = 6,
+                                    WaitMinutes = minWaitTime
                                 )
                                 val wlAddEntryUrl = "${getString(R.string.ApiCall_WaitLists)}${Engine().getFavLocationCloudConnectSiteId(sharedPreferences)}${getString(R.string.ApiCall_waitlist_add_entry_ncr)}"
                                 // The seating branch hands the presenter both the seating URL and
@@ -388,13 +388,13 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
                                 val guestModel = NCRWaitlistEntry.guest(guestNameFromEditText, guestLastNameFromEditText, lastFourDigits, phoneNumberLast7Digits, 1)
 
                                 val wlAddEntryRequest = NCRWaitlistEntry(
-                                    entryId = 0,
-                                    guest = guestModel,
-                                    partyName = "",
+                                    attributes = 0,
+                                    Guest = guestModel,
+                                    Notes = "",
                                     partySize = numberInParty,
-                                    capacityTypeId = 0,
-                                    balancingGroupId = 6,
-                                    estimatedWaitTimeMinutes = minWaitTime
+                                    SeatingAttributes = 0,
+                                    WaitListType = 6,
+                                    WaitMinutes = minWaitTime
                                 )
                                 // Here the request is serialized to JSON in the fragment, unlike
                                 // the seating branch, which passes the object itself.

@@ -55,7 +55,7 @@ class PayBillPresenter(val view: PayBillView, private val apiService: ApiService
                         val card = t.response?.payments?.firstOrNull()
                         if (card == null) {
                             view.setUserHasCC(false)
-                        } else if (isExpired(card.ExpirationDate)) {
+                        } else if (isExpired(card.expirationDate)) {
                             view.errorDateExpired()
                         } else {
                             view.setUserHasCC(true)
@@ -78,7 +78,7 @@ class PayBillPresenter(val view: PayBillView, private val apiService: ApiService
                     override fun onSuccess(t: ConnectedPaymentTokenDetailsResponse) {
                         if (!t.status) {
                             view.setUserHasCC(false)
-                        } else if (isExpired(t.result.ExpirationDate)) {
+                        } else if (isExpired(t.result.expirationDate)) {
                             view.errorDateExpired()
                         } else {
                             view.setUserHasCC(true)

@@ -54,7 +54,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 // A 401 is handled first, whatever the body holds.
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
@@ -115,7 +115,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                 basketItem.salesItem?.compValue = lineItem.compValue
 
-                basketItem.fromHistory = true
+                basketItem.isFromHistory = true
 
                 // When a line item has no modifiers, BasketItem's default modifiers are kept.
                 if (lineItem.modifiers?.isNotEmpty() == true) {
@@ -178,7 +178,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -373,7 +373,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -464,7 +464,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -499,7 +499,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)

@@ -86,8 +86,8 @@ class MenuPresenter(
                         // through getSubMenuLists. An IOException leaves this sub-menu without
                         // dimensions, but it is still kept.
                         val remoteImage = Picasso.get().load(fileURL).get()
-                        menuName.setImageHeight(remoteImage.height)
-                        menuName.setImageWidth(remoteImage.width)
+                        menuName.imageHeight = remoteImage.height
+                        menuName.imageWidth = remoteImage.width
                     } else {
                         view.showGenericError()
                     }

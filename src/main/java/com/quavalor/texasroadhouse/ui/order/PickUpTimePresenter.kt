@@ -72,7 +72,7 @@ class PickUpTimePresenter(
         compositeDisposable.add(
             Single.fromCallable {
                 OrderHelper.getTimesForCertainDate(
-                    response,
+                    response.toMutableList(),
                     forKey
                 )
             }

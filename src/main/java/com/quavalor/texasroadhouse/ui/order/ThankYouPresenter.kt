@@ -53,7 +53,7 @@ class ThankYouPresenter(val view: ThankYouView, val apiService: ApiService) {
                                 // A 401 body is parsed as ConnectedPaymentSessionResponse, and its
                                 // notice is passed to the view.
                                 if ((e).code() == 401) {
-                                    val errorMessage = e.response().errorBody()?.string()
+                                    val errorMessage = e.response()?.errorBody()?.string()
                                     val mError = Gson().fromJson(
                                         errorMessage,
                                         ConnectedPaymentSessionResponse::class.java
