@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.apps.stock.views.store.StoreWrapper;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

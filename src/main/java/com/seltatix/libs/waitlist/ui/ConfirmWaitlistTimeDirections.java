@@ -56,7 +56,7 @@ public abstract class ConfirmWaitlistTimeDirections {
 
     @Override
     public int getActionId() {
-      return waitlist.R.id.confirmWaitlistTime_to_waitlistSuccess;
+      return com.quavalor.texasroadhouse.R.id.confirmWaitlistTime_to_waitlistSuccess;
     }
 
     @SuppressWarnings("unchecked")

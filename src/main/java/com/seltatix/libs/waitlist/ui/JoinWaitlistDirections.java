@@ -57,7 +57,7 @@ public abstract class JoinWaitlistDirections {
 
     @Override
     public int getActionId() {
-      return waitlist.R.id.joinWaitlist_to_waitlistSuccess;
+      return com.quavalor.texasroadhouse.R.id.joinWaitlist_to_waitlistSuccess;
     }
 
     @SuppressWarnings("unchecked")

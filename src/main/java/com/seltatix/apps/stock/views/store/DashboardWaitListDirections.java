@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
