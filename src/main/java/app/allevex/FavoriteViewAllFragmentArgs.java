@@ -2,14 +2,14 @@ package app.allevex;
 
 import android.os.Bundle;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * favoriteType is required and may not be null.
  */
-public class FavoriteViewAllFragmentArgs implements v_2 {
+public class FavoriteViewAllFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private FavoriteViewAllFragmentArgs() {

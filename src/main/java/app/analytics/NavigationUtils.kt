@@ -1,18 +1,18 @@
 package app.analytics
 
-import g1.e1_2
-import g1.g1_2
-import g1.j0_2
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavController
 
 // Navigates only when the action's target can be found in the graph of the current destination
-fun j0_2.navigateWithPopUp(direction: e1_2) {
-    val graph = q()
+fun NavController.navigateWithPopUp(direction: NavDirections) {
+    val graph = currentDestination
     // Any null along this lookup chain ends the call without navigating.
-    val actionId = graph?.k(direction.a())?.b() ?: return
-    val navGraph = (graph as? g1_2) ?: graph.s() ?: return
+    val actionId = graph?.getAction(direction.actionId)?.destinationId ?: return
+    val navGraph = (graph as? NavGraph) ?: graph.parent ?: return
 
     // An action id of 0 counts as absent.
-    if (actionId != 0 && navGraph.G(actionId) != null) {
-        I(direction)
+    if (actionId != 0 && navGraph.findNode(actionId) != null) {
+        navigate(direction)
     }
 }

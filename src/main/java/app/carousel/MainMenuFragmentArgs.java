@@ -2,14 +2,14 @@ package app.carousel;
 
 import android.os.Bundle;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * After fromBundle, values always holds both keys, whether or not the Bundle contained them.
  */
-public class MainMenuFragmentArgs implements v_2 {
+public class MainMenuFragmentArgs implements NavArgs {
 
     private final HashMap values = new HashMap();
 

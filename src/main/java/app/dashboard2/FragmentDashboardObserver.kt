@@ -15,7 +15,7 @@ open class FragmentDashboardObserver(private val fragment: Fragment, private var
 		// thrown.
 		if(null != activity && activity is DashboardView)
 		{
-			activity.showDashboard(config)
+			activity.updateState2(config)
 		}
 	}
 

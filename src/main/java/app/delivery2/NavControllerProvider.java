@@ -8,7 +8,7 @@ public abstract class NavControllerProvider {
   /**
    * Supplies the global action from GlobalNavDirections as NavDirections.
    */
-  public static NavDirections provideNavController() {
-    return GlobalNavDirections.globalAction();
+  public static NavDirections navActionGlobalChangeBasketTime() {
+    return GlobalNavDirections.navActionGlobalChangeBasketTime();
   }
 }

@@ -18,72 +18,72 @@ import java.util.HashMap;
  */
 public abstract class GlobalNavDirections {
 
-    public static NavDirections cancelOrderAction() {
+    public static NavDirections navActionGlobalCancelOrder() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_cancel_order);
     }
 
-    public static NavDirections changeBasketStoreAction() {
+    public static NavDirections navActionGlobalChangeBasketStore() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_change_basket_store);
     }
 
-    public static NavDirections changeBasketTimeAction() {
+    public static NavDirections navActionGlobalChangeBasketTime() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_change_basket_time);
     }
 
-    public static NavDirections completeOrderAction() {
+    public static NavDirections navActionGlobalCompleteOrder() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_complete_order);
     }
 
     /**
      * The flag is required, so it is stored at construction and is always present.
      */
-    public static ElvetroVehicleAction elvetroVehicleAction(boolean isProceedToCheckout) {
+    public static ElvetroVehicleAction navActionGlobalElvetroVehicle(boolean isProceedToCheckout) {
         return new ElvetroVehicleAction(isProceedToCheckout);
     }
 
-    public static NavDirections joinWaitListOrderAction() {
+    public static NavDirections navActionGlobalJoinWaitListOrder() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_join_wait_list_order);
     }
 
-    public static NavDirections manageAddressAction() {
+    public static NavDirections navActionGlobalManageAddress() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_manage_address);
     }
 
-    public static NavDirections managePaymentMethodsAction() {
+    public static NavDirections navActionGlobalManagePaymentMethods() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_manage_payment_methods);
     }
 
-    public static NavDirections openBasketAction() {
+    public static NavDirections navActionGlobalOpenBasket() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_open_basket);
     }
 
     /**
      * Starts with no arguments set; getArguments writes defaults for anything that was left unset.
      */
-    public static OpenMenuAction openMenuAction() {
+    public static OpenMenuAction navActionGlobalOpenMenu() {
         return new OpenMenuAction();
     }
 
-    public static NavDirections openWalletAction() {
+    public static NavDirections navActionGlobalOpenWallet() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_open_wallet);
     }
 
-    public static NavDirections settingsAction() {
+    public static NavDirections navActionGlobalSettings() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_settings);
     }
 
-    public static NavDirections startOrderAction() {
+    public static NavDirections navActionGlobalStartOrder() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_start_order);
     }
 
     /**
      * Starts with no arguments set; getArguments writes defaults for anything that was left unset.
      */
-    public static StoreDetailsAction storeDetailsAction() {
+    public static StoreDetailsAction navActionGlobalStoreDetails() {
         return new StoreDetailsAction();
     }
 
-    public static NavDirections userProfileAction() {
+    public static NavDirections navActionGlobalUserProfile() {
         return new ActionOnlyNavDirections(R.id.nav_action_global_user_profile);
     }
 
@@ -170,7 +170,7 @@ public abstract class GlobalNavDirections {
         /**
          * Returns this so setters can be chained before navigating.
          */
-        public StoreDetailsAction setChangeOrderLocation(boolean isChangeOrderLocation) {
+        public StoreDetailsAction setIsChangeOrderLocation(boolean isChangeOrderLocation) {
             this.values.put("isChangeOrderLocation", Boolean.valueOf(isChangeOrderLocation));
             return this;
         }

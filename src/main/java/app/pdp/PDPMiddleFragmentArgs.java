@@ -2,14 +2,14 @@ package app.pdp;
 
 import android.os.Bundle;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * Wraps one required int argument, page, read once from a Bundle.
  */
-public class PDPMiddleFragmentArgs implements v_2 {
+public class PDPMiddleFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private PDPMiddleFragmentArgs() {

@@ -3,7 +3,7 @@ package app.pdp;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Typed view over navigation arguments read once from a Bundle, with values held in an untyped map
  * keyed by argument name.
  */
-public class PDPNestedOptionsFragmentArgs implements v_2 {
+public class PDPNestedOptionsFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private PDPNestedOptionsFragmentArgs() {

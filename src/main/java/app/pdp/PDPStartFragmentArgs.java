@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.seltatix.app.common.android.AddListItemName;
 import com.seltatix.app.common.android.AddMethod;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Typed view over arguments read from a Bundle; basketProduct is the only value that may be null.
  */
-public class PDPStartFragmentArgs implements v_2 {
+public class PDPStartFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
 
   private PDPStartFragmentArgs() {

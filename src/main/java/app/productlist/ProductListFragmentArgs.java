@@ -2,11 +2,11 @@ package app.productlist;
 
 import android.os.Bundle;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-public class ProductListFragmentArgs implements v_2 {
+public class ProductListFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private ProductListFragmentArgs() {

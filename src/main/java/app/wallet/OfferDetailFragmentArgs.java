@@ -2,14 +2,14 @@ package app.wallet;
 
 import android.os.Bundle;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
  * All six arguments are required, non-null strings. fromBundle stores every one of them or throws.
  */
-public class OfferDetailFragmentArgs implements v_2 {
+public class OfferDetailFragmentArgs implements NavArgs {
     /**
      * The raw map is keyed by argument name, and its values are always String.
      */

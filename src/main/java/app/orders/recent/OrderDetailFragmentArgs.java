@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments holding one required, non-null Parcelable under "recentOrder".
  */
-public class OrderDetailFragmentArgs implements v_2 {
+public class OrderDetailFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import g1.v_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * Arguments with one required Parcelable, recentOrder; same rules as OrderDetailFragmentArgs.
  */
-public class RecentOrderDetailsFragmentArgs implements v_2 {
+public class RecentOrderDetailsFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     private final HashMap arguments = new HashMap();
 

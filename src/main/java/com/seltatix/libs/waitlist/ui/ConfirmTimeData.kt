@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.waitlist2.SubmitData
 import app.waitlist2.UiWaitingTime
+import kotlinx.parcelize.parcelableCreator
 
 data class ConfirmTimeData(
     val submitData: SubmitData,
@@ -36,8 +37,8 @@ data class ConfirmTimeData(
             // Fields are read back in writeToParcel order. The !! holds because only non-null
             // strings are ever written.
             return ConfirmTimeData(
-                SubmitData.CREATOR.createFromParcel(parcel),
-                UiWaitingTime.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SubmitData>().createFromParcel(parcel),
+                parcelableCreator<UiWaitingTime>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!

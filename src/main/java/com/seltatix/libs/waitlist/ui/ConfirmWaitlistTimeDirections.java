@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public abstract class ConfirmWaitlistTimeDirections {
   @NonNull
-  public static ActionNavConfirmWaitlistTimeToNavWaitlistSuccess actionConfirmWaitlistTimeToWaitlistSuccess(
+  public static ActionNavConfirmWaitlistTimeToNavWaitlistSuccess actionNavConfirmWaitlistTimeToNavWaitlistSuccess(
       @NonNull WaitlistSuccessData result) {
     return new ActionNavConfirmWaitlistTimeToNavWaitlistSuccess(result);
   }

@@ -22,7 +22,6 @@ import viewbinding.viewBinding
 import app.waitlist2.ConfirmWaitlistTimeFragmentArgs
 import app.waitlist2.StringRes
 import app.waitlist2.UiSubmissionResult
-import waitlist.WaitlistDestinations
 import waitlist.WaitlistLayouts
 
 class ConfirmWaitlistTimeFragment :
@@ -160,7 +159,7 @@ class ConfirmWaitlistTimeFragment :
         // Popping up to WAITLIST_ENTRY inclusive removes the entry and confirm screens from the
         // back stack, so Back from success cannot return here and resubmit.
         findNavController().navigate(action, navOptions {
-            popUpTo(WaitlistDestinations.WAITLIST_ENTRY) {
+            popUpTo(com.quavalor.texasroadhouse.R.id.waitlist_entry) {
                 inclusive = true
             }
         })

@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
 import dashboardconfig.DashboardConfig
-import dashboardconfig.IDashboardConfig
+import app.dashboard2.DashboardView
 
 /**
  * Helper that pushes a fragment's DashboardConfig to the containing activity.
  * It pushes the DashboardConfig whenever the fragment transitions into the Started state,
  * and when the config is replaced while the fragment is already started.
  *
- * It assumes the containing activity implements IDashboardConfig
+ * It assumes the containing activity implements DashboardView
  */
 open class DashboardConfigFragmentHelper(
     private val fragment: Fragment,
@@ -24,10 +24,10 @@ open class DashboardConfigFragmentHelper(
 
     private fun pushConfigToActivity(dashboardConfig: DashboardConfig) {
         val activity = fragment.activity
-        // A detached fragment (null activity) or an activity not implementing IDashboardConfig is
+        // A detached fragment (null activity) or an activity not implementing DashboardView is
         // skipped silently.
-        if (activity is IDashboardConfig) {
-            activity.updateDashboardConfig(dashboardConfig)
+        if (activity is DashboardView) {
+            activity.updateState2(dashboardConfig)
         }
     }
 

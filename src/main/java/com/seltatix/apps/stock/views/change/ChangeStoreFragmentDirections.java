@@ -60,7 +60,7 @@ public abstract class ChangeStoreFragmentDirections {
         }
 
         @SuppressWarnings("unchecked")
-        public ActionNavChangeStoreToNavChangeDeliveryAddress setChangeOrderLocation(boolean changeOrderLocation) {
+        public ActionNavChangeStoreToNavChangeDeliveryAddress setIsChangeOrderLocation(boolean changeOrderLocation) {
             this.arguments.put("isChangeOrderLocation", changeOrderLocation);
             return this;
         }

@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.core.app.p_2
-import androidx.core.graphics.d_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.Insets
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -35,17 +35,19 @@ import app.dashboard2.DashboardView
 import app.databinding2.ActivityDashboardBinding
 import dialogs.DialogFragmentHelper
 import extensions.setVisible
-import g1.j0_2
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import helpers.MessageDisplay
 import helpers.SocialLinks
-import home.DashboardViewModel
+import app.dashboard3.DashboardViewModel
 import app.dashboard3.MenuItem2
 import app.dashboard3.OrderViewModel
 import app.dashboard3.TimeSelectionError
 import kotlinx.coroutines.launch
 import app.dialogs2.LoadingDialog
 import logging.Logger
-import app.config.MaintenanceViewModel
+import app.navigation.MaintenanceViewModel
 import app.di.GlobalNavDirections
 import app.checkout.payment.OrderAddViewModel
 import app.auth2.AppScreen
@@ -67,7 +69,7 @@ import utils.openVipClub
 class DashboardActivity: DashboardActivityBase(), DashboardView {
 
   private lateinit var binding: ActivityDashboardBinding
-  lateinit var navController: j0_2
+  lateinit var navController: NavController
   lateinit var mParticleAnalytics: MParticleEventLogger
   private val sessionTracker = SessionTracker()
   private lateinit var orderHostView: CancelOrderView
@@ -83,17 +85,17 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
       closeDrawer()
       AnalyticsEvents.logHeaderNavigationClick(navigationBarItem.name)
       when (navigationBarItem) {
-        MenuItem2.EditProfile -> navController.I(GlobalNavDirections.navActionGlobalUserProfile())
-        MenuItem2.ManagePayments -> navController.I(GlobalNavDirections.navActionGlobalManagePaymentMethods())
-        MenuItem2.ManageAddresses -> navController.I(GlobalNavDirections.navActionGlobalManageAddress())
-        MenuItem2.SpecialOffers -> navController.I(GlobalNavDirections.navActionGlobalOpenWallet())
-        MenuItem2.SpecialOffersGuest -> navController.I(GlobalNavDirections.navActionGlobalOpenWallet())
+        MenuItem2.EditProfile -> navController.navigate(GlobalNavDirections.navActionGlobalUserProfile())
+        MenuItem2.ManagePayments -> navController.navigate(GlobalNavDirections.navActionGlobalManagePaymentMethods())
+        MenuItem2.ManageAddresses -> navController.navigate(GlobalNavDirections.navActionGlobalManageAddress())
+        MenuItem2.SpecialOffers -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        MenuItem2.SpecialOffersGuest -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
         MenuItem2.GiftCard -> openGiftCards(this@DashboardActivity)
         MenuItem2.NutritionalInfo -> openNutritionInformation(this@DashboardActivity)
         MenuItem2.ContactUs -> openContactUs(this@DashboardActivity)
         MenuItem2.VipClub -> openVipClub(this@DashboardActivity)
         MenuItem2.CloseMenu -> closeDrawer()
-        MenuItem2.Settings -> navController.I(GlobalNavDirections.navActionGlobalSettings())
+        MenuItem2.Settings -> navController.navigate(GlobalNavDirections.navActionGlobalSettings())
         MenuItem2.Facebook -> openFacebookPage()
         MenuItem2.Twitter -> openTwitterPage()
         MenuItem2.Instagram -> openInstagram(this@DashboardActivity)
@@ -118,7 +120,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     binding = ActivityDashboardBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
-    navController = g1.b_2.a(this, R.id.fragmentNavigationHost)
+    navController = Navigation.findNavController(this, R.id.fragmentNavigationHost)
 
     setupNavigation()
 
@@ -206,14 +208,14 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
         // basket is cleared before navController receives the intent.
         orderHostView.showCancelConfirmation {
           BasketManager.instance.clearBasket()
-          navController.L(R.id.nav_dashboard_home, false)
-          navController.w(intent)
+          navController.popBackStack(R.id.nav_dashboard_home, false)
+          navController.handleDeepLink(intent)
           Logger.logger.log("onNewIntent() deeplink handled after order cancelation")
         }
       }
       else {
         Logger.logger.log("onNewIntent() deeplink handled")
-        navController.w(intent)
+        navController.handleDeepLink(intent)
       }
     }
   }
@@ -222,7 +224,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     super.onResume()
     // Warn about a missing connection
     if (!BasketUtils.isNetworkConnected(this))
-      Snackbar.h0(binding.snackbarContainer, getString(R.string.noInternetConnection), 0).V()
+      Snackbar.make(binding.snackbarContainer, getString(R.string.noInternetConnection), Snackbar.LENGTH_LONG).show()
   }
 
   override fun onStart() {
@@ -244,17 +246,17 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun setupNavigation() {
-    navController.i { _, destination, _ ->
-      val navigationTarget = DashboardDeepLinks.navigationTargets[destination.o()]
-      val destinationId = navigationTarget ?: destination.o()
+    navController.addOnDestinationChangedListener { _, destination, _ ->
+      val navigationTarget = DashboardDeepLinks.navigationTargets[destination.id]
+      val destinationId = navigationTarget ?: destination.id
       val dashboardNavItem = binding.dashboardBottomNavigationBar.menu.findItem(destinationId)
       dashboardNavItem?.isChecked = true
 
-      val label = destination.q().toString()
+      val label = destination.label.toString()
       AnalyticsEvents.logFooterNavClick(label)
     }
 
-    l1.a_2.a(binding.dashboardBottomNavigationBar, navController)
+    NavigationUI.setupWithNavController(binding.dashboardBottomNavigationBar, navController)
   }
 
   private fun setupDrawer() {
@@ -289,7 +291,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
         closeDrawer()
         // Runs only on confirm: the drawer closes before the session is signed out. The mParticle
         // logout is skipped when getInstance returns null.
-        p_2.c(this).b()
+        NotificationManagerCompat.from(this).cancelAll()
         DrabeLioApplication.sessionComponent.userSession.signOut()
         MParticle.getInstance()?.Identity()?.logout(IdentityApiRequest.withEmptyUser().build())
         userViewModel.reloadPreferences()
@@ -305,7 +307,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   override fun updateState2(dashboardConfig: DashboardConfig) {
-    Logger.logger.log("updateState($dashboardConfig) " + navController.q())
+    Logger.logger.log("updateState($dashboardConfig) " + navController.currentDestination)
 
     when (dashboardConfig.titleType) {
       DashboardConfig.TitleType.LOGO -> setBackButtonVisible(true)
@@ -366,15 +368,15 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun openBasket() {
-    val navHostFragment = supportFragmentManager.j0(R.id.fragmentNavigationHost)
-    val currentHostFragment = navHostFragment?.childFragmentManager?.z0()?.get(0)
+    val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentNavigationHost)
+    val currentHostFragment = navHostFragment?.childFragmentManager?.fragments?.get(0)
     // If the first child of the navigation host is Resettable, it is released instead of opening
     // the basket.
     if (currentHostFragment is Resettable) {
       currentHostFragment.release()
     }
     else {
-      navController.I(GlobalNavDirections.navActionGlobalOpenBasket())
+      navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
     }
   }
 
@@ -404,10 +406,10 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     binding.drawerMenuView.setNewOffersVisible(isVisible)
   }
 
-  override fun onWindowInsetsChanged(viewInsets: d_2) {
+  override fun onWindowInsetsChanged(viewInsets: Insets) {
     super.onWindowInsetsChanged(viewInsets)
     (binding.statusBarSpace.layoutParams as ViewGroup.MarginLayoutParams).apply {
-      height = viewInsets.b
+      height = viewInsets.top
       binding.statusBarSpace.layoutParams = this
     }
     binding.drawerMenuView.setWindowInsets(viewInsets)

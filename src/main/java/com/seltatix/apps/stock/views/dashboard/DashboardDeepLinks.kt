@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.dashboard
 import android.content.Intent
 import com.quavalor.texasroadhouse.R
 
+object DashboardDeepLinks {
 /**
  * Both the menu and the product list resolve to the dashboard order destination.
  */
@@ -14,3 +15,4 @@ val navigationTargets: Map<Int, Int> = mapOf(
 fun isAppDeepLink(intent: Intent): Boolean = intent.isAppUri()
 
 private fun Intent.isAppUri() = data?.scheme == "txrh" && data?.host == "app"
+}

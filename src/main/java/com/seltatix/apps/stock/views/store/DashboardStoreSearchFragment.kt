@@ -16,7 +16,7 @@ import app.dashboard3.OrderViewModel
 import app.dashboard3.TakeOutOrderInfo
 import app.dashboard3.WaitlistFragmentConfig
 import app.hilt.LocationSearchFragment
-import locationsearch.LocationSearchDirections
+import app.di.GlobalNavDirections
 import app.locationsearch.NoStoresStateRenderer
 import account.AddPaymentMethodOutcome
 import stores.StoreExtras
@@ -52,7 +52,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
                 if (!StoreExtras.isGooglePlaceStore(it)) {
                     findNavController()
                         .navigate(
-                            LocationSearchDirections.instance()
+                            GlobalNavDirections.navActionGlobalStoreDetails()
                                 .setStoreWrapper(StoreWrapper.wrap(it))
                         )
                 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * new action object.
  */
 public abstract class DashboardWaitListDirections {
-  public static ActionNavDashboardWaitListToWaitlist actionToWaitlist(String storeRef) {
+  public static ActionNavDashboardWaitListToWaitlist actionNavDashboardWaitListToWaitlist(String storeRef) {
     return new ActionNavDashboardWaitListToWaitlist(storeRef);
   }
 

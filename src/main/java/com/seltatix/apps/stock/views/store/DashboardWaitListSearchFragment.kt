@@ -24,7 +24,7 @@ import outcome.AddPaymentMethodOutcome
 import app.dialogs2.LoadingDialog
 import storeinfo.isPickupOnly
 import app.locationsearch.NoStoresStateRenderer
-import storelist.StoreDetailsNavigation
+import app.di.GlobalNavDirections
 import app.analytics.AnalyticsEvents
 import waitlist.WaitlistRepository
 
@@ -53,7 +53,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                     // Pickup-only stores never open store details. The store travels as a
                     // StoreWrapper so it can be a Parcelable navigation argument.
                     findNavController().navigate(
-                        StoreDetailsNavigation.actionStoreDetails()
+                        GlobalNavDirections.navActionGlobalStoreDetails()
                             .setStoreWrapper(StoreWrapper.wrap(store))
                     )
                 }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.ActionOnlyNavDirections;
-import g1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 

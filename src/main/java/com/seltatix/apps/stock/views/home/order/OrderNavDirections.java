@@ -20,13 +20,13 @@ public abstract class OrderNavDirections {
      * Delegates to the global store-details action and adds no arguments.
      */
     public static GlobalNavDirections.StoreDetailsAction actionOnly() {
-        return GlobalNavDirections.storeDetailsAction();
+        return GlobalNavDirections.navActionGlobalStoreDetails();
     }
 
     /**
      * store must be non-null. The constructor throws IllegalArgumentException otherwise.
      */
-    public static ActionDashboardOrderToDeliveryAddressSearch actionToDeliveryAddressSearch(Parcelable store) {
+    public static ActionDashboardOrderToDeliveryAddressSearch actionDashboardOrderToDeliveryAddressSearch(Parcelable store) {
         return new ActionDashboardOrderToDeliveryAddressSearch(store);
     }
 

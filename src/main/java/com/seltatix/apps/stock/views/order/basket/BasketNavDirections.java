@@ -22,14 +22,14 @@ public abstract class BasketNavDirections {
      * Delegates to the global change-basket-time action without adding arguments.
      */
     public static NavDirections actionOnlyBasket() {
-        return GlobalNavDirections.changeBasketTimeAction();
+        return GlobalNavDirections.navActionGlobalChangeBasketTime();
     }
 
     /**
      * isReOrder is passed through unchanged to the global elvetro vehicle action.
      */
     public static GlobalNavDirections.ElvetroVehicleAction actionWithFlag(boolean isReOrder) {
-        return GlobalNavDirections.elvetroVehicleAction(isReOrder);
+        return GlobalNavDirections.navActionGlobalElvetroVehicle(isReOrder);
     }
 
     public static ActionNavBasketToNavMenu actionToNavMenu() {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
 
 import com.quavalor.texasroadhouse.R;
 
@@ -19,8 +20,8 @@ import java.util.HashMap;
 public abstract class CheckoutFragmentDirections {
 
   @NonNull
-  public static g1.e1_2 defaultDirections() {
-    return GlobalNavDirections.cancelOrderAction();
+  public static NavDirections navActionGlobalCancelOrder() {
+    return GlobalNavDirections.navActionGlobalCancelOrder();
   }
 
   @NonNull
@@ -35,7 +36,7 @@ public abstract class CheckoutFragmentDirections {
    * snake_case argument names. The constructor, the getters, equals and getArguments all use the
    * same strings, so a rename must touch all of them.
    */
-  public static class CheckoutToCheckoutSuccessAction implements g1.e1_2 {
+  public static class CheckoutToCheckoutSuccessAction implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
@@ -128,7 +129,7 @@ public abstract class CheckoutFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_nav_checkout_to_nav_checkout_success;
     }
 
@@ -203,7 +204,7 @@ public abstract class CheckoutFragmentDirections {
       if (getPaymentMethod() != null ? !getPaymentMethod().equals(that.getPaymentMethod()) : that.getPaymentMethod() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -217,13 +218,13 @@ public abstract class CheckoutFragmentDirections {
       result = 31 * result + (getBasket() != null ? getBasket().hashCode() : 0);
       result = 31 * result + (getGuestUser() != null ? getGuestUser().hashCode() : 0);
       result = 31 * result + (getPaymentMethod() != null ? getPaymentMethod().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionNavCheckoutToNavCheckoutSuccess(actionId=" + a() + "){"
+      return "ActionNavCheckoutToNavCheckoutSuccess(actionId=" + getActionId() + "){"
           + "store=" + getStore()
           + ", recentOrder=" + getRecentOrder()
           + ", basket=" + getBasket()

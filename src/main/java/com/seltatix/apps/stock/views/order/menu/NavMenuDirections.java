@@ -10,13 +10,13 @@ import com.quavalor.texasroadhouse.R;
 import com.seltatix.app.common.android.AddListItemName;
 import com.seltatix.app.common.android.AddMethod;
 
-import g1.e1_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
- * Navigation actions out of the menu screen. Each one gives its action id through a() and its
+ * Navigation actions out of the menu screen. Each one gives its action id through getActionId() and its
  * arguments through getArguments().
  */
 public abstract class NavMenuDirections {
@@ -45,7 +45,7 @@ public abstract class NavMenuDirections {
         return new ActionNavMenuToNavPdpStart(product, sendToBasketOnAdd);
     }
 
-    public static class ActionNavMenuToNavFavoriteViewAll implements e1_2 {
+    public static class ActionNavMenuToNavFavoriteViewAll implements NavDirections {
         /**
          * Keys match the bundle keys. Whether a key is present is compared in equals() separately
          * from its value, so an absent key and one mapped to null are not equal.
@@ -76,7 +76,7 @@ public abstract class NavMenuDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_menu_to_nav_favorite_view_all;
         }
 
@@ -102,7 +102,7 @@ public abstract class NavMenuDirections {
             if (getFavoriteType() != null ? !getFavoriteType().equals(that.getFavoriteType()) : that.getFavoriteType() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -114,19 +114,19 @@ public abstract class NavMenuDirections {
             // Example: a favoriteType whose hashCode is 97 gives 31 * 1 + 97 = 128, and the result
             // is then 128 * 31 + actionId.
             result = 31 * result + (getFavoriteType() != null ? getFavoriteType().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavMenuToNavFavoriteViewAll(actionId=" + a() + "){"
+            return "ActionNavMenuToNavFavoriteViewAll(actionId=" + getActionId() + "){"
                     + "favoriteType=" + getFavoriteType()
                     + "}";
         }
     }
 
-    public static class ActionNavMenuToRecentOrderDetails implements e1_2 {
+    public static class ActionNavMenuToRecentOrderDetails implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -158,7 +158,7 @@ public abstract class NavMenuDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_menu_to_recent_order_details;
         }
 
@@ -184,7 +184,7 @@ public abstract class NavMenuDirections {
             if (getRecentOrder() != null ? !getRecentOrder().equals(that.getRecentOrder()) : that.getRecentOrder() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -194,19 +194,19 @@ public abstract class NavMenuDirections {
         public int hashCode() {
             int result = 1;
             result = 31 * result + (getRecentOrder() != null ? getRecentOrder().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavMenuToRecentOrderDetails(actionId=" + a() + "){"
+            return "ActionNavMenuToRecentOrderDetails(actionId=" + getActionId() + "){"
                     + "recentOrder=" + getRecentOrder()
                     + "}";
         }
     }
 
-    public static class ActionNavMenuToNavProductList implements e1_2 {
+    public static class ActionNavMenuToNavProductList implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -237,7 +237,7 @@ public abstract class NavMenuDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_menu_to_nav_product_list;
         }
 
@@ -274,7 +274,7 @@ public abstract class NavMenuDirections {
             if (getProductCategoryName() != null ? !getProductCategoryName().equals(that.getProductCategoryName()) : that.getProductCategoryName() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -287,20 +287,20 @@ public abstract class NavMenuDirections {
             // 4294967296 ^ 1, and its low 32 bits are 1.
             result = 31 * result + (int) (getProductCategoryId() ^ (getProductCategoryId() >>> 32));
             result = 31 * result + (getProductCategoryName() != null ? getProductCategoryName().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavMenuToNavProductList(actionId=" + a() + "){"
+            return "ActionNavMenuToNavProductList(actionId=" + getActionId() + "){"
                     + "productCategoryId=" + getProductCategoryId()
                     + ", productCategoryName=" + getProductCategoryName()
                     + "}";
         }
     }
 
-    public static class ActionNavMenuToNavPdpStart implements e1_2 {
+    public static class ActionNavMenuToNavPdpStart implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @SuppressWarnings("unchecked")
@@ -410,7 +410,7 @@ public abstract class NavMenuDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_menu_to_nav_pdp_start;
         }
 
@@ -488,7 +488,7 @@ public abstract class NavMenuDirections {
             if (getBasketProduct() != null ? !getBasketProduct().equals(that.getBasketProduct()) : that.getBasketProduct() != null) {
                 return false;
             }
-            if (a() != that.a()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -506,13 +506,13 @@ public abstract class NavMenuDirections {
             result = 31 * result + (getListItemName() != null ? getListItemName().hashCode() : 0);
             result = 31 * result + (getAddMethod() != null ? getAddMethod().hashCode() : 0);
             result = 31 * result + (getBasketProduct() != null ? getBasketProduct().hashCode() : 0);
-            result = 31 * result + a();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionNavMenuToNavPdpStart(actionId=" + a() + "){"
+            return "ActionNavMenuToNavPdpStart(actionId=" + getActionId() + "){"
                     + "product=" + getProduct()
                     + ", sendToBasketOnAdd=" + getSendToBasketOnAdd()
                     + ", listItemName=" + getListItemName()

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.ActionOnlyNavDirections;
-import g1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -14,11 +14,11 @@ import java.util.HashMap;
  * reference; the other changes the time and carries no arguments.
  */
 public abstract class StoreDetailDirections {
-  public static ActionNavStoreDetailsToNavJoinWaitlist actionToJoinWaitlist(String storeRef) {
+  public static ActionNavStoreDetailsToNavJoinWaitlist actionNavStoreDetailsToNavJoinWaitlist(String storeRef) {
     return new ActionNavStoreDetailsToNavJoinWaitlist(storeRef);
   }
 
-  public static NavDirections actionToChangeTime() {
+  public static NavDirections actionNavStoreDetailsToNavChangeTime() {
     // This action has no arguments, so plain action-only directions are enough.
     return new ActionOnlyNavDirections(R.id.action_nav_store_details_to_nav_change_time);
   }

@@ -7,7 +7,7 @@ import com.quavalor.texasroadhouse.R;
 import com.seltatix.app.common.android.AddListItemName;
 import com.seltatix.app.common.android.AddMethod;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

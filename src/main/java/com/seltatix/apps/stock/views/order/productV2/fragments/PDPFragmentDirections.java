@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.ActionOnlyNavDirections;
-import g1.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -5,14 +5,15 @@ import android.os.Parcelable;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.e1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Factory methods for the actions that leave the nested options screen. Each returned action
- * reports its action id through a() and its arguments through getArguments().
+ * reports its action id through getActionId() and its arguments through getArguments().
  */
 public abstract class PdpNestedDirections {
 
@@ -28,8 +29,8 @@ public abstract class PdpNestedDirections {
     /**
      * This action carries no arguments, so only its action id is wrapped.
      */
-    public static e1_2 toPdpFinal() {
-        return new g1.a_2(R.id.action_nav_pdp_nested_to_pdp_final);
+    public static NavDirections toPdpFinal() {
+        return new ActionOnlyNavDirections(R.id.action_nav_pdp_nested_to_pdp_final);
     }
 
     public static NestedToPdpSubAction toPdpSub(int page) {
@@ -37,11 +38,11 @@ public abstract class PdpNestedDirections {
     }
 
     /**
-     * Reopens the nested options screen from itself, because a() returns the self-directed action
+     * Reopens the nested options screen from itself, because getActionId() returns the self-directed action
      * id. The map keys double as the Bundle keys, so renaming one changes what getArguments
      * writes.
      */
-    public static class NestedOptionsScreenAction implements e1_2 {
+    public static class NestedOptionsScreenAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -74,7 +75,7 @@ public abstract class PdpNestedDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_nested_options_screen_to_nav_pdp_nested_options_screen;
         }
 
@@ -177,7 +178,7 @@ public abstract class PdpNestedDirections {
                 } else if (this.isNavigateToPreviousScreen() != that.isNavigateToPreviousScreen()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -196,12 +197,12 @@ public abstract class PdpNestedDirections {
             result = 31 * result + this.getBasePage();
             result = 31 * result + this.getNestingLevel();
             result = 31 * result + (this.isNavigateToPreviousScreen() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpNestedOptionsScreenToNavPdpNestedOptionsScreen(actionId=" + this.a() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
+            return "ActionNavPdpNestedOptionsScreenToNavPdpNestedOptionsScreen(actionId=" + this.getActionId() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
         }
     }
 
@@ -209,7 +210,7 @@ public abstract class PdpNestedDirections {
      * Opens the sub page. page is always set by the constructor, so getPage and getArguments never
      * find it missing.
      */
-    public static class NestedToPdpSubAction implements e1_2 {
+    public static class NestedToPdpSubAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private NestedToPdpSubAction(int page) {
@@ -217,7 +218,7 @@ public abstract class PdpNestedDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_nested_to_pdp_sub;
         }
 
@@ -244,7 +245,7 @@ public abstract class PdpNestedDirections {
                 } else if (this.getPage() != that.getPage()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -254,15 +255,15 @@ public abstract class PdpNestedDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: page 2 gives 31 * 1 + 2 = 33; the next line gives 33 * 31 + a() = 1023 +
-            // a().
+            // Example: page 2 gives 31 * 1 + 2 = 33; the next line gives 33 * 31 + getActionId() = 1023 +
+            // getActionId().
             result = 31 * result + this.getPage();
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpNestedToPdpSub(actionId=" + this.a() + "){page=" + this.getPage() + "}";
+            return "ActionNavPdpNestedToPdpSub(actionId=" + this.getActionId() + "){page=" + this.getPage() + "}";
         }
     }
 }

@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.e1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ public abstract class PdpReviewDirections {
     /**
      * This action carries no arguments, so only its action id is wrapped.
      */
-    public static e1_2 toNavBasket() {
-        return new g1.a_2(R.id.action_nav_pdp_review_page_to_nav_basket);
+    public static NavDirections toNavBasket() {
+        return new ActionOnlyNavDirections(R.id.action_nav_pdp_review_page_to_nav_basket);
     }
 
     /**
@@ -42,7 +43,7 @@ public abstract class PdpReviewDirections {
      * The keys use underscores (added_product, added_product_quantity), unlike the camelCase keys
      * of the other actions. The Bundle uses the same names.
      */
-    public static class ReviewToMenuAction implements e1_2 {
+    public static class ReviewToMenuAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ReviewToMenuAction() {
@@ -66,7 +67,7 @@ public abstract class PdpReviewDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_review_page_to_nav_menu;
         }
 
@@ -123,7 +124,7 @@ public abstract class PdpReviewDirections {
                 } else if (this.getAddedProductQuantity() != that.getAddedProductQuantity()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -132,27 +133,27 @@ public abstract class PdpReviewDirections {
 
         /**
          * Example: product null and quantity 3 give 31 * 1 + 0 = 31, then 31 * 31 + 3 = 964, then
-         * 964 * 31 + a().
+         * 964 * 31 + getActionId().
          */
         @Override
         public int hashCode() {
             int result = 1;
             result = 31 * result + (this.getAddedProduct() != null ? this.getAddedProduct().hashCode() : 0);
             result = 31 * result + this.getAddedProductQuantity();
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpReviewPageToNavMenu(actionId=" + this.a() + "){addedProduct=" + this.getAddedProduct() + ", addedProductQuantity=" + this.getAddedProductQuantity() + "}";
+            return "ActionNavPdpReviewPageToNavMenu(actionId=" + this.getActionId() + "){addedProduct=" + this.getAddedProduct() + ", addedProductQuantity=" + this.getAddedProductQuantity() + "}";
         }
     }
 
     /**
-     * The only difference from the nested screen's own action is the action id returned by a().
+     * The only difference from the nested screen's own action is the action id returned by getActionId().
      * Here nothing can set nestingLevel.
      */
-    public static class ReviewToNestedOptionsAction implements e1_2 {
+    public static class ReviewToNestedOptionsAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -244,7 +245,7 @@ public abstract class PdpReviewDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_review_page_to_nav_pdp_nested_options_screen;
         }
 
@@ -278,7 +279,7 @@ public abstract class PdpReviewDirections {
                 } else if (this.isNavigateToPreviousScreen() != that.isNavigateToPreviousScreen()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -293,12 +294,12 @@ public abstract class PdpReviewDirections {
             result = 31 * result + this.getBasePage();
             result = 31 * result + this.getNestingLevel();
             result = 31 * result + (this.isNavigateToPreviousScreen() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpReviewPageToNavPdpNestedOptionsScreen(actionId=" + this.a() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
+            return "ActionNavPdpReviewPageToNavPdpNestedOptionsScreen(actionId=" + this.getActionId() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
         }
     }
 }

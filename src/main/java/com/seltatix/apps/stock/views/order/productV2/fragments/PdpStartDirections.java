@@ -5,7 +5,8 @@ import android.os.Parcelable;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.e1_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -27,8 +28,8 @@ public abstract class PdpStartDirections {
     /**
      * This action carries no arguments, so only its action id is wrapped.
      */
-    public static e1_2 toNavBasket() {
-        return new g1.a_2(R.id.action_nav_pdp_start_to_nav_basket);
+    public static NavDirections toNavBasket() {
+        return new ActionOnlyNavDirections(R.id.action_nav_pdp_start_to_nav_basket);
     }
 
     /**
@@ -41,8 +42,8 @@ public abstract class PdpStartDirections {
     /**
      * This action carries no arguments, so only its action id is wrapped.
      */
-    public static e1_2 toPdpFinal() {
-        return new g1.a_2(R.id.action_nav_pdp_start_to_pdp_final);
+    public static NavDirections toPdpFinal() {
+        return new ActionOnlyNavDirections(R.id.action_nav_pdp_start_to_pdp_final);
     }
 
     /**
@@ -54,9 +55,9 @@ public abstract class PdpStartDirections {
 
     /**
      * Carries the same arguments as the nested and review variants under the same keys. Only the
-     * action id from a() differs.
+     * action id from getActionId() differs.
      */
-    public static class StartToNestedOptionsAction implements e1_2 {
+    public static class StartToNestedOptionsAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         /**
@@ -80,7 +81,7 @@ public abstract class PdpStartDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_start_page_to_nav_pdp_nested_options_screen;
         }
 
@@ -182,7 +183,7 @@ public abstract class PdpStartDirections {
                 } else if (this.isNavigateToPreviousScreen() != that.isNavigateToPreviousScreen()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -201,19 +202,19 @@ public abstract class PdpStartDirections {
             result = 31 * result + this.getBasePage();
             result = 31 * result + this.getNestingLevel();
             result = 31 * result + (this.isNavigateToPreviousScreen() ? 1 : 0);
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpStartPageToNavPdpNestedOptionsScreen(actionId=" + this.a() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
+            return "ActionNavPdpStartPageToNavPdpNestedOptionsScreen(actionId=" + this.getActionId() + "){category=" + this.getCategory() + ", selectedModifier=" + this.getSelectedModifier() + ", basePage=" + this.getBasePage() + ", nestingLevel=" + this.getNestingLevel() + ", navigateToPreviousScreen=" + this.isNavigateToPreviousScreen() + "}";
         }
     }
 
     /**
      * The keys use underscores and are shared with the review page's menu action.
      */
-    public static class StartToMenuAction implements e1_2 {
+    public static class StartToMenuAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private StartToMenuAction() {
@@ -237,7 +238,7 @@ public abstract class PdpStartDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_start_to_nav_menu;
         }
 
@@ -290,7 +291,7 @@ public abstract class PdpStartDirections {
                 } else if (this.getAddedProductQuantity() != that.getAddedProductQuantity()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -299,19 +300,19 @@ public abstract class PdpStartDirections {
 
         /**
          * Example: product null and quantity 2 give 31, then 31 * 31 + 2 = 963, then 963 * 31 +
-         * a().
+         * getActionId().
          */
         @Override
         public int hashCode() {
             int result = 1;
             result = 31 * result + (this.getAddedProduct() != null ? this.getAddedProduct().hashCode() : 0);
             result = 31 * result + this.getAddedProductQuantity();
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpStartToNavMenu(actionId=" + this.a() + "){addedProduct=" + this.getAddedProduct() + ", addedProductQuantity=" + this.getAddedProductQuantity() + "}";
+            return "ActionNavPdpStartToNavMenu(actionId=" + this.getActionId() + "){addedProduct=" + this.getAddedProduct() + ", addedProductQuantity=" + this.getAddedProductQuantity() + "}";
         }
     }
 
@@ -319,7 +320,7 @@ public abstract class PdpStartDirections {
      * Opens the sub page. page is always stored by the constructor, so getPage and getArguments
      * never find it missing.
      */
-    public static class StartToPdpSubAction implements e1_2 {
+    public static class StartToPdpSubAction implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private StartToPdpSubAction(int page) {
@@ -327,7 +328,7 @@ public abstract class PdpStartDirections {
         }
 
         @Override
-        public int a() {
+        public int getActionId() {
             return R.id.action_nav_pdp_start_to_pdp_sub;
         }
 
@@ -354,7 +355,7 @@ public abstract class PdpStartDirections {
                 } else if (this.getPage() != that.getPage()) {
                     return false;
                 } else {
-                    return this.a() == that.a();
+                    return this.getActionId() == that.getActionId();
                 }
             } else {
                 return false;
@@ -364,15 +365,15 @@ public abstract class PdpStartDirections {
         @Override
         public int hashCode() {
             int result = 1;
-            // Example: page 0 gives 31 * 1 + 0 = 31; the next line gives 31 * 31 + a() = 961 +
-            // a().
+            // Example: page 0 gives 31 * 1 + 0 = 31; the next line gives 31 * 31 + getActionId() = 961 +
+            // getActionId().
             result = 31 * result + this.getPage();
-            result = 31 * result + this.a();
+            result = 31 * result + this.getActionId();
             return result;
         }
 
         public String toString() {
-            return "ActionNavPdpStartToPdpSub(actionId=" + this.a() + "){page=" + this.getPage() + "}";
+            return "ActionNavPdpStartToPdpSub(actionId=" + this.getActionId() + "){page=" + this.getPage() + "}";
         }
     }
 }
