@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.mparticle.R;
+import com.quavalor.texasroadhouse.R;
 
 /**
  * This binding has no bound expressions. The root is kept privately, and only time is exposed
@@ -69,5 +69,17 @@ public class DropdownLaterTimeBindingImpl extends DropdownLaterTimeBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalor.texasroadhouse.R;
 
 public class ProductItemBinding2
-        extends ProductItemBinding {
+        extends PdpGridItemBinding {
     /**
      * The table maps each view id to its slot in the bindings array. Slot 0 is the root, which has
      * no entry, so mapBindings gets 8 slots: the root plus seven ids.
@@ -75,5 +75,17 @@ public class ProductItemBinding2
         setRootTag(root);
         // Schedules the first binding pass.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

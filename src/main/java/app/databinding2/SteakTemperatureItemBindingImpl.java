@@ -44,7 +44,7 @@ public class SteakTemperatureItemBindingImpl extends SteakTemperatureItemBinding
             , (android.widget.TextView) bindings[2]
             );
         // Clears the plain tag on the root. setRootTag then links the root to this binding.
-        this.steakTemperatureItemRootLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();
@@ -69,5 +69,17 @@ public class SteakTemperatureItemBindingImpl extends SteakTemperatureItemBinding
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }
