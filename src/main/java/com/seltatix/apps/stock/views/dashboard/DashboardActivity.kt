@@ -168,9 +168,9 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     // The badge is only touched while the cart button is visible. A count of 0 hides it, but its
     // text is still set to "0".
     orderViewModel.basketCountLive.observe(this) { count ->
-      if (binding.appToolbar.appToolbarCartActionButton.visibility == View.VISIBLE) {
-        binding.appToolbar.appToolbarCartProductsBadge.setVisible(count > 0)
-        binding.appToolbar.appToolbarCartProductsBadge.text = count.toString()
+      if (binding.toolbarContainer.cartActionButton.visibility == View.VISIBLE) {
+        binding.toolbarContainer.cartProductsBadge.setVisible(count > 0)
+        binding.toolbarContainer.cartProductsBadge.text = count.toString()
       }
     }
 
@@ -249,14 +249,14 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     navController.addOnDestinationChangedListener { _, destination, _ ->
       val navigationTarget = DashboardDeepLinks.navigationTargets[destination.id]
       val destinationId = navigationTarget ?: destination.id
-      val dashboardNavItem = binding.dashboardBottomNavigationBar.menu.findItem(destinationId)
+      val dashboardNavItem = binding.bottomNavigationBar.menu.findItem(destinationId)
       dashboardNavItem?.isChecked = true
 
       val label = destination.label.toString()
       AnalyticsEvents.logFooterNavClick(label)
     }
 
-    NavigationUI.setupWithNavController(binding.dashboardBottomNavigationBar, navController)
+    NavigationUI.setupWithNavController(binding.bottomNavigationBar, navController)
   }
 
   private fun setupDrawer() {
@@ -272,7 +272,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun setupToolbar2() {
-    binding.appToolbar.toolbar.run {
+    binding.toolbarContainer.toolbar.run {
       setNavigationIcon(R.drawable.ic_hamburger)
       setNavigationOnClickListener {
         openMenu()
@@ -334,28 +334,28 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
       }
     }
 
-    binding.dashboardBottomNavigationBar.visibility = if (dashboardConfig.hasBottomBar) View.VISIBLE else View.GONE
+    binding.bottomNavigationBar.visibility = if (dashboardConfig.hasBottomBar) View.VISIBLE else View.GONE
 
-    binding.appToolbar.toolbarContainer.setVisible(dashboardConfig.hasToolbar)
+    binding.toolbarContainer.contentRoot.setVisible(dashboardConfig.hasToolbar)
     binding.statusBarSpace.setVisible(!dashboardConfig.hasToolbar)
 
     // Visibility must be set before updateCartBadge, which reads the button's visibility. It then
     // hides the badge again when the count is 0.
-    binding.appToolbar.appToolbarCartActionButton.setVisible(dashboardConfig.hasCartIcon)
-    binding.appToolbar.appToolbarCartProductsBadge.setVisible(dashboardConfig.hasCartIcon)
+    binding.toolbarContainer.cartActionButton.setVisible(dashboardConfig.hasCartIcon)
+    binding.toolbarContainer.cartProductsBadge.setVisible(dashboardConfig.hasCartIcon)
     if (dashboardConfig.hasCartIcon) updateCartBadge()
   }
 
   private fun updateCartBadge() {
-    val binder = binding.appToolbar
-    if (binder.appToolbarCartActionButton.visibility == View.VISIBLE) {
+    val binder = binding.toolbarContainer
+    if (binder.cartActionButton.visibility == View.VISIBLE) {
       // Sums quantities and leaves out silverware and to-go bag items; no basket gives 0. E.g.
       // products with quantity 2 and 1 plus a to-go bag give 3.
       val numberOfItems = BasketManager.instance.basket?.getProductsWithoutSilverwareOrToGoBag()?.map { it.quantity }?.sum() ?: 0
-      binder.appToolbarCartProductsBadge.setVisible(numberOfItems > 0)
-      binder.appToolbarCartProductsBadge.text = numberOfItems.toString()
+      binder.cartProductsBadge.setVisible(numberOfItems > 0)
+      binder.cartProductsBadge.text = numberOfItems.toString()
       // The click listener is attached only when the button is visible.
-      binder.appToolbarCartActionButton.setOnClickListener { openBasket() }
+      binder.cartActionButton.setOnClickListener { openBasket() }
     }
   }
 
@@ -402,7 +402,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun updateHamburgerBadge(isVisible: Boolean) {
-    binding.appToolbar.hamburgerBadge.setVisible(isVisible)
+    binding.toolbarContainer.hamburgerBadge.setVisible(isVisible)
     binding.drawerMenuView.setNewOffersVisible(isVisible)
   }
 
