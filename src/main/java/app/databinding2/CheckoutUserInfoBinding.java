@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quavalor.texasroadhouse.R;
 import com.seltatix.toolkit.views.AppTextInputLayout;
 
-import nd.CheckoutClickListener;
+import callback.CheckoutClickListener;
 import app.checkout.payment.CheckoutUserViewModel;
 
 /**
@@ -146,5 +146,21 @@ public class CheckoutUserInfoBinding extends FormFieldsBinding implements Checko
         // Sets only bit 2, the bit executeBindings checks before attaching the click listener.
         synchronized(this){ mDirtyFlags = 2; }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 2) {
+            setViewModel((CheckoutUserViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import inject.Preconditions;
-import inject.ProviderFactory;
-import services.UserRepository;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import user.UserRepository;
 
-public abstract class HistoryProvider implements ProviderFactory {
+public abstract class HistoryProvider implements Factory {
 
     /**
      * The given repository goes to the component; checkNotNull rejects a null result.
      */
-    public static UserRepository provideHistory(ServiceComponent serviceComponent, repositories.UserRepository userRepository) {
+    public static UserRepository provideHistory(ServiceComponent serviceComponent, user.UserRepository userRepository) {
         return Preconditions.checkNotNull(serviceComponent.getServiceUserRepository(userRepository));
     }
 }

@@ -1,8 +1,8 @@
 package app.checkout.order
 
 import app.analytics.DateUtils
-import app.logging.Logger
-import app.model.DeliveryMode2
+import logging.Logger
+import delivery.DeliveryMode2
 import app.orders.recent.OrderInstructions
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
