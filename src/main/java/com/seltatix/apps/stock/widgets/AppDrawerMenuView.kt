@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.d_2
 import com.google.android.material.navigation.j_2
 import com.quavalor.texasroadhouse.R
-import common.setVisible
+import ui.common.setVisible
 import dashboard.MenuItem
 import app.databinding2.AppDrawerMenuBinding
 import outcome.AddPaymentMethodOutcome

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavalor.texasroadhouse.R
-import common.setVisible
+import ui.common.setVisible
 import app.data.BasketManager
 import app.databinding2.CollapsedOrderDetailsBinding
 import order.getDeliveryModeLabel

@@ -14,7 +14,7 @@ import app.data.BasketManager
 import app.databinding2.ViewExpandedOrderDetailsBinding
 import app.di.GlobalNavDirections
 import stores.getExtra
-import views.setVisible
+import ui.common.setVisible
 
 class ExpandedOrderDetailsView @JvmOverloads constructor(
     context: Context,

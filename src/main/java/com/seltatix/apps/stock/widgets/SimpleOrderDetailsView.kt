@@ -20,7 +20,7 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.drabelio.core.api.DeliveryMode
 import logging.Logger
 import g1.j2_2
-import extensions.setVisible
+import ui.common.setVisible
 import timing.OrderTime
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.jvm.JvmOverloads

@@ -34,7 +34,7 @@ import app.dashboard2.DashboardConfig
 import app.dashboard2.DashboardView
 import app.databinding2.ActivityDashboardBinding
 import dialogs.DialogFragmentHelper
-import extensions.setVisible
+import ui.common.setVisible
 import g1.j0_2
 import helpers.MessageDisplay
 import helpers.SocialLinks

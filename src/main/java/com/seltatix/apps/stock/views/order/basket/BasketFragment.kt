@@ -51,7 +51,7 @@ import app.databinding2.FragmentBasketBinding
 import app.dialogs2.ActivityMessenger
 import app.dialogs2.LoadingDialog
 import events.Event
-import extensions.setVisible
+import ui.common.setVisible
 import app.carousel.MellaZoViewModel
 import messages.ErrorMessageMapper
 import messages.MessageDisplay

@@ -38,7 +38,7 @@ import com.seltatix.drabelio.core.api.DeliveryMode
 import mellazo.MellaZoDelegate
 import javax.inject.Inject
 import ui.dpToPx
-import ui.setVisible
+import ui.common.setVisible
 
 class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
 

@@ -58,7 +58,7 @@ import storeextras.isShiftStart
 import storehours.StoreHoursAdapter
 import storehours.StoreScheduleState
 import storehours.StringResources
-import ui.setVisible
+import ui.common.setVisible
 import waitlist.WaitlistManager
 
 class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_detail) {

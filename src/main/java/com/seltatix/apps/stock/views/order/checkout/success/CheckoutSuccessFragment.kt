@@ -45,7 +45,7 @@ import app.scheduler.MainScheduler
 import app.location.UserProfile
 import utils.ActivityUtils
 import app.checkout.order.BasketUtils
-import views.setVisible
+import ui.common.setVisible
 
 class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessView {
     data class Arguments(

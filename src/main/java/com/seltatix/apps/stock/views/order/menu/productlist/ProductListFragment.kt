@@ -43,7 +43,7 @@ import com.seltatix.apps.stock.views.order.menu.CrossSellDialogFragment
 import com.seltatix.apps.stock.widgets.BottomOrderDetailsView
 import com.seltatix.drabelio.core.api.DeliveryMode
 import common.dpToPx
-import common.setVisible
+import ui.common.setVisible
 import javax.inject.Inject
 
 class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettable {

@@ -19,7 +19,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.order.productV2.components.nested.NestedModifierAdapter
-import common.setVisible
+import ui.common.setVisible
 import app.databinding2.GenericItemNoImageBinding
 import app.databinding2.QuantityBinding
 

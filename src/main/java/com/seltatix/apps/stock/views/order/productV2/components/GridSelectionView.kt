@@ -15,7 +15,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import app.databinding2.PdpGridItemBinding
 import decoration.GridSpacingDecoration
 import q2.e_2
-import ui.setVisible
+import ui.common.setVisible
 import app.util.FormatUtils
 
 class GridSelectionView @JvmOverloads constructor(

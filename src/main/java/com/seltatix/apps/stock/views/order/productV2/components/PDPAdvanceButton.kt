@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import cm.a_2
 import com.quavalor.texasroadhouse.R
 import app.databinding2.PdpAdvanceButtonBinding
-import ui.setVisible
+import ui.common.setVisible
 
 class PDPAdvanceButton @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ReviewYourItemBinding
-import ui.setVisible
+import ui.common.setVisible
 
 /**
  * The whole list is refreshed on each assignment of selectedItems.

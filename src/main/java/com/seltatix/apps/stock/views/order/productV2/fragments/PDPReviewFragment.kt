@@ -13,7 +13,7 @@ import basket.hasUpsellClick
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
-import common.setVisible
+import ui.common.setVisible
 import databinding.FragmentPdpReviewPageBinding
 import app.parcel.ModelSerializer
 

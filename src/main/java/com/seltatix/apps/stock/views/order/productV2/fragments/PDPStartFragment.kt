@@ -34,7 +34,7 @@ import app.data.BasketManager
 import parcel.fromJson
 import parcel.toJson
 import app.pdp.PDPStartFragmentArgs
-import ui.setVisible
+import ui.common.setVisible
 import util.Event
 
 class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, FragmentPdpBasePageBinding::bind) {

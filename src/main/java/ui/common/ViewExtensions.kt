@@ -1,0 +1,8 @@
+package ui.common
+
+import android.view.View
+
+/** Shows the view, or removes it from the layout (GONE). */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
