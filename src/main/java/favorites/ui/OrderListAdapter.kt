@@ -15,11 +15,11 @@ import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import databinding.OrderDetailsContentBinding
-import orders.canReorder
-import orders.getDeliveryLocation
-import orders.getRecentOrderItems
-import orders.isOrderActive
-import orders.removeUtensilsAndBags
+import app.checkout.order.canReorder
+import app.checkout.order.getDeliveryLocation
+import app.checkout.order.getRecentOrderItems
+import app.checkout.order.isOrderActive
+import app.checkout.order.removeUtensilsAndBags
 
 /**
  * One adapter shows either recent or favorite orders, fixed by orderType at construction; the list
@@ -155,13 +155,13 @@ class OrderListAdapter(
                 // The order matters: an order that can be reordered gets the completed color even
                 // if it also counts as active.
                 val backgroundColorResId = when {
-                    recentOrder.canReorder() -> R.color.status_completed
+                    recentOrder.canReorder -> R.color.status_completed
                     recentOrder.isOrderActive() -> R.color.palette_almost_red
                     else -> R.color.palette_tangerine_yellow
                 }
                 backgroundTintList = ColorStateList.valueOf(context.getColor(backgroundColorResId))
                 // The first two backgrounds use white text; the fallback uses black.
-                val textColorResId = if (recentOrder.canReorder() || recentOrder.isOrderActive()) {
+                val textColorResId = if (recentOrder.canReorder || recentOrder.isOrderActive()) {
                     R.color.white
                 } else {
                     R.color.palette_text_black
