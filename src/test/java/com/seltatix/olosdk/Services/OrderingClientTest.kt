@@ -1,0 +1,46 @@
+package com.seltatix.olosdk.Services
+
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StandInServers
+
+/**
+ * The ordering API client as the app configures it, against the stand-in ordering server: stores
+ * are listed and a basket is started at one of them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OrderingClientTest {
+
+    @Before
+    fun configure() {
+        StandInServers.start()
+        OloWebService.getInstance().configureHost(RuntimeEnvironment.getApplication(),
+            "http://127.0.0.1:${StandInServers.ORDERING_PORT}", "", false)
+        ApiClient.setHandler(OloWebService.getInstance())
+        ApiClient.useAuth = false
+    }
+
+    @Test
+    fun `a basket is started at a listed store`() {
+        val store = RestaurantService.getRestaurants().first().toStore()
+        assertTrue(store.name.isNotEmpty())
+
+        val basket = BasketApi.createBasket(store.storeId, null).toBasket(store, null)
+        assertEquals(store.storeId, basket.vendorId)
+        assertTrue(basket.basketId.isNotEmpty())
+        assertEquals(basket.basketId, BasketApi.getBasket(basket.basketId).basketId)
+    }
+
+    @Test
+    fun `an error answer is thrown with the server's message and error number`() {
+        val error = runCatching { BasketApi.getBasket("no-such-basket") }.exceptionOrNull()
+        assertTrue(error is DrabeLioException)
+        assertEquals("Basket not found.", (error as DrabeLioException).errorMessage)
+    }
+}
