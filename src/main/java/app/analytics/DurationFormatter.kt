@@ -1,6 +1,7 @@
 package app.analytics
 
 import android.content.Context
+import com.quavalor.texasroadhouse.R
 
 object DurationFormatter {
 

@@ -12,9 +12,9 @@ object GsonProvider {
 
     private fun createGson(): Gson {
         return GsonBuilder().registerTypeAdapter(
-            org.joda.time.j_2::class.java,
+            org.joda.time.LocalDate::class.java,
             ZonedDateTimeAdapter()
-        ).registerTypeAdapter(org.joda.time.b_2::class.java, DateTimeAdapter())
+        ).registerTypeAdapter(org.joda.time.DateTime::class.java, DateTimeAdapter())
             .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
             .create()
     }

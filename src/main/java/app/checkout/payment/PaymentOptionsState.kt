@@ -1,6 +1,6 @@
 package app.checkout.payment
 
-import app.checkout.order.CreditCard2
+import app.checkout.order.CreditCard as CreditCard2
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
 
 /**
