@@ -170,11 +170,11 @@ public class OrderDetailFragmentBinding extends OrderDetailBinding implements Ch
         if ((dirtyFlags & 2L) != 0L) {
             this.primaryButton.setOnClickListener(this.directionsClickListener);
             this.secondaryButton.setOnClickListener(this.callClickListener);
-            BindingUtils.setEnabledState(this.secondaryButton, true);
+            BindingUtils.setEnabled(this.secondaryButton, true);
             this.statusIcon.setOnClickListener(this.reorderAgainClickListener);
             this.reorderButton.setOnClickListener(this.cancelClickListener);
             this.cancelButton.setOnClickListener(this.trackClickListener);
-            BindingUtils.setEnabledState(this.cancelButton, true);
+            BindingUtils.setEnabled(this.cancelButton, true);
             this.helpButton.setOnClickListener(this.reorderClickListener);
         }
 

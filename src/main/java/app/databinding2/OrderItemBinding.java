@@ -172,12 +172,12 @@ public class OrderItemBinding extends RowReorderOrderBinding implements
         if ((dirtyFlagsLocal & 2L) != 0) {
             this.primaryButton.setOnClickListener(onCallback7);
             this.secondaryButton.setOnClickListener(onCallback3);
-            BindingUtils.applyBooleanAttribute(secondaryButton, true);
+            BindingUtils.setEnabled(secondaryButton, true);
             this.iconImage.setOnClickListener(onCallback2);
             this.reorderButton.setOnClickListener(onCallback6);
             this.cardView.setOnClickListener(onCallback1);
             this.cancelButton.setOnClickListener(onCallback4);
-            BindingUtils.applyBooleanAttribute(cancelButton, true);
+            BindingUtils.setEnabled(cancelButton, true);
             this.actionButton.setOnClickListener(onCallback8);
             this.footerButton.setOnClickListener(onCallback5);
         }

@@ -91,7 +91,7 @@ public class ProductDetailsBindingImpl extends GenericItemNoImageBinding {
         // Bit 0x1 is set only by the initial -1 and by invalidateAll, so modifierName is rebound
         // only after a full invalidation.
         if ((dirtyFlagsLocal & 0x1L) != 0) {
-            BindingUtils.bindTextView(this.modifierName, true);
+            BindingUtils.setEnabled(this.modifierName, true);
         }
         // The included quantity binding is executed on every pass, whatever this binding's flags
         // are.
