@@ -43,7 +43,7 @@ public class ProductDetailsBindingImpl extends GenericItemNoImageBinding {
         viewsWithIds.put(R.id.selectedCheckIcon, 14);
     }
     @NonNull
-    private final LayoutIncrementDecrementQuantityBinding quantityLayout;
+    private final QuantityBinding quantityLayout;
     private long dirtyFlags = -1L;
 
     public ProductDetailsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -70,7 +70,7 @@ public class ProductDetailsBindingImpl extends GenericItemNoImageBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.modifierName.setTag(null);
-        this.quantityLayout = (LayoutIncrementDecrementQuantityBinding) bindings[3];
+        this.quantityLayout = (QuantityBinding) bindings[3];
         setContainedBinding(this.quantityLayout);
         this.contentLayout.setTag(null);
         this.detailsLayout.setTag(null);
