@@ -170,11 +170,11 @@ public class OrderDetailFragmentBinding extends OrderDetailBinding implements Ch
         if ((dirtyFlags & 2L) != 0L) {
             this.primaryButton.setOnClickListener(this.directionsClickListener);
             this.secondaryButton.setOnClickListener(this.callClickListener);
-            BindingUtils.setEnabled(this.secondaryButton, true);
+            BindingUtils.setEnabledState(this.secondaryButton, true);
             this.statusIcon.setOnClickListener(this.reorderAgainClickListener);
             this.reorderButton.setOnClickListener(this.cancelClickListener);
             this.cancelButton.setOnClickListener(this.trackClickListener);
-            BindingUtils.setEnabled(this.cancelButton, true);
+            BindingUtils.setEnabledState(this.cancelButton, true);
             this.helpButton.setOnClickListener(this.reorderClickListener);
         }
 
