@@ -85,6 +85,7 @@ public class BindingLayoutsTest {
             app.ui.binding2.SimpleCardBinding.class,
             app.viewbinding.ActionPanelBinding.class,
             app.viewbinding.ListBinding.class,
+            app.viewbinding.SearchBinding.class,
             balloon.BalloonBinding.class
     };
 
