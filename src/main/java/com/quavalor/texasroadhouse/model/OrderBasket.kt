@@ -23,13 +23,6 @@ class OrderBasket {
         var promiseTime: String = ""
     };
 
-    // Callers read the shared values through an instance too.
-    var orderID: Int? get() = Companion.orderID; set(value) { Companion.orderID = value }
-    var subTotalAmount: Double get() = Companion.subTotalAmount; set(value) { Companion.subTotalAmount = value }
-    var taxAmount: Double get() = Companion.taxAmount; set(value) { Companion.taxAmount = value }
-    var totalAmount: Double get() = Companion.totalAmount; set(value) { Companion.totalAmount = value }
-    var promiseTime: String get() = Companion.promiseTime; set(value) { Companion.promiseTime = value }
-
     lateinit var context: Context;
     lateinit var basket: ArrayList<BasketItem>
 
