@@ -98,45 +98,12 @@ class OrderBasket {
 
     }
 
-    fun getOrderID(): Int? {
-        return orderID;
-    }
-
-    fun getPromiseTime(): String {
-        return promiseTime;
-    }
-
-    fun getSubTotalAmount(): Double {
-        return subTotalAmount;
-    }
-
-    fun getTaxAmount(): Double {
-        return taxAmount;
-    }
-
-    fun getTotalAmount(): Double {
-        return totalAmount;
-    }
-
-    fun setOrderID(orderid: Int?) {
-        orderID = orderid;
-    }
-
-    fun setPromiseTime(promisetime: String) {
-        promiseTime = promisetime;
-    }
-
-    fun setSubTotalAmount(subtotalAmount: Double) {
-        subTotalAmount = subtotalAmount;
-    }
-
-    fun setTaxAmount(taxamount: Double) {
-        taxAmount = taxamount;
-    }
-
-    fun setTotalAmount(totalamount: Double) {
-        totalAmount = totalamount;
-    }
+    // The shared values, read and written through an instance.
+    var orderID: Int? get() = Companion.orderID; set(value) { Companion.orderID = value }
+    var promiseTime: String get() = Companion.promiseTime; set(value) { Companion.promiseTime = value }
+    var subTotalAmount: Double get() = Companion.subTotalAmount; set(value) { Companion.subTotalAmount = value }
+    var taxAmount: Double get() = Companion.taxAmount; set(value) { Companion.taxAmount = value }
+    var totalAmount: Double get() = Companion.totalAmount; set(value) { Companion.totalAmount = value }
 
     fun removeFromBasket(salesItemID: Int,menuItemID: Int)
     {
