@@ -23,11 +23,16 @@ class OrderBasket {
         var promiseTime: String = ""
     };
 
-    // Callers read the shared values through an instance too.
+    // Callers read the shared values through an instance too; the JVM names keep clear of the getters below.
+    @get:JvmName("instanceOrderID") @set:JvmName("setInstanceOrderID")
     var orderID: Int? get() = Companion.orderID; set(value) { Companion.orderID = value }
+    @get:JvmName("instanceSubTotalAmount") @set:JvmName("setInstanceSubTotalAmount")
     var subTotalAmount: Double get() = Companion.subTotalAmount; set(value) { Companion.subTotalAmount = value }
+    @get:JvmName("instanceTaxAmount") @set:JvmName("setInstanceTaxAmount")
     var taxAmount: Double get() = Companion.taxAmount; set(value) { Companion.taxAmount = value }
+    @get:JvmName("instanceTotalAmount") @set:JvmName("setInstanceTotalAmount")
     var totalAmount: Double get() = Companion.totalAmount; set(value) { Companion.totalAmount = value }
+    @get:JvmName("instancePromiseTime") @set:JvmName("setInstancePromiseTime")
     var promiseTime: String get() = Companion.promiseTime; set(value) { Companion.promiseTime = value }
 
     lateinit var context: Context;
