@@ -206,46 +206,46 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvTotalLabel2,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTotalAmount2,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvTipLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTipAmount,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvBilledLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvBilledAmount,
             30,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             text_adjusttip,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setAdjustTipFont(
@@ -265,21 +265,21 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvNewCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvExistingCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
 
@@ -674,7 +674,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         iv_tick_.visibility = View.VISIBLE
         tvExistingCard.text = getString(
             R.string.cardIssuer,
-            paymentInfoConnectedPayment.result.cardType?.name?.toUpperCase(Locale.getDefault()),
+            paymentInfoConnectedPayment.result.cardType?.name?.uppercase(Locale.getDefault()),
             paymentInfoConnectedPayment.result.accountNumberLastFour,
             paymentInfoConnectedPayment.result.expirationDate
         )
@@ -701,7 +701,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
                     "yyyy-MM-dd", "MM/yyyy")
             val dateDescriptor = if (expirationDate.isNotEmpty()) " | EXP: $expirationDate" else ""
             tvExistingCard.text = OrderHelper.getMethodTypeName(payment.methodType)
-                .toUpperCase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
+                .uppercase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
             mAccountID = payment.accountId
         }
     }

@@ -99,7 +99,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         super.onCreate(savedInstanceState)
         homeActivity.app?.myComponent?.inject(this)
 
-        val nsrApiService = homeActivity.app?.myComponent?.nsrApiService
+        val nsrApiService = homeActivity.app?.myComponent?.getNSRApiService()
 
         // Without the API service no presenter can be built, so the app restarts instead of
         // showing a page that can't load.
@@ -124,7 +124,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         disableButton()
         OrderHelper.setupToolbar(homeActivity, view, getString(R.string.payment), false)
         setFonts()
-        tvPaymentInfo.text = getString(R.string.PaymentOver, OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault))
+        tvPaymentInfo.text = getString(R.string.PaymentOver, OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault))
         tvTotalAmount.text = OrderHelper.priceFormat(OrderBasket(homeActivity).totalAmount)
         tvTotalAmount2.text = OrderHelper.priceFormat(OrderBasket(homeActivity).totalAmount)
         tvTipAmount.text = OrderHelper.priceFormat(0.0)
@@ -169,41 +169,41 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
     fun setFonts() {
         // Colours are passed as hex text without a leading '#'.
         var tvFont = tvTotalLabel
-        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvTotalAmount
-        AppFont.setFontTypeBold(tvFont, 40, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 40, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvPaymentBy
-        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 15, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvCard
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvNewCard
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = txtConfirmButton
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvWithGC
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvPayAtRestaurant
-        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 20, "222222", AppFont.UniversLTPro65Bold)
         tvFont = tvPaymentInfo
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvGuestInfo
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTotalLabel2
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTotalAmount2
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvTipLabel
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvTipAmount
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = tvBilledLabel
-        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 18, "FFFFFF", AppFont.UniversLTPro55Roman)
         tvFont = tvBilledAmount
-        AppFont.setFontTypeBold(tvFont, 30, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 30, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = text_adjusttip
-        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.universLTPro65Bold)
+        AppFont.setFontTypeBold(tvFont, 18, "FFFFFF", AppFont.UniversLTPro65Bold)
         tvFont = btnTextOrderAction
-        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.universLTPro55Roman)
+        AppFont.setFontTypeRegular(tvFont, 14, "FFFFFF", AppFont.UniversLTPro55Roman)
         // The confirm info text is set here as well as styled.
         tvFont.setText(getString(R.string.txtConfirmInfoText))
 
@@ -248,7 +248,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
             } else if (tv_contact_info != null) {
                 tv_contact_info.text = getString(R.string.ContactInfoAdd, storeName, addressLine1, city, state, postal, voicePhone)
             }
-            AppFont.setFontTypeBold(tv_contact_info, 14, "FFFFFF", AppFont.universLTPro65Bold)
+            AppFont.setFontTypeBold(tv_contact_info, 14, "FFFFFF", AppFont.UniversLTPro65Bold)
         } catch (ex: Exception) {
             // A formatting failure leaves the contact text as it was instead of stopping the
             // screen.
@@ -724,7 +724,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                     val expDate = guestInfo.paymentExpireDate
                     val expDateString = if (expDate?.isNotEmpty()!!) " | EXP: " + expDate else ""
                     val last4Digits = guestInfo.paymentCardNumber?.substring(guestInfo.paymentCardNumber!!.length - 4)
-                    val paymentGuestInfo = OrderHelper.getMethodTypeName(guestInfo.paymentType!!).toUpperCase(Locale.getDefault()) +
+                    val paymentGuestInfo = OrderHelper.getMethodTypeName(guestInfo.paymentType!!).uppercase(Locale.getDefault()) +
                             " " + last4Digits + expDateString
                     tvCard.text = paymentGuestInfo
                     mAccountID = guestInfo.customerInfo?.customerId!!
@@ -790,7 +790,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         val cardType = result.result.cardType
 
         if (cardType?.name != null) {
-            tvCard.text = getString(R.string.cardIssuer, cardType.name?.toUpperCase(Locale.getDefault()), result.result.accountNumberLastFour, result.result.expirationDate)
+            tvCard.text = getString(R.string.cardIssuer, cardType.name?.uppercase(Locale.getDefault()), result.result.accountNumberLastFour, result.result.expirationDate)
         } else {
             tvCard.text = getString(R.string.cardIssuer, "", result.result.accountNumberLastFour, result.result.expirationDate)
         }
@@ -825,7 +825,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                 existing_payment.visibility = View.VISIBLE
                 disableButton()
                 val paymentMethod = response.payments[0]
-                val maskedAccountNumber = OrderHelper.getMethodTypeName(paymentMethod.methodType).toUpperCase(Locale.getDefault()) +
+                val maskedAccountNumber = OrderHelper.getMethodTypeName(paymentMethod.methodType).uppercase(Locale.getDefault()) +
                         " " + paymentMethod.maskedAccountNumber.substring(paymentMethod.maskedAccountNumber.length - 4)
                 // Converts the expiry from yyyy-MM-dd to MM/yyyy. An empty result drops the EXP
                 // suffix.
