@@ -69,7 +69,9 @@ class MainPresenter(val view: MainView, private val apiService: ApiService) {
                         if (t.is_required) view.showRequiredUpdate(t.update_message)
                         else view.showOptionalUpdate(t.app_version, t.update_message)
                     }
-                    if (t.status) view.setHomePageInfo() else view.showSessionExpired(t.validate_message)
+                    // A refusal may carry its text in message alone.
+                    if (t.status) view.setHomePageInfo()
+                    else view.showSessionExpired(t.validate_message.orEmpty().ifEmpty { t.message.orEmpty() })
                 }
 
                 override fun onError(e: Throwable) {
