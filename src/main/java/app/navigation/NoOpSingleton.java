@@ -2,11 +2,10 @@ package app.navigation;
 
 public final class NoOpSingleton extends VersionState {
     /**
-     * The private constructor makes instance the only NoOpSingleton; it passes null to
-     * VersionState.
+     * The private constructor makes instance the only NoOpSingleton.
      */
     private NoOpSingleton() {
-        super(null);
+        super();
     }
 
     public static final NoOpSingleton instance= new NoOpSingleton();

@@ -143,70 +143,70 @@ import app.delivery2.DeliveryAddressInjection;
 import delivery.DeliveryViewModelBindsKey;
 import delivery.DeliveryViewModelKey;
 import delivery.DeliveryViewModelKeyProvider;
-import app.context.AccountRepositoryProvider;
+import app.di.AccessServiceProvider;
 import app.context.AddressRepositoryProvider;
 import app.di.AppComponentBase;
 import app.di.AppConfigModule;
 import app.di.AppModule;
 import app.di.ApplicationInjectorBase;
 import app.di.AuthApiProvider;
-import app.context.AuthManagerProvider;
-import app.context.AuthSettingsProvider;
-import app.context.AuthTokenStorageProvider;
-import app.context.AuthenticatedClientProvider;
-import app.context.AutocompleteStringProvider;
+import app.di.AuthSessionProvider;
+import app.di.AuthKeyProvider;
+import app.di.DrabelioAuthProvider;
+import app.di.AuthClientProvider;
+import app.di.StringConfigAccessor;
 import app.di.BaseClientProvider;
-import app.context.BaseUrlProvider;
+import app.di.ContextStringAccessor;
 import app.di.BasketManagerProvider;
-import app.context.BasketRepositoryProvider;
+import app.di.BridgeServiceProvider;
 import app.di.ClientModule;
 import app.di.ElsaTorConfigProvider;
 import app.di.DelegatingUserStoreRepository;
 import app.di.ErrorMapperProvider;
-import app.context.EventLoggerProvider;
+import app.di.MParticleEventLoggerProvider;
 import app.di.FavoriteOrderManagerProvider;
-import app.context.FavoriteRepositoryProvider;
-import app.context.FavoritesEndpointProvider;
-import app.context.FavoritesServiceProvider;
+import app.di.CartServiceAccessor;
+import app.di.NamedServiceAccessor;
+import app.di.RepositoryAccessor;
 import app.di.FeatureComponentBase;
 import app.context.FeedbackHandlerProvider;
-import app.context.ForcedUpdateStringProvider;
+import app.di.StringProvider;
 import app.di.GsonProvider;
-import app.context.HttpClientBuilderProvider;
+import app.di.BuilderFactoryAccessor;
 import app.context.LocationPermissionHelperProvider;
 import app.context.LocationServiceProvider;
 import app.context.LoyaltyRepositoryProvider;
 import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
-import app.context.NetworkErrorMapperProvider;
+import app.di.PaymentServiceAccessor;
 import app.di.DrabeLioSdkProvider;
-import app.context.OffersRepositoryProvider;
+import app.di.SettingsServiceProvider;
 import app.di.OloModule;
 import app.di.OloTokenStorage;
-import app.context.OloTokenStorageProvider;
+import app.di.ContextServiceProvider;
 import app.di.OrderSubmitServiceProvider;
 import app.di.PartialComponentBase;
-import app.context.PaymentBaseUrlProvider;
-import app.context.PaymentClientConfigProvider;
-import app.context.PaymentClientProvider;
+import app.di.ResourceStringAccessor;
+import app.di.LocalizedStringAccessor;
+import app.di.OloClientProvider;
 import app.di.PaymentOrderServiceProvider;
-import app.context.RecentOrdersRepositoryProvider;
+import app.di.ApiServiceProvider;
 import app.di.RefreshApiProvider;
-import app.context.RefreshClientProvider;
+import app.di.DeviceClientProvider;
 import app.di.RemoteConfigProvider;
-import app.context.RemoteConfigSourceProvider;
+import app.di.GsonAccessor;
 import app.di.RemoteDataSourceProvider;
-import app.context.RemoteEndpointProvider;
-import app.context.RemoteServiceProvider;
+import app.di.ScopeConfigProvider;
+import app.di.ScopeComponentProvider;
 import app.di.RepositoriesFactory;
-import app.context.RestaurantRepositoryProvider;
+import app.di.HistoryProvider;
 import app.context.ReviewHandlerProvider;
-import app.context.ScheduleProviderFactory;
+import app.di.ScheduleSourceProvider;
 import app.di.ServiceComponent;
 import app.di.ServiceRegistry;
 import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
-import app.context.StoreCacheProvider;
+import app.di.CoreServiceProvider;
 import app.di.StoreFactory;
 import app.context.StoreHoursRepositoryProvider;
 import app.di.StoreManagerProvider;
@@ -214,18 +214,18 @@ import app.di.StoreRepositoryProvider;
 import app.di.TokenRefresherProvider;
 import app.di.UserAgentProvider;
 import app.di.UserRepositoryProvider;
-import app.context.UserStoreRepositoryProvider;
-import app.context.WaitlistEndpointProvider;
-import app.context.WaitlistRepositoryProvider;
-import app.di.WaitlistServiceProvider;
-import app.context.WaitlistSettingsProvider;
+import app.di.JobProvider;
+import app.di.WaitlistConfigProvider;
+import app.di.FeedProvider;
+import app.di.WaitlistDataSourceProvider;
+import app.di.CacheServiceProvider;
 import app.context.WaitlistStateProvider;
 import app.allevex.AlleVexFragment;
 import allevex.FavoritesViewModelBindsKey;
 import allevex.FavoritesViewModelKey;
 import allevex.FavoritesViewModelKeyProvider;
 import app.allevex.FragmentMemberInjector;
-import allevex.OrderViewModel;
+import app.allevex.OrderViewModel;
 import allevex.OrderViewModelBindsKey;
 import allevex.OrderViewModelKey;
 import allevex.OrderViewModelKeyProvider;
@@ -255,7 +255,7 @@ import location.LocationPermissionHelper;
 import location.LocationService;
 import app.auth2.LogInActivityInjector;
 import app.auth2.SignUpActivityInjector;
-import maintenance.MaintenanceViewModel;
+import app.navigation.MaintenanceViewModel;
 import maintenance.MaintenanceViewModelBindsKey;
 import maintenance.MaintenanceViewModelKey;
 import maintenance.MaintenanceViewModelKeyProvider;
@@ -317,7 +317,7 @@ import promoapi.ElsaTorApiProvider;
 import promoapi.ElsaTorConfig;
 import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
-import recentorders.RecentOrdersFragment;
+import app.orders.recent.RecentOrdersFragment;
 import app.sync.RemoteDataSource;
 import remoteapi.RemoteEndpoint;
 import remoteapi.RemoteService;
@@ -941,7 +941,7 @@ public abstract class DaggerAppComponent {
      * and the authenticated client (4).
      */
     OkHttpClient.Builder provideBuilderFactory() {
-      return HttpClientBuilderProvider.provideHttpClientBuilder(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
+      return BuilderFactoryAccessor.getBuilderFactory(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
     }
 
     /**
@@ -994,13 +994,13 @@ public abstract class DaggerAppComponent {
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
           // it must satisfy that type for all five.
-          return UserStoreRepositoryProvider.provideUserStoreRepository(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
+          return JobProvider.provideJob(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
 
           case 2:
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthManagerProvider.provideAuthManager(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthSettings) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthSettings) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -1012,13 +1012,13 @@ public abstract class DaggerAppComponent {
           // refresher (7) and user agent (10). The auth API (3), waitlist service (18), remote
           // service (42), favorites service (54) and the application's HTTP client all receive
           // this client.
-          return AuthenticatedClientProvider.provideAuthenticatedClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return AuthClientProvider.provideAuthClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 5:
           return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 6:
-          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return DrabelioAuthProvider.provideDrabelioAuth(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 7:
           // Token storage (6) is shared between the refresher and the authenticated client (4), so
@@ -1031,39 +1031,39 @@ public abstract class DaggerAppComponent {
           return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (OkHttpClient) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
 
           case 9:
-          return RefreshClientProvider.provideRefreshClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return DeviceClientProvider.provideDeviceClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 10:
           return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 11:
-          return BaseUrlProvider.provideBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextStringAccessor.getContextString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 12:
-          return AuthSettingsProvider.provideAuthSettings(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return AuthKeyProvider.provideAuthKey(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 13:
-          return NetworkErrorMapperProvider.provideNetworkErrorMapper(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return PaymentServiceAccessor.getPaymentService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 14:
-          return StoreCacheProvider.provideStoreCache(component.getStorageModule());
+          return CoreServiceProvider.provideCoreService(component.getStorageModule());
 
           case 15:
           return AddressRepositoryProvider.provideAddressRepository(component.getStorageModule());
 
           case 16:
-          return BasketRepositoryProvider.provideBasketRepository(component.getStorageModule());
+          return BridgeServiceProvider.provideBridgeService(component.getStorageModule());
 
           case 17:
-          return WaitlistRepositoryProvider.provideWaitlistRepository(component.getStorageModule(), (WaitlistService) component.waitlistServiceProvider.get());
+          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistService) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
           // (20). The waitlist repository (17) is built on top of it.
-          return WaitlistServiceProvider.provideWaitlistService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 19:
-          return WaitlistEndpointProvider.provideWaitlistEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return WaitlistConfigProvider.provideWaitlistConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           // Case 20 is the only case in this switch that constructs its value with new instead of
           // a provide method. Readers cast the result to PreferencesRepository, so AppPreferences
@@ -1072,28 +1072,28 @@ public abstract class DaggerAppComponent {
           return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 21:
-          return AccountRepositoryProvider.provideAccountRepository(component.getStorageModule());
+          return AccessServiceProvider.provideAccessService(component.getStorageModule());
 
           case 22:
-          return OffersRepositoryProvider.provideOffersRepository(component.getStorageModule());
+          return SettingsServiceProvider.provideSettingsService(component.getStorageModule());
 
           case 23:
-          return RecentOrdersRepositoryProvider.provideRecentOrdersRepository(component.getStorageModule());
+          return ApiServiceProvider.provideApiService(component.getStorageModule());
 
           case 24:
           return UserRepositoryProvider.provideUserRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 25:
-          return OloTokenStorageProvider.provideOloTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextServiceProvider.provideContextService(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 26:
           return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 27:
-          return EventLoggerProvider.provideEventLogger(component.getStorageModule());
+          return MParticleEventLoggerProvider.provideMParticleEventLogger(component.getStorageModule());
 
           case 28:
-          return ForcedUpdateStringProvider.provideForcedUpdateString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return StringProvider.provideString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 29:
           // The auth repository reads the payment methods service (30), which is why 30 is
@@ -1116,7 +1116,7 @@ public abstract class DaggerAppComponent {
           return LocationPermissionHelperProvider.provideLocationPermissionHelper(component.getNavigationModule());
 
           case 35:
-          return AutocompleteStringProvider.provideAutocompleteString(component.getRouterModule());
+          return StringConfigAccessor.getStringConfig(component.getRouterModule());
 
           case 36:
           return LoyaltyRepositoryProvider.provideLoyaltyRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
@@ -1125,7 +1125,7 @@ public abstract class DaggerAppComponent {
           return WaitlistStateProvider.provideWaitlistState(component.getStorageModule());
 
           case 38:
-          return RestaurantRepositoryProvider.provideRestaurantRepository(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
+          return HistoryProvider.provideHistory(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
 
           case 39:
           return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getStorageModule());
@@ -1139,10 +1139,10 @@ public abstract class DaggerAppComponent {
           return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (RemoteService) component.remoteServiceProvider.get());
 
           case 42:
-          return RemoteServiceProvider.provideRemoteService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return ScopeComponentProvider.provideScopeComponent(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
-          return RemoteEndpointProvider.provideRemoteEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return ScopeConfigProvider.provideScopeConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           case 44:
           return BasketManagerProvider.provideBasketManager(component.getStorageModule());
@@ -1154,13 +1154,13 @@ public abstract class DaggerAppComponent {
           return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
 
           case 46:
-          return PaymentBaseUrlProvider.providePaymentBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ResourceStringAccessor.getResourceString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 47:
-          return PaymentClientProvider.providePaymentClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
+          return OloClientProvider.provideOloClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
 
           case 48:
-          return PaymentClientConfigProvider.providePaymentClientConfig(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return LocalizedStringAccessor.getLocalizedString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 49:
           return ErrorMapperProvider.provideErrorMapper(component.getNetworkModule(), GsonProvider.provideGson(component.getCacheModule()));
@@ -1172,21 +1172,21 @@ public abstract class DaggerAppComponent {
           return StoreRepositoryProvider.provideStoreRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 52:
-          return ScheduleProviderFactory.provideScheduleProvider(component.getStorageModule());
+          return ScheduleSourceProvider.provideScheduleProvider(component.getStorageModule());
 
           case 53:
           // Chain 53 → 54 → 55, assigned 55, 54, 53 in initializeProvidersC so that each comes
           // after what it reads.
-          return FavoriteRepositoryProvider.provideFavoriteRepository(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
+          return CartServiceAccessor.getCartService(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
 
           case 54:
-          return FavoritesServiceProvider.provideFavoritesService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
+          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
 
           case 55:
-          return FavoritesEndpointProvider.provideFavoritesEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return NamedServiceAccessor.getNamedService(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           case 56:
-          return WaitlistSettingsProvider.provideWaitlistSettings(component.getRouterModule());
+          return CacheServiceProvider.provideCacheService(component.getRouterModule());
 
           case 57:
           return StoreHoursRepositoryProvider.provideStoreHoursRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
@@ -1202,7 +1202,7 @@ public abstract class DaggerAppComponent {
           case 60:
           // The remote config source is built inline on each run of case 60 and is not kept in a
           // field.
-          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), RemoteConfigSourceProvider.provideRemoteConfigSource(component.getStorageModule()));
+          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), GsonAccessor.getGson(component.getStorageModule()));
 
           // Reached only when an id has no case. Ids 0 to 60 are all assigned in the initializers,
           // so a new provider needs both a case and an assignment with the same number.

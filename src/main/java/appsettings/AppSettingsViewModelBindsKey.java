@@ -1,0 +1,9 @@
+package appsettings;
+
+/** Key of AppSettingsViewModel's provider in the view-model component's map: its class name. */
+public final class AppSettingsViewModelBindsKey {
+    public static final String key = AppSettingsViewModel.class.getName();
+
+    private AppSettingsViewModelBindsKey() {
+    }
+}

@@ -1,0 +1,11 @@
+package waitlistui;
+
+/** Marks JoinWaitlistViewModel as a view model that the activity's factory creates. */
+public final class JoinWaitlistViewModelKeyProvider {
+    public static boolean provide() {
+        return true;
+    }
+
+    private JoinWaitlistViewModelKeyProvider() {
+    }
+}
