@@ -63,7 +63,7 @@ import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCard
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.CreditCardViewModel;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardViewModel;
-import com.seltatix.nomnomsdk.auth.AuthSettings;
+import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 
@@ -112,7 +112,7 @@ import checkoutsignup.CheckoutSignUpInjector;
 import app.checkout.success.CheckoutSuccessFragmentInjector;
 import config.ConfigStore;
 import app.analytics.AppPreferences;
-import core.EventLogger;
+import app.analytics.MParticleEventLogger;
 import app.analytics.PreferencesRepository;
 import creditcard.AddCreditCardInjector;
 import creditcard.CreditCardViewModelBindsKey;
@@ -131,12 +131,12 @@ import dashboard.DashboardWaitlistViewModel;
 import dashboard.DashboardWaitlistViewModelBindsKey;
 import dashboard.DashboardWaitlistViewModelKey;
 import dashboard.DashboardWaitlistViewModelKeyProvider;
-import data.AccountRepository;
+import services.AccessService;
 import data.AddressRepository;
-import data.BasketRepository;
+import services.BridgeService;
 import data.LoyaltyRepository;
-import data.OffersRepository;
-import data.RecentOrdersRepository;
+import services.SettingsService;
+import services.ApiService;
 import data.RestaurantRepository;
 import data.StoreHoursRepository;
 import app.delivery2.DeliveryAddressInjection;
@@ -230,8 +230,8 @@ import allevex.OrderViewModelBindsKey;
 import allevex.OrderViewModelKey;
 import allevex.OrderViewModelKeyProvider;
 import favorites.api.FavoriteRepository;
-import favorites.FavoritesService;
-import favoritesapi.FavoritesEndpoint;
+import favorites.api.AppComponent;
+import config.NamedService;
 import favoritestore.SelectFavoriteStoreInjector;
 import app.navigation.ForcedUpdateUtils;
 import forcedupdate.ForcedUpdateViewModel;
@@ -264,7 +264,7 @@ import app.data.BasketManager;
 import app.data.FavoriteOrderManager;
 import app.data.MenuManager;
 import app.data.DrabeLioSdk;
-import managers.StoreManager;
+import app.data.StoreManager2;
 import app.carousel.MellaZoViewModel;
 import menu.FeaturedCarouselViewModelBindsKey;
 import menu.FeaturedCarouselViewModelKey;
@@ -319,8 +319,8 @@ import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
 import app.orders.recent.RecentOrdersFragment;
 import app.sync.RemoteDataSource;
-import remoteapi.RemoteEndpoint;
-import remoteapi.RemoteService;
+import app.scope.ScopeConfig;
+import app.scope.ScopeComponent;
 import app.dialogs.AppReviewDialog;
 import app.dialogs.FragmentFactoryInjection;
 import app.dialogs.NegativeFeedbackDialog;
@@ -343,9 +343,9 @@ import storesearch.StoreLocatorViewModelKeyProvider;
 import user.StoreRepository;
 import user.UserRepository;
 import waitlist.WaitlistRepository;
-import waitlistapi.WaitlistEndpoint;
-import waitlistapi.WaitlistService;
-import waitlistconfig.WaitlistSettings;
+import waitlist.api.WaitlistConfig;
+import waitlist.api.WaitlistDataSource;
+import cache.CacheService;
 import app.waitlist2.JoinWaitlistFragmentFieldSetter;
 import waitlistui.JoinWaitlistViewModelBindsKey;
 import waitlistui.JoinWaitlistViewModelKey;
@@ -989,7 +989,7 @@ public abstract class DaggerAppComponent {
           case 0:
           // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
           // get() here resolves most of the auth and storage graph below it.
-          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BasketRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccountRepository) component.accountRepositoryProvider.get(), (OffersRepository) component.offersRepositoryProvider.get(), (RecentOrdersRepository) component.recentOrdersRepositoryProvider.get());
+          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BridgeService) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccessService) component.accountRepositoryProvider.get(), (SettingsService) component.offersRepositoryProvider.get(), (ApiService) component.recentOrdersRepositoryProvider.get());
 
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
@@ -1000,7 +1000,7 @@ public abstract class DaggerAppComponent {
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthSettings) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthKeyStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -1055,12 +1055,12 @@ public abstract class DaggerAppComponent {
           return BridgeServiceProvider.provideBridgeService(component.getStorageModule());
 
           case 17:
-          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistService) component.waitlistServiceProvider.get());
+          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistDataSource) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
           // (20). The waitlist repository (17) is built on top of it.
-          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistConfig) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 19:
           return WaitlistConfigProvider.provideWaitlistConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1136,10 +1136,10 @@ public abstract class DaggerAppComponent {
           case 41:
           // Chain 41 → 42 → 43. The remote data source needs the remote service, which needs the
           // remote endpoint plus provider 4 and preferences (20).
-          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (RemoteService) component.remoteServiceProvider.get());
+          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (ScopeComponent) component.remoteServiceProvider.get());
 
           case 42:
-          return ScopeComponentProvider.provideScopeComponent(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return ScopeComponentProvider.provideScopeComponent(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (ScopeConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
           return ScopeConfigProvider.provideScopeConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1177,10 +1177,10 @@ public abstract class DaggerAppComponent {
           case 53:
           // Chain 53 → 54 → 55, assigned 55, 54, 53 in initializeProvidersC so that each comes
           // after what it reads.
-          return CartServiceAccessor.getCartService(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
+          return CartServiceAccessor.getCartService(component.getStorageModule(), (AppComponent) component.favoritesServiceProvider.get());
 
           case 54:
-          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
+          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (NamedService) component.favoritesEndpointProvider.get());
 
           case 55:
           return NamedServiceAccessor.getNamedService(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1393,17 +1393,17 @@ public abstract class DaggerAppComponent {
     }
 
     private DashboardActivity injectDashboard(DashboardActivity instance) {
-      DashboardInjection.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      DashboardInjection.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppLogInActivity injectAppLogIn(AppLogInActivity instance) {
-      LogInActivityInjector.injectLogInViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      LogInActivityInjector.injectLogInViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ForgotPasswordActivity injectForgotPassword(ForgotPasswordActivity instance) {
-      ForgotPasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      ForgotPasswordInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1415,7 +1415,7 @@ public abstract class DaggerAppComponent {
     }
 
     private AddCreditCardActivity injectAddCreditCard(AddCreditCardActivity instance) {
-      AddCreditCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AddCreditCardInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1423,12 +1423,12 @@ public abstract class DaggerAppComponent {
       // AddGiftCardActivity is the only activity here given two values: the auth repository (29)
       // and the event logger.
       AddGiftCardInjector.injectAuthRepository(instance, (AuthRepository) component.authRepositoryProvider.get());
-      AddGiftCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AddGiftCardInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppSignUpActivity injectAppSignUp(AppSignUpActivity instance) {
-      SignUpActivityInjector.injectSignUpViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      SignUpActivityInjector.injectSignUpViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // Sign-up receives the store cache (14) alongside the event logger. The checkout sign-up
       // fragment gets the same pair.
       SignUpActivityInjector.injectSignUpRepository(instance, (StoreCache) component.storeCacheProvider.get());
@@ -1441,13 +1441,13 @@ public abstract class DaggerAppComponent {
     }
 
     private UpdatePasswordActivity injectUpdatePassword(UpdatePasswordActivity instance) {
-      UpdatePasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      UpdatePasswordInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private SelectFavoriteStoreActivity injectSelectFavoriteStore(
         SelectFavoriteStoreActivity instance) {
-      SelectFavoriteStoreInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      SelectFavoriteStoreInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
   }
@@ -1695,28 +1695,28 @@ public abstract class DaggerAppComponent {
     }
 
     private CheckoutSignUpFragment injectCheckoutSheet(CheckoutSignUpFragment instance) {
-      CheckoutSignUpInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutSignUpInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       CheckoutSignUpInjector.injectStoreCache(instance, (StoreCache) component.storeCacheProvider.get());
       return instance;
     }
 
     private OrderTimeSelectionFragment injectPickupTimeSetter(OrderTimeSelectionFragment instance) {
-      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactories.setFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AlleVexFragment injectFilterSheet(AlleVexFragment instance) {
-      FragmentMemberInjector.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentMemberInjector.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingSecondPageFragment injectOptionSheet(OnBoardingSecondPageFragment instance) {
-      SecondPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      SecondPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ProductListFragment injectProductList(ProductListFragment instance) {
-      ProductListPresenterInjector.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      ProductListPresenterInjector.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1727,7 +1727,7 @@ public abstract class DaggerAppComponent {
       // changes.
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
@@ -1741,20 +1741,20 @@ public abstract class DaggerAppComponent {
     private StartOrderTimeSelectionFragment injectStartOrderTimeSelection(
         StartOrderTimeSelectionFragment instance) {
       // Both time-selection fragments use FragmentFactories.setFactory with the event logger.
-      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactories.setFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private CrossSellDialogFragment injectMenuItemView(CrossSellDialogFragment instance) {
-      MenuHeaderBinder.bindHeader(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuHeaderBinder.bindHeader(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1762,18 +1762,18 @@ public abstract class DaggerAppComponent {
         DashboardStartOrderFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private OrderDetailFragment injectOrderDetail(OrderDetailFragment instance) {
-      OrderDetailFactoryInjector.setDetailFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      OrderDetailFactoryInjector.setDetailFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private DashboardHomeFragment injectDashboardHome(DashboardHomeFragment instance) {
-      DashboardHomeInjector.setFragmentDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      DashboardHomeInjector.setFragmentDependency(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1782,36 +1782,36 @@ public abstract class DaggerAppComponent {
       // logger.
       WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ManagePaymentMethodsFragment injectManagePaymentMethods(
         ManagePaymentMethodsFragment instance) {
-      PaymentMethodsPresenterSetter.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      PaymentMethodsPresenterSetter.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private AppProfileFragment injectProfileFragment(AppProfileFragment instance) {
-      AppProfileInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AppProfileInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private RecentOrdersFragment injectOrderSheet(RecentOrdersFragment instance) {
-      FragmentFactoryInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactoryInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private SearchPageFragment injectLocationSearchPage(SearchPageFragment instance) {
-      PageFieldInjector.injectDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      PageFieldInjector.injectDependency(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1831,12 +1831,12 @@ public abstract class DaggerAppComponent {
     }
 
     private CheckoutFragment injectCheckout(CheckoutFragment instance) {
-      CheckoutFragmentInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutFragmentInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private BasketFragment injectBasket(BasketFragment instance) {
-      BasketFragmentInjector.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      BasketFragmentInjector.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // The basket fragment receives the user repository (24) in addition to the event logger.
       BasketFragmentInjector.injectPresenter(instance, (UserRepository) component.userRepositoryProvider.get());
       return instance;
@@ -1847,23 +1847,23 @@ public abstract class DaggerAppComponent {
       // logger.
       ViewModelInjectors.setUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
       ViewModelInjectors.setReviewHandler(instance, (ReviewHandler) component.reviewHandlerProvider.get());
-      ViewModelInjectors.setEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      ViewModelInjectors.setEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private CheckoutSuccessFragment injectCheckoutSuccess(
         CheckoutSuccessFragment instance) {
-      CheckoutSuccessFragmentInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutSuccessFragmentInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppSettingsFragment injectSettingsFragment(AppSettingsFragment instance) {
-      AppSettingsInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AppSettingsInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private MenuFragment injectProductSheet(MenuFragment instance) {
-      MenuDetailBinder.bindDetail(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuDetailBinder.bindDetail(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1874,27 +1874,27 @@ public abstract class DaggerAppComponent {
     }
 
     private JoinWaitlistFragment injectJoinWaitlist(JoinWaitlistFragment instance) {
-      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private MainMenuFragment injectMainMenu(MainMenuFragment instance) {
-      MenuFragmentBinder.bindFragmentState(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuFragmentBinder.bindFragmentState(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingLocationFragment injectSummarySheet(OnBoardingLocationFragment instance) {
-      LocationPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      LocationPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private StoreDetailFragment injectStoreDetail(StoreDetailFragment instance) {
-      StoreDetailInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      StoreDetailInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingFirstPageFragment injectFirstPage(OnBoardingFirstPageFragment instance) {
-      FirstPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      FirstPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1902,7 +1902,7 @@ public abstract class DaggerAppComponent {
         DashboardStoreSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
@@ -2076,7 +2076,7 @@ public abstract class DaggerAppComponent {
           return new AddGiftCardViewModel((AuthRepository) component.authRepositoryProvider.get());
 
           case 3:
-          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 4:
           return new OrderAddViewModel((MenuManager) component.menuManagerProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
@@ -2084,10 +2084,10 @@ public abstract class DaggerAppComponent {
           case 5:
           // This is the only view model that takes a value built by a component method rather than
           // read from a provider field, so each one gets its own payment order service.
-          return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
+          return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
 
           case 6:
-          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
           return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
@@ -2104,18 +2104,18 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (WaitlistSettings) component.waitlistSettingsProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (CacheService) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),
           // store hours (57), schedule (52), user (24), event logger and preferences.
-          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 13:
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 14:
-          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 15:
           // Each PromoViewModel triggers the full day-part promo repository chain once through the
@@ -2123,7 +2123,7 @@ public abstract class DaggerAppComponent {
           return new PromoViewModel(component.provideElsaTorRepository(), (UserRepository) component.userRepositoryProvider.get());
 
           case 16:
-          return new CheckoutTimesViewModel((StoreManager) component.storeManagerProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (BasketManager) component.basketManagerProvider.get());
+          return new CheckoutTimesViewModel((StoreManager2) component.storeManagerProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (BasketManager) component.basketManagerProvider.get());
 
           case 17:
           return new ProductModifierViewModel((MenuManager) component.menuManagerProvider.get());
@@ -2140,10 +2140,10 @@ public abstract class DaggerAppComponent {
           return new DashboardOrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 21:
-          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 22:
-          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 23:
           return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
