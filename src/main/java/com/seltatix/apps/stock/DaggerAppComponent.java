@@ -1335,7 +1335,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppSignUpActivity(AppSignUpActivity arg0) {
+    public void injectSignUp(AppSignUpActivity arg0) {
       injectAppSignUp(arg0);
     }
 
@@ -1345,17 +1345,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppLogInActivity(AppLogInActivity arg0) {
+    public void injectLogIn(AppLogInActivity arg0) {
       injectAppLogIn(arg0);
     }
 
     @Override
-    public void injectOnBoardingActivity(OnBoardingActivity arg0) {
+    public void injectActivity(OnBoardingActivity arg0) {
       injectOnBoarding(arg0);
     }
 
     @Override
-    public void injectDashboardActivity(DashboardActivity arg0) {
+    public void inject(DashboardActivity arg0) {
       injectDashboard(arg0);
     }
 
@@ -1491,11 +1491,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOffersWalletFragment(OffersWalletFragment arg0) {
+    public void inject(OffersWalletFragment arg0) {
     }
 
     @Override
-    public void injectPDPMiddleFragment(PDPMiddleFragment arg0) {
+    public void injectMiddleFragment(PDPMiddleFragment arg0) {
     }
 
     @Override
@@ -1509,7 +1509,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductListFragment(ProductListFragment arg0) {
+    public void inject(ProductListFragment arg0) {
       injectProductList(arg0);
     }
 
@@ -1519,7 +1519,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLocationSearchDialogFragment(LocationSearchDialogFragment arg0) {
+    public void injectComponent(LocationSearchDialogFragment arg0) {
       injectStoreSelectorSheet(arg0);
     }
 
@@ -1534,7 +1534,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCrossSellDialogFragment(CrossSellDialogFragment arg0) {
+    public void onViewReady(CrossSellDialogFragment arg0) {
       injectMenuItemView(arg0);
     }
 
@@ -1554,16 +1554,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectWaitlistSuccessFragment(WaitlistSuccessFragment arg0) {
+    public void inject(WaitlistSuccessFragment arg0) {
       injectWaitlistSuccess(arg0);
     }
 
     @Override
-    public void injectAddOfferFragment(AddOfferFragment arg0) {
+    public void inject(AddOfferFragment arg0) {
     }
 
     @Override
-    public void injectManagePaymentMethodsFragment(ManagePaymentMethodsFragment arg0) {
+    public void bind(ManagePaymentMethodsFragment arg0) {
       injectManagePaymentMethods(arg0);
     }
 
@@ -1583,16 +1583,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSearchPageFragment(SearchPageFragment arg0) {
+    public void inject(SearchPageFragment arg0) {
       injectLocationSearchPage(arg0);
     }
 
     @Override
-    public void injectPDPStartFragment(PDPStartFragment arg0) {
+    public void injectStartFragment(PDPStartFragment arg0) {
     }
 
     @Override
-    public void injectDeliveryAddressSearchFragment(DeliveryAddressSearchFragment arg0) {
+    public void injectFragment(DeliveryAddressSearchFragment arg0) {
       injectDeliveryAddressSearch(arg0);
     }
 
@@ -1617,12 +1617,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppReviewDialog(AppReviewDialog arg0) {
+    public void injectDialog(AppReviewDialog arg0) {
       injectMapView(arg0);
     }
 
     @Override
-    public void injectFavoriteViewAllFragment(FavoriteViewAllFragment arg0) {
+    public void inject(FavoriteViewAllFragment arg0) {
     }
 
     @Override
@@ -1630,7 +1630,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCheckoutSuccessFragment(CheckoutSuccessFragment arg0) {
+    public void injectCheckoutSuccess(CheckoutSuccessFragment arg0) {
       injectCheckoutSuccess(arg0);
     }
 
@@ -1640,7 +1640,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMenuFragment(MenuFragment arg0) {
+    public void onDetailReady(MenuFragment arg0) {
       injectProductSheet(arg0);
     }
 
@@ -1650,29 +1650,29 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectFavoritesFragment(FavoritesFragment arg0) {
+    public void inject(FavoritesFragment arg0) {
     }
 
     @Override
-    public void injectJoinWaitlistFragment(JoinWaitlistFragment arg0) {
+    public void inject(JoinWaitlistFragment arg0) {
       injectJoinWaitlist(arg0);
     }
 
     @Override
-    public void injectPDPNestedOptionsFragment(PDPNestedOptionsFragment arg0) {
+    public void injectNestedOptions(PDPNestedOptionsFragment arg0) {
     }
 
     @Override
-    public void injectMainMenuFragment(MainMenuFragment arg0) {
+    public void injectFragment(MainMenuFragment arg0) {
       injectMainMenu(arg0);
     }
 
     @Override
-    public void injectConfirmWaitlistTimeFragment(ConfirmWaitlistTimeFragment arg0) {
+    public void inject(ConfirmWaitlistTimeFragment arg0) {
     }
 
     @Override
-    public void injectPDPReviewFragment(PDPReviewFragment arg0) {
+    public void injectReviewFragment(PDPReviewFragment arg0) {
     }
 
     @Override
