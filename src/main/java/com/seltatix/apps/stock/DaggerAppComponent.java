@@ -1495,7 +1495,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMiddleFragment(PDPMiddleFragment arg0) {
+    public void injectPDPMiddleFragment(PDPMiddleFragment arg0) {
     }
 
     @Override
@@ -1588,7 +1588,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectStartFragment(PDPStartFragment arg0) {
+    public void injectPDPStartFragment(PDPStartFragment arg0) {
     }
 
     @Override
@@ -1659,7 +1659,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectNestedOptions(PDPNestedOptionsFragment arg0) {
+    public void injectPDPNestedOptionsFragment(PDPNestedOptionsFragment arg0) {
     }
 
     @Override
@@ -1672,7 +1672,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectReviewFragment(PDPReviewFragment arg0) {
+    public void injectPDPReviewFragment(PDPReviewFragment arg0) {
     }
 
     @Override
