@@ -6,5 +6,5 @@ import com.seltatix.apps.stock.views.order.productV2.fragments.PDPNestedOptionsF
  * Same single-method injection pattern as FragmentInjector, here for PDPNestedOptionsFragment.
  */
 public interface NestedOptionsInjector {
-  void injectNestedOptions(PDPNestedOptionsFragment nestedOptions);
+  void injectPDPNestedOptionsFragment(PDPNestedOptionsFragment nestedOptions);
 }

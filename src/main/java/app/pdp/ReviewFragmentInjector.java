@@ -6,5 +6,5 @@ import com.seltatix.apps.stock.views.order.productV2.fragments.PDPReviewFragment
  * Same single-method injection pattern as FragmentInjector, here for PDPReviewFragment.
  */
 public interface ReviewFragmentInjector {
-  void injectReviewFragment(PDPReviewFragment reviewFragment);
+  void injectPDPReviewFragment(PDPReviewFragment reviewFragment);
 }

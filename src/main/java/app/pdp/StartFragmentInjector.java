@@ -6,5 +6,5 @@ import com.seltatix.apps.stock.views.order.productV2.fragments.PDPStartFragment;
  * Same single-method injection pattern as FragmentInjector, here for PDPStartFragment.
  */
 public interface StartFragmentInjector {
-  void injectStartFragment(PDPStartFragment startFragment);
+  void injectPDPStartFragment(PDPStartFragment startFragment);
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bj.DefaultViewModelFactories;
 
-import app.wallet.AddOffer_GeneratedInjector;
+import app.wallet.AddOfferInjector;
 
 import cj.FragmentComponentManager;
 
@@ -111,7 +111,7 @@ public abstract class HiltAddOfferFragment extends Fragment implements Generated
     // nothing.
     if (!injected) {
       injected = true;
-      ((AddOffer_GeneratedInjector) generatedComponent()).inject((AddOfferFragment) UnsafeCasts.unsafeCast(this));
+      ((AddOfferInjector) generatedComponent()).inject((AddOfferFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

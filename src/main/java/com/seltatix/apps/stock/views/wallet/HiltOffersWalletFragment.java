@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import bj.DefaultViewModelFactories;
 
-import app.wallet.OffersWallet_GeneratedInjector;
+import app.wallet.OffersWalletInjector;
 
 import cj.FragmentComponentManager;
 
@@ -112,7 +112,7 @@ public abstract class HiltOffersWalletFragment extends Fragment implements Gener
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((OffersWallet_GeneratedInjector) generatedComponent()).inject((OffersWalletFragment) UnsafeCasts.unsafeCast(this));
+      ((OffersWalletInjector) generatedComponent()).inject((OffersWalletFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,7 +16,7 @@ import ej.GeneratedComponentManager;
 import ej.Preconditions;
 import ej.UnsafeCasts;
 
-import app.pdp.PDPMiddleFragment_GeneratedInjector;
+import app.pdp.MiddleFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -116,7 +116,7 @@ public abstract class PDPMiddleFragmentBase extends BaseFragment implements Gene
     // instance.
     if (!injectionDone) {
       injectionDone = true;
-      ((PDPMiddleFragment_GeneratedInjector) generatedComponent()).injectPDPMiddleFragment((PDPMiddleFragment) UnsafeCasts.unsafeCast(this));
+      ((MiddleFragmentInjector) generatedComponent()).injectPDPMiddleFragment((PDPMiddleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -17,7 +17,7 @@ import ej.GeneratedComponentManager;
 import ej.Preconditions;
 import ej.UnsafeCasts;
 
-import app.pdp.PDPNestedOptionsFragment_GeneratedInjector;
+import app.pdp.NestedOptionsInjector;
 
 import fragment.FragmentGetContextFix;
 
@@ -115,7 +115,7 @@ public abstract class PDPNestedOptionsFragmentBase extends Fragment implements G
     // instance.
     if (!injectionDone) {
       injectionDone = true;
-      ((PDPNestedOptionsFragment_GeneratedInjector) generatedComponent()).injectPDPNestedOptionsFragment((PDPNestedOptionsFragment) UnsafeCasts.unsafeCast(this));
+      ((NestedOptionsInjector) generatedComponent()).injectPDPNestedOptionsFragment((PDPNestedOptionsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

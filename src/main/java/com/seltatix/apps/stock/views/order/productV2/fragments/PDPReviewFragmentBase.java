@@ -16,7 +16,7 @@ import ej.GeneratedComponentManager;
 import ej.Preconditions;
 import ej.UnsafeCasts;
 
-import app.pdp.PDPReviewFragment_GeneratedInjector;
+import app.pdp.ReviewFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -116,7 +116,7 @@ public abstract class PDPReviewFragmentBase extends BaseFragment implements Gene
     // instance.
     if (!injectionDone) {
       injectionDone = true;
-      ((PDPReviewFragment_GeneratedInjector) generatedComponent()).injectPDPReviewFragment((PDPReviewFragment) UnsafeCasts.unsafeCast(this));
+      ((ReviewFragmentInjector) generatedComponent()).injectPDPReviewFragment((PDPReviewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

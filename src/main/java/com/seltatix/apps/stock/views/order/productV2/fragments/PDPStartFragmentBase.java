@@ -16,7 +16,7 @@ import ej.GeneratedComponentManager;
 import ej.Preconditions;
 import ej.UnsafeCasts;
 
-import app.pdp.PDPStartFragment_GeneratedInjector;
+import app.pdp.StartFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -116,7 +116,7 @@ public abstract class PDPStartFragmentBase extends BaseFragment implements Gener
     // instance.
     if (!injectionDone) {
       injectionDone = true;
-      ((PDPStartFragment_GeneratedInjector) generatedComponent()).injectPDPStartFragment((PDPStartFragment) UnsafeCasts.unsafeCast(this));
+      ((StartFragmentInjector) generatedComponent()).injectPDPStartFragment((PDPStartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
