@@ -1681,7 +1681,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectStoreDetailFragment(StoreDetailFragment arg0) {
+    public void inject(StoreDetailFragment arg0) {
       injectStoreDetail(arg0);
     }
 
@@ -1690,7 +1690,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardStoreSearchFragment(DashboardStoreSearchFragment arg0) {
+    public void inject(DashboardStoreSearchFragment arg0) {
       injectDashboardStoreSearch(arg0);
     }
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.locationsearch.DashboardStoreSearchFragment_GeneratedInjector;
+import app.locationsearch.DashboardStoreSearchFragmentInjector;
 
 import cj.FragmentComponentManager;
 
@@ -66,7 +66,7 @@ public abstract class HiltDashboardStoreSearchFragment extends LocationSearchFra
     // injection to once per instance.
     if (!injected5) {
       injected5 = true;
-      ((DashboardStoreSearchFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DashboardStoreSearchFragment) UnsafeCasts.unsafeCast(this));
+      ((DashboardStoreSearchFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DashboardStoreSearchFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import favoritestores.SelectFavoriteStoreActivityComponent;
+import favoritestore.SelectFavoriteStoreActivityComponent;
 
 import app.ui.BaseToolbarActivity;
 

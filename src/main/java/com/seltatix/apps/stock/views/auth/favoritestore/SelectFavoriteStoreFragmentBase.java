@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import favoritestores.SelectFavoriteStoreFragmentComponent;
+import favoritestore.SelectFavoriteStoreFragmentComponent;
 
 import app.hilt.LocationSearchFragment;
 

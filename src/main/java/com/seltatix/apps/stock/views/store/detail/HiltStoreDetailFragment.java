@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import storehours.StoreDetailFragment_GeneratedInjector;
+import storehours.StoreDetailFragmentInjector;
 
 import bj.DefaultViewModelFactories;
 
@@ -117,7 +117,7 @@ public abstract class HiltStoreDetailFragment extends Fragment implements Genera
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((StoreDetailFragment_GeneratedInjector) generatedComponent()).inject((StoreDetailFragment) UnsafeCasts.unsafeCast(this));
+      ((StoreDetailFragmentInjector) generatedComponent()).inject((StoreDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
