@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import fragment.FragmentContextFix;
 
@@ -9,5 +9,5 @@ import fragment.FragmentContextFix;
  * Joins the application injector with the fragment-context flags entry point and the fragment
  * builder; a subclass supplies all the methods.
  */
-public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentContextFix.FlagsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ApplicationInjectorBase implements ApplicationInjector, FragmentContextFix.FlagsEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }
