@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import repositories.UserRepository;
+import user.UserRepository;
 
 public abstract class UserRepositoryProvider implements Factory {
 

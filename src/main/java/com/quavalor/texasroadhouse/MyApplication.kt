@@ -25,5 +25,5 @@ open class MyApplication : Application() {
      */
     lateinit var component: AppComponent
 
-    fun getMyComponent(): AppComponent = component
+    val myComponent: AppComponent get() = component
 }

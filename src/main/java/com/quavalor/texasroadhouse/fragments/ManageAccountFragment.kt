@@ -37,7 +37,7 @@ class ManageAccountFragment : BaseFragment(), ManageAccountPresenter.ManageAccou
         setFonts()
 
         app = homeActivity.application as MyApplication
-        val nsrService = app.myComponent.nsrApiService
+        val nsrService = app.myComponent.getNSRApiService()
         // Injection must run before mySharedPreferences is read by the key listener, onResume or
         // onClick.
         app.myComponent.inject(this@ManageAccountFragment)
@@ -59,8 +59,8 @@ class ManageAccountFragment : BaseFragment(), ManageAccountPresenter.ManageAccou
                     homeActivity.onBackPressed()
 
                 } else {
-                    Engine.setCanGoBack(true)
-                    Engine.setCheckOut(false)
+                    Engine.canGoBack = true
+                    Engine.isCheckOut = false
 
                     homeActivity.presenter.openFragment(MainSignUpFragment(), AppConstants.TAG_MAIN_SIGN_UP)
                 }

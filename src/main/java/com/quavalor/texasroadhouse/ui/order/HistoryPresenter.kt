@@ -54,7 +54,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 // A 401 is handled first, whatever the body holds.
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
@@ -115,7 +115,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                 basketItem.salesItem?.compValue = lineItem.compValue
 
-                basketItem.fromHistory = true
+                basketItem.isFromHistory = true
 
                 // When a line item has no modifiers, BasketItem's default modifiers are kept.
                 if (lineItem.modifiers?.isNotEmpty() == true) {
@@ -178,7 +178,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -254,7 +254,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
      * the basket.
      */
     private fun setMenuData(t: MenuResponse, order: Order, siteId: String) {
-        Engine().setMenuData(t)
+        Engine().menuData = t
         val allMenu = t.menus
         var modifierGroups: List<ModifierGroup> = listOf()
 
@@ -373,7 +373,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -457,14 +457,14 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                             addToBasket(t)
                             // The sites are stored on Engine before the view is told, so it can
                             // read them in onSuccessRecent.
-                            Engine.setNewSitesWithSettings(newSitesWithSettings)
+                            Engine.newSitesWithSettings = newSitesWithSettings
                             val setting = readValueFromCompanySettings(newSitesWithSettings)
                             view.onSuccessRecent(t, setting)
                         }
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)
@@ -499,7 +499,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
                         override fun onError(e: Throwable) {
                             if (e is HttpException) {
-                                val bodyResponse = e.response().errorBody()?.string()
+                                val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
                                     view.unauthorized(response.notice)

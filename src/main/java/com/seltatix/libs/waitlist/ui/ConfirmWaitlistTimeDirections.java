@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 public abstract class ConfirmWaitlistTimeDirections {
   @NonNull
-  public static ActionNavConfirmWaitlistTimeToNavWaitlistSuccess actionConfirmWaitlistTimeToWaitlistSuccess(
+  public static ActionNavConfirmWaitlistTimeToNavWaitlistSuccess actionNavConfirmWaitlistTimeToNavWaitlistSuccess(
       @NonNull WaitlistSuccessData result) {
     return new ActionNavConfirmWaitlistTimeToNavWaitlistSuccess(result);
   }
@@ -56,7 +56,7 @@ public abstract class ConfirmWaitlistTimeDirections {
 
     @Override
     public int getActionId() {
-      return waitlist.R.id.confirmWaitlistTime_to_waitlistSuccess;
+      return com.quavalor.texasroadhouse.R.id.confirmWaitlistTime_to_waitlistSuccess;
     }
 
     @SuppressWarnings("unchecked")
