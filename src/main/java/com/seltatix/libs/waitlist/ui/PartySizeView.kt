@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SimpleTextBinding
+import com.quavalor.texasroadhouse.R
 
 /**
  * Horizontal list of party sizes 1..maxPartySize. setOnPartySizeSelectedListener must be called

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import dashboardconfig.DashboardConfig
+import app.dashboard2.DashboardConfig
 import app.dashboard2.DashboardView
 
 /**

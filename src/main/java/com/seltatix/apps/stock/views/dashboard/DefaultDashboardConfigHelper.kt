@@ -2,7 +2,7 @@ package com.seltatix.apps.stock.views.dashboard
 
 import androidx.fragment.app.Fragment
 import com.seltatix.stock.ui.dashboard.DashboardConfigFragmentHelper
-import dashboard.DashboardConfig
+import app.dashboard2.DashboardConfig
 
 /**
  * Binds the fragment to a default-constructed DashboardConfig.
