@@ -15,7 +15,7 @@ import app.data.MenuManager
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 
-import extras.StoreExtras
+import stores.StoreExtras
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import app.data.StoreManager2
 import logging.Logger
 import delivery.DeliveryMode2
 import app.model.common.DataSourceMode
-import app.store.StoreExtras
+import stores.StoreExtras
 import common.Resource
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store

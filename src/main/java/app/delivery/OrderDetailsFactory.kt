@@ -5,7 +5,7 @@ import app.checkout.order.BasketUtils
 import app.checkout.order.getTimeWantedText
 import app.model.common.DeliveryType
 import app.order.OrderTime
-import app.store.StoreExtras
+import stores.StoreExtras
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 

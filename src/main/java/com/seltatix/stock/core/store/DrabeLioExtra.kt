@@ -2,7 +2,8 @@ package com.seltatix.stock.core.store
 
 import com.google.gson.annotations.SerializedName
 import com.seltatix.libs.waitlist.api.models.QuoteResponseItem
-import waitlist.WaitlistItemExpander
+import app.waitlist.WaitingTime
+import waitlist.expandItems
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor and Gson applies these
@@ -37,8 +38,8 @@ data class DrabeLioExtra(
     @SerializedName("enableFeaturedItems") val enableFeaturedItems: Boolean? = false
 ) {
     // Callers only ever see the expanded list. Returns null when no quote was sent.
-    fun getWaitlistQuote(): List<QuoteResponseItem>? {
+    fun getWaitlistQuote(): List<WaitingTime>? {
         // Expansion runs again on every call and is not cached.
-        return waitlistQuote?.let { WaitlistItemExpander.expandItems(it) }
+        return waitlistQuote?.expandItems()
     }
 }

@@ -24,7 +24,7 @@ import logging.Logger
 import uh.DataSource
 import ug.WaitlistTracker
 import xd.AnalyticsTracker
-import xi.StoreExtras
+import stores.StoreExtras
 import xi.StoreNumberQuery
 
 class WaitlistConfirmationViewmodel(

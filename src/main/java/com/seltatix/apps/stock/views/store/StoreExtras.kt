@@ -1,7 +1,7 @@
 package com.seltatix.apps.stock.views.store
 
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import storeinfo.getNomNomExtra
+import stores.StoreExtras
 
 val Store.isWaitlistEnabled: Boolean
     get() {
@@ -11,7 +11,7 @@ val Store.isWaitlistEnabled: Boolean
 
 private val Store.hasWaitlistFlag: Boolean
     get() {
-        val storeExtraData = getNomNomExtra(this)
+        val storeExtraData = StoreExtras.extrasFor(this)
         // A missing extra or an absent flag counts as no waitlist.
         return storeExtraData?.hasMobileWaitlist ?: false
     }

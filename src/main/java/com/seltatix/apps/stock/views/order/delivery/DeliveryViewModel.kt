@@ -31,7 +31,7 @@ import places.Place
 import repository.DeliveryRepository
 import data.schedule.ScheduleProvider
 import search.SearchCriteria
-import store.StoreExtras
+import stores.StoreExtras
 import storedata.StoreRepository
 
 class DeliveryViewModel(

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.hilt.CardStringRes
 import app.hilt.ColorResourceIds
 import app.model.common.DeliveryType
-import storeutils.StoreExtras
+import stores.StoreExtras
 import util.dpToPx
 
 class LocationCardView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): BaseLocationCardView(context, attrs, defStyleAttr){

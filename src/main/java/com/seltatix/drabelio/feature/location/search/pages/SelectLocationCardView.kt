@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.hilt.CardStringRes
-import storeutils.StoreExtras
+import stores.StoreExtras
 
 class SelectLocationCardView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : BaseLocationCardView(context, attrs, defStyleAttr){
 

@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import delivery.Pickup
 import stores.canJoinWaitlist
 import stores.extrasOf
-import stores.isWaitlistEnabled
+import com.seltatix.apps.stock.views.store.isWaitlistEnabled
 
 /**
  * Card for waitlist stores. Its secondary button picks Pickup and logs the waitlist start. The
