@@ -23,6 +23,13 @@ class OrderBasket {
         var promiseTime: String = ""
     };
 
+    // Callers read the shared values through an instance too.
+    var orderID: Int? get() = Companion.orderID; set(value) { Companion.orderID = value }
+    var subTotalAmount: Double get() = Companion.subTotalAmount; set(value) { Companion.subTotalAmount = value }
+    var taxAmount: Double get() = Companion.taxAmount; set(value) { Companion.taxAmount = value }
+    var totalAmount: Double get() = Companion.totalAmount; set(value) { Companion.totalAmount = value }
+    var promiseTime: String get() = Companion.promiseTime; set(value) { Companion.promiseTime = value }
+
     lateinit var context: Context;
     lateinit var basket: ArrayList<BasketItem>
 
@@ -45,18 +52,18 @@ class OrderBasket {
     ): Boolean {
 
         var bi = BasketItem();
-        bi.setQuantity(item_quantity);
-        bi.setMenuItem(menuItem);
-        bi.setSalesItem(item);
-        bi.setFromHistory(false);
+        bi.quantity = item_quantity;
+        bi.menuItem = menuItem;
+        bi.salesItem = item;
+        bi.isFromHistory = false;
         // Null modifiers leave the item's own modifier list as it is.
         if (modifiers != null)
-            bi.getModifiers().addAll(modifiers);
-        bi.setSpecialInstruction(instruction);
+            bi.modifiers.addAll(modifiers);
+        bi.specialInstruction = instruction;
 
         Engine().addBasket(bi)
         // Each add tags the basket with the current site.
-        Engine().setBasketSiteId(Engine().getSiteId())
+        Engine().basketSiteId = Engine().siteId
 
         // Always returns true.
         return true;
@@ -79,11 +86,11 @@ class OrderBasket {
     /**
      * Sums quantities, not entries, so two items with quantities 3 and 1 give 4.
      */
-    fun getCount(): Int {
+    val count: Int get() {
 
         var count = 0;
         for (item in Engine().getBasket()) {
-            count += (item.getQuantity());
+            count += (item.quantity);
         }
         // An empty basket also zeroes the totals and blanks the promise time.
         if (count == 0) {
@@ -142,7 +149,7 @@ class OrderBasket {
     {
         for(item in basket)
         {
-            if(item.getSalesItem()?.getSalesItemId() == salesItemID && item.getMenuItem()!!.getMenuItemId() == menuItemID)
+            if(item.salesItem?.salesItemId == salesItemID && item.menuItem!!.menuItemId == menuItemID)
             {
                 basket.remove(item);
                 // Leaving at once removes only the first match and stops iterating the list just

@@ -80,7 +80,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
 
         // If the component or API service is missing, the app restarts and onCreate returns before
         // either presenter is assigned; onPause and onDestroy check isInitialized for this reason.
-        val nsrApiService = homeActivity.app?.myComponent?.NSRApiService ?: return homeActivity.restartApp()
+        val nsrApiService = homeActivity.app?.myComponent?.getNSRApiService() ?: return homeActivity.restartApp()
         presenter = SummaryPresenter(this, nsrApiService)
         presenterTime = PickUpTimePresenter(this, nsrApiService)
 
@@ -93,10 +93,10 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             // siteId is resolved in order: Engine().siteId, then the basket's site id, then the
             // SITE_ID stored in preferences. The last step uses !! and throws if nothing was
             // stored.
-            if (Engine().getBasketSiteId() == null)
+            if (Engine().basketSiteId == null)
                 Engine().getStringData(sharedPreferences, AppConstants.SITE_ID)!!
             else
-                Engine().getBasketSiteId()
+                Engine().basketSiteId
         } else
             Engine().siteId;
     }
@@ -170,9 +170,9 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         if (siteId != null) {
 
             // check basket data is not null
-            if (Engine().getBasketSiteId().isNotEmpty()) {
+            if (Engine().basketSiteId.isNotEmpty()) {
                 // recheck the site is the same
-                if (siteId != Engine().getBasketSiteId()) {
+                if (siteId != Engine().basketSiteId) {
                     // the basket has items from a different site
                     Engine().clearBasket()
                     Engine().basketSiteId = ""
@@ -203,7 +203,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         // Any exception while building is printed and swallowed, which can leave the summary
         // partly filled.
         try {
-            val basket = Engine().basket
+            val basket = Engine().getBasket()
 
             // get the total item
             val orderTotalItem = OrderBasket(homeActivity).count
@@ -323,7 +323,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
                 taxInfoOver.text =
                     getString(
                         R.string.PaymentOver,
-                        OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                        OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                     )
             Engine().showMsgDialog(
                 getString(R.string.app_name),
@@ -340,7 +340,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
                 taxInfoOver.text =
                     getString(
                         R.string.PaymentOver,
-                        OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                        OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                     )
 
             Engine().showMsgDialog(getString(R.string.app_name), error, homeActivity)
@@ -424,7 +424,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             Engine().showMsgDialog(
                 "", getString(
                     R.string.alert_total_order_over,
-                    OrderHelper.priceNoCent(AppConstants.maxOrderTotalAmountDefault)
+                    OrderHelper.priceNoCent(AppConstants.MaxOrderTotalAmountDefault)
                 ), homeActivity
             )
         } else if (!OrderHelper.checkMinTotalOrder(subTotal)) {
@@ -432,7 +432,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             Engine().showMsgDialog(
                 "", getString(
                     R.string.alert_total_order_under,
-                    OrderHelper.priceNoCent(AppConstants.minOrderTotalAmountDefault)
+                    OrderHelper.priceNoCent(AppConstants.MinOrderTotalAmountDefault)
                 ), homeActivity
             )
         } else if (btnTextTime.text.toString() == getString(R.string.select_pickup_time)) {
@@ -620,7 +620,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
      */
     private fun clearSetUp(mod: ArrayList<BasketModifier>) {
         for (modifier in mod) {
-            modifier.modifierSetup = false
+            modifier.isModifierSetup = false
             if (modifier.subModifiers.size > 0)
                 for (modifier1 in modifier.subModifiers)
                     clearSetUp(modifier.subModifiers)
@@ -908,7 +908,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         // Sets fromHistory on the basket item itself before it is parcelled; the
         // "isFromHistoryOrder" key matches the one read in onCreate.
         if(isFromHistory)
-            basketItem.fromHistory = true
+            basketItem.isFromHistory = true
     	val args = Bundle()
         args.putParcelable("subMenuItemsData", menuItem)
         args.putParcelable("subMenuSalesItemsData", salesItem)
