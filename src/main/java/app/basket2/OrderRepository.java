@@ -10,7 +10,7 @@ import com.seltatix.olosdk.Services.FavoriteService;
 import com.seltatix.olosdk.Services.OrderService;
 import com.seltatix.olosdk.Services.UserService;
 
-import app.api.ApiPaths;
+import api.ApiPaths;
 
 import app.basket.json.FavoriteOrderDto;
 import app.basket.json.OrderRecord;
@@ -20,7 +20,7 @@ import app.data.AppInitializer;
 import app.data.BasketManager;
 import app.data.MenuManager;
 import app.data.StoreManager2;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
 import app.order.data.FavoriteOrderRecord;

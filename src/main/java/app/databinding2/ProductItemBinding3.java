@@ -16,7 +16,7 @@ import com.quavalor.texasroadhouse.R;
 import app.location.Product2;
 import app.list.callbacks.ItemActionCallbacks;
 import productdetail.ProductHelper;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one product recommendation card. Only itemImage and priceText are driven by the
@@ -73,7 +73,7 @@ public class ProductItemBinding3 extends RowBasketRecommendationBinding {
         }
         if ((dirtyFlags & 6L) != 0L) {
             ProductHelper.loadImage(itemImage, productItem);
-            TextBindingAdapter.setText(priceText, currencyText);
+            TextViewBindingAdapter.setText(priceText, currencyText);
         }
     }
 
@@ -119,5 +119,21 @@ public class ProductItemBinding3 extends RowBasketRecommendationBinding {
         sViewsWithIds.put(R.id.productCalories, 4);
         sViewsWithIds.put(R.id.productPrice, 5);
         sViewsWithIds.put(R.id.addButton, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 1) {
+            setRecommendation((Product2) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.quavalor.texasroadhouse.R;
 /**
  * This binding has no bound expressions. Its only state is one dirty bit.
  */
-public class RecommendationBannerBindingImpl extends RecommendationBannerBinding {
+public class RecommendationBannerBindingImpl extends CrossSellsDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,5 +76,17 @@ public class RecommendationBannerBindingImpl extends RecommendationBannerBinding
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.quavalor.texasroadhouse.R;
  * Its layout includes modifier_divider as a nested binding. Pending state, invalidation and
  * execution are all forwarded to that child.
  */
-public class SteakSizeBindingImpl extends SteakSizeBinding  {
+public class SteakSizeBindingImpl extends SteakSizeSelectorItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdMap;
@@ -81,5 +81,17 @@ public class SteakSizeBindingImpl extends SteakSizeBinding  {
         }
         // There are no expressions of its own here, so only the divider's bindings run.
         ViewDataBinding.executeBindingsOn(this.modifierDivider);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variable.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }
