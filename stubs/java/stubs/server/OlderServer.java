@@ -58,7 +58,7 @@ final class OlderServer {
                     JsonObject user = user(c).deepCopy();
                     user.remove("password");
                     user.remove("security_answer");
-                    result.add("user", user);
+                    result.add("user_data", user);
                     return result;
                 })
                 .route("POST", r + "/user/profile/update", this::updateProfile)
