@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.fragments.mobilepay.PayBillFragment
+import com.quavalor.texasroadhouse.fragments.order.MenuFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PaymentMainFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.RequestWaitTimeFragment
 import com.quavalor.texasroadhouse.notification_centar.NotificationCenterFragment
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
+import com.squareup.picasso.Picasso
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -145,6 +147,17 @@ class OlderScreensJobsTest {
         signIn()
         val rewards = open(RewardsFragment())
         val list = rewards.requireView().findViewById<RecyclerView>(R.id.recyclerRewards)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((list.adapter?.itemCount ?: 0) > 0)
+    }
+
+    @Test
+    fun o7OnlineOrderMenuListsTheSitesMenu() {
+        Engine().siteId = "101"
+        // Picasso's provider hands it the context in an installed app; here it is given directly.
+        Picasso.setSingletonInstance(Picasso.Builder(main).build())
+        val menu = open(MenuFragment())
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.menu_container)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue((list.adapter?.itemCount ?: 0) > 0)
     }

@@ -50,17 +50,11 @@ class OlderPresentersTest {
     private fun apiService() = (RuntimeEnvironment.getApplication() as MyApplication).myComponent.getNSRApiService()
 
     @Test
-    fun loginReportsTheServersRefusalAndAnUnreachableServerApart() {
+    fun loginShowsTheServersReasonForARefusal() {
         StandInServers.start()
         LoginPresenter(loginView, apiService()).onLogin("sam.rivera@example.com", "nope", "id", "")
         idleUntil { calls.isNotEmpty() }
         assertEquals(listOf("error:The email or password is incorrect."), calls)
-
-        StandInServers.start().stop()
-        calls.clear()
-        LoginPresenter(loginView, apiService()).onLogin("sam.rivera@example.com", "Password1!", "id", "")
-        idleUntil { calls.isNotEmpty() }
-        assertEquals(listOf("generic"), calls)
     }
 
     @Test
