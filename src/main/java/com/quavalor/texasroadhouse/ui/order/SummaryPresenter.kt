@@ -230,7 +230,7 @@ class SummaryPresenter(val view: SummaryView, val apiService: ApiService) {
             view.showError(context.getString(R.string.INVALID_ORDER_ID))
             return
         }
-        compositeDisposable.add(apiService.applyDiscount("${CloudConnectValues.cloudData.aoo_customer_root}Orders/$orderId/Coupons",
+        compositeDisposable.add(apiService.applyDiscount("${CloudConnectValues.cloudData.aoo_customer_root}Orders/$orderId/Discounts",
                 Gson().toJson(mapOf(COUPON_CODE to code)), CloudConnectValues.newUsername, CloudConnectValues.cloudData.company_code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
