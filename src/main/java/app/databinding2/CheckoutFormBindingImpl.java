@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CheckoutClickListener;
+import callback.CheckoutClickListener;
 import app.checkout.payment.CheckoutViewModel;
 
 /**
@@ -146,5 +146,21 @@ public class CheckoutFormBindingImpl extends CheckoutFormBinding implements Chec
             this.primaryButton.setOnClickListener(this.primaryButtonListener);
             this.secondaryButton.setOnClickListener(this.secondaryButtonListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The id is the one that the setter passes to notifyPropertyChanged.
+        if (variableId == 2) {
+            setViewModel((CheckoutViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is registered.
+        return false;
     }
 }

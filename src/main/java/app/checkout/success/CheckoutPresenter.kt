@@ -10,7 +10,7 @@ import app.model.common.DeliveryType
 import app.data.FavoriteOrderManager
 import app.orders.recent.OrderInstructions
 import logging.Logger
-import ordermode.DeliveryMode2
+import delivery.DeliveryMode2
 import app.checkout.order.DateFormatUtils
 import orderutils.getFirstNonSilverwareProduct
 import orderutils.getProductsWithoutSilverwareOrToGoBag
@@ -23,7 +23,7 @@ import java.util.Date
  * Presenter for the checkout success view. The view may be detached, so nearly every step re-casts
  * it with a safe cast and skips the call when it is null.
  */
-class CheckoutPresenter : BasePresenter() {
+class CheckoutPresenter : BasePresenter<Any>() {
     private var favoriteOrder: FavoriteOrder? = null
 
     /**

@@ -3,7 +3,7 @@ package com.seltatix.DrabeLioCoreSDK.Models;
 import android.text.TextUtils;
 
 import app.collections.CollectionUtils;
-import formatting.NameFormatter;
+import drabelio.app.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public class BasketProduct {
 			}
 
 			// drop choices whose name contains "none"
-			List<String> filteredChoices = ol.e_2.o(choiceNames)
-					.g(t -> !t.toLowerCase().contains("none"))
-					.H()
-					.G()
-					.c(new ArrayList<String>());
+			List<String> filteredChoices = rx.Observable.from(choiceNames)
+					.filter(t -> !t.toLowerCase().contains("none"))
+					.toList()
+					.toBlocking()
+					.firstOrDefault(new ArrayList<String>());
 
 			if (filteredChoices.size() > 0) {
 				return TextUtils.join(", ", filteredChoices);
@@ -93,7 +93,7 @@ public class BasketProduct {
 	 * formatted name alone.
 	 */
 	public String getProductNameWithQuantity() {
-		String name = NameFormatter.format(this.name);
+		String name = TextFormatter.formatName(this.name);
 
 		if (quantity > 1) {
 			name = name + " (x" + quantity + ")";

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import basket.DeliveryMode2
+import delivery.DeliveryMode2
 import app.checkout.order.BasketUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quavalor.texasroadhouse.R
@@ -58,7 +58,7 @@ import storeextras.isShiftStart
 import storehours.StoreHoursAdapter
 import storehours.StoreScheduleState
 import storehours.StringResources
-import ui.setVisible
+import ui.common.setVisible
 import waitlist.WaitlistManager
 
 class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_detail) {
