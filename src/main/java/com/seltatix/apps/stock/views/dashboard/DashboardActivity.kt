@@ -127,7 +127,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     setupDrawer()
     // A null user state throws here, so the view model must never emit null. setupDrawer has
     // already applied any value present at that point.
-    userViewModel.userState.observe(this) { updateDrawerUser(it!!) }
+    userViewModel.getUserState().observe(this) { updateDrawerUser(it!!) }
 
     menuViewModel.loadingLive.observe(this) { isLoading ->
       if (isLoading) LoadingDialog.showFor(this, "")
@@ -179,7 +179,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     lifecycleScope.launch {
       lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-          userViewModel.walletState.collect { updateHamburgerBadge(it) }
+          userViewModel.getWalletState().collect { updateHamburgerBadge(it) }
         }
       }
     }
@@ -266,7 +266,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     binding.drawerMenuView.menuListener = DrawerMenuListener()
 
     // Fills the drawer if a user is already known, before the observer in onCreate is registered.
-    userViewModel.userState.value?.let { user ->
+    userViewModel.getUserState().value?.let { user ->
       binding.drawerMenuView.setUser(user)
     }
   }
