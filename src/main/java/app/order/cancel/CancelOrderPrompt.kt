@@ -2,13 +2,13 @@ package app.order.cancel
 
 import android.app.Activity
 import androidx.navigation.NavController
-import app.ui.MessageDisplay
+import messages.MessageDisplay
 import com.quavalor.texasroadhouse.R
 
 class CancelOrderPrompt(
     private val activity: Activity,
     private val navController: NavController,
-    private val presenter: CancelOrderPresenter
+    private val presenter: SessionTracker
 ) : CancelOrderView {
     override fun showCancelConfirmation(cancelOrderAction: () -> Unit) {
         MessageDisplay.showDialog(

@@ -38,7 +38,7 @@ import extensions.setVisible
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.NavigationUI
-import helpers.MessageDisplay
+import messages.MessageDisplay
 import helpers.SocialLinks
 import app.dashboard3.DashboardViewModel
 import app.dashboard3.MenuItem2

@@ -1,0 +1,10 @@
+package app.order.cancel
+
+/** The host of the order flow, as the session tracker sees it when the user backs out of an order. */
+interface CancelOrderView {
+    fun showCancelConfirmation(cancelOrderAction: () -> Unit)
+
+    fun navigateToCancelOrder()
+
+    fun isCancelAllowed(): Boolean
+}
