@@ -42,7 +42,7 @@ import app.checkout.order.AppBarStateListener
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
-import ug.MessageDisplay
+import messages.MessageDisplay
 import elsator.DynamicPromoData
 import elsator.FallbackPromoData
 import elsator.PromoData
