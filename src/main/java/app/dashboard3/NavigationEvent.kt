@@ -1,6 +1,6 @@
 package app.dashboard3
 
 /**
- * Sealed, so subclasses must live in this module and package.
+ * Open to the destination singletons, which are Java classes passing null, and to ThrottlingError.
  */
-sealed class NavigationEvent
+abstract class NavigationEvent(@Suppress("UNUSED_PARAMETER") unused: Any? = null)

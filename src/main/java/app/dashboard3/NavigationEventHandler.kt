@@ -41,7 +41,7 @@ object NavigationEventHandler {
             is HomeDestination -> {
                 navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
             }
-            is ThrottlingError -> {}
+            else -> {}
         }
     }
 }

@@ -168,7 +168,7 @@ class OrderViewModel(
                     )
 
                 // Orders started from a recent order go home. All others go back.
-                exitWithSuccess2(if (orderInfo is RecentOrderInfo) HomeDestination else BackDestination)
+                exitWithSuccess2(if (orderInfo is RecentOrderInfo) HomeDestination.INSTANCE else BackDestination.INSTANCE)
             } catch (error: Throwable) {
                 when (error) {
                     is DrabeLioException -> {
@@ -231,9 +231,9 @@ class OrderViewModel(
                 }
                 // Favorites go home without storing orderInfo. Other starts keep it until
                 // exitWithSuccess2 clears it.
-                if (startOrderInfo is OrderAheadAction) exitWithSuccess2(HomeDestination) else {
+                if (startOrderInfo is OrderAheadAction) exitWithSuccess2(HomeDestination.INSTANCE) else {
                     orderInfo = startOrderInfo
-                    exitWithSuccess2(CloseDestination)
+                    exitWithSuccess2(CloseDestination.INSTANCE)
                 }
 
                 // Analytics for the started order
@@ -308,7 +308,7 @@ class OrderViewModel(
 
                 // The outcome goes to ready, not events. Failures are posted there as
                 // TimeSelectionError.
-                ready.postValue(Resource(CloseDestination))
+                ready.postValue(Resource(CloseDestination.INSTANCE))
             } catch (t: Exception) {
                 Logger.e(t)
                 ready.postValue(Resource(TimeSelectionError(t)))

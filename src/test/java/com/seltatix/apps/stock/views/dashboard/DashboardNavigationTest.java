@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,9 +23,14 @@ import com.seltatix.apps.stock.views.store.detail.StoreDetailDirections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.dashboard3.BackDestination;
+import app.dashboard3.CloseDestination;
+import app.dashboard3.HomeDestination;
+import app.dashboard3.NavigationEventHandler;
 import app.di.GlobalNavDirections;
 import app.waitlist2.JoinWaitlistFragmentArgs;
 
@@ -103,6 +109,17 @@ public class DashboardNavigationTest {
         assertEquals(R.id.nav_dashboard_home, current());
         // The cancel action clears the stack: nothing is left to go back to.
         assertEquals(false, navController.popBackStack());
+    }
+
+    @Test
+    public void startedOrderEventsLeadToOrderTimeMenuOrBasket() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        NavigationEventHandler.INSTANCE.handleEvent(activity, navController, CloseDestination.INSTANCE);
+        assertEquals(R.id.nav_order_time_selection, current());
+        NavigationEventHandler.INSTANCE.handleEvent(activity, navController, BackDestination.INSTANCE);
+        assertEquals(R.id.nav_menu, current());
+        NavigationEventHandler.INSTANCE.handleEvent(activity, navController, HomeDestination.INSTANCE);
+        assertEquals(R.id.nav_basket, current());
     }
 
     @Test
