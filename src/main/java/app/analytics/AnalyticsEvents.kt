@@ -124,7 +124,7 @@ object AnalyticsEvents {
                 putString("currency", "USD")
                 // Value is the sum of each entry's price, not a caller-supplied total. For
                 // example, items priced 4.50 and 3.00 give 7.50.
-                putDouble("value", items.sumOf { it.price })
+                putDouble("value", items.sumOf { it.totalPrice })
                 putBundleArray("items", items.map { it.toBundle() }.toTypedArray())
                 putString("order_method", handoffMode)
                 putString("order_time", orderTime.value)
@@ -253,7 +253,7 @@ object AnalyticsEvents {
         val bundle =
             BundleBuilder().apply {
                 putString("currency", "USD")
-                putDouble("value", item.price)
+                putDouble("value", item.totalPrice)
                 putBundleArray("items", arrayOf(item.toBundle()))
                 // The store id comes from the item's affiliation rather than a separate parameter.
                 // The two must agree for this event to line up with the others.

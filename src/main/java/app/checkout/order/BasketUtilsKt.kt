@@ -50,7 +50,7 @@ fun Basket.getTimeWantedText(): String {
     } else {
         val ready = this.getEarliestReadyTimeText()
         return when {
-            ready.isEmptyOrNullString() -> return ""
+            ready.isEmptyOrNullString -> return ""
             // A basket that holds only silverware, or nothing at all, shows no ready time.
             this.productsWithoutSilverware.isEmpty() -> ""
             else -> String.format(ready)
@@ -65,7 +65,7 @@ fun Basket.getTimeWantedText(resources: Resources): String {
     } else {
         val ready = this.getEarliestReadyTimeText()
         when {
-            ready.isEmptyOrNullString() -> return ""
+            ready.isEmptyOrNullString -> return ""
             this.productsWithoutSilverware.isEmpty() -> ""
             else -> String.format(resources.getString(R.string.basketOrderASAPWithReady), ready)
         }
@@ -89,9 +89,9 @@ fun Basket.hasModelAndColor(): Boolean {
     var hasColor = false
     customFields.forEach {
         // Both labels must be present with non-empty values. Label matching is case-sensitive.
-        if (it.label == "Model" && !it.value.isEmptyOrNullString())
+        if (it.label == "Model" && !it.value.isEmptyOrNullString)
             hasModel = true
-        if (it.label == "Color" && !it.value.isEmptyOrNullString())
+        if (it.label == "Color" && !it.value.isEmptyOrNullString)
             hasColor = true
     }
     return hasModel && hasColor
@@ -128,27 +128,27 @@ fun Basket.trackAddToCart(
         // flow.
         try {
             AnalyticsEvents.logAddToCart(
-                products = newProducts.map {
+                items = newProducts.map {
                     // Price is the unit price, so a totalCost of 12.00 over 3 gives 4.00. Quantity
                     // is only the increase: 2 before and 5 now reports 3.
                     AnalyticsItem(
-                        itemName = it.name,
-                        itemId = it.productId,
-                        itemCategory = getCategory(it.productId, this.store).orEmpty(),
-                        itemVariant = it.choices.joinToString { choice -> choice.name },
-                        locationId = this.store.storeNumber,
-                        price = it.totalCost / it.quantity,
+                        name = it.name,
+                        id = it.productId,
+                        category = getCategory(it.productId, this.store).orEmpty(),
+                        variant = it.choices.joinToString { choice -> choice.name },
+                        affiliation = this.store.storeNumber,
+                        totalPrice = it.totalCost / it.quantity,
                         quantity = it.quantity - (priorItems.find { p -> p.basketProductId == it.basketProductId }?.quantity ?: 0)
                     )
                 },
-                basketID = this.basketId,
-                storeID = this.store.storeNumber,
-                orderType = this.deliveryMode,
+                basketId = this.basketId,
+                storeId = this.store.storeNumber,
+                handoffMode = this.deliveryMode,
                 orderTime = this.getOrderTimeType(),
                 addMethod = addMethod,
                 addSource = source,
-                couponCode = this.coupon?.couponCode,
-                couponDiscount = this.couponDiscount,
+                coupon = this.coupon?.couponCode,
+                discount = this.couponDiscount,
                 appVersion = appVersion
             )
         } catch (ex: Throwable) {
