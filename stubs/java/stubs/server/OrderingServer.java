@@ -100,7 +100,7 @@ final class OrderingServer {
                 .route("POST", p + "/baskets/{id}/submit/multiplepayments", c -> submit(c, true))
                 .route("GET", p + "/orders/byref/{ref}", c -> order(c.var("ref")))
                 .route("POST", p + "/orders/{ref}/cancel", c -> setStatus(order(c.var("ref")), "Canceled"))
-                .route("POST", p + "/orders/{ref}/edit", c -> setStatus(order(c.var("ref")), "Editing"));
+                .route("POST", p + "/orders/{ref}/edit", this::editOrder);
         for (String user : new String[] {"/users", "/users/{token}"}) {
             String u = p + user;
             server.route("GET", u + "/faves", c -> withArray("faves", data(c, "faves")))
@@ -243,11 +243,17 @@ final class OrderingServer {
         return withArray("calendar", calendar);
     }
 
-    /** Quarter-hour slots while the store is open, from the day "from" (or "date") to "to", later than now plus lead time. */
+    /**
+     * Quarter-hour slots while the store is open, later than now plus lead time, from the first day to
+     * the last: "from" and "to", or "mode" and "date" when the caller's start date takes the mode's
+     * place (StoreRepository.getStoreHours passes a start and an end date), or the one "date".
+     */
     private Object availableTimes(JsonServer.Call c) {
         JsonObject store = store(c.var("id"));
-        LocalDate from = LocalDate.parse(c.query.getOrDefault("from", c.query.get("date")), OLO_DAY);
-        LocalDate to = c.query.containsKey("to") ? LocalDate.parse(c.query.get("to"), OLO_DAY) : from;
+        String mode = c.query.getOrDefault("mode", "");
+        String first = c.query.getOrDefault("from", mode.matches("\\d{8}") ? mode : c.query.get("date"));
+        LocalDate from = LocalDate.parse(first, OLO_DAY);
+        LocalDate to = LocalDate.parse(c.query.getOrDefault("to", c.query.getOrDefault("date", first)), OLO_DAY);
         LocalDateTime earliest = LocalDateTime.now().plusMinutes(15);
         JsonArray times = new JsonArray();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
@@ -460,7 +466,7 @@ final class OrderingServer {
                 }
             } catch (JsonServer.Failure failure) {
                 JsonObject problem = JsonServer.message(failure.body.getAsJsonObject().get("message").getAsString());
-                problem.addProperty("productid", num(request, "productid"));
+                problem.addProperty("productid", (long) num(request, "productid"));
                 errors.add(problem);
             }
         }
@@ -508,7 +514,7 @@ final class OrderingServer {
         if (!isOpen(store, wanted) || wanted.isBefore(LocalDateTime.now())) {
             throw error(400, "The restaurant is not open for orders at " + wanted.format(OLO_TIME) + ".");
         }
-        basket.addProperty("timemode", "advance");
+        basket.addProperty("timemode", request.has("ismanualfire") && request.get("ismanualfire").getAsBoolean() ? "manualfire" : "advance");
         basket.addProperty("timewanted", wanted.format(OLO_TIME));
         return recalculate(basket);
     }
@@ -552,7 +558,7 @@ final class OrderingServer {
         totals.addProperty("subtotal", num(basket, "subtotal"));
         totals.addProperty("tax", num(basket, "salestax"));
         totals.addProperty("total", num(basket, "total"));
-        totals.addProperty("readytime", "advance".equals(str(basket, "timemode")) ? str(basket, "timewanted") : str(basket, "earliestreadytime"));
+        totals.addProperty("readytime", basket.get("timewanted").isJsonNull() ? str(basket, "earliestreadytime") : str(basket, "timewanted"));
         return totals;
     }
 
@@ -689,10 +695,23 @@ final class OrderingServer {
         } else {
             payments.add(request);
         }
+        if (multiple) {
+            double covered = 0;
+            for (JsonObject payment : payments) {
+                covered += num(payment, "amount");
+            }
+            if (covered + 0.005 < total) {
+                throw error(400, "The payments cover $" + money(covered) + " of $" + total + ".");
+            }
+        }
         for (JsonObject payment : payments) {
             String method = str(payment, "billingmethod");
+            for (JsonElement field : array(payment, "billingfields")) {
+                payment.add(str(field.getAsJsonObject(), "name"), field.getAsJsonObject().get("value"));
+            }
             if ("storedvalue".equals(method) || "giftcard".equals(method)) {
-                JsonObject card = giftCard(str(payment, "cardnumber"), str(payment, "pin"));
+                String number = str(payment, "cardnumber") != null ? str(payment, "cardnumber") : str(payment, "number");
+                JsonObject card = giftCard(number, str(payment, "pin"));
                 double amount = payment.has("amount") ? num(payment, "amount") : total;
                 if (card == null || num(card, "balance") < amount) {
                     throw error(400, "The gift card does not cover this order.");
@@ -726,7 +745,7 @@ final class OrderingServer {
         order.addProperty("arrivalstatus", "");
         order.addProperty("iseditable", true);
         order.addProperty("timeplaced", LocalDateTime.now().format(OLO_TIME));
-        order.addProperty("readytime", "advance".equals(str(basket, "timemode")) ? str(basket, "timewanted") : str(basket, "earliestreadytime"));
+        order.addProperty("readytime", basket.get("timewanted").isJsonNull() ? str(basket, "earliestreadytime") : str(basket, "timewanted"));
         order.addProperty("billingmethod", str(payments.get(0), "billingmethod"));
         order.add("unavailableproducts", new JsonArray());
         order.add("taxes", new JsonArray());
@@ -734,6 +753,12 @@ final class OrderingServer {
         order.addProperty("userid", userId);
         if (userId != null && basket.get("deliveryaddress") instanceof JsonObject) {
             rememberAddress(userId, basket.getAsJsonObject("deliveryaddress"));
+        }
+        if (basket.has("replacesorder")) {
+            JsonObject replaced = order(str(basket, "replacesorder"));
+            replaced.addProperty("status", "Canceled");
+            replaced.addProperty("iseditable", false);
+            order.remove("replacesorder");
         }
         orders.add(order);
         baskets.remove(str(basket, "id"));
@@ -763,7 +788,7 @@ final class OrderingServer {
         if (array(basket, "products").isEmpty()) {
             throw error(400, "The basket is empty.");
         }
-        if (!basket.get("vendoronline").getAsBoolean() && !"advance".equals(str(basket, "timemode"))) {
+        if (!basket.get("vendoronline").getAsBoolean() && basket.get("timewanted").isJsonNull()) {
             throw error(400, "The restaurant is closed now; choose a later time.");
         }
         return basket;
@@ -813,6 +838,17 @@ final class OrderingServer {
         order.addProperty("status", status);
         order.addProperty("iseditable", false);
         return order;
+    }
+
+    /** A basket holding the order's products at its store; placing it replaces (cancels) the order. */
+    private Object editOrder(JsonServer.Call c) {
+        JsonObject order = order(c.var("ref"));
+        if (!order.get("iseditable").getAsBoolean()) {
+            throw error(400, "The order can no longer be changed.");
+        }
+        JsonObject basket = refill(order, str(order, "vendorid"), str(order, "userid"));
+        basket.addProperty("replacesorder", str(order, "id"));
+        return basket;
     }
 
     private JsonArray ordersOf(String userId, boolean manualFire) {
@@ -872,15 +908,17 @@ final class OrderingServer {
     private Object addFavouriteLocation(JsonServer.Call c) {
         JsonObject store = store(c.var("vendor"));
         JsonArray locations = data(c, "favelocations");
-        if (indexOf(locations, "vendorid", c.var("vendor")) < 0) {
-            JsonObject location = new JsonObject();
-            location.addProperty("id", nextId++);
-            location.addProperty("vendorid", store.get("id").getAsLong());
-            location.addProperty("vendorname", str(store, "name"));
-            location.addProperty("extref", str(store, "extref"));
-            locations.add(location);
+        int index = indexOf(locations, "vendorid", c.var("vendor"));
+        if (index >= 0) {
+            return locations.get(index);
         }
-        return withArray("favelocations", locations);
+        JsonObject location = new JsonObject();
+        location.addProperty("id", nextId++);
+        location.addProperty("vendorid", store.get("id").getAsLong());
+        location.addProperty("vendorname", str(store, "name"));
+        location.addProperty("extref", str(store, "extref"));
+        locations.add(location);
+        return location;
     }
 
     private static Object remove(JsonArray list, String id) {

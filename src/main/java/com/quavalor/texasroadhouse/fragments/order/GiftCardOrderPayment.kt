@@ -47,7 +47,7 @@ import com.quavalor.texasroadhouse.utilis.ClearableEditText
 import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.giftCardInfo
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.isLocationConnectedPayment
-import com.quavalor.texasroadhouse.utilis.Engine.Companion.isLocationSupportPayWithCC
+import com.quavalor.texasroadhouse.utilis.Engine.Companion.locationSupportPayWithCC
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.isNewPayment
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.nextPromiseTime
 import com.quavalor.texasroadhouse.utilis.Engine.Companion.openNextPage
@@ -206,46 +206,46 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvTotalLabel2,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTotalAmount2,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvTipLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvTipAmount,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeRegular(
             tvBilledLabel,
             18,
             "FFFFFF",
-            AppFont.universLTPro55Roman
+            AppFont.UniversLTPro55Roman
         )
         AppFont.setFontTypeBold(
             tvBilledAmount,
             30,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             text_adjusttip,
             18,
             "FFFFFF",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setAdjustTipFont(
@@ -265,21 +265,21 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             tvCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvNewCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
         AppFont.setFontTypeBold(
             tvExistingCard,
             20,
             "222222",
-            AppFont.universLTPro65Bold
+            AppFont.UniversLTPro65Bold
         )
 
 
@@ -606,7 +606,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
 
             isCombinedPayment = true
             //pull combined payment
-            if (isLocationSupportPayWithCC) {
+            if (locationSupportPayWithCC) {
                 tvTipsInfo.text = getString(R.string.CombinedPaymentInfo)
                 if (activity?.findViewById<LinearLayout>(R.id.new_payment) != null) new_payment.visibility =
                     View.VISIBLE
@@ -674,11 +674,11 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         iv_tick_.visibility = View.VISIBLE
         tvExistingCard.text = getString(
             R.string.cardIssuer,
-            paymentInfoConnectedPayment.result.cardType?.name?.toUpperCase(Locale.getDefault()),
+            paymentInfoConnectedPayment.result.cardType?.name?.uppercase(Locale.getDefault()),
             paymentInfoConnectedPayment.result.accountNumberLastFour,
             paymentInfoConnectedPayment.result.expirationDate
         )
-        val guestInfo = Engine().getGuestInfo()
+        val guestInfo = Engine().guestInfo
         // Guests use the customer ID from the guest info, signed-in users the stored CUSTOMER_ID.
         // Either one missing throws here.
         mAccountID =
@@ -701,7 +701,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
                     "yyyy-MM-dd", "MM/yyyy")
             val dateDescriptor = if (expirationDate.isNotEmpty()) " | EXP: $expirationDate" else ""
             tvExistingCard.text = OrderHelper.getMethodTypeName(payment.methodType)
-                .toUpperCase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
+                .uppercase(Locale.getDefault()) + " " + cardLastFour + dateDescriptor
             mAccountID = payment.accountId
         }
     }
@@ -770,7 +770,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         // Guests at a connected-payment location start a payment session, which later opens the
         // web view. Signed-in users go to the connected-payment management screen instead.
         if (isLocationConnectedPayment) { //guest mode opens a new connected payment session
-            if (Engine().getGuestInfo() != null) getConnectedPaymentSession() else
+            if (Engine().guestInfo != null) getConnectedPaymentSession() else
                 homeActivity.presenter.openFragment(
                     ManageConnectedPaymentFragment(),
                     TAG_MANAGE_CONNECTED_PAYMENT
@@ -827,7 +827,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         // again from this state.
         payAtRestaurantChecked = false
         Engine().clearBasket()
-        Engine().setBasketSiteId("")
+        Engine().basketSiteId = ""
         OrderBasket(homeActivity).orderID = null
         OrderBasket(homeActivity).totalAmount = 0.0
         OrderBasket(homeActivity).taxAmount = 0.0
@@ -981,7 +981,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             bundle.putString("urlCC", response.url)
             webPaymentFrag.arguments = bundle
 
-        if (Engine().getGuestInfo() != null)
+        if (Engine().guestInfo != null)
             homeActivity.presenter.openFragment(
                 webPaymentFrag,
                 TAG_MANAGE_CONNECTED_PAYMENT
@@ -1041,10 +1041,10 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
             dialog.dismiss()
             // The CVV is written into the stored connected payment before confirming. If none is
             // stored, confirmation still proceeds without it.
-            val connectedPayment = Engine().getConnectedPayment()
+            val connectedPayment = Engine().connectedPayment
             if (connectedPayment != null) {
                 connectedPayment.result.cvvCode = editText.text.toString().trim()
-                Engine().setConnectedPayment(connectedPayment)
+                Engine().connectedPayment = connectedPayment
             }
             confirmBalance()
         }

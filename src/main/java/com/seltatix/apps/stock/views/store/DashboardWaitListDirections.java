@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quavalor.texasroadhouse.R;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * new action object.
  */
 public abstract class DashboardWaitListDirections {
-  public static ActionNavDashboardWaitListToWaitlist actionToWaitlist(String storeRef) {
+  public static ActionNavDashboardWaitListToWaitlist actionNavDashboardWaitListToWaitlist(String storeRef) {
     return new ActionNavDashboardWaitListToWaitlist(storeRef);
   }
 
