@@ -1,7 +1,8 @@
 package app.checkout
 
 /**
- * The amounts an order total view shows; an amount an order does not have stays 0.
+ * The amounts an order total view shows; a fee or tip an order does not have stays 0, and a
+ * credit or discount it does not have stays null, which hides its row.
  */
 data class OrderTotalData(
     val subtotal: Double = 0.0,
@@ -11,8 +12,8 @@ data class OrderTotalData(
     val discountInfo: DiscountInfo? = null,
     val zallaDor: Double? = null,
     val tip: Double = 0.0,
-    val credit: Double = 0.0,
-    val discount: Double = 0.0,
+    val credit: Double? = null,
+    val discount: Double? = null,
 )
 
 /** A coupon applied to a basket and the amount it takes off. */

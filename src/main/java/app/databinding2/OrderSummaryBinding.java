@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavalor.texasroadhouse.R;
 
-import nf.DiscountInfo;
-import nf.OrderTotalData;
+import app.checkout.DiscountInfo;
+import app.checkout.OrderTotalData;
 
 /**
  * Binding for the order totals block. It spans several root views and has no id map, so every view
@@ -143,7 +143,7 @@ public class OrderSummaryBinding extends OrderTotalViewBinding {
             if (viewModel != null) {
                 total = viewModel.getTotal();
                 credit = viewModel.getCredit();
-                fee = viewModel.getFee();
+                fee = viewModel.getDeliveryFee();
                 subtotal = viewModel.getSubtotal();
                 tip = viewModel.getTip();
                 discountInfo = viewModel.getDiscountInfo();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import order.OrderTotalData;
+import app.checkout.OrderTotalData;
 
 import com.quavalor.texasroadhouse.R;
 

@@ -47,8 +47,8 @@ import order.getOrderTimeType
 import order.isDeliveryOrder
 import order.subtotalWithoutToGoBag
 import order.toGoBagCost
-import ordertotal.DiscountInfo
-import ordertotal.OrderTotalData
+import app.checkout.DiscountInfo
+import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
 import paymentresult.AddPaymentMethodOutcome
 import app.auth2.AppScreen
@@ -64,7 +64,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.CreditCard
 import com.seltatix.DrabeLioCoreSDK.Models.ParcelDeliveryAddress
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
 import com.seltatix.apps.stock.DrabeLioApplication
-import com.seltatix.apps.stock.databinding.FragmentCheckoutBinding
+import app.databinding2.CheckoutFragmentBinding
 import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
@@ -82,7 +82,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      */
     private val siftTag = "Checkout"
 
-    private val binding by viewBinding(FragmentCheckoutBinding::bind)
+    private val binding by viewBinding(CheckoutFragmentBinding::bind)
     /**
      * Shared with the activity, so basket and payment state outlive this fragment;
      * checkoutViewModel is scoped to the fragment.
@@ -598,12 +598,12 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun updateBasketSummary(basket: Basket) {
         binding.basketOrderTotal.setData(
             OrderTotalData(
-                sub = basket.subtotalWithoutToGoBag,
-                taxes = basket.salesTax,
+                subtotal = basket.subtotalWithoutToGoBag,
+                tax = basket.salesTax,
                 tip = basket.tip,
                 total = basket.total,
                 deliveryFee = basket.deliveryFee,
-                coupon = if (basket.couponDiscount >= 0.01) {
+                discountInfo = if (basket.couponDiscount >= 0.01) {
                     DiscountInfo(
                         basket.coupon.couponCode,
                         basket.discount,
@@ -611,7 +611,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 } else {
                     null
                 },
-                zallaDorFee = basket.toGoBagCost,
+                zallaDor = basket.toGoBagCost,
             )
         )
     }

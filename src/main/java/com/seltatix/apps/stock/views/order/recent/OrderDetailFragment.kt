@@ -41,7 +41,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
-import totals.OrderTotalData
+import app.checkout.OrderTotalData
 import drabelio.app.AsyncTasks
 import delivery.DeliveryMode2
 import util.DialerLauncher
@@ -238,7 +238,7 @@ class OrderDetailFragment: BaseFragment() {
         binding.totalView.setData(
             OrderTotalData(
                 subtotal = recentOrder.subtotal,
-                taxes = recentOrder.taxes,
+                tax = recentOrder.taxes,
                 total = recentOrder.total,
                 tip = recentOrder.tip
             )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding2.OrderTotalViewBinding
-import ordertotal.OrderTotalData
+import app.checkout.OrderTotalData
 
 /**
  * Only the attribute constructors exist, so the view is created from XML layouts.

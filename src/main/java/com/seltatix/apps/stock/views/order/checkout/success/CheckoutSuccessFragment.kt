@@ -34,8 +34,8 @@ import launchers.DialerLauncher
 import launchers.MapLauncher
 import launchers.MessageDisplay
 import location.LocationHelper
-import ordertotal.DiscountInfo
-import ordertotal.OrderTotalData
+import app.checkout.DiscountInfo
+import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
 import app.dialogs2.ProgressHelper
 import app.dialogs.AppReviewManager
@@ -358,12 +358,12 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         binding.checkoutSuccessOrderTotal.setData(
             OrderTotalData(
                 BasketUtils.getSubtotalWithoutZallaDor(basket),
-                salesTax = basket.salesTax,
+                tax = basket.salesTax,
                 total = basket.total,
                 tip = basket.tip,
                 deliveryFee = basket.deliveryFee,
-                discount = DiscountInfo("", basket.discount).let { if (it.amount > 0.0) it else null },
-                zallaDorCost = BasketUtils.getZallaDorCost(basket)
+                discountInfo = DiscountInfo("", basket.discount).let { if (it.amount > 0.0) it else null },
+                zallaDor = BasketUtils.getZallaDorCost(basket)
             )
         )
     }

@@ -8,15 +8,15 @@ import basket.hasRouteSideToPreviousPage
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
-import com.seltatix.apps.stock.databinding.FragmentPdpMiddlePageBinding
+import app.databinding2.PdpMiddlePageBinding
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryAdapter
 import parcel.serialize
 import app.pdp.PDPMiddleFragmentArgs
 
 class PDPMiddleFragment :
-    PDPMiddleFragmentBase<FragmentPdpMiddlePageBinding>(
+    PDPMiddleFragmentBase<PdpMiddlePageBinding>(
         R.layout.fragment_pdp_middle_page,
-        FragmentPdpMiddlePageBinding::bind
+        PdpMiddlePageBinding::bind
     ) {
 
     // ── Delegates

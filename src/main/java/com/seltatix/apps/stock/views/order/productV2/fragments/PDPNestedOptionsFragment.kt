@@ -28,7 +28,7 @@ import app.pdp.PDPNestedOptionsFragmentArgs
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
-import com.seltatix.apps.stock.databinding.FragmentPdpMiddlePageBinding
+import app.databinding2.PdpMiddlePageBinding
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryAdapter
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryViewItem
 
@@ -36,7 +36,7 @@ class PDPNestedOptionsFragment :
     PDPNestedOptionsFragmentBase(R.layout.fragment_pdp_middle_page) {
 
     // region DEPENDENCIES
-    private val binding by viewBinding(FragmentPdpMiddlePageBinding::bind)
+    private val binding by viewBinding(PdpMiddlePageBinding::bind)
 
     /**
      * Scoped to the nav_pdp_start graph, so every page of this flow shares the same view model and

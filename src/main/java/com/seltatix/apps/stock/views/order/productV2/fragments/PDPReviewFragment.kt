@@ -14,11 +14,11 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import common.setVisible
-import databinding.FragmentPdpReviewPageBinding
+import app.databinding2.PdpReviewPageBinding
 import app.parcel.ModelSerializer
 
 class PDPReviewFragment :
-    PDPReviewFragmentBase<FragmentPdpReviewPageBinding>(R.layout.fragment_pdp_review_page, FragmentPdpReviewPageBinding::bind) {
+    PDPReviewFragmentBase<PdpReviewPageBinding>(R.layout.fragment_pdp_review_page, PdpReviewPageBinding::bind) {
     /**
      * Int.MAX_VALUE is the quantity pushed as this screen's step in onCreate and passed on to the
      * nested options screen, so both use the same value.
