@@ -63,7 +63,7 @@ import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCard
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.CreditCardViewModel;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardViewModel;
-import com.seltatix.nomnomsdk.auth.AuthSettings;
+import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 
@@ -112,7 +112,7 @@ import checkoutsignup.CheckoutSignUpInjector;
 import app.checkout.success.CheckoutSuccessFragmentInjector;
 import config.ConfigStore;
 import app.analytics.AppPreferences;
-import core.EventLogger;
+import app.analytics.MParticleEventLogger;
 import app.analytics.PreferencesRepository;
 import creditcard.AddCreditCardInjector;
 import creditcard.CreditCardViewModelBindsKey;
@@ -131,82 +131,82 @@ import dashboard.DashboardWaitlistViewModel;
 import dashboard.DashboardWaitlistViewModelBindsKey;
 import dashboard.DashboardWaitlistViewModelKey;
 import dashboard.DashboardWaitlistViewModelKeyProvider;
-import data.AccountRepository;
+import services.AccessService;
 import data.AddressRepository;
-import data.BasketRepository;
+import services.BridgeService;
 import data.LoyaltyRepository;
-import data.OffersRepository;
-import data.RecentOrdersRepository;
+import services.SettingsService;
+import services.ApiService;
 import data.RestaurantRepository;
 import data.StoreHoursRepository;
 import app.delivery2.DeliveryAddressInjection;
 import delivery.DeliveryViewModelBindsKey;
 import delivery.DeliveryViewModelKey;
 import delivery.DeliveryViewModelKeyProvider;
-import app.context.AccountRepositoryProvider;
+import app.di.AccessServiceProvider;
 import app.context.AddressRepositoryProvider;
 import app.di.AppComponentBase;
 import app.di.AppConfigModule;
 import app.di.AppModule;
 import app.di.ApplicationInjectorBase;
 import app.di.AuthApiProvider;
-import app.context.AuthManagerProvider;
-import app.context.AuthSettingsProvider;
-import app.context.AuthTokenStorageProvider;
-import app.context.AuthenticatedClientProvider;
-import app.context.AutocompleteStringProvider;
+import app.di.AuthSessionProvider;
+import app.di.AuthKeyProvider;
+import app.di.DrabelioAuthProvider;
+import app.di.AuthClientProvider;
+import app.di.StringConfigAccessor;
 import app.di.BaseClientProvider;
-import app.context.BaseUrlProvider;
+import app.di.ContextStringAccessor;
 import app.di.BasketManagerProvider;
-import app.context.BasketRepositoryProvider;
+import app.di.BridgeServiceProvider;
 import app.di.ClientModule;
 import app.di.ElsaTorConfigProvider;
 import app.di.DelegatingUserStoreRepository;
 import app.di.ErrorMapperProvider;
-import app.context.EventLoggerProvider;
+import app.di.MParticleEventLoggerProvider;
 import app.di.FavoriteOrderManagerProvider;
-import app.context.FavoriteRepositoryProvider;
-import app.context.FavoritesEndpointProvider;
-import app.context.FavoritesServiceProvider;
+import app.di.CartServiceAccessor;
+import app.di.NamedServiceAccessor;
+import app.di.RepositoryAccessor;
 import app.di.FeatureComponentBase;
 import app.context.FeedbackHandlerProvider;
-import app.context.ForcedUpdateStringProvider;
+import app.di.StringProvider;
 import app.di.GsonProvider;
-import app.context.HttpClientBuilderProvider;
+import app.di.BuilderFactoryAccessor;
 import app.context.LocationPermissionHelperProvider;
 import app.context.LocationServiceProvider;
 import app.context.LoyaltyRepositoryProvider;
 import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
-import app.context.NetworkErrorMapperProvider;
+import app.di.PaymentServiceAccessor;
 import app.di.DrabeLioSdkProvider;
-import app.context.OffersRepositoryProvider;
+import app.di.SettingsServiceProvider;
 import app.di.OloModule;
 import app.di.OloTokenStorage;
-import app.context.OloTokenStorageProvider;
+import app.di.ContextServiceProvider;
 import app.di.OrderSubmitServiceProvider;
 import app.di.PartialComponentBase;
-import app.context.PaymentBaseUrlProvider;
-import app.context.PaymentClientConfigProvider;
-import app.context.PaymentClientProvider;
+import app.di.ResourceStringAccessor;
+import app.di.LocalizedStringAccessor;
+import app.di.OloClientProvider;
 import app.di.PaymentOrderServiceProvider;
-import app.context.RecentOrdersRepositoryProvider;
+import app.di.ApiServiceProvider;
 import app.di.RefreshApiProvider;
-import app.context.RefreshClientProvider;
+import app.di.DeviceClientProvider;
 import app.di.RemoteConfigProvider;
-import app.context.RemoteConfigSourceProvider;
+import app.di.GsonAccessor;
 import app.di.RemoteDataSourceProvider;
-import app.context.RemoteEndpointProvider;
-import app.context.RemoteServiceProvider;
+import app.di.ScopeConfigProvider;
+import app.di.ScopeComponentProvider;
 import app.di.RepositoriesFactory;
-import app.context.RestaurantRepositoryProvider;
+import app.di.HistoryProvider;
 import app.context.ReviewHandlerProvider;
-import app.context.ScheduleProviderFactory;
+import app.di.ScheduleSourceProvider;
 import app.di.ServiceComponent;
 import app.di.ServiceRegistry;
 import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
-import app.context.StoreCacheProvider;
+import app.di.CoreServiceProvider;
 import app.di.StoreFactory;
 import app.context.StoreHoursRepositoryProvider;
 import app.di.StoreManagerProvider;
@@ -214,24 +214,24 @@ import app.di.StoreRepositoryProvider;
 import app.di.TokenRefresherProvider;
 import app.di.UserAgentProvider;
 import app.di.UserRepositoryProvider;
-import app.context.UserStoreRepositoryProvider;
-import app.context.WaitlistEndpointProvider;
-import app.context.WaitlistRepositoryProvider;
-import app.di.WaitlistServiceProvider;
-import app.context.WaitlistSettingsProvider;
+import app.di.JobProvider;
+import app.di.WaitlistConfigProvider;
+import app.di.FeedProvider;
+import app.di.WaitlistDataSourceProvider;
+import app.di.CacheServiceProvider;
 import app.context.WaitlistStateProvider;
 import app.allevex.AlleVexFragment;
 import allevex.FavoritesViewModelBindsKey;
 import allevex.FavoritesViewModelKey;
 import allevex.FavoritesViewModelKeyProvider;
 import app.allevex.FragmentMemberInjector;
-import allevex.OrderViewModel;
+import app.allevex.OrderViewModel;
 import allevex.OrderViewModelBindsKey;
 import allevex.OrderViewModelKey;
 import allevex.OrderViewModelKeyProvider;
 import favorites.api.FavoriteRepository;
-import favorites.FavoritesService;
-import favoritesapi.FavoritesEndpoint;
+import favorites.api.AppComponent;
+import config.NamedService;
 import favoritestore.SelectFavoriteStoreInjector;
 import app.navigation.ForcedUpdateUtils;
 import forcedupdate.ForcedUpdateViewModel;
@@ -255,7 +255,7 @@ import location.LocationPermissionHelper;
 import location.LocationService;
 import app.auth2.LogInActivityInjector;
 import app.auth2.SignUpActivityInjector;
-import maintenance.MaintenanceViewModel;
+import app.navigation.MaintenanceViewModel;
 import maintenance.MaintenanceViewModelBindsKey;
 import maintenance.MaintenanceViewModelKey;
 import maintenance.MaintenanceViewModelKeyProvider;
@@ -264,7 +264,7 @@ import app.data.BasketManager;
 import app.data.FavoriteOrderManager;
 import app.data.MenuManager;
 import app.data.DrabeLioSdk;
-import managers.StoreManager;
+import app.data.StoreManager2;
 import app.carousel.MellaZoViewModel;
 import menu.FeaturedCarouselViewModelBindsKey;
 import menu.FeaturedCarouselViewModelKey;
@@ -317,10 +317,10 @@ import promoapi.ElsaTorApiProvider;
 import promoapi.ElsaTorConfig;
 import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
-import recentorders.RecentOrdersFragment;
+import app.orders.recent.RecentOrdersFragment;
 import app.sync.RemoteDataSource;
-import remoteapi.RemoteEndpoint;
-import remoteapi.RemoteService;
+import app.scope.ScopeConfig;
+import app.scope.ScopeComponent;
 import app.dialogs.AppReviewDialog;
 import app.dialogs.FragmentFactoryInjection;
 import app.dialogs.NegativeFeedbackDialog;
@@ -343,9 +343,9 @@ import storesearch.StoreLocatorViewModelKeyProvider;
 import user.StoreRepository;
 import user.UserRepository;
 import waitlist.WaitlistRepository;
-import waitlistapi.WaitlistEndpoint;
-import waitlistapi.WaitlistService;
-import waitlistconfig.WaitlistSettings;
+import waitlist.api.WaitlistConfig;
+import waitlist.api.WaitlistDataSource;
+import cache.CacheService;
 import app.waitlist2.JoinWaitlistFragmentFieldSetter;
 import waitlistui.JoinWaitlistViewModelBindsKey;
 import waitlistui.JoinWaitlistViewModelKey;
@@ -941,7 +941,7 @@ public abstract class DaggerAppComponent {
      * and the authenticated client (4).
      */
     OkHttpClient.Builder provideBuilderFactory() {
-      return HttpClientBuilderProvider.provideHttpClientBuilder(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
+      return BuilderFactoryAccessor.getBuilderFactory(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
     }
 
     /**
@@ -989,18 +989,18 @@ public abstract class DaggerAppComponent {
           case 0:
           // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
           // get() here resolves most of the auth and storage graph below it.
-          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BasketRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccountRepository) component.accountRepositoryProvider.get(), (OffersRepository) component.offersRepositoryProvider.get(), (RecentOrdersRepository) component.recentOrdersRepositoryProvider.get());
+          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BridgeService) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccessService) component.accountRepositoryProvider.get(), (SettingsService) component.offersRepositoryProvider.get(), (ApiService) component.recentOrdersRepositoryProvider.get());
 
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
           // it must satisfy that type for all five.
-          return UserStoreRepositoryProvider.provideUserStoreRepository(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
+          return JobProvider.provideJob(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
 
           case 2:
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthManagerProvider.provideAuthManager(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthSettings) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthKeyStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -1012,13 +1012,13 @@ public abstract class DaggerAppComponent {
           // refresher (7) and user agent (10). The auth API (3), waitlist service (18), remote
           // service (42), favorites service (54) and the application's HTTP client all receive
           // this client.
-          return AuthenticatedClientProvider.provideAuthenticatedClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return AuthClientProvider.provideAuthClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 5:
           return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 6:
-          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return DrabelioAuthProvider.provideDrabelioAuth(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 7:
           // Token storage (6) is shared between the refresher and the authenticated client (4), so
@@ -1031,39 +1031,39 @@ public abstract class DaggerAppComponent {
           return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (OkHttpClient) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
 
           case 9:
-          return RefreshClientProvider.provideRefreshClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return DeviceClientProvider.provideDeviceClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 10:
           return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 11:
-          return BaseUrlProvider.provideBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextStringAccessor.getContextString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 12:
-          return AuthSettingsProvider.provideAuthSettings(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return AuthKeyProvider.provideAuthKey(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 13:
-          return NetworkErrorMapperProvider.provideNetworkErrorMapper(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return PaymentServiceAccessor.getPaymentService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 14:
-          return StoreCacheProvider.provideStoreCache(component.getStorageModule());
+          return CoreServiceProvider.provideCoreService(component.getStorageModule());
 
           case 15:
           return AddressRepositoryProvider.provideAddressRepository(component.getStorageModule());
 
           case 16:
-          return BasketRepositoryProvider.provideBasketRepository(component.getStorageModule());
+          return BridgeServiceProvider.provideBridgeService(component.getStorageModule());
 
           case 17:
-          return WaitlistRepositoryProvider.provideWaitlistRepository(component.getStorageModule(), (WaitlistService) component.waitlistServiceProvider.get());
+          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistDataSource) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
           // (20). The waitlist repository (17) is built on top of it.
-          return WaitlistServiceProvider.provideWaitlistService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistEndpoint) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistConfig) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 19:
-          return WaitlistEndpointProvider.provideWaitlistEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return WaitlistConfigProvider.provideWaitlistConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           // Case 20 is the only case in this switch that constructs its value with new instead of
           // a provide method. Readers cast the result to PreferencesRepository, so AppPreferences
@@ -1072,28 +1072,28 @@ public abstract class DaggerAppComponent {
           return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 21:
-          return AccountRepositoryProvider.provideAccountRepository(component.getStorageModule());
+          return AccessServiceProvider.provideAccessService(component.getStorageModule());
 
           case 22:
-          return OffersRepositoryProvider.provideOffersRepository(component.getStorageModule());
+          return SettingsServiceProvider.provideSettingsService(component.getStorageModule());
 
           case 23:
-          return RecentOrdersRepositoryProvider.provideRecentOrdersRepository(component.getStorageModule());
+          return ApiServiceProvider.provideApiService(component.getStorageModule());
 
           case 24:
           return UserRepositoryProvider.provideUserRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 25:
-          return OloTokenStorageProvider.provideOloTokenStorage(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextServiceProvider.provideContextService(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 26:
           return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 27:
-          return EventLoggerProvider.provideEventLogger(component.getStorageModule());
+          return MParticleEventLoggerProvider.provideMParticleEventLogger(component.getStorageModule());
 
           case 28:
-          return ForcedUpdateStringProvider.provideForcedUpdateString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return StringProvider.provideString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 29:
           // The auth repository reads the payment methods service (30), which is why 30 is
@@ -1116,7 +1116,7 @@ public abstract class DaggerAppComponent {
           return LocationPermissionHelperProvider.provideLocationPermissionHelper(component.getNavigationModule());
 
           case 35:
-          return AutocompleteStringProvider.provideAutocompleteString(component.getRouterModule());
+          return StringConfigAccessor.getStringConfig(component.getRouterModule());
 
           case 36:
           return LoyaltyRepositoryProvider.provideLoyaltyRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
@@ -1125,7 +1125,7 @@ public abstract class DaggerAppComponent {
           return WaitlistStateProvider.provideWaitlistState(component.getStorageModule());
 
           case 38:
-          return RestaurantRepositoryProvider.provideRestaurantRepository(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
+          return HistoryProvider.provideHistory(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
 
           case 39:
           return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getStorageModule());
@@ -1136,13 +1136,13 @@ public abstract class DaggerAppComponent {
           case 41:
           // Chain 41 → 42 → 43. The remote data source needs the remote service, which needs the
           // remote endpoint plus provider 4 and preferences (20).
-          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (RemoteService) component.remoteServiceProvider.get());
+          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (ScopeComponent) component.remoteServiceProvider.get());
 
           case 42:
-          return RemoteServiceProvider.provideRemoteService(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (RemoteEndpoint) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return ScopeComponentProvider.provideScopeComponent(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (ScopeConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
-          return RemoteEndpointProvider.provideRemoteEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return ScopeConfigProvider.provideScopeConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           case 44:
           return BasketManagerProvider.provideBasketManager(component.getStorageModule());
@@ -1154,13 +1154,13 @@ public abstract class DaggerAppComponent {
           return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
 
           case 46:
-          return PaymentBaseUrlProvider.providePaymentBaseUrl(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ResourceStringAccessor.getResourceString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 47:
-          return PaymentClientProvider.providePaymentClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
+          return OloClientProvider.provideOloClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
 
           case 48:
-          return PaymentClientConfigProvider.providePaymentClientConfig(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return LocalizedStringAccessor.getLocalizedString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
 
           case 49:
           return ErrorMapperProvider.provideErrorMapper(component.getNetworkModule(), GsonProvider.provideGson(component.getCacheModule()));
@@ -1172,21 +1172,21 @@ public abstract class DaggerAppComponent {
           return StoreRepositoryProvider.provideStoreRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 52:
-          return ScheduleProviderFactory.provideScheduleProvider(component.getStorageModule());
+          return ScheduleSourceProvider.provideScheduleProvider(component.getStorageModule());
 
           case 53:
           // Chain 53 → 54 → 55, assigned 55, 54, 53 in initializeProvidersC so that each comes
           // after what it reads.
-          return FavoriteRepositoryProvider.provideFavoriteRepository(component.getStorageModule(), (FavoritesService) component.favoritesServiceProvider.get());
+          return CartServiceAccessor.getCartService(component.getStorageModule(), (AppComponent) component.favoritesServiceProvider.get());
 
           case 54:
-          return FavoritesServiceProvider.provideFavoritesService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (FavoritesEndpoint) component.favoritesEndpointProvider.get());
+          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (NamedService) component.favoritesEndpointProvider.get());
 
           case 55:
-          return FavoritesEndpointProvider.provideFavoritesEndpoint(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return NamedServiceAccessor.getNamedService(component.getRouterModule(), (String) component.baseUrlProvider.get());
 
           case 56:
-          return WaitlistSettingsProvider.provideWaitlistSettings(component.getRouterModule());
+          return CacheServiceProvider.provideCacheService(component.getRouterModule());
 
           case 57:
           return StoreHoursRepositoryProvider.provideStoreHoursRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
@@ -1202,7 +1202,7 @@ public abstract class DaggerAppComponent {
           case 60:
           // The remote config source is built inline on each run of case 60 and is not kept in a
           // field.
-          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), RemoteConfigSourceProvider.provideRemoteConfigSource(component.getStorageModule()));
+          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), GsonAccessor.getGson(component.getStorageModule()));
 
           // Reached only when an id has no case. Ids 0 to 60 are all assigned in the initializers,
           // so a new provider needs both a case and an assignment with the same number.
@@ -1335,7 +1335,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppSignUpActivity(AppSignUpActivity arg0) {
+    public void injectSignUp(AppSignUpActivity arg0) {
       injectAppSignUp(arg0);
     }
 
@@ -1345,17 +1345,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppLogInActivity(AppLogInActivity arg0) {
+    public void injectLogIn(AppLogInActivity arg0) {
       injectAppLogIn(arg0);
     }
 
     @Override
-    public void injectOnBoardingActivity(OnBoardingActivity arg0) {
+    public void injectActivity(OnBoardingActivity arg0) {
       injectOnBoarding(arg0);
     }
 
     @Override
-    public void injectDashboardActivity(DashboardActivity arg0) {
+    public void inject(DashboardActivity arg0) {
       injectDashboard(arg0);
     }
 
@@ -1393,17 +1393,17 @@ public abstract class DaggerAppComponent {
     }
 
     private DashboardActivity injectDashboard(DashboardActivity instance) {
-      DashboardInjection.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      DashboardInjection.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppLogInActivity injectAppLogIn(AppLogInActivity instance) {
-      LogInActivityInjector.injectLogInViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      LogInActivityInjector.injectLogInViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ForgotPasswordActivity injectForgotPassword(ForgotPasswordActivity instance) {
-      ForgotPasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      ForgotPasswordInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1415,7 +1415,7 @@ public abstract class DaggerAppComponent {
     }
 
     private AddCreditCardActivity injectAddCreditCard(AddCreditCardActivity instance) {
-      AddCreditCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AddCreditCardInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1423,12 +1423,12 @@ public abstract class DaggerAppComponent {
       // AddGiftCardActivity is the only activity here given two values: the auth repository (29)
       // and the event logger.
       AddGiftCardInjector.injectAuthRepository(instance, (AuthRepository) component.authRepositoryProvider.get());
-      AddGiftCardInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AddGiftCardInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppSignUpActivity injectAppSignUp(AppSignUpActivity instance) {
-      SignUpActivityInjector.injectSignUpViewModel(instance, (EventLogger) component.eventLoggerProvider.get());
+      SignUpActivityInjector.injectSignUpViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // Sign-up receives the store cache (14) alongside the event logger. The checkout sign-up
       // fragment gets the same pair.
       SignUpActivityInjector.injectSignUpRepository(instance, (StoreCache) component.storeCacheProvider.get());
@@ -1441,13 +1441,13 @@ public abstract class DaggerAppComponent {
     }
 
     private UpdatePasswordActivity injectUpdatePassword(UpdatePasswordActivity instance) {
-      UpdatePasswordInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      UpdatePasswordInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private SelectFavoriteStoreActivity injectSelectFavoriteStore(
         SelectFavoriteStoreActivity instance) {
-      SelectFavoriteStoreInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      SelectFavoriteStoreInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
   }
@@ -1491,7 +1491,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOffersWalletFragment(OffersWalletFragment arg0) {
+    public void inject(OffersWalletFragment arg0) {
     }
 
     @Override
@@ -1509,7 +1509,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectProductListFragment(ProductListFragment arg0) {
+    public void inject(ProductListFragment arg0) {
       injectProductList(arg0);
     }
 
@@ -1519,7 +1519,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLocationSearchDialogFragment(LocationSearchDialogFragment arg0) {
+    public void injectComponent(LocationSearchDialogFragment arg0) {
       injectStoreSelectorSheet(arg0);
     }
 
@@ -1534,7 +1534,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCrossSellDialogFragment(CrossSellDialogFragment arg0) {
+    public void onViewReady(CrossSellDialogFragment arg0) {
       injectMenuItemView(arg0);
     }
 
@@ -1554,16 +1554,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectWaitlistSuccessFragment(WaitlistSuccessFragment arg0) {
+    public void inject(WaitlistSuccessFragment arg0) {
       injectWaitlistSuccess(arg0);
     }
 
     @Override
-    public void injectAddOfferFragment(AddOfferFragment arg0) {
+    public void inject(AddOfferFragment arg0) {
     }
 
     @Override
-    public void injectManagePaymentMethodsFragment(ManagePaymentMethodsFragment arg0) {
+    public void bind(ManagePaymentMethodsFragment arg0) {
       injectManagePaymentMethods(arg0);
     }
 
@@ -1583,7 +1583,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectSearchPageFragment(SearchPageFragment arg0) {
+    public void inject(SearchPageFragment arg0) {
       injectLocationSearchPage(arg0);
     }
 
@@ -1592,7 +1592,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDeliveryAddressSearchFragment(DeliveryAddressSearchFragment arg0) {
+    public void injectFragment(DeliveryAddressSearchFragment arg0) {
       injectDeliveryAddressSearch(arg0);
     }
 
@@ -1617,12 +1617,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAppReviewDialog(AppReviewDialog arg0) {
+    public void injectDialog(AppReviewDialog arg0) {
       injectMapView(arg0);
     }
 
     @Override
-    public void injectFavoriteViewAllFragment(FavoriteViewAllFragment arg0) {
+    public void inject(FavoriteViewAllFragment arg0) {
     }
 
     @Override
@@ -1630,7 +1630,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectCheckoutSuccessFragment(CheckoutSuccessFragment arg0) {
+    public void injectCheckoutSuccess(CheckoutSuccessFragment arg0) {
       injectCheckoutSuccess(arg0);
     }
 
@@ -1640,7 +1640,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMenuFragment(MenuFragment arg0) {
+    public void onDetailReady(MenuFragment arg0) {
       injectProductSheet(arg0);
     }
 
@@ -1650,11 +1650,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectFavoritesFragment(FavoritesFragment arg0) {
+    public void inject(FavoritesFragment arg0) {
     }
 
     @Override
-    public void injectJoinWaitlistFragment(JoinWaitlistFragment arg0) {
+    public void inject(JoinWaitlistFragment arg0) {
       injectJoinWaitlist(arg0);
     }
 
@@ -1663,12 +1663,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMainMenuFragment(MainMenuFragment arg0) {
+    public void injectFragment(MainMenuFragment arg0) {
       injectMainMenu(arg0);
     }
 
     @Override
-    public void injectConfirmWaitlistTimeFragment(ConfirmWaitlistTimeFragment arg0) {
+    public void inject(ConfirmWaitlistTimeFragment arg0) {
     }
 
     @Override
@@ -1681,7 +1681,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectStoreDetailFragment(StoreDetailFragment arg0) {
+    public void inject(StoreDetailFragment arg0) {
       injectStoreDetail(arg0);
     }
 
@@ -1690,33 +1690,33 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardStoreSearchFragment(DashboardStoreSearchFragment arg0) {
+    public void inject(DashboardStoreSearchFragment arg0) {
       injectDashboardStoreSearch(arg0);
     }
 
     private CheckoutSignUpFragment injectCheckoutSheet(CheckoutSignUpFragment instance) {
-      CheckoutSignUpInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutSignUpInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       CheckoutSignUpInjector.injectStoreCache(instance, (StoreCache) component.storeCacheProvider.get());
       return instance;
     }
 
     private OrderTimeSelectionFragment injectPickupTimeSetter(OrderTimeSelectionFragment instance) {
-      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactories.setFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AlleVexFragment injectFilterSheet(AlleVexFragment instance) {
-      FragmentMemberInjector.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentMemberInjector.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingSecondPageFragment injectOptionSheet(OnBoardingSecondPageFragment instance) {
-      SecondPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      SecondPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ProductListFragment injectProductList(ProductListFragment instance) {
-      ProductListPresenterInjector.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      ProductListPresenterInjector.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1727,7 +1727,7 @@ public abstract class DaggerAppComponent {
       // changes.
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
@@ -1741,20 +1741,20 @@ public abstract class DaggerAppComponent {
     private StartOrderTimeSelectionFragment injectStartOrderTimeSelection(
         StartOrderTimeSelectionFragment instance) {
       // Both time-selection fragments use FragmentFactories.setFactory with the event logger.
-      FragmentFactories.setFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactories.setFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private CrossSellDialogFragment injectMenuItemView(CrossSellDialogFragment instance) {
-      MenuHeaderBinder.bindHeader(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuHeaderBinder.bindHeader(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1762,18 +1762,18 @@ public abstract class DaggerAppComponent {
         DashboardStartOrderFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private OrderDetailFragment injectOrderDetail(OrderDetailFragment instance) {
-      OrderDetailFactoryInjector.setDetailFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      OrderDetailFactoryInjector.setDetailFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private DashboardHomeFragment injectDashboardHome(DashboardHomeFragment instance) {
-      DashboardHomeInjector.setFragmentDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      DashboardHomeInjector.setFragmentDependency(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1782,36 +1782,36 @@ public abstract class DaggerAppComponent {
       // logger.
       WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ManagePaymentMethodsFragment injectManagePaymentMethods(
         ManagePaymentMethodsFragment instance) {
-      PaymentMethodsPresenterSetter.setPresenter(instance, (EventLogger) component.eventLoggerProvider.get());
+      PaymentMethodsPresenterSetter.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
     private AppProfileFragment injectProfileFragment(AppProfileFragment instance) {
-      AppProfileInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AppProfileInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private RecentOrdersFragment injectOrderSheet(RecentOrdersFragment instance) {
-      FragmentFactoryInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      FragmentFactoryInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private SearchPageFragment injectLocationSearchPage(SearchPageFragment instance) {
-      PageFieldInjector.injectDependency(instance, (EventLogger) component.eventLoggerProvider.get());
+      PageFieldInjector.injectDependency(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1831,12 +1831,12 @@ public abstract class DaggerAppComponent {
     }
 
     private CheckoutFragment injectCheckout(CheckoutFragment instance) {
-      CheckoutFragmentInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutFragmentInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private BasketFragment injectBasket(BasketFragment instance) {
-      BasketFragmentInjector.injectNavigator(instance, (EventLogger) component.eventLoggerProvider.get());
+      BasketFragmentInjector.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // The basket fragment receives the user repository (24) in addition to the event logger.
       BasketFragmentInjector.injectPresenter(instance, (UserRepository) component.userRepositoryProvider.get());
       return instance;
@@ -1847,23 +1847,23 @@ public abstract class DaggerAppComponent {
       // logger.
       ViewModelInjectors.setUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
       ViewModelInjectors.setReviewHandler(instance, (ReviewHandler) component.reviewHandlerProvider.get());
-      ViewModelInjectors.setEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      ViewModelInjectors.setEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private CheckoutSuccessFragment injectCheckoutSuccess(
         CheckoutSuccessFragment instance) {
-      CheckoutSuccessFragmentInjector.injectFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      CheckoutSuccessFragmentInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private AppSettingsFragment injectSettingsFragment(AppSettingsFragment instance) {
-      AppSettingsInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      AppSettingsInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private MenuFragment injectProductSheet(MenuFragment instance) {
-      MenuDetailBinder.bindDetail(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuDetailBinder.bindDetail(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1874,27 +1874,27 @@ public abstract class DaggerAppComponent {
     }
 
     private JoinWaitlistFragment injectJoinWaitlist(JoinWaitlistFragment instance) {
-      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (EventLogger) component.eventLoggerProvider.get());
+      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private MainMenuFragment injectMainMenu(MainMenuFragment instance) {
-      MenuFragmentBinder.bindFragmentState(instance, (EventLogger) component.eventLoggerProvider.get());
+      MenuFragmentBinder.bindFragmentState(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingLocationFragment injectSummarySheet(OnBoardingLocationFragment instance) {
-      LocationPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      LocationPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private StoreDetailFragment injectStoreDetail(StoreDetailFragment instance) {
-      StoreDetailInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      StoreDetailInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
     private OnBoardingFirstPageFragment injectFirstPage(OnBoardingFirstPageFragment instance) {
-      FirstPageInjector.injectEventLogger(instance, (EventLogger) component.eventLoggerProvider.get());
+      FirstPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1902,7 +1902,7 @@ public abstract class DaggerAppComponent {
         DashboardStoreSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
-      InjectionSetters.setRepository(instance, (EventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
@@ -2076,7 +2076,7 @@ public abstract class DaggerAppComponent {
           return new AddGiftCardViewModel((AuthRepository) component.authRepositoryProvider.get());
 
           case 3:
-          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 4:
           return new OrderAddViewModel((MenuManager) component.menuManagerProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
@@ -2084,10 +2084,10 @@ public abstract class DaggerAppComponent {
           case 5:
           // This is the only view model that takes a value built by a component method rather than
           // read from a provider field, so each one gets its own payment order service.
-          return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
+          return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
 
           case 6:
-          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
           return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
@@ -2104,18 +2104,18 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (WaitlistSettings) component.waitlistSettingsProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (CacheService) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),
           // store hours (57), schedule (52), user (24), event logger and preferences.
-          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 13:
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 14:
-          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 15:
           // Each PromoViewModel triggers the full day-part promo repository chain once through the
@@ -2123,7 +2123,7 @@ public abstract class DaggerAppComponent {
           return new PromoViewModel(component.provideElsaTorRepository(), (UserRepository) component.userRepositoryProvider.get());
 
           case 16:
-          return new CheckoutTimesViewModel((StoreManager) component.storeManagerProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (BasketManager) component.basketManagerProvider.get());
+          return new CheckoutTimesViewModel((StoreManager2) component.storeManagerProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (BasketManager) component.basketManagerProvider.get());
 
           case 17:
           return new ProductModifierViewModel((MenuManager) component.menuManagerProvider.get());
@@ -2140,10 +2140,10 @@ public abstract class DaggerAppComponent {
           return new DashboardOrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 21:
-          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 22:
-          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (EventLogger) component.eventLoggerProvider.get());
+          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 23:
           return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
