@@ -16,7 +16,7 @@ import com.quavalor.texasroadhouse.R;
 import app.location.Product2;
 import app.list.callbacks.ItemActionCallbacks;
 import productdetail.ProductHelper;
-import bindingadapters.TextBindingAdapter;
+import util.TextViewUtils;
 
 /**
  * Binds one product recommendation card. Only itemImage and priceText are driven by the
@@ -73,7 +73,7 @@ public class ProductItemBinding3 extends RowBasketRecommendationBinding {
         }
         if ((dirtyFlags & 6L) != 0L) {
             ProductHelper.loadImage(itemImage, productItem);
-            TextBindingAdapter.setText(priceText, currencyText);
+            TextViewUtils.setText(priceText, currencyText);
         }
     }
 
