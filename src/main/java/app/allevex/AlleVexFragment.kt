@@ -35,7 +35,7 @@ import drabelio.app.AsyncTasks
 import ui.common.ActivityLauncher
 import utils.DialerLauncher
 import utils.MapLauncher
-import utils.MessageDisplay
+import messages.MessageDisplay
 import viewbinding.viewBinding
 
 @AndroidEntryPoint

@@ -16,7 +16,7 @@ import app.data.BasketManager
 import app.databinding2.OrderTimingFragmentBinding
 import app.delivery.OrderDetailsData
 import app.dialogs2.LoadingDialog
-import app.messages.MessageDisplay
+import messages.MessageDisplay
 import app.model.common.DeliveryType
 import app.store.currentTime
 import com.quavalor.texasroadhouse.R

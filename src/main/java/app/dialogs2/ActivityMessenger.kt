@@ -2,7 +2,7 @@ package app.dialogs2
 
 import android.app.Activity
 import logging.Logger
-import ui.MessageDisplay
+import messages.MessageDisplay
 
 object ActivityMessenger
 {
@@ -12,7 +12,7 @@ object ActivityMessenger
 		// A null or finishing activity gets only a log line, never a message.
 		if(null != activity && !activity.isFinishing)
 		{
-			MessageDisplay.showMessage(activity, exceptionMsg)
+			MessageDisplay.show(activity, exceptionMsg)
 		}
 		else
 		{

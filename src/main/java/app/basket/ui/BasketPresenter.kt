@@ -21,7 +21,7 @@ import app.data.DrabeLioSdk
 import app.databinding2.FragmentBasketBinding
 import app.delivery.DeliveryMode
 import app.dialogs2.LoadingDialog
-import app.messages.MessageDisplay
+import messages.MessageDisplay
 import app.stream.ItemStream
 import app.ui.BasePresenter
 import user.UserRepository

@@ -32,7 +32,7 @@ import drabelio.app.AsyncTasks;
 import ui.common.ActivityLauncher;
 import app.ui.DimensionUtils;
 import uiutils.ErrorMessageMapper;
-import uiutils.MessageDisplay;
+import messages.MessageDisplay;
 import vehicle.VehicleInfo;
 
 import java.text.DateFormat;
@@ -94,7 +94,7 @@ public abstract class BasketUtils {
                                     public void onComplete(Throwable error) {
                                         ProgressHelper.dismissProgress();
                                         if (error != null) {
-                                            MessageDisplay.showMessage(activity, error.getMessage());
+                                            MessageDisplay.show(activity, error.getMessage());
                                             Logger.logException(error);
                                         }
                                         // The dialog closes whether or not the switch failed. A
@@ -213,7 +213,7 @@ public abstract class BasketUtils {
     public static void showError(Activity activity, String error) {
         // A null or finishing activity cannot host the message, so the error only goes to logcat.
         if (activity != null && !activity.isFinishing()) {
-            MessageDisplay.showMessage(activity, error);
+            MessageDisplay.show(activity, error);
         } else {
             Log.e("Error", "Invalid context");
         }

@@ -6,7 +6,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductMetaData
 /**
  * Snapshot of a category whose products may be a filtered subset of the category's own products.
  */
-internal data class ProductCategoryViewItem(
+data class ProductCategoryViewItem(
     val productCategoryId: Long,
     val name: String,
     val description: String,

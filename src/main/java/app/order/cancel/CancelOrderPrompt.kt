@@ -2,7 +2,7 @@ package app.order.cancel
 
 import android.app.Activity
 import androidx.navigation.NavController
-import app.ui.MessageDisplay
+import messages.MessageDisplay
 import com.quavalor.texasroadhouse.R
 
 class CancelOrderPrompt(
@@ -11,7 +11,7 @@ class CancelOrderPrompt(
     private val presenter: CancelOrderPresenter
 ) : CancelOrderView {
     override fun showCancelConfirmation(cancelOrderAction: () -> Unit) {
-        MessageDisplay.showDialog(
+        MessageDisplay.show(
             activity,
             activity.getString(R.string.basketDeletePrompt),
             activity.getString(R.string.basketDeleteOrderText),

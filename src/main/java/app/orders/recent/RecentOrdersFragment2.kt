@@ -39,7 +39,7 @@ import common.Resource
 import ui.common.ActivityLauncher
 import utils.DialerLauncher
 import utils.MapLauncher
-import utils.MessageDisplay
+import messages.MessageDisplay
 
 @AndroidEntryPoint
 class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list) {
@@ -189,7 +189,7 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
     }
 
     fun confirmCancelOrder(order: RecentOrder) {
-        MessageDisplay.showConfirmation(activity,
+        MessageDisplay.show(activity,
             getString(R.string.message_confirmation_cancel_order),
             getString(R.string.cancel_order_question),
             getString(R.string.cancel_order),
@@ -213,7 +213,7 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
                 ModelSerializer.toParcel(order))
             findNavController().navigate(directions)
         } else {
-            MessageDisplay.showMessage(activity,
+            MessageDisplay.show(activity,
                 requireContext().getString(R.string.storeNoOrderAhead)
             )
         }

@@ -38,7 +38,7 @@ import extensions.setVisible
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.NavigationUI
-import helpers.MessageDisplay
+import messages.MessageDisplay
 import helpers.SocialLinks
 import app.dashboard3.DashboardViewModel
 import app.dashboard3.MenuItem2
@@ -282,7 +282,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun showLogOutDialog() {
-    MessageDisplay.showConfirmDialog(
+    MessageDisplay.show(
       this,
       getString(R.string.log_out_confirmation_dialog_text),
       getString(R.string.log_out_confirmation_dialog_title_text),

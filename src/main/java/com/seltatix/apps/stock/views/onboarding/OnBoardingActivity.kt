@@ -26,7 +26,7 @@ import app.onboarding.OnBoardingListener
 import app.onboarding.OnBoardingNavigation
 import app.onboarding.SessionHandler
 import app.onboarding.TabsPagerAdapter
-import util.MessageDisplay
+import messages.MessageDisplay
 import util.SessionHelper
 
 class OnBoardingActivity : OnBoardingActivityBase(), OnBoardingNavigation, OnBoardingListener {

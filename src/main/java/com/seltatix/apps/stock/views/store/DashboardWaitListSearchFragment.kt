@@ -143,7 +143,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                 modalTitle: String,
                 modalMessage: String
             ) {
-                MessageDisplay.showConfirmation(
+                MessageDisplay.show(
                     activity,
                     modalMessage, modalTitle,
                     getString(R.string.yes),
@@ -166,7 +166,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                 modalTitle: String,
                 modalMessage: String
             ) {
-                MessageDisplay.showConfirmation(
+                MessageDisplay.show(
                     activity,
                     modalMessage,
                     modalTitle,
@@ -200,7 +200,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
         // Every emitted message opens its own dialog.
         viewModel.errorMessageLive.observe(viewLifecycleOwner) {
-            MessageDisplay.showMessage(
+            MessageDisplay.show(
                 activity,
                 it,
                 getString(R.string.error_title_sorry)

@@ -814,11 +814,11 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     }
 
     override fun showErrorMessage(message: String) {
-        MessageDisplay.showError(requireActivity(), message, getString(R.string.error_title_sorry))
+        MessageDisplay.show(requireActivity(), message, getString(R.string.error_title_sorry))
     }
 
     override fun showInvalidTimeAlert(message: String) {
-        MessageDisplay.showDialog(
+        MessageDisplay.show(
             requireActivity(),
             message,
             getString(R.string.basket_invalid_time_alert_title),

@@ -35,7 +35,7 @@ import app.checkout.payment.UserLoggedIn
 import checkout.UserLoggedOut
 import creditcard.CreditCardInput
 import app.data.BasketManager
-import dialogs.MessageDisplay
+import messages.MessageDisplay
 import events.Event
 import extensions.setVisibleOrGone
 import giftcard.GiftCardData

@@ -46,7 +46,7 @@ import drabelio.app.AsyncTasks
 import delivery.DeliveryMode2
 import util.DialerLauncher
 import util.MapLauncher
-import util.MessageDisplay
+import messages.MessageDisplay
 import common.Resource
 import javax.inject.Inject
 
@@ -267,7 +267,7 @@ class OrderDetailFragment: BaseFragment() {
     private fun openAddFavorite() {
         // Guests cannot save favorites; they see a message and no activity is started.
         if (!AppInitializer.getInstance().isAuthenticated) {
-            MessageDisplay.showMessage(
+            MessageDisplay.show(
                 requireActivity(),
                 getString(R.string.checkoutLogInForFavorite)
             )
@@ -331,7 +331,7 @@ class OrderDetailFragment: BaseFragment() {
     }
 
     private fun showCancelDialog() {
-        MessageDisplay.showConfirmDialog(requireActivity(),
+        MessageDisplay.show(requireActivity(),
             getString(R.string.message_confirmation_cancel_order),
             getString(R.string.cancel_order_question), getString(R.string.cancel_order),
             { dialog: DialogInterface?, which: Int -> cancelOrder() },
@@ -340,7 +340,7 @@ class OrderDetailFragment: BaseFragment() {
     }
 
     private fun showInfoDialog(contentTextResId: Int, labelTextResId: Int) {
-        MessageDisplay.showActionDialog(requireActivity(),
+        MessageDisplay.showWithAction(requireActivity(),
             getString(contentTextResId),
             getString(labelTextResId),
             getString(R.string.got_it), { dialog: DialogInterface?, which: Int ->
@@ -363,7 +363,7 @@ class OrderDetailFragment: BaseFragment() {
         if (phoneNumber!!.length > 0) {
             DialerLauncher.dial(requireActivity(), phoneNumber)
         } else {
-            MessageDisplay.showMessageDialog(requireActivity(), getString(R.string.phoneUnableToCall),
+            MessageDisplay.show(requireActivity(), getString(R.string.phoneUnableToCall),
                 getString(R.string.phoneInvalidNumber))
         }
     }

@@ -49,7 +49,7 @@ import app.orders.recent.RecentOrderDetailsFragmentArgs
 import app.parcel.ModelSerializer
 import utils.DialerLauncher
 import utils.MapLauncher
-import utils.MessageDisplay
+import messages.MessageDisplay
 
 /**
  * Shows the details of a recent order.

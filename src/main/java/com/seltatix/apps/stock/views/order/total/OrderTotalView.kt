@@ -23,6 +23,6 @@ class OrderTotalView : ConstraintLayout {
      * Drawing follows from the layout's binding expressions on this model.
      */
     fun setData(orderTotalData: OrderTotalData) {
-        binding.viewModel = orderTotalData
+        binding.setViewModel(orderTotalData)
     }
 }

@@ -2,7 +2,7 @@ package com.seltatix.drabelio.feature.paymentmethods.add.giftcards
 
 import account.AuthRepository
 import account.Record
-import alerts.MessageDisplay
+import messages.MessageDisplay
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

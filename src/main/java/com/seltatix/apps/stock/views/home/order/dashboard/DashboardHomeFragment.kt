@@ -42,7 +42,7 @@ import app.checkout.order.AppBarStateListener
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
-import ug.MessageDisplay
+import messages.MessageDisplay
 import elsator.DynamicPromoData
 import elsator.FallbackPromoData
 import elsator.PromoData
@@ -143,7 +143,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
 
         binding.waitlistBanner.setWaitlistConfirmationBannerListener(object : WaitlistConfirmationBanner.Listener {
             override fun onConfirm(waitlistId: String, siteId: String, storeName: String, modalTitle: String, modalMessage: String) {
-                MessageDisplay.showConfirmDialog(
+                MessageDisplay.show(
                     activity,
                     modalMessage,
                     modalTitle,
@@ -165,7 +165,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
             }
 
             override fun onCancel(waitlistId: String, siteId: String, storeName: String, modalTitle: String, modalMessage: String) {
-                MessageDisplay.showConfirmDialog(
+                MessageDisplay.show(
                     activity,
                     modalMessage,
                     modalTitle,
@@ -263,7 +263,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
                     }
                 }
             } catch (ignore: ActivityNotFoundException) {
-                MessageDisplay.showMessage(activity, getString(R.string.no_browser_error_message))
+                MessageDisplay.show(activity, getString(R.string.no_browser_error_message))
             }
         }
     }
@@ -364,7 +364,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
     }
 
     private fun showErrorMessage(errorMessage: String?) {
-        MessageDisplay.showTitledMessage(activity, errorMessage, getString(R.string.error_title_sorry))
+        MessageDisplay.show(activity, errorMessage, getString(R.string.error_title_sorry))
     }
 
     private fun updateLoadingState(isLoading: Boolean) {

@@ -32,7 +32,7 @@ import app.databinding2.CheckoutSuccessBinding
 import javax.inject.Inject
 import launchers.DialerLauncher
 import launchers.MapLauncher
-import launchers.MessageDisplay
+import messages.MessageDisplay
 import location.LocationHelper
 import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
@@ -244,7 +244,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
 
     override fun showLoading() {
         // Alert telling the user the store number cannot be called.
-        MessageDisplay.showAlert(
+        MessageDisplay.show(
             requireActivity(),
             getString(R.string.phoneUnableToCall),
             getString(R.string.phoneInvalidNumber)

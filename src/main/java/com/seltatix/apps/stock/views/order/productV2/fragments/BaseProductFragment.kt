@@ -196,7 +196,7 @@ abstract class BaseProductFragment(
                     }
                 }
                 is ProductModifierViewModel.SubmitToCartError -> {
-                    MessageDisplay.displayTitle(
+                    MessageDisplay.show(
                         requireActivity(),
                         e.exception.message ?: getString(R.string.error_title_sorry)
                     )
