@@ -11,7 +11,7 @@ class CancelOrderPrompt(
     private val presenter: SessionTracker
 ) : CancelOrderView {
     override fun showCancelConfirmation(cancelOrderAction: () -> Unit) {
-        MessageDisplay.showDialog(
+        MessageDisplay.show(
             activity,
             activity.getString(R.string.basketDeletePrompt),
             activity.getString(R.string.basketDeleteOrderText),

@@ -282,7 +282,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun showLogOutDialog() {
-    MessageDisplay.showConfirmDialog(
+    MessageDisplay.show(
       this,
       getString(R.string.log_out_confirmation_dialog_text),
       getString(R.string.log_out_confirmation_dialog_title_text),
