@@ -110,11 +110,11 @@ class AppTextInputLayout @JvmOverloads constructor(
 
     private fun offsetCollapsingTextBounds(offsetX: Int, offsetY: Int) {
         val collapsingTextHelper = collapsingTextHelper
-        if (P()) {
+        if (isHintEnabled) {
             val editTextRect = calculateEditTextBounds()
             editTextRect.offset(offsetX, offsetY)
-            collapsingTextHelper.f0(editTextRect)
-            collapsingTextHelper.a0()
+            collapsingTextHelper.setCollapsedBounds(editTextRect)
+            collapsingTextHelper.recalculate()
         }
     }
 
@@ -122,15 +122,15 @@ class AppTextInputLayout @JvmOverloads constructor(
         val bottomPadding = if (hasError) resources.getDimensionPixelOffset(DimenIds.errorIndicatorBottomPadding) else 0
         indicatorArea?.let {
             // Only the bottom padding changes. It goes back to 0 when the error is cleared.
-            ViewCompat.B0(it, 0, 0, 0, bottomPadding)
+            ViewCompat.setPaddingRelative(it, 0, 0, 0, bottomPadding)
         } ?: Logger.e("Failed to get getIndicatorArea()")
     }
 
     private fun calculateEditTextBounds(): Rect {
         // Throws if no EditText has been added yet.
-        DescendantOffsetUtils.a(this, editText!!, indicatorRect)
+        DescendantOffsetUtils.getDescendantRect(this, editText!!, indicatorRect)
         // The bounds calculation of TextInputLayout is private, so it is called by reflection
-        val method: Method = TextInputLayout::class.java.getDeclaredMethod("r", Rect::class.java)
+        val method: Method = TextInputLayout::class.java.getDeclaredMethod("calculateCollapsedTextBounds", Rect::class.java)
         method.isAccessible = true
         return method.invoke(this, indicatorRect) as Rect
     }
@@ -145,7 +145,7 @@ class AppTextInputLayout @JvmOverloads constructor(
         get() {
             // Looked up again on every access. Throws NoSuchFieldException if TextInputLayout has
             // no field with this name.
-            val field: Field = TextInputLayout::class.java.getDeclaredField("y0")
+            val field: Field = TextInputLayout::class.java.getDeclaredField("collapsingTextHelper")
             field.isAccessible = true
             return field.get(this) as CollapsingTextHelper
         }

@@ -41,7 +41,7 @@ class FavoriteStoreSelectionView @JvmOverloads constructor(context: Context, att
         }
 
     private fun refreshViews() {
-        binding.favoriteStoreView.setStore(store)
+        binding.favoriteStoreView.store = store
         binding.favoriteStoreSelectedGroup.visibility = if (store != null) VISIBLE else GONE
         binding.favoriteStoreInputLayout.visibility = if (store != null) GONE else VISIBLE
     }
