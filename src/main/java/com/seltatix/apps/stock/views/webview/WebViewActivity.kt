@@ -94,7 +94,7 @@ open class WebViewActivity : BaseActivity() {
     }
 
     private fun showErrorMessage(message: String) {
-        DialogUtils.showAlert(this, message, "Error")
+        DialogUtils.showDialog(this, message, "Error")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
