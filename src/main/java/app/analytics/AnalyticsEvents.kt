@@ -1,5 +1,6 @@
 package app.analytics
 
+import analytics.AnalyticsSource
 import app.firebase.BundleBuilder
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -124,7 +125,7 @@ object AnalyticsEvents {
                 putString("currency", "USD")
                 // Value is the sum of each entry's price, not a caller-supplied total. For
                 // example, items priced 4.50 and 3.00 give 7.50.
-                putDouble("value", items.sumOf { it.price })
+                putDouble("value", items.sumOf { it.totalPrice })
                 putBundleArray("items", items.map { it.toBundle() }.toTypedArray())
                 putString("order_method", handoffMode)
                 putString("order_time", orderTime.value)
@@ -182,7 +183,7 @@ object AnalyticsEvents {
      * The message is fixed. Only the source, product id and name vary between reports.
      */
     fun logBasketError(
-        errorSource: OrderCustomFieldData,
+        errorSource: EventType,
         productId: Long,
         productName: String
     ) {
@@ -253,7 +254,7 @@ object AnalyticsEvents {
         val bundle =
             BundleBuilder().apply {
                 putString("currency", "USD")
-                putDouble("value", item.price)
+                putDouble("value", item.totalPrice)
                 putBundleArray("items", arrayOf(item.toBundle()))
                 // The store id comes from the item's affiliation rather than a separate parameter.
                 // The two must agree for this event to line up with the others.
@@ -355,7 +356,7 @@ object AnalyticsEvents {
      */
     fun logCtaClick(
         linkText: AnalyticsEvent,
-        screenName: ChoiceCustomFieldData? = null
+        screenName: AnalyticsSource? = null
     ) {
         val bundle =
             BundleBuilder().apply {

@@ -7,8 +7,8 @@ import com.mparticle.commerce.CommerceEvent
 import com.mparticle.commerce.Product
 import com.mparticle.identity.IdentityApiRequest
 import com.mparticle.identity.IdentityApiResult
-import org.joda.time.b_2
-import org.joda.time.f_2
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.util.Locale
 
 /**
@@ -429,13 +429,13 @@ class MParticleEventLogger(private val mParticle: MParticle?){
     fun checkInWaitlist(confirmationNumber: String, storeId: String, includeWheelchair: Boolean, includeHighchair: Boolean, phoneNumber: String, email: String, guestName: String, partySize: Int) {
         setCurrentUserEmail(email)
         // Both timestamps come from this one captured instant, so they describe the same moment.
-        val currentDateTime = b_2()
+        val currentDateTime = DateTime()
         val attributes = mapOf(
             "confirmation_number" to confirmationNumber,
             "client_platform" to "android",
             "store_id" to storeId,
-            "check_in_time_utc" to currentDateTime.f(f_2.b).p("yyyy-M-d'T'h:mm:s.SSS"),
-            "check_in_time_local" to currentDateTime.p("yyyy-M-d'T'h:mm:s.SSS"),
+            "check_in_time_utc" to currentDateTime.withZone(DateTimeZone.UTC).toString("yyyy-M-d'T'h:mm:s.SSS"),
+            "check_in_time_local" to currentDateTime.toString("yyyy-M-d'T'h:mm:s.SSS"),
             "include_wheelchair" to includeWheelchair.toAttributeValue(),
             "include_highchair" to includeHighchair.toAttributeValue(),
             "phone_number" to phoneNumber,
@@ -453,13 +453,13 @@ class MParticleEventLogger(private val mParticle: MParticle?){
 
     fun removeFromWaitlist(confirmationNumber: String, storeId: String, includeWheelchair: Boolean, includeHighchair: Boolean, phoneNumber: String, email: String, guestName: String, partySize: Int) {
         // The same single captured instant feeds both removal timestamps.
-        val currentDateTime = b_2()
+        val currentDateTime = DateTime()
         val attributes = mapOf(
             "confirmation_number" to confirmationNumber,
             "client_platform" to "android",
             "store_id" to storeId,
-            "removal_time_utc" to currentDateTime.f(f_2.b).p("yyyy-M-d'T'h:mm:s.SSS"),
-            "removal_time_local" to currentDateTime.p("yyyy-M-d'T'h:mm:s.SSS"),
+            "removal_time_utc" to currentDateTime.withZone(DateTimeZone.UTC).toString("yyyy-M-d'T'h:mm:s.SSS"),
+            "removal_time_local" to currentDateTime.toString("yyyy-M-d'T'h:mm:s.SSS"),
             "include_wheelchair" to includeWheelchair.toAttributeValue(),
             "include_highchair" to includeHighchair.toAttributeValue(),
             "phone_number" to phoneNumber,

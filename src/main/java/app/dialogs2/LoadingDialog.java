@@ -61,9 +61,9 @@ public class LoadingDialog extends Dialog {
      * never ends.
      */
     public static void dismissThen(Runnable after) {
-        if (null != currentDialog && null != currentDialog.progressAnimation && currentDialog.progressAnimation.q()) {
+        if (null != currentDialog && null != currentDialog.progressAnimation && currentDialog.progressAnimation.isAnimating()) {
 
-            currentDialog.progressAnimation.i(new Animator.AnimatorListener() {
+            currentDialog.progressAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -80,7 +80,7 @@ public class LoadingDialog extends Dialog {
                     currentDialog.checkAnimation.setVisibility(View.VISIBLE);
                     currentDialog.progressAnimation.setVisibility(View.INVISIBLE);
 
-                    currentDialog.checkAnimation.i(new Animator.AnimatorListener() {
+                    currentDialog.checkAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
 
@@ -113,7 +113,7 @@ public class LoadingDialog extends Dialog {
                         }
                     });
 
-                    currentDialog.checkAnimation.t();
+                    currentDialog.checkAnimation.playAnimation();
                 }
 
                 @Override
@@ -128,7 +128,7 @@ public class LoadingDialog extends Dialog {
             });
             // Both listeners are attached before this call, so the end callbacks are already in
             // place.
-            currentDialog.progressAnimation.r(false);
+            currentDialog.progressAnimation.loop(false);
 
         } else {
             runIfNotNull(after);
@@ -165,7 +165,7 @@ public class LoadingDialog extends Dialog {
         // Must come before setContentView, because Android rejects window features requested after
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutResources.empty_state_layout);
+        setContentView(LayoutResources.emptyStateLayout);
         // The lookups must follow setContentView. Either view is null if the layout lacks its id.
         progressAnimation = (LottieAnimationView) findViewById(ViewIds.animation_view);
         checkAnimation = (LottieAnimationView) findViewById(ViewIds.success_animation_view);

@@ -13,4 +13,6 @@ public abstract class ViewIds {
     public static final int title = R.id.title;
     public static final int subtitle = R.id.subtitle;
     public static final int icon = R.id.icon;
+    public static final int animation_view = R.id.animation_view;
+    public static final int success_animation_view = R.id.success_animation_view;
 }

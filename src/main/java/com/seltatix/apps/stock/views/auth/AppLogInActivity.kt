@@ -28,7 +28,7 @@ import dialogs.DialogUtils
 import core.AuthManager
 import delegates.ActivityContextDelegate
 import navigation.Navigator
-import origin.AuthOrigin
+import auth.AuthOrigin
 import login.LogInPresenter
 import login.LogInView
 import spans.ClickableSpanFactory

@@ -1,0 +1,20 @@
+package app.firebase
+
+import android.os.Bundle
+
+/** Collects an analytics event's parameters and hands them over as one Bundle. */
+class BundleBuilder {
+    private val bundle = Bundle()
+
+    fun putString(key: String, value: String?) = bundle.putString(key, value)
+
+    fun putDouble(key: String, value: Double) = bundle.putDouble(key, value)
+
+    fun putLong(key: String, value: Long) = bundle.putLong(key, value)
+
+    fun putInt(key: String, value: Int) = bundle.putInt(key, value)
+
+    fun putBundleArray(key: String, value: Array<Bundle>) = bundle.putParcelableArray(key, value)
+
+    fun build(): Bundle = Bundle(bundle)
+}
