@@ -10,7 +10,7 @@ class SessionHandler (private val preferencesRepository: PreferencesRepository) 
     fun logout() {
         // With no view attached, nothing happens, and the session is not cleared either.
         if (this.view != null) {
-            preferencesRepository.clearSession()
+            preferencesRepository.markOnBoardingCompleted()
             view!!.onLogout();
             AnalyticsEvents.logTutorialComplete();
 
@@ -28,7 +28,7 @@ class SessionHandler (private val preferencesRepository: PreferencesRepository) 
 
     fun onSessionExpired() {
         if (this.view != null) {
-            preferencesRepository.clearSession()
+            preferencesRepository.markOnBoardingCompleted()
             view!!.onSessionExpired()
             AnalyticsEvents.logTutorialComplete();
 
@@ -37,7 +37,7 @@ class SessionHandler (private val preferencesRepository: PreferencesRepository) 
 
     fun onSessionEnded() {
         if (this.view != null) {
-            preferencesRepository.clearSession()
+            preferencesRepository.markOnBoardingCompleted()
             view!!.onSessionEnded()
             AnalyticsEvents.logTutorialComplete();
 

@@ -23,13 +23,13 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import ui.common.ActivityLauncher
 import app.databinding2.OnboardingBinding
 import app.onboarding.OnBoardingListener
-import app.onboarding.OnBoardingNavigation
+import app.onboarding.SessionView
 import app.onboarding.SessionHandler
 import app.onboarding.TabsPagerAdapter
 import util.MessageDisplay
 import util.SessionHelper
 
-class OnBoardingActivity : OnBoardingActivityBase(), OnBoardingNavigation, OnBoardingListener {
+class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingListener {
     private lateinit var binding: OnboardingBinding
     private var presenter: SessionHandler? = null
     private lateinit var adapter: TabsPagerAdapter
