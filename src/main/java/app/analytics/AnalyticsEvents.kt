@@ -1,5 +1,6 @@
 package app.analytics
 
+import analytics.AnalyticsSource
 import app.firebase.BundleBuilder
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -182,7 +183,7 @@ object AnalyticsEvents {
      * The message is fixed. Only the source, product id and name vary between reports.
      */
     fun logBasketError(
-        errorSource: OrderCustomFieldData,
+        errorSource: EventType,
         productId: Long,
         productName: String
     ) {
@@ -355,7 +356,7 @@ object AnalyticsEvents {
      */
     fun logCtaClick(
         linkText: AnalyticsEvent,
-        screenName: ChoiceCustomFieldData? = null
+        screenName: AnalyticsSource? = null
     ) {
         val bundle =
             BundleBuilder().apply {

@@ -15,6 +15,8 @@ class BundleBuilder {
 
     fun putLong(key: String, value: Long) = bundle.putLong(key, value)
 
+    fun putInt(key: String, value: Int) = bundle.putInt(key, value)
+
     fun putBundleArray(key: String, value: Array<out Parcelable>) = bundle.putParcelableArray(key, value)
 
     fun build(): Bundle = Bundle(bundle)
