@@ -48,6 +48,16 @@ final class AooServer {
 
     AooServer(JsonObject seed, OlderServer older) {
         this.older = older;
+        older.lastOrder = customerId -> {
+            List<JsonObject> placed = ordersOf(customerId, false);
+            if (placed.isEmpty()) {
+                return null;
+            }
+            JsonObject last = new JsonObject();
+            last.add("order_date", placed.get(0).get("PlacedTime"));
+            last.add("total", summary(placed.get(0), site(str(placed.get(0), "SiteId"))).get("Total"));
+            return last;
+        };
         this.users = seed.getAsJsonObject("older").getAsJsonArray("users");
         this.giftCards = seed.getAsJsonObject("giftcards");
         this.stores = seed.getAsJsonArray("stores");
@@ -541,6 +551,7 @@ final class AooServer {
             card.addProperty("balance", money(num(card, "balance") - num(charge, "Amount")));
         }
         order.addProperty("Status", "Placed");
+        order.addProperty("PlacedTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.addProperty("PaymentAmount", paid);
         order.addProperty("HumanReadableSubmitOrderNumber", num(order, "OrderId"));
         if (str(request, "FavoriteName") != null && !str(request, "FavoriteName").isEmpty()) {
@@ -749,6 +760,9 @@ final class AooServer {
         entry.add("Notes", request.get("Notes"));
         entry.addProperty("QuotedWaitMinutes", 15 + WaitlistServer.MINUTES_PER_PARTY * waitingAt(siteId));
         entry.addProperty("CreationTime", LocalDateTime.now().format(ISO));
+        entry.addProperty("ReservationTime", LocalDateTime.now().plusMinutes((long) num(entry, "QuotedWaitMinutes")).format(ISO));
+        entry.addProperty("ArrivalTime", str(entry, "ReservationTime"));
+        entry.addProperty("Status", 0);
         entry.addProperty("IsActive", true);
         entries.add(entry);
         result.add("WaitList", entry);

@@ -32,6 +32,8 @@ final class OlderServer {
     /** Gift-card holds: reference to card number. */
     private final Map<String, String> holds = new HashMap<>();
     private int nextId = 700;
+    /** A customer's last placed order as {order_date, total}, or null; the older ordering API (AooServer) sets it. */
+    java.util.function.Function<String, JsonObject> lastOrder;
 
     OlderServer(JsonObject seed) {
         this.older = seed.getAsJsonObject("older");
@@ -53,14 +55,7 @@ final class OlderServer {
                     return ok("Logged out");
                 })
                 .route("POST", r + "/user/validate_token", this::validateToken)
-                .route("GET", r + "/user/profile", c -> {
-                    JsonObject result = ok("");
-                    JsonObject user = user(c).deepCopy();
-                    user.remove("password");
-                    user.remove("security_answer");
-                    result.add("user_data", user);
-                    return result;
-                })
+                .route("GET", r + "/user/profile", this::profile)
                 .route("POST", r + "/user/profile/update", this::updateProfile)
                 .route("GET", r + "/user/activity", this::activity)
                 .route("GET", r + "/locations", this::locations)
@@ -238,6 +233,35 @@ final class OlderServer {
             user.add("security_answer", request.get("new_security_answer"));
         }
         return ok("Your account was updated.");
+    }
+
+    /** The user's details with their latest waitlist entry and last placed order, each null when there is none. */
+    private Object profile(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        data.remove("security_answer");
+        JsonObject info = null;
+        for (JsonElement element : waitlist) {
+            JsonObject entry = element.getAsJsonObject();
+            if (user.get("id").equals(entry.get("user_id"))) {
+                info = new JsonObject();
+                for (String key : new String[] {"id", "name", "number_of_people", "confirmation_number", "high_chair_needed",
+                    "phone_number", "email"}) {
+                    info.add(key, entry.get(key));
+                }
+                info.add("arrival_time", entry.get("arrival_epoch"));
+                JsonObject store = find(stores, "id", str(entry, "restaurant_id"));
+                info.add("restaurant_display_name", store == null ? null : store.get("name"));
+                info.add("restaurant_address", store == null ? null : store.get("streetaddress"));
+                info.add("restaurant_phone", store == null ? null : store.get("telephone"));
+            }
+        }
+        data.add("waitlist_info", info);
+        data.add("order_confirmation_entry", lastOrder == null ? null : lastOrder.apply(str(user, "customer_id")));
+        JsonObject result = ok("");
+        result.add("user_data", data);
+        return result;
     }
 
     private Object updateProfile(JsonServer.Call c) {
@@ -446,6 +470,17 @@ final class OlderServer {
         entry.remove("auth_token");
         entry.addProperty("id", nextId++);
         entry.addProperty("created_at", LocalDateTime.now().toString());
+        entry.addProperty("updated_at", LocalDateTime.now().toString());
+        JsonObject store = find(stores, "extref", str(request, "site_id"));
+        entry.add("restaurant_id", store == null ? null : store.get("id"));
+        JsonObject user = str(request, "auth_token") == null ? null : sessions.get(str(request, "auth_token"));
+        entry.add("user_id", user == null ? null : user.get("id"));
+        try {
+            entry.addProperty("arrival_epoch", LocalDateTime.parse(str(request, "arrival_time")).atZone(java.time.ZoneId.systemDefault())
+                    .toEpochSecond());
+        } catch (RuntimeException e) {
+            entry.addProperty("arrival_epoch", System.currentTimeMillis() / 1000);
+        }
         waitlist.add(entry);
         return ok("You're on the waitlist.");
     }
