@@ -468,6 +468,9 @@ final class AooServer {
         summary.addProperty("Total", money(subtotal - discount + tax + tip));
         order.addProperty("DiscountTotal", money(discount));
         order.addProperty("BalanceDueAmount", num(summary, "Total"));
+        order.addProperty("SubTotalAmount", money(subtotal));
+        order.addProperty("TaxAmount", tax);
+        order.addProperty("TotalAmount", num(summary, "Total"));
         return summary;
     }
 

@@ -319,7 +319,25 @@ final class OlderServer {
         location.addProperty("connected_payment", false);
         location.add("rest_tax", store.get("taxrate"));
         location.addProperty("restaurant_distance", 0.0);
-        location.add("operating_hours", new JsonArray());
+        // Hours as "hh:mma" text, day_of_week 0 for Sunday to 6 for Saturday.
+        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("hh:mma", java.util.Locale.US);
+        JsonArray hours = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int day = 0; day < 7; day++) {
+            java.time.LocalDate date = today.plusDays(day);
+            java.time.LocalTime[] open = OrderingServer.hours(store, date);
+            if (open != null) {
+                JsonObject hour = new JsonObject();
+                hour.addProperty("day_of_week", date.getDayOfWeek().getValue() % 7);
+                hour.addProperty("open_at", open[0].format(clock));
+                hour.addProperty("close_at", open[1].format(clock));
+                hours.add(hour);
+                if (day == 0) {
+                    location.add("today_open_hour", hour);
+                }
+            }
+        }
+        location.add("operating_hours", hours);
         return location;
     }
 
@@ -558,8 +576,24 @@ final class OlderServer {
         double tip = form.get("tip") == null || form.get("tip").isBlank() ? 0 : Double.parseDouble(form.get("tip"));
         check.addProperty("Balance", 0.0);
         check.addProperty("CloseTime", LocalDateTime.now().toString());
-        JsonObject receipt = check.deepCopy();
-        receipt.addProperty("Tip", tip);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject transaction = new JsonObject();
+        transaction.add("id", check.get("CheckId"));
+        transaction.add("subtotal", check.get("Subtotal"));
+        transaction.addProperty("total_points_earned", (int) Math.floor(balance));
+        transaction.addProperty("status", 1);
+        transaction.addProperty("created_at", now);
+        JsonObject receipt = new JsonObject();
+        receipt.add("id", check.get("CheckId"));
+        receipt.addProperty("activity_type", "payments");
+        receipt.addProperty("point", (int) Math.floor(balance));
+        receipt.addProperty("created_at", now);
+        receipt.addProperty("amount", JsonServer.money(balance + tip));
+        receipt.addProperty("description", "Check " + str(check, "CheckId"));
+        receipt.addProperty("image_url", "");
+        JsonObject store = find(stores, "extref", str(check, "SiteId"));
+        receipt.add("restaurant_id", store == null ? null : store.get("id"));
+        receipt.add("last_transaction", transaction);
         array(user, "receipts").add(receipt);
         user.addProperty("points", num(user, "points") + Math.floor(balance));
         JsonObject result = ok("Thank you! Your bill is paid.");
