@@ -571,6 +571,13 @@ final class AooServer {
         }
         JsonObject customer = new JsonObject();
         customer.addProperty("CustomerId", customerId);
+        JsonObject user = find(users, "customer_id", customerId);
+        if (user != null) {
+            customer.add("FirstName", user.get("first_name"));
+            customer.add("LastName", user.get("last_name"));
+            customer.add("EMail", user.get("email"));
+            customer.add("VoicePhone", user.get("phone_number"));
+        }
         return customer;
     }
 
