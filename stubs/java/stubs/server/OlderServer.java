@@ -1,7 +1,8 @@
 // Part of the stand-in servers (stubs/): the older generation's API (com/quavalor/**/retrofit/ApiService,
 // at the paths its ApiCall_* strings name under its base URL http://127.0.0.1:18082/api/vncr/):
 // cloud-connect settings, sign-up, log-in, security question and password reset, log-out, token
-// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance.
+// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance;
+// connected payment (a card processor's hosted page) answers as unavailable.
 // Guests, rewards and notifications are seeded; accounts, points, claims, reads and waitlist entries
 // live in memory.
 package stubs.server;
@@ -98,6 +99,11 @@ final class OlderServer {
                 })
                 .route("GET", r + "/waitlist/search", this::waitlistSearch)
                 .route("POST", r + "/waitlist/entries", this::addWaitlistEntry)
+                // Connected payment is the card processor's hosted page, a payment service that is not rebuilt:
+                // it answers as unavailable, as its callers show a refusal.
+                .route("GET", r + "/connected_payment/session", this::noConnectedPayment)
+                .route("GET", r + "/connected_payment/token_details", this::noConnectedPayment)
+                .route("POST", r + "/connected_payment/token_details", this::noConnectedPayment)
                 .route("POST", r + "/giftcards/balance", this::giftCardBalance)
                 .route("POST", r + "/giftcards/cancel", this::giftCardBalance);
     }
@@ -110,6 +116,10 @@ final class OlderServer {
         result.addProperty("error_code", 0);
         result.add("bad_attributes", new JsonArray());
         return result;
+    }
+
+    private Object noConnectedPayment(JsonServer.Call c) {
+        throw refused("Connected payment is not available.");
     }
 
     /** This API answers failures with status 200 and "status": false, as its callers read them. */
