@@ -1,7 +1,8 @@
 // Part of the stand-in servers (stubs/): the older generation's API (com/quavalor/**/retrofit/ApiService,
 // at the paths its ApiCall_* strings name under its base URL http://127.0.0.1:18082/api/vncr/):
 // cloud-connect settings, sign-up, log-in, security question and password reset, log-out, token
-// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance.
+// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance;
+// connected payment (a card processor's hosted page) answers as unavailable.
 // Guests, rewards and notifications are seeded; accounts, points, claims, reads and waitlist entries
 // live in memory.
 package stubs.server;
@@ -32,6 +33,8 @@ final class OlderServer {
     /** Gift-card holds: reference to card number. */
     private final Map<String, String> holds = new HashMap<>();
     private int nextId = 700;
+    /** A customer's last placed order as {order_date, total}, or null; the older ordering API (AooServer) sets it. */
+    java.util.function.Function<String, JsonObject> lastOrder;
 
     OlderServer(JsonObject seed) {
         this.older = seed.getAsJsonObject("older");
@@ -53,14 +56,7 @@ final class OlderServer {
                     return ok("Logged out");
                 })
                 .route("POST", r + "/user/validate_token", this::validateToken)
-                .route("GET", r + "/user/profile", c -> {
-                    JsonObject result = ok("");
-                    JsonObject user = user(c).deepCopy();
-                    user.remove("password");
-                    user.remove("security_answer");
-                    result.add("user_data", user);
-                    return result;
-                })
+                .route("GET", r + "/user/profile", this::profile)
                 .route("POST", r + "/user/profile/update", this::updateProfile)
                 .route("GET", r + "/user/activity", this::activity)
                 .route("GET", r + "/locations", this::locations)
@@ -103,6 +99,11 @@ final class OlderServer {
                 })
                 .route("GET", r + "/waitlist/search", this::waitlistSearch)
                 .route("POST", r + "/waitlist/entries", this::addWaitlistEntry)
+                // Connected payment is the card processor's hosted page, a payment service that is not rebuilt:
+                // it answers as unavailable, as its callers show a refusal.
+                .route("GET", r + "/connected_payment/session", this::noConnectedPayment)
+                .route("GET", r + "/connected_payment/token_details", this::noConnectedPayment)
+                .route("POST", r + "/connected_payment/token_details", this::noConnectedPayment)
                 .route("POST", r + "/giftcards/balance", this::giftCardBalance)
                 .route("POST", r + "/giftcards/cancel", this::giftCardBalance);
     }
@@ -115,6 +116,10 @@ final class OlderServer {
         result.addProperty("error_code", 0);
         result.add("bad_attributes", new JsonArray());
         return result;
+    }
+
+    private Object noConnectedPayment(JsonServer.Call c) {
+        throw refused("Connected payment is not available.");
     }
 
     /** This API answers failures with status 200 and "status": false, as its callers read them. */
@@ -240,6 +245,35 @@ final class OlderServer {
         return ok("Your account was updated.");
     }
 
+    /** The user's details with their latest waitlist entry and last placed order, each null when there is none. */
+    private Object profile(JsonServer.Call c) {
+        JsonObject user = user(c);
+        JsonObject data = user.deepCopy();
+        data.remove("password");
+        data.remove("security_answer");
+        JsonObject info = null;
+        for (JsonElement element : waitlist) {
+            JsonObject entry = element.getAsJsonObject();
+            if (user.get("id").equals(entry.get("user_id"))) {
+                info = new JsonObject();
+                for (String key : new String[] {"id", "name", "number_of_people", "confirmation_number", "high_chair_needed",
+                    "phone_number", "email"}) {
+                    info.add(key, entry.get(key));
+                }
+                info.add("arrival_time", entry.get("arrival_epoch"));
+                JsonObject store = find(stores, "id", str(entry, "restaurant_id"));
+                info.add("restaurant_display_name", store == null ? null : store.get("name"));
+                info.add("restaurant_address", store == null ? null : store.get("streetaddress"));
+                info.add("restaurant_phone", store == null ? null : store.get("telephone"));
+            }
+        }
+        data.add("waitlist_info", info);
+        data.add("order_confirmation_entry", lastOrder == null ? null : lastOrder.apply(str(user, "customer_id")));
+        JsonObject result = ok("");
+        result.add("user_data", data);
+        return result;
+    }
+
     private Object updateProfile(JsonServer.Call c) {
         JsonObject user = user(c);
         JsonObject request = c.json();
@@ -295,7 +329,25 @@ final class OlderServer {
         location.addProperty("connected_payment", false);
         location.add("rest_tax", store.get("taxrate"));
         location.addProperty("restaurant_distance", 0.0);
-        location.add("operating_hours", new JsonArray());
+        // Hours as "hh:mma" text, day_of_week 0 for Sunday to 6 for Saturday.
+        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("hh:mma", java.util.Locale.US);
+        JsonArray hours = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int day = 0; day < 7; day++) {
+            java.time.LocalDate date = today.plusDays(day);
+            java.time.LocalTime[] open = OrderingServer.hours(store, date);
+            if (open != null) {
+                JsonObject hour = new JsonObject();
+                hour.addProperty("day_of_week", date.getDayOfWeek().getValue() % 7);
+                hour.addProperty("open_at", open[0].format(clock));
+                hour.addProperty("close_at", open[1].format(clock));
+                hours.add(hour);
+                if (day == 0) {
+                    location.add("today_open_hour", hour);
+                }
+            }
+        }
+        location.add("operating_hours", hours);
         return location;
     }
 
@@ -446,6 +498,17 @@ final class OlderServer {
         entry.remove("auth_token");
         entry.addProperty("id", nextId++);
         entry.addProperty("created_at", LocalDateTime.now().toString());
+        entry.addProperty("updated_at", LocalDateTime.now().toString());
+        JsonObject store = find(stores, "extref", str(request, "site_id"));
+        entry.add("restaurant_id", store == null ? null : store.get("id"));
+        JsonObject user = str(request, "auth_token") == null ? null : sessions.get(str(request, "auth_token"));
+        entry.add("user_id", user == null ? null : user.get("id"));
+        try {
+            entry.addProperty("arrival_epoch", LocalDateTime.parse(str(request, "arrival_time")).atZone(java.time.ZoneId.systemDefault())
+                    .toEpochSecond());
+        } catch (RuntimeException e) {
+            entry.addProperty("arrival_epoch", System.currentTimeMillis() / 1000);
+        }
         waitlist.add(entry);
         return ok("You're on the waitlist.");
     }
@@ -523,8 +586,24 @@ final class OlderServer {
         double tip = form.get("tip") == null || form.get("tip").isBlank() ? 0 : Double.parseDouble(form.get("tip"));
         check.addProperty("Balance", 0.0);
         check.addProperty("CloseTime", LocalDateTime.now().toString());
-        JsonObject receipt = check.deepCopy();
-        receipt.addProperty("Tip", tip);
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject transaction = new JsonObject();
+        transaction.add("id", check.get("CheckId"));
+        transaction.add("subtotal", check.get("Subtotal"));
+        transaction.addProperty("total_points_earned", (int) Math.floor(balance));
+        transaction.addProperty("status", 1);
+        transaction.addProperty("created_at", now);
+        JsonObject receipt = new JsonObject();
+        receipt.add("id", check.get("CheckId"));
+        receipt.addProperty("activity_type", "payments");
+        receipt.addProperty("point", (int) Math.floor(balance));
+        receipt.addProperty("created_at", now);
+        receipt.addProperty("amount", JsonServer.money(balance + tip));
+        receipt.addProperty("description", "Check " + str(check, "CheckId"));
+        receipt.addProperty("image_url", "");
+        JsonObject store = find(stores, "extref", str(check, "SiteId"));
+        receipt.add("restaurant_id", store == null ? null : store.get("id"));
+        receipt.add("last_transaction", transaction);
         array(user, "receipts").add(receipt);
         user.addProperty("points", num(user, "points") + Math.floor(balance));
         JsonObject result = ok("Thank you! Your bill is paid.");
