@@ -2,51 +2,33 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
-import app.di.ApplicationInjector
-import app.di.OloTokenStorage
-import app.di.ServiceRegistry
-import app.di.StoreCache
 import com.quavalor.texasroadhouse.MyApplication
-import config.ConfigStore
-import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import data.AddressRepository
+import com.quavalor.texasroadhouse.R
+import com.seltatix.olosdk.Services.ApiClient
+import com.seltatix.olosdk.Services.OloWebService
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import user.UserRepository
 
 /**
- * The current generation's Application. It extends the older generation's MyApplication, so both
- * apps' components are built; its own component is DaggerAppComponent, built on first use, which
- * also injects the fields below (DrabeLioApplicationInjector) before the app starts.
+ * The current generation's Application. It extends the older generation's MyApplication, so the
+ * older component is built too. Its own component, DaggerAppComponent, is not built yet (see the
+ * README's start section): until it is, the injected fields below stay unset.
  */
-class DrabeLioApplication : MyApplication(), GeneratedComponentManagerHolder {
+class DrabeLioApplication : MyApplication() {
 
-    lateinit var serviceRegistry: ServiceRegistry
     lateinit var userRepository: UserRepository
-    lateinit var storeCache: StoreCache
-    lateinit var addressRepository: AddressRepository
     lateinit var preferencesRepository: PreferencesRepository
     lateinit var httpClient: OkHttpClient
-    lateinit var oloTokenStorage: OloTokenStorage
-    lateinit var configStore: ConfigStore
 
     private var injected = false
 
-    private val componentManager = ApplicationComponentManager {
-        DaggerAppComponent.builder().setAppModule(ApplicationContextModule(this)).build()
-    }
-
-    override fun componentManager(): ApplicationComponentManager = componentManager
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
     override fun onCreate() {
         app = this
-        (generatedComponent() as ApplicationInjector).injectDrabeLioApplication(this)
-        injected = true
         super.onCreate()
+        // The ordering client sends every request through its handler, against the OloHost setting.
+        ApiClient.setHandler(OloWebService.getInstance())
+        OloWebService.getInstance().configureHost(this, getString(R.string.OloHost).removeSuffix("/"), "", false)
     }
 
     companion object {

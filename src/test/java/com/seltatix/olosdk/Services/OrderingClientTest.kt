@@ -7,12 +7,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServers
 
 /**
- * The ordering API client as the app configures it, against the stand-in ordering server: stores
- * are listed and a basket is started at one of them.
+ * The ordering API client as the application (DrabeLioApplication.onCreate) configures it, against
+ * the stand-in ordering server: stores are listed and a basket is started at one of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderingClientTest {
@@ -20,9 +19,6 @@ class OrderingClientTest {
     @Before
     fun configure() {
         StandInServers.start()
-        OloWebService.getInstance().configureHost(RuntimeEnvironment.getApplication(),
-            "http://127.0.0.1:${StandInServers.ORDERING_PORT}", "", false)
-        ApiClient.setHandler(OloWebService.getInstance())
         ApiClient.useAuth = false
     }
 
