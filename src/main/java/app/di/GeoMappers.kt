@@ -8,7 +8,7 @@ import app.model.common.DataSourceMode
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.model.CacheMode
-import geo.GeoBounds
+import app.location.area.GeoBounds
 
 /**
  * Wraps entries in parentheses with the default ", " separator, e.g. ids 1 and 2 named A and B

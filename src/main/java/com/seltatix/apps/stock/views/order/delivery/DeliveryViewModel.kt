@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.delivery2.AddressFormatter
 import app.delivery2.AddressValidator
 import app.delivery2.DeliveryAddressWrapper
-import area.SearchRadius
+import app.location.area.GeoCircle
 import app.data.BasketManager
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
@@ -30,7 +30,7 @@ import app.model.common.DeliveryType
 import places.Place
 import repository.DeliveryRepository
 import data.schedule.ScheduleProvider
-import search.SearchCriteria
+import app.location.request.AreaRequest
 import stores.StoreExtras
 import storedata.StoreRepository
 
@@ -84,7 +84,7 @@ class DeliveryViewModel(
                     return@launch
                 }
                 val searchCriteria =
-                    SearchCriteria(SearchRadius(DefaultLocation(location.latitude, location.longitude)))
+                    AreaRequest(GeoCircle(DefaultLocation(location.latitude, location.longitude)))
                 val storesFound = storeRepository.find(searchCriteria)
                 // No return here, so the nearest-store search still runs on the empty list and the
                 // out-of-range state can be posted twice.

@@ -1,0 +1,6 @@
+package app.location.request
+
+import app.location.SearchCriteria
+
+/** Every store. */
+data object AllStoresRequest : SearchCriteria
