@@ -9,7 +9,7 @@ import elsator.PromoData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ol.l_2
-import user.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import user.UserRepository
 
 class PromoViewModel(

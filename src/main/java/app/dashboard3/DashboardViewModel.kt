@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.checkout.order.RecentOrder
 import bm.b_2
 import app.analytics.PreferencesRepository
-import fh.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import user.UserRepository
 import app.sync.RemoteDataSource
 import ol.e_2

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.location.UserProfile
 import app.model.common.DataSourceMode
 import ol.l_2
-import repository.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import repository.StoreRepository
 import user.UserRepository
 import stores.StoreExtras

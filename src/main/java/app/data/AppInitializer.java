@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 import app.account.ConfigRepository;
 import user.UserRepository;
-import app.auth.AddPaymentMethodOutcome;
+import account.AddPaymentMethodOutcome;
 import app.location.UserProfile;
 import logging.Logger;
 import rx.schedulers.Schedulers;

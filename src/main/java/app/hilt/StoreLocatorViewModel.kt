@@ -29,7 +29,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import reactive.Disposable
-import repository.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import repository.StoreRepository
 import user.UserRepository
 import rx.schedulers.Schedulers

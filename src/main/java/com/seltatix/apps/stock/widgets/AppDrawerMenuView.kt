@@ -12,7 +12,7 @@ import com.quavalor.texasroadhouse.R
 import ui.common.setVisible
 import dashboard.MenuItem
 import app.databinding2.AppDrawerMenuBinding
-import outcome.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 
 /**
  * One onClick serves every drawer button; the view's tag, set in setupViews, decides which

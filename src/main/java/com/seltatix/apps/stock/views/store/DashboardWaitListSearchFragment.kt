@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.hilt.LocationSearchFragment
 import messages.MessageDisplay
 import places.OrderingCallbacks
-import outcome.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import app.dialogs2.LoadingDialog
 import storeinfo.isPickupOnly
 import app.locationsearch.NoStoresStateRenderer

@@ -30,7 +30,7 @@ import core.holder.ZipCodeAttribute
 import requests.StoreRequest
 import app.data.AppInitializer
 import stores.StoreRepository
-import user.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import user.UserRepository
 import app.sync.RemoteDataSource
 

@@ -50,7 +50,7 @@ import order.toGoBagCost
 import ordertotal.DiscountInfo
 import ordertotal.OrderTotalData
 import app.parcel.ModelSerializer
-import paymentresult.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import app.auth2.AppScreen
 import stores.StoreExtras
 import app.dashboard2.DashboardConfig

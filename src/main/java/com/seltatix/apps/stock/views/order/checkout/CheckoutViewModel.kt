@@ -52,7 +52,7 @@ import app.checkout.order.PaymentOption
 import app.checkout.order.SplitCreditGift
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import user.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import user.UserRepository
 
 class CheckoutViewModel(

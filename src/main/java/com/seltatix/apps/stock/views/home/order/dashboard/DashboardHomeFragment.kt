@@ -24,7 +24,7 @@ import com.seltatix.libs.waitlist.ui.confirmationbanner.WaitlistConfirmationBann
 import app.location.UserProfile
 import app.fragment.viewBinding
 import app.dashboard.PromoViewModel
-import fh.AddPaymentMethodOutcome
+import account.AddPaymentMethodOutcome
 import app.waitlist.WaitlistConfirmation
 import javax.inject.Inject
 import productdetail.ProductPagerAdapter
