@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.toLocalDateTime
-import app.checkout.model.LaterTime
+import mf.LaterTime
 import app.data.BasketManager
 import app.data.StoreManager2
 import logging.Logger
@@ -109,7 +109,7 @@ internal class CheckoutTimesViewModel(
 
         // A slot is available only when the store returned that exact minute.
         val items = increments.map { LaterTime(it, dateTimes.contains(it)) }
-        val firstIsAvailable = items.firstOrNull()?.isAvailable ?: false
+        val firstIsAvailable = items.firstOrNull()?.available ?: false
         return items to firstIsAvailable
     }
 

@@ -13,7 +13,7 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import app.databinding2.PdpGridItemBinding
-import decoration.GridSpacingDecoration
+import mf.GridSpacingDecoration
 import q2.e_2
 import ui.common.setVisible
 import app.util.FormatUtils

@@ -12,7 +12,7 @@ import com.quavalor.texasroadhouse.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import latertime.LaterTime
+import mf.LaterTime
 
 /**
  * Each row is one later-time slot. Taps on unavailable slots are ignored, and at most one slot is
@@ -54,7 +54,7 @@ class LaterTimeGridAdapter(
 
         fun bind(gridTime: GridTime) {
             this.gridTime = gridTime
-            binding.text.text = gridTime.localTime.format(formatter)
+            binding.titleText.text = gridTime.localTime.format(formatter)
             updateAppearance()
         }
 
@@ -62,15 +62,15 @@ class LaterTimeGridAdapter(
             when {
                 gridTime.available && gridTime.isSelected -> {
                     view.background = ContextCompat.getDrawable(view.context, R.drawable.later_time_grid_selected)
-                    setStrikeThrough(binding.text, false)
+                    setStrikeThrough(binding.titleText, false)
                 }
                 gridTime.available -> {
                     view.background = ContextCompat.getDrawable(view.context, R.drawable.later_time_grid_unselected)
-                    setStrikeThrough(binding.text, false)
+                    setStrikeThrough(binding.titleText, false)
                 }
                 else -> {
                     view.background = ContextCompat.getDrawable(view.context, R.drawable.later_time_grid_unavailable)
-                    setStrikeThrough(binding.text, true)
+                    setStrikeThrough(binding.titleText, true)
                 }
             }
         }
@@ -107,7 +107,7 @@ class LaterTimeGridAdapter(
     }
 
     fun setGridTimes(data: List<LaterTime>) {
-        gridTimes = data.map { time -> GridTime(time.dateTime, time.available) }
+        gridTimes = data.map { time -> GridTime(time.date, time.available) }
         notifyDataSetChanged()
     }
 

@@ -166,7 +166,7 @@ class LaterTimeGridView @JvmOverloads constructor(
         with(binding.timeGridRecyclerView) {
             layoutManager = GridLayoutManager(context, 3)
             adapter = gridAdapter
-            j(
+            addItemDecoration(
                 GridSpacingDecoration(
                     3,
                     resources.getDimensionPixelSize(R.dimen.later_times_grid_item_spacing)
