@@ -36,7 +36,8 @@ public class AndroidBuild {
         for (Path aar : list(target.resolve("aars/main"), ".aar")) libraries.add(extractAar(aar, classes));
         for (Path aar : list(target.resolve("aars/test"), ".aar")) extractAar(aar, testClasses);
 
-        Set<String> frameworkAttrs = frameworkAttrs();
+        frameworkIds = frameworkAttrs();
+        Set<String> frameworkAttrs = frameworkIds.keySet();
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(base.resolve("src/main/res"));
         Set<String> definedFormats = new HashSet<>();
@@ -118,22 +119,28 @@ public class AndroidBuild {
 
     // ---- resources for aapt 1 ----
 
-    static Set<String> frameworkAttrs() throws IOException, InterruptedException {
+    /** The framework's attrs (API 29) by name, with their ids: one aapt dump, cached under target/. */
+    static Map<String, Long> frameworkAttrs() throws IOException, InterruptedException {
         Path cache = target.resolve("framework-attrs.txt");
         if (!Files.exists(cache)) {
             Process p = new ProcessBuilder("aapt", "dump", "resources", frameworkRes.toString()).redirectErrorStream(true).start();
-            Set<String> attrs = new TreeSet<>();
-            Pattern attr = Pattern.compile("android:attr/([A-Za-z0-9_]+):");
+            List<String> lines = new ArrayList<>();
+            Pattern spec = Pattern.compile("spec resource (0x[0-9a-f]+) android:attr/([A-Za-z0-9_]+):");
             try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
                 for (String line; (line = r.readLine()) != null; ) {
-                    Matcher m = attr.matcher(line);
-                    if (m.find()) attrs.add(m.group(1));
+                    Matcher m = spec.matcher(line);
+                    if (m.find()) lines.add(m.group(2) + " " + m.group(1));
                 }
             }
             p.waitFor();
-            Files.write(cache, attrs);
+            Files.write(cache, lines);
         }
-        return new HashSet<>(Files.readAllLines(cache));
+        Map<String, Long> attrs = new HashMap<>();
+        for (String line : Files.readAllLines(cache)) {
+            String[] parts = line.split(" ");
+            attrs.put(parts[0], Long.decode(parts[1]));
+        }
+        return attrs;
     }
 
     static final Pattern ATTR_TAG = Pattern.compile("<attr\\s[^>]*>");
@@ -349,34 +356,13 @@ public class AndroidBuild {
             String attr = child.substring(8);
             Integer newer = NEWER_ANDROID_ATTRS.get(attr);
             if (newer != null) return (long) newer;
-            String v = app.get("attr android_" + attr); // never present: android attrs come from the framework
-            return v == null ? frameworkAttrId(attr) : Long.decode(v);
+            return frameworkIds.get(attr);
         }
         String v = app.get("attr " + child);
         return v == null ? null : Long.decode(v);
     }
 
     static Map<String, Long> frameworkIds;
-
-    static Long frameworkAttrId(String attr) {
-        if (frameworkIds == null) {
-            frameworkIds = new HashMap<>();
-            try {
-                Process p = new ProcessBuilder("aapt", "dump", "resources", frameworkRes.toString()).redirectErrorStream(true).start();
-                Pattern spec = Pattern.compile("spec resource (0x[0-9a-f]+) android:attr/([A-Za-z0-9_]+):");
-                try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
-                    for (String line; (line = r.readLine()) != null; ) {
-                        Matcher m = spec.matcher(line);
-                        if (m.find()) frameworkIds.put(m.group(2), Long.decode(m.group(1)));
-                    }
-                }
-                p.waitFor();
-            } catch (IOException | InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return frameworkIds.get(attr);
-    }
 
     // ---- sources and Robolectric ----
 
