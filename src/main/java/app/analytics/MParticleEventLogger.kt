@@ -121,7 +121,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
         // This logs through the shared instance, so it can log even when the constructor got null.
         setCurrentUserEmail(email)
         val product = Product.Builder(productName, productId, price)
-            .quantity(quantity)
+            .quantity(quantity.toDouble())
             .build()
         val event = CommerceEvent.Builder("add_to_cart", product).build()
         MParticle.getInstance()?.logEvent(event)
@@ -171,7 +171,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
             val request = IdentityApiRequest.withEmptyUser()
                 .email(email)
                 .userIdentity(
-                    MParticle.IdentityType.MobileNumber,
+                    MParticle.IdentityType.Other,
                     sanitizedPhoneNumber
                 )
                 .build()
@@ -417,7 +417,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
         if(mParticle != null) {
             // The numeric id becomes the product SKU string, e.g. 42L gives "42".
             val product = Product.Builder(name, "$id", price)
-                .quantity(quantity)
+                .quantity(quantity.toDouble())
                 .build()
             mParticle.logEvent(
                 CommerceEvent.Builder("remove_from_cart", product)
@@ -493,7 +493,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
             mParticle?.Identity()?.currentUser?.let { mUser ->
                 mParticle.Identity().modify(
                     IdentityApiRequest.withUser(mUser).userIdentity(
-                        MParticle.IdentityType.MobileNumber, PhoneNumberUtils.normalizeNumber(
+                        MParticle.IdentityType.Other, PhoneNumberUtils.normalizeNumber(
                             phoneNumber
                         )).build()
 
@@ -503,3 +503,9 @@ class MParticleEventLogger(private val mParticle: MParticle?){
         }
     }
 }
+
+/** The served mParticle 5.11 takes event attributes as strings. */
+private fun MPEvent.Builder.customAttributes(attributes: Map<String, Any?>): MPEvent.Builder =
+    customAttributes(attributes.mapValues { it.value.toString() })
+
+private fun Boolean.toAttributeValue(): String = toString()

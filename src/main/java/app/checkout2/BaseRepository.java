@@ -4,4 +4,6 @@ package app.checkout2;
  * Common parent of the ordering repositories below.
  */
 public interface BaseRepository {
+    /** Drops what the repository keeps cached. */
+    void clearCache();
 }

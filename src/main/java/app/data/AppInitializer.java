@@ -9,13 +9,16 @@ import user.UserRepository;
 import account.AddPaymentMethodOutcome;
 import app.location.UserProfile;
 import logging.Logger;
+import rx.Observable;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class AppInitializer {
 
     private static AppInitializer instance;
     private UserRepository authRepository;
-    private bm.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private ConfigRepository configRepository;
     private String token;
 
@@ -36,7 +39,7 @@ public class AppInitializer {
     }
 
     private AppInitializer(UserRepository userRepo, ConfigRepository configRepo) {
-        this.subscriptions = new bm.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.configToken = "";
         this.pendingAuth = null;
         this.authRepository = userRepo;
@@ -60,31 +63,31 @@ public class AppInitializer {
      * concurrently; clearing then runs on the computation scheduler.
      */
     private void subscribeAuth() {
-        this.subscriptions.a(((app.auth.UserRepository) this.authRepository).authStatusChanges()
-                .t(Schedulers.from(Executors.newSingleThreadExecutor()))
-                .j(new sl.e_2() {
+        this.subscriptions.add(((app.auth.UserRepository) this.authRepository).authStatusChanges()
+                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .concatMap(new Func1() {
 
                     private AddPaymentMethodOutcome inselectPreviousStatus = null;
 
                     // emits only when the status turns from authenticated to not authenticated
-                    public ol.e_2 onAuthStatus(AddPaymentMethodOutcome authStatus) {
+                    public Observable onAuthStatus(AddPaymentMethodOutcome authStatus) {
                         // The first status is only recorded and never emitted, since there is no
                         // earlier status to compare it with.
                         AddPaymentMethodOutcome lastPreviousStatus = inselectPreviousStatus;
                         inselectPreviousStatus = authStatus;
                         if (lastPreviousStatus != null && lastPreviousStatus.isAuthenticated() && !inselectPreviousStatus.isAuthenticated()) {
-                            return ol.e_2.p(true);
+                            return Observable.just(true);
                         }
-                        return ol.e_2.f();
+                        return Observable.empty();
                     }
 
                     @Override
-                    public Object b(Object authStatus) {
+                    public Object call(Object authStatus) {
                         return onAuthStatus((AddPaymentMethodOutcome) authStatus);
                     }
                 })
-                .t(Schedulers.computation())
-                .B(authenticated -> onAuthChanged((Boolean) authenticated)));
+                .observeOn(Schedulers.computation())
+                .subscribe(authenticated -> onAuthChanged((Boolean) authenticated)));
     }
 
     /**
@@ -163,7 +166,7 @@ public class AppInitializer {
 
     public UserProfile getUser() {
         if (authRepository.isSignedIn()) {
-            return authRepository.getProfile();
+            return authRepository.getCurrentUserOrNull();
         }
         return null;
     }

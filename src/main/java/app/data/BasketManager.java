@@ -6,10 +6,10 @@ import logging.Logger;
 import lombok.SneakyThrows;
 import app.model.CacheMode;
 import app.model.DataEvent;
-import model.DeliveryMode;
-import observable.Observable;
-import reactive.ValueSubject;
-import service.BasketService;
+import com.seltatix.drabelio.core.api.DeliveryMode;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import checkout.BasketService;
 import app.util.BroadcastHelper;
 import app.util.RealmManager;
 
@@ -36,13 +36,13 @@ import org.json.JSONException;
 public class BasketManager {
 
     private static BasketManager instance;
-    private ValueSubject<Basket> basketSubject;
+    private BehaviorSubject<Basket> basketSubject;
     private BasketService sdkConfig;
 
     public static boolean initialized;
 
     private BasketManager(BasketService sdkConfig) {
-        basketSubject = ValueSubject.create();
+        basketSubject = BehaviorSubject.create();
         this.sdkConfig = sdkConfig;
     }
 

@@ -16,6 +16,8 @@ import app.model.DataEvent;
 import app.util.BroadcastHelper;
 import app.util.RealmManager;
 import org.json.JSONException;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Keeps two streams, favorites and recent orders, and republishes cached data after each change so
@@ -24,8 +26,8 @@ import org.json.JSONException;
 public class FavoriteOrderManager {
     private static FavoriteOrderManager instance;
     private OrderHistory dataSource;
-    private am.a_2 favoritesSubject;
-    private am.a_2 ordersSubject;
+    private BehaviorSubject favoritesSubject;
+    private BehaviorSubject ordersSubject;
 
     /**
      * Only the first call takes effect; later calls log a warning and keep the first repository.
@@ -45,8 +47,8 @@ public class FavoriteOrderManager {
     }
 
     private FavoriteOrderManager(OrderHistory repository) {
-        favoritesSubject = am.a_2.L();
-        ordersSubject = am.a_2.L();
+        favoritesSubject = BehaviorSubject.create();
+        ordersSubject = BehaviorSubject.create();
         dataSource = repository;
     }
 
@@ -116,11 +118,11 @@ public class FavoriteOrderManager {
         return publishOrders(dataSource.getRecentOrders(mode));
     }
 
-    public ol.e_2 getOrdersObservable() {
+    public Observable getOrdersObservable() {
         return ordersSubject;
     }
 
-    public ol.e_2 getFavoritesObservable() {
+    public Observable getFavoritesObservable() {
         return favoritesSubject;
     }
 
@@ -144,7 +146,7 @@ public class FavoriteOrderManager {
     public void clearCache() {
         favoritesSubject.onNext(Collections.emptyList());
         ordersSubject.onNext(Collections.emptyList());
-        dataSource.clear();
+        dataSource.clearCache();
     }
 
 }

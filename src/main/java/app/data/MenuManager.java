@@ -1,5 +1,8 @@
 package app.data;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Action1;
 import com.seltatix.DrabeLioCoreSDK.Models.Product;
 import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory;
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier;
@@ -70,20 +73,20 @@ public class MenuManager {
      * broadcast.
      */
     public List getProducts(Store store) {
-        return (List) ol.e_2.n(getMenu(store))
-                .k(new sl.e_2() {
+        return (List) Observable.from(getMenu(store))
+                .flatMapIterable(new Func1() {
                     public Iterable productsOf(ProductCategory category) {
                         return category.products;
                     }
 
                     @Override
-                    public Object b(Object category) {
+                    public Object call(Object category) {
                         return productsOf((ProductCategory) category);
                     }
                 })
-                .H()
-                .G()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
     }
 
     public HashMap getModifiersById() {
@@ -129,30 +132,30 @@ public class MenuManager {
         menu = menuRepository.getAvailableProducts(store, sizeRequired);
         menusByStore.put(store.getName(), menu);
 
-        List products = (List) ol.e_2.n(menu)
-                .k(new sl.e_2() {
+        List products = (List) Observable.from(menu)
+                .flatMapIterable(new Func1() {
                     public Iterable productsOf(ProductCategory category) {
                         return category.products;
                     }
 
                     @Override
-                    public Object b(Object category) {
+                    public Object call(Object category) {
                         return productsOf((ProductCategory) category);
                     }
                 })
-                .H()
-                .G()
-                .c(new ArrayList<>());
+                .toList()
+                .toBlocking()
+                .firstOrDefault(new ArrayList<>());
         // productsById keeps products from earlier stores; a matching id is overwritten by this
         // menu.
-        ol.e_2.n(products)
-                .m(new sl.b_2() {
+        Observable.from(products)
+                .forEach(new Action1() {
                     public void putProduct(Product product) {
                         MenuManager.this.productsById.put(product.getProductId(), product);
                     }
 
                     @Override
-                    public void b(Object product) {
+                    public void call(Object product) {
                         putProduct((Product) product);
                     }
                 });
@@ -165,7 +168,7 @@ public class MenuManager {
     }
 
     public void clearCache() {
-        menuRepository.clear();
+        menuRepository.clearCache();
     }
 
 }

@@ -42,6 +42,6 @@ public class OrderHistoryManager {
 
 
     public void clearCache() {
-        repository.clear();
+        repository.clearCache();
     }
 }

@@ -4,6 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.SphericalUtil;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
@@ -22,6 +23,7 @@ import app.model.DataEvent;
 import app.util.BroadcastHelper;
 import app.util.RealmManager;
 import org.json.JSONException;
+import rx.Observable;
 
 /**
  * Store lookups over a primary repository. When a secondary repository is set, it takes over hours
@@ -70,7 +72,7 @@ public class StoreManager2 {
             builder.include(latLng);
         }
         LatLngBounds bounds = builder.build();
-        if (o9.b_2.b(bounds.getCenter(), bounds.northeast) / METERS_PER_MILE < searchRadiusInMeters)
+        if (SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) / METERS_PER_MILE < searchRadiusInMeters)
             bounds = LocationHelper.boundsAround(new LatLng(latitude, longitude), searchRadiusInMeters);
         return bounds;
     }
@@ -120,11 +122,10 @@ public class StoreManager2 {
      */
     private void sortByCurrentLocation(List<Store> stores) {
         if (LocationHelper.isLocationAvailable(RealmManager.context)) {
-            ll.a_2 locationLookup = new ll.a_2(RealmManager.context);
             // a location with the placeholder provider means no location was found
-            Location location = (Location) locationLookup.a()
-                    .G()
-                    .c(new Location("Acme"));
+            Location location = LocationHelper.lastKnownLocation(RealmManager.context)
+                    .toBlocking()
+                    .firstOrDefault(new Location("Acme"));
             if (!location.getProvider().equals("Acme")) {
                 sortByDistance(stores, location);
             }
@@ -213,7 +214,7 @@ public class StoreManager2 {
     }
 
     public void clearStores() {
-        repository.clear();
+        repository.clearCache();
     }
 
 
@@ -238,14 +239,14 @@ public class StoreManager2 {
     }
 
     /**
-     * The first query uses the radius r taken from the bounds (o9.b_2.b from center to northeast
+     * The first query uses the radius r taken from the bounds (SphericalUtil.computeDistanceBetween from center to northeast
      * corner, over METERS_PER_MILE). Each empty result widens it by the next step. With 3 steps,
      * queries run at r, r+10 and r+30; r+60 is computed but never queried. Zero steps means no
      * query and an empty list.
      */
     public StoreSearchResult searchStoresInBounds(LatLngBounds bounds, CacheMode cacheMode, int numberOfSteps, boolean sort) {
         LatLng center = bounds.getCenter();
-        double searchRadius = o9.b_2.b(bounds.getCenter(), bounds.northeast) / METERS_PER_MILE;
+        double searchRadius = SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) / METERS_PER_MILE;
         List<Store> stores = new ArrayList<>();
         boolean didSearchBeyondBounds = false;
         Double[] radiusSteps = radiusSteps(numberOfSteps);
@@ -294,11 +295,11 @@ public class StoreManager2 {
         // Sorting comes before the limit, so the limiting chain receives stores in distance order.
         sortByDistance(stores, location);
         if (stores.size() > maxResults) {
-            List<Store> limitedStores = (List) ol.e_2.n(stores)
-                    .F(maxResults)
-                    .H()
-                    .G()
-                    .b();
+            List<Store> limitedStores = (List) Observable.from(stores)
+                    .take(maxResults)
+                    .toList()
+                    .toBlocking()
+                    .first();
             stores = limitedStores;
         }
         double radius = searchRadius;

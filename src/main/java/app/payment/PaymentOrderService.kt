@@ -2,7 +2,6 @@ package app.payment
 
 import app.basket.json.BillingSchemeJson
 import app.data.BasketManager
-import app.error.ErrorMapper
 import app.location.UserProfile
 import app.order.mapper.toRecentOrder
 import app.util.FormatUtils
@@ -17,6 +16,7 @@ import com.seltatix.apiolo.api.SubmitMultipleOrderRequest
 import com.seltatix.apiolo.api.SubmitOrderRequest
 import com.seltatix.apiolo.repository.NoBasketException
 import com.seltatix.olosdk.Services.BasketApi
+import errors.ErrorMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import orders.api.OrderSubmitService
@@ -72,19 +72,19 @@ class PaymentOrderService(
         // Signed-in users are identified by their token. Guests send an empty token and rely on
         // name, email and contact number instead.
         return SubmitOrderRequest(
-            authorizationToken = if (guestUser == null) userToken.orEmpty() else "",
+            authToken = if (guestUser == null) userToken.orEmpty() else "",
             billingMethod = billingMethod,
             userType = if (guestUser != null) "guest" else "user",
-            storedCardNumber = card.accountId,
-            billingCardType = if (billingMethod == "creditcardtoken") card.cardType else null,
+            billingAccountId = card.accountId,
+            cardType = if (billingMethod == "creditcardtoken") card.cardType else null,
             expiryMonth = if (nonStoredCard) card.expirymonth else null,
             expiryYear = if (nonStoredCard) card.expiryyear else null,
             zip = if (nonStoredCard) card.zip else null,
             token = if (billingMethod == "creditcardtoken") card.token else null,
             saveOnFile = if (creditCardBillingScheme.supportsSaveOnFile) card.saveOnFile else null,
-            creditCardNumber = if (billingMethod == "creditcard") card.cardnumber else null,
+            cardNumber = if (billingMethod == "creditcard") card.cardnumber else null,
             cvv = if (billingMethod == "creditcard") card.cvv else null,
-            streetAddress1 = if (creditCardBillingScheme.supportsFullAddressCollection) card.address1 else null,
+            streetAddress = if (creditCardBillingScheme.supportsFullAddressCollection) card.address1 else null,
             streetAddress2 = if (creditCardBillingScheme.supportsFullAddressCollection) card.address2 else null,
             city = if (creditCardBillingScheme.supportsFullAddressCollection) card.city else null,
             state = if (creditCardBillingScheme.supportsFullAddressCollection) card.state else null,

@@ -30,20 +30,20 @@ public class RealmManager {
         // with the same schemaVersion is tried. A failure there propagates.
         try {
             Realm.init(context);
-            config = new RealmConfiguration.Builder().e(schemaVersion).d(new AppInfo()).a();
-            Realm.K0(config);
-            Realm.D0(config);
+            config = new RealmConfiguration.Builder().schemaVersion(schemaVersion).migration(new AppInfo()).build();
+            Realm.setDefaultConfiguration(config);
+            Realm.getInstance(config);
         }catch (Exception e){
             Logger.logException(e);
-            config = new RealmConfiguration.Builder().e(schemaVersion).b().a();
-            Realm.K0(config);
-            Realm.D0(config);
+            config = new RealmConfiguration.Builder().schemaVersion(schemaVersion).deleteRealmIfMigrationNeeded().build();
+            Realm.setDefaultConfiguration(config);
+            Realm.getInstance(config);
         }
     }
 
     public File exportRealm() {
 
-        Realm r = Realm.D0(Realm.A0());
+        Realm r = Realm.getInstance(Realm.getDefaultConfiguration());
 
         File file = new File(context.getExternalCacheDir(), "export.realm");
         // The delete result is ignored.

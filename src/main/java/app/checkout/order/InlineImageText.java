@@ -22,7 +22,7 @@ public abstract class InlineImageText {
      * Picasso delivers these callbacks on the main thread.
      */
     public static void setImageSpanText(Context context, TextView textView, String text, String spanText, String imageUrl) {
-        Picasso.with(context).load(imageUrl).into(new Target() {
+        Picasso.get().load(imageUrl).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -41,12 +41,12 @@ public abstract class InlineImageText {
 
             // Without the image the plain text is shown
             @Override
-            public void a(Drawable drawable) {
+            public void onBitmapFailed(Exception e, Drawable drawable) {
                 textView.setText(text);
             }
 
             @Override
-            public void c(Drawable drawable) {
+            public void onPrepareLoad(Drawable drawable) {
                 textView.setText(text);
             }
         });

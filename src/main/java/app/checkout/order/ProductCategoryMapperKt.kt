@@ -25,7 +25,8 @@ internal fun MenuManager.getFilteredCategories(
     filter: (ProductCategory) -> Boolean = ProductCategory::isVisible
 ): List<ProductCategoryViewItem> {
     // A null menu yields an empty list.
-    val categories = loadMenu(store, dataOrigin, forceRefresh).orEmpty()
+    @Suppress("UNCHECKED_CAST")
+    val categories = (loadMenu(store, dataOrigin, forceRefresh) as List<ProductCategory>?).orEmpty()
 
     // Products unavailable for the given delivery mode are removed first, then categories left
     // with no products are dropped.

@@ -70,16 +70,16 @@ internal val RecentOrder.isDelivery: Boolean
     }
 
 internal val RecentOrder.readyTime2: Date
-    get() = DateFormatUtils.stringToDate(this.readyTime, "yyyyMMdd HH:mm")
+    get() = DateFormatUtils.parseDate(this.readyTime, "yyyyMMdd HH:mm")
 
 internal val RecentOrder.readyTimeLabel: String
     get() = SimpleDateFormat("hh:mm a", Locale.US).format(
-        DateFormatUtils.stringToDate(this.readyTime, "yyyyMMdd HH:mm")
+        DateFormatUtils.parseDate(this.readyTime, "yyyyMMdd HH:mm")
     )
 
 internal fun RecentOrder.formatReadyTime(): String? {
     return try {
-        val inputDate = DateFormatUtils.stringToDate(this.readyTime, "yyyyMMdd HH:mm")
+        val inputDate = DateFormatUtils.parseDate(this.readyTime, "yyyyMMdd HH:mm")
         val dayFormat = SimpleDateFormat("EEE MMM", Locale.US)
         val dayOfWeek: String = dayFormat.format(inputDate)
 
@@ -109,4 +109,4 @@ internal fun List<RecentOrder>.sortByPlacedDesc(): List<RecentOrder> {
 
 // Convert RecentOrder timePlaced to date
 internal val RecentOrder.placedDate: Date
-    get() = DateFormatUtils.stringToDate(this.timePlaced, "yyyyMMdd HH:mm")
+    get() = DateFormatUtils.parseDate(this.timePlaced, "yyyyMMdd HH:mm")

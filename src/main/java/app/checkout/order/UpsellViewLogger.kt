@@ -32,7 +32,7 @@ internal object UpsellViewLogger {
 
                 // Upsell indexes are positions in the holder's nested list, so they are resolved
                 // through that list's own layout manager.
-                val layoutManager = holder.recyclerView?.layoutManager as? LinearLayoutManager ?: continue
+                val layoutManager = holder.getRecyclerView()?.layoutManager as? LinearLayoutManager ?: continue
 
                 for (upsell in modifiers) {
                     val itemView: View = layoutManager.findViewByPosition(upsell.index) ?: continue

@@ -1,5 +1,6 @@
 package app.order.data;
 
+import rx.Observable;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct;
 
@@ -43,11 +44,11 @@ public class FavoriteOrderRecord extends RealmObject {
         // addAll on a null field would throw.
         setProducts(new RealmList<>());
         realmGet$products().addAll(
-                ol.e_2.n(orderProducts)
-                        .r(item -> toProductRecord(item))
-                        .H()
-                        .G()
-                        .c(new ArrayList<>())
+                Observable.from(orderProducts)
+                        .map(item -> toProductRecord(item))
+                        .toList()
+                        .toBlocking()
+                        .firstOrDefault(new ArrayList<>())
         );
     }
 
@@ -69,11 +70,11 @@ public class FavoriteOrderRecord extends RealmObject {
         order.online = isOnline();
 
         order.orderProducts =
-                ol.e_2.n(getProducts())
-                        .r(item -> item.toOrderProduct())
-                        .H()
-                        .G()
-                        .c(new ArrayList<>());
+                Observable.from(getProducts())
+                        .map(item -> item.toOrderProduct())
+                        .toList()
+                        .toBlocking()
+                        .firstOrDefault(new ArrayList<>());
         return order;
     }
 

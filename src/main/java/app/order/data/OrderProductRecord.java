@@ -1,5 +1,7 @@
 package app.order.data;
 
+import rx.Observable;
+import rx.functions.Func1;
 import com.seltatix.DrabeLioCoreSDK.Models.OrderChoice;
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct;
 
@@ -71,16 +73,16 @@ public class OrderProductRecord extends RealmObject {
         if (orderProduct.choices != null) {
             setChoices(new RealmList<>());
             List<OrderChoiceRecord> choices =
-                    ol.e_2.n(orderProduct.choices)
-                            .r(new sl.e_2<OrderChoice, OrderChoiceRecord>() {
+                    Observable.from(orderProduct.choices)
+                            .map(new Func1<OrderChoice, OrderChoiceRecord>() {
                                 @Override
-                                public OrderChoiceRecord b(OrderChoice choice) {
+                                public OrderChoiceRecord call(OrderChoice choice) {
                                     return new OrderChoiceRecord(choice);
                                 }
                             })
-                            .H()
-                            .G()
-                            .c(new RealmList<>());
+                            .toList()
+                            .toBlocking()
+                            .firstOrDefault(new RealmList<>());
             // Each choice becomes a new OrderChoiceRecord with its own fresh uuid.
             realmGet$choices().addAll(choices);
         }
@@ -110,16 +112,16 @@ public class OrderProductRecord extends RealmObject {
         // This is null when the record was built from a product with null choices, or through the
         // no-argument constructor without setChoices.
         if (choiceRecords != null) {
-            List<OrderChoice> choices = ol.e_2.n(choiceRecords)
-                    .r(new sl.e_2<OrderChoiceRecord, OrderChoice>() {
+            List<OrderChoice> choices = Observable.from(choiceRecords)
+                    .map(new Func1<OrderChoiceRecord, OrderChoice>() {
                         @Override
-                        public OrderChoice b(OrderChoiceRecord data) {
+                        public OrderChoice call(OrderChoiceRecord data) {
                             return data.toOrderChoice();
                         }
                     })
-                    .H()
-                    .G()
-                    .c(new ArrayList<>());
+                    .toList()
+                    .toBlocking()
+                    .firstOrDefault(new ArrayList<>());
 
             orderProduct.choices = choices;
         }

@@ -11,7 +11,7 @@ import com.seltatix.apiolo.api.Product
 import com.seltatix.apiolo.api.SubmitOrderResponse
 
 fun OloOrderChoice.toOrderChoice(): OrderChoice {
-    val choice = OrderChoice(this.name, this.quantity)
+    val choice = OrderChoice(0, 0, 0, this.name, this.quantity)
     return choice
 }
 
@@ -22,8 +22,8 @@ fun Product.toOrderProduct(): OrderProduct {
     val product = OrderProduct()
     product.name = this.name
     product.quantity = this.quantity
-    product.totalCost = this.totalCost
-    product.specialInstructions = this.specialInstructions
+    product.totalCost = this.totalcost
+    product.specialInstructions = this.specialinstructions
     product.choices = this.choices.map { it.toOrderChoice() }
     return product
 }
@@ -36,13 +36,13 @@ fun SubmitOrderResponse.toRecentOrder(): RecentOrder {
     val order = RecentOrder()
     order.orderId = this.id
     order.oloId = this.oloid
-    order.status = order.status
+    order.status = this.status
     order.arrivalStatus = this.arrivalstatus
-    order.subtotal = order.subtotal
+    order.subtotal = this.subtotal
     order.taxes = this.salestax
-    order.total = order.total
-    order.discount = order.discount
-    order.tip = order.tip
+    order.total = this.total
+    order.discount = this.discount
+    order.tip = this.tip
     order.totalFees = this.totalfees
     order.totalDonations = this.totaldonations
     order.orderRef = this.orderref
@@ -64,7 +64,7 @@ fun SubmitOrderResponse.toRecentOrder(): RecentOrder {
     order.orderFees = this.fees.map { OrderFee(it.description, it.amount) }
     // Drops donations with no description. A null donations list becomes an empty list.
     order.donations = order.donations?.filter { it.description != null }?.map {
-        OrderDonation(it.amount, it.description)
+        OrderDonation(it.description, it.amount)
     } ?: emptyList()
     order.customFields = this.customfields.map {
         BasketCustomField(it.id, it.isRequired, it.label, it.scope, it.validationregex, it.value)

@@ -4,7 +4,7 @@ import android.location.Location
 import app.analytics.TextFormatter
 import app.data.AppInitializer
 import app.location.UserProfile
-import com.iterable.iterableapi.g_2
+import com.iterable.iterableapi.IterableApi
 import com.mparticle.MParticle
 import com.mparticle.identity.IdentityApiRequest
 
@@ -32,7 +32,7 @@ object MParticleHelper {
     fun clearPushRegistration() {
         // If MParticle has not been started, getInstance() is null and this line does nothing.
         MParticle.getInstance()?.Messaging()?.disablePushNotifications()
-        g_2.z().m()
+        IterableApi.getInstance().disablePush()
     }
 
     fun enablePushRegistration(firebaseSenderId: String) {

@@ -161,6 +161,18 @@ public class Store implements Store2 {
         return storeScheduleMap == null ? null : storeScheduleMap.get(type);
     }
 
+    /** Keeps the schedule as the store's hours for the kind of service type. */
+    public void addStoreSchedule(String type, StoreSchedule schedule) {
+        storeScheduleMap.put(type, schedule);
+    }
+
+    /** Takes the schedules that a second source of store data holds for this store. */
+    public void applySecondaryStore(Store secondary) {
+        if (secondary != null) {
+            storeScheduleMap = secondary.storeScheduleMap;
+        }
+    }
+
     public boolean isStoreScheduleAvailable() {
         return storeScheduleMap != null && !storeScheduleMap.isEmpty();
     }

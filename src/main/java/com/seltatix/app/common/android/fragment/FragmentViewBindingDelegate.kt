@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import binding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

@@ -1,0 +1,9 @@
+package app.util;
+
+import io.realm.RealmMigration;
+
+/**
+ * The migration that RealmManager hands to the app's Realm configuration for schema changes.
+ */
+public class AppInfo implements RealmMigration {
+}
