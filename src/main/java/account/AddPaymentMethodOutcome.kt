@@ -5,6 +5,8 @@ package account
  * waitlist entry) or ends without one.
  */
 sealed class AddPaymentMethodOutcome<out T> {
+    /** As a sign-in status: true while it holds a signed-in user. */
+    fun isAuthenticated(): Boolean = this is Success
     data class Success<out T>(val value: T) : AddPaymentMethodOutcome<T>()
 
     object Cancelled : AddPaymentMethodOutcome<Nothing>()

@@ -19,6 +19,7 @@ public interface OrderHistory extends BaseRepository {
     List<RecentOrder> getRecentOrders(CacheMode cacheMode);
 
     RecentOrder getRecentOrder(RecentOrder recentOrder);
+    RecentOrder cancelOrder(RecentOrder recentOrder);
 
     /**
      * Like the BasketManager builders, this can fail with DrabeLioException as well as

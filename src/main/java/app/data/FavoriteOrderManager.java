@@ -102,7 +102,7 @@ public class FavoriteOrderManager {
     }
 
     public RecentOrder reorder(final RecentOrder order) {
-        return refreshFavoriteCacheAndReturn(dataSource.reorder(order));
+        return refreshFavoriteCacheAndReturn(dataSource.cancelOrder(order));
     }
 
     public Basket createBasket(final RecentOrder order) throws DrabeLioException, JSONException {

@@ -7,6 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.ui.styling.ArrowAlignment
 import app.ui.styling.Bubble
 import app.ui.styling.BubblePosition
+import app.ui.tooltip.ContextResources.resolveDimension
 import theme.BubbleColors
 import theme.TooltipFonts
 import java.util.concurrent.TimeUnit
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * It stores persistent tutorial steps in preferences, limits cooldown times and
  * delay options.
  */
-object TooltipManager : CallbackHolder {
+object TooltipManager : TutorialOverlay {
 
     /**
      * Default cooldown for TooltipConfig: 1000 ms between any two tooltips.

@@ -19,7 +19,7 @@ public interface TutorialOverlay {
       if ((mask & 4) != 0) {
          // Builds the default config. Mask 3 tells the TooltipConfig constructor to use defaults
          // for its first two arguments.
-         config = new TooltipConfig((SizeClass)null, 0L, 3, (DefaultConstructorMarker)null);
+         config = new TooltipConfig();
       }
 
       return overlay.show(target, step, config);
