@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 import app.modifier.ModifierViewHolder
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 
 internal object UpsellViewLogger {
@@ -17,7 +18,7 @@ internal object UpsellViewLogger {
         recyclerView: RecyclerView,
         mapOfUpsellModifiers: Map<UpsellCategoryViewItem, List<UpsellModifiers>>,
         loggedUpsellViewModifiers: MutableList<UpsellModifiers>,
-        logEvent: (ProductModifierCategory) -> Unit
+        logEvent: (ProductModifier) -> Unit
     ) {
         try {
             if (mapOfUpsellModifiers.isEmpty()) return
