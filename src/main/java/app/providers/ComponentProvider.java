@@ -8,6 +8,6 @@ public abstract class ComponentProvider implements Factory {
      * Exposes the module's service binding as a static factory method.
      */
     public static PaymentMethodsService provide(PaymentMethodsModule module) {
-        return (PaymentMethodsService) Preconditions.d(module.bindPaymentMethodsService());
+        return (PaymentMethodsService) Preconditions.checkNotNull(module.createPaymentMethodsService());
     }
 }

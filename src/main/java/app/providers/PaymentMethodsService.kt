@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.location.PaymentAccount
 import logging.Logger
-import org.joda.time.j_2
+import org.joda.time.LocalDate
 
 class PaymentMethodsService : Repository, AuthRepository {
 
@@ -36,7 +36,7 @@ class PaymentMethodsService : Repository, AuthRepository {
 
                 is StoredPaymentMethod.AppGiftCardPaymentMethod ->
                     UserService.deleteBillingAccount(
-                        AppInitializer.instance.getToken("olo"),
+                        AppInitializer.getInstance().getToken("olo"),
                         record.accountId
                     )
 
@@ -54,13 +54,13 @@ class PaymentMethodsService : Repository, AuthRepository {
                 card.cardPin = request.email
             }
 
-            val checkedCard = BasketManager.instance.applyStoreValueCard(storeCard)
+            val checkedCard = BasketManager.getInstance().applyStoreValueCard(storeCard)
 
             GiftCardData(
                 request.password,
                 request.email,
                 checkedCard.balance,
-                request.rememberMe
+                request.isRememberMe
             )
         }
     }
@@ -75,21 +75,21 @@ class PaymentMethodsService : Repository, AuthRepository {
                 }
             }
             val gifts = async {
-                UserService.getSavedBillingAccounts(AppInitializer.instance.getToken("olo"))
+                UserService.getSavedBillingAccounts(AppInitializer.getInstance().getToken("olo"))
                     .filter { !it.accountType.equals("creditcard", true) }
                     .map {
                         StoredPaymentMethod.AppGiftCardPaymentMethod(
                             accountId = it.accountId,
                             suffix = it.cardSuffix,
-                            balance = if (it.balance.hasValue) {
-                                it.balance.value
+                            balance = if (it.balance?.success == true) {
+                                it.balance.balance
                             } else {
                                 null
                             }
                         )
                     }
             }
-            val raw = UserService.getSavedBillingAccounts(AppInitializer.instance.getToken("olo"))
+            val raw = UserService.getSavedBillingAccounts(AppInitializer.getInstance().getToken("olo"))
 
             Logger.log("getPaymentMethods() raw = ${raw.joinToString()}")
             Logger.log("getPaymentMethods() gift = ${gifts.await().joinToString()}")
@@ -106,11 +106,9 @@ class PaymentMethodsService : Repository, AuthRepository {
             val creditCard: PaymentAccount
         ) : StoredPaymentMethod(), DatedRecord {
 
-            override val timestamp: j_2
-                get() = creditCard.date
+            override fun getTimestamp(): LocalDate = creditCard.expiration
 
-            override val token: String
-                get() = creditCard.token
+            override fun getToken(): String = creditCard.id
         }
 
         data class AppGiftCardPaymentMethod(
@@ -119,11 +117,9 @@ class PaymentMethodsService : Repository, AuthRepository {
             private val balance: Double?
         ) : Reward {
 
-            override val code: String
-                get() = suffix
+            override fun getCode(): String = suffix
 
-            override val points: Double?
-                get() = balance
+            override fun getPoints(): Double? = balance
         }
     }
 

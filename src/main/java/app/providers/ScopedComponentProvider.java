@@ -10,6 +10,6 @@ public abstract class ScopedComponentProvider implements Factory {
      * Binds the repository from the module, built around the given service.
      */
     public static AuthRepository provideScoped(PaymentMethodsModule module, PaymentMethodsService service) {
-        return (AuthRepository) Preconditions.d(module.bindPaymentMethodsRepository(service));
+        return (AuthRepository) Preconditions.checkNotNull(module.bindPaymentMethodsRepository(service));
     }
 }

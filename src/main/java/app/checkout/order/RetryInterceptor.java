@@ -6,11 +6,11 @@ import com.seltatix.drabelio.common.ChainedException;
 
 import java.io.InterruptedIOException;
 
-import kk.a0_2;
-import kk.f0_2;
-import kk.h0_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class RetryInterceptor implements a0_2 {
+public class RetryInterceptor implements Interceptor {
     private int maxRetries;
 
     public RetryInterceptor(int maxRetries) {
@@ -18,9 +18,9 @@ public class RetryInterceptor implements a0_2 {
     }
 
     @Override
-    public h0_2 a(a0_2.a_2 chain) throws InterruptedIOException {
-        f0_2 request = chain.request();
-        h0_2 response = null;
+    public Response intercept(Interceptor.Chain chain) throws InterruptedIOException {
+        Request request = chain.request();
+        Response response = null;
         Throwable exception = null;
         boolean success = false;
         int tryCount = 0;
@@ -32,8 +32,8 @@ public class RetryInterceptor implements a0_2 {
                     response.close();
                 }
 
-                response = chain.b(request);
-                success = response != null && response.J();
+                response = chain.proceed(request);
+                success = response != null && response.isSuccessful();
                 tryCount++;
 
                 // A later attempt that returns clears an earlier exception, so only the last
@@ -41,7 +41,7 @@ public class RetryInterceptor implements a0_2 {
                 exception = null;
             } catch (Throwable e) {
                 exception = e;
-                Logger.logFailure(exception, "Request(" + chain.request().m() + ") is not successful - " + tryCount);
+                Logger.logFailure(exception, "Request(" + chain.request().url() + ") is not successful - " + tryCount);
                 tryCount++;
             }
         }
