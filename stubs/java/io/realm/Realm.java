@@ -38,6 +38,10 @@ public class Realm {
         return defaultConfiguration;
     }
 
+    public static Realm getDefaultInstance() {
+        return getInstance(getDefaultConfiguration());
+    }
+
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
         if (applicationContext == null) {
             throw new IllegalStateException("Call Realm.init(Context) before using Realm");
@@ -48,6 +52,18 @@ public class Realm {
             stores.put(configuration, objects);
         }
         return new Realm(objects);
+    }
+
+    /** Changes are kept as they are made, so a transaction only marks where they begin and end. */
+    public void beginTransaction() {
+    }
+
+    public void commitTransaction() {
+    }
+
+    /** The stored objects of one class. */
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(objects, type);
     }
 
     /** Writes one line per stored object to the file. */

@@ -12,6 +12,8 @@ import app.checkout2.ProductAvailability2;
 import app.order.data.ProductRecord;
 
 import io.realm.Realm;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,20 +30,20 @@ public class ProductRepository implements ProductAvailability2 {
         // resolve against it.
         ProductImageJson menu = MenuService.getRestaurantMenu(store.getStoreOrderId() ,includeUnavailable);
         final String imagePath = menu.imagePath;
-        return ol.e_2.o(menu.categories)
-                .r(new sl.e_2<ProductCategoryJson, ProductCategory>() {
+        return Observable.from(menu.categories)
+                .map(new Func1<ProductCategoryJson, ProductCategory>() {
                     @Override
-                    public ProductCategory b(ProductCategoryJson pc) {
+                    public ProductCategory call(ProductCategoryJson pc) {
                         return pc.toProductCategory(imagePath);
                     }
-                }).H().G().c(new ArrayList<ProductCategory>());
+                }).toList().toBlocking().firstOrDefault(new ArrayList<ProductCategory>());
     }
 
     @Override
     public void clearCache() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(ProductRecord.class).i().e();
+        realm.where(ProductRecord.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
     }
