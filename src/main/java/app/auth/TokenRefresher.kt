@@ -13,7 +13,7 @@ import okhttp3.Route
 /**
  * OkHttp calls authenticate on 401; returning null gives up and passes the 401 on.
  */
-internal class TokenRefresher(
+class TokenRefresher(
     private val refreshApi: RefreshApi,
     private val tokenStorage: AuthTokenStorage,
 ) : Authenticator {

@@ -1,14 +1,14 @@
 package app.di
 
 import android.content.Context
-import apihost.ApiHostService
+import config.NamedService
 import app.checkout.order.AppConstants
-import caching.Cache
+import cache.CacheService
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import okhttp3.OkHttpClient
-import promo.DayPartPromoConfig
-import scope.ScopeClient
+import promoapi.ElsaTorConfig
+import app.scope.ScopeConfig
 import waitlist.api.WaitlistConfig
 
 class AppConfigModule {
@@ -16,13 +16,13 @@ class AppConfigModule {
         return context.getString(R.string.appstore_page_link)
     }
 
-    fun provideCache(): Cache = Cache(10)
+    fun provideCache(): CacheService = CacheService(10)
 
     fun provideHostService(drabeLioHostWithSlash: String) =
-        DayPartPromoConfig(drabeLioHostWithSlash)
+        ElsaTorConfig(drabeLioHostWithSlash)
 
     fun provideApiHostService(drabeLioHostWithSlash: String) =
-        ApiHostService(drabeLioHostWithSlash)
+        NamedService(drabeLioHostWithSlash)
 
     fun getRevealedSecret(): String {
         return DrabeLioApplication.lazyCredentialStore().reveal(AppConstants.encodedSecret)
@@ -49,5 +49,5 @@ class AppConfigModule {
         WaitlistConfig(drabeLioHostWithSlash)
 
     fun provideScopeClient(drabeLioHostWithSlash: String) =
-        ScopeClient(drabeLioHostWithSlash)
+        ScopeConfig(drabeLioHostWithSlash)
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
+import com.seltatix.nomnomsdk.auth.UserTokenStorage;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -10,7 +10,7 @@ public abstract class AuthKeyProvider implements Factory {
     /**
      * The context goes to the module unchanged; checkNotNull rejects a null key storage.
      */
-    public static AuthKeyStorage provideAuthKey(AppModule appModule, Context context) {
+    public static UserTokenStorage provideAuthKey(AppModule appModule, Context context) {
         return Preconditions.checkNotNull(appModule.provideUserTokenStorage(context));
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.auth.AuthApi;
 import app.auth.NetworkErrorMapper;
-import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
+import com.seltatix.nomnomsdk.auth.UserTokenStorage;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ public abstract class AuthSessionProvider implements Factory {
      * The auth API, token storage, key storage and error mapper go to the module. checkNotNull
      * rejects a null manager.
      */
-    public static DrabeLioAuthManager provideAuthSession(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, AuthKeyStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
+    public static DrabeLioAuthManager provideAuthSession(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, UserTokenStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
         return Preconditions.checkNotNull(appModule.provideAuthService(authApi, authTokenStorage, authKeyStorage, networkErrorMapper));
     }
 }

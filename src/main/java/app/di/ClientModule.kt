@@ -12,7 +12,7 @@ import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import drabelio.app.DeviceId
-import drabelio.app.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 class ClientModule {
     /**
@@ -71,7 +71,7 @@ class ClientModule {
 
     fun provideUserAgentInfo(context: Context): UserAgent {
         val productInfo = ProductInfo("com.example.restaurantapp", "8.5.0", "1713")
-        val userAgent = UserAgent.create(context, productInfo)
+        val userAgent = UserAgent.fromAppInfo(context, productInfo)
         return userAgent
     }
 

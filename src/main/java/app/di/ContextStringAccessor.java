@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 
 public abstract class ContextStringAccessor implements Factory {
     /**
-     * Casts the lookup of appConfig.getApiUrl(applicationContext) to String; any other type throws
+     * Casts the lookup of appConfig.getDrabeLioApiUrl(applicationContext) to String; any other type throws
      * ClassCastException.
      */
     public static String getContextString(AppConfigModule appConfig, Context applicationContext) {
-        return (String) Preconditions.checkNotNullFromProvides(appConfig.getApiUrl(applicationContext));
+        return (String) Preconditions.checkNotNullFromProvides(appConfig.getDrabeLioApiUrl(applicationContext));
     }
 }

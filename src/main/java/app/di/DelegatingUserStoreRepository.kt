@@ -5,16 +5,17 @@ import app.location.FormInput
 import app.location.SearchCriteria
 import app.location.Store2
 import app.location.UserProfile
+import app.location.request.StoreRequest
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.common.ChainedException
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
 import core.holder.PasswordForm
 import favorites.FavoriteStoreRepository
 import logging.Logger
-import reactive.Observable
+import repository.Optional
+import rx.Observable
 import repository.StoreRepository
 import user.UserRepository
-import search.StoreRequest
 
 /**
  * Exposes the user, store and favorite repositories as one object. Most calls forward unchanged;
@@ -23,8 +24,8 @@ import search.StoreRequest
 class DelegatingUserStoreRepository(
     private val userRepository: UserRepository,
     private val storeRepository: StoreRepository,
-    private val favoriteStoreRepository: FavoriteStoreRepository
-) : UserRepository, StoreRepository, FavoriteStoreRepository {
+    private val favoriteStoreRepository: FavoriteStoreRepository<Store>
+) : UserRepository, StoreRepository, FavoriteStoreRepository<Store2> {
 
     /**
      * A failed profile update is logged and dropped, so the favorite already saved locally stays
@@ -32,7 +33,7 @@ class DelegatingUserStoreRepository(
      */
     private fun sendFavoriteEvent(store: Store2) {
         try {
-            userRepository.updateUser(PasswordForm(FavoriteStoreUserProperty(store.id)))
+            userRepository.updateUser(PasswordForm(listOf(FavoriteStoreUserProperty(store.id))))
         } catch (e: Throwable) {
             Logger.instance.error(ChainedException(e))
         }
@@ -58,7 +59,31 @@ class DelegatingUserStoreRepository(
         return userRepository.signIn(userProperties)
     }
 
-    override fun getCurrentUser(): Observable<*> {
+    override fun forgotPassword(userProperties: FormInput) {
+        userRepository.forgotPassword(userProperties)
+    }
+
+    override fun observe(): Observable<Optional<UserProfile>> {
+        return userRepository.observe()
+    }
+
+    override fun fetchOloToken(): String {
+        return userRepository.fetchOloToken()
+    }
+
+    override fun getCurrentUserOrNull(): UserProfile? {
+        return userRepository.getCurrentUserOrNull()
+    }
+
+    override fun refreshUser(): UserProfile {
+        return userRepository.refreshUser()
+    }
+
+    override fun exchangeTokens(tokens: Map<String, String>) {
+        userRepository.exchangeTokens(tokens)
+    }
+
+    override fun getCurrentUser(): UserProfile? {
         return userRepository.getCurrentUser()
     }
 
@@ -67,22 +92,22 @@ class DelegatingUserStoreRepository(
         return userRepository.updateUser(userPropertiesToUpdate)
     }
 
-    override fun getUserProfile(): UserProfile {
+    override fun getUserProfile(): UserProfile? {
         return userRepository.getUserProfile()
     }
 
-    override fun getAccountInfo(): UserProfile {
+    override fun getAccountInfo(): UserProfile? {
         return userRepository.getAccountInfo()
     }
 
     override fun findStores(
         criteria: SearchCriteria,
         dataOrigin: DataSource
-    ): MutableList<*> {
+    ): List<Store> {
         return storeRepository.findStores(criteria, dataOrigin)
     }
 
-    override fun observeStores(storeCriteria: SearchCriteria): Observable<*> {
+    override fun observeStores(storeCriteria: SearchCriteria): Observable<List<Store>> {
         return storeRepository.observeStores(storeCriteria)
     }
 
@@ -102,12 +127,12 @@ class DelegatingUserStoreRepository(
         return userRepository.isSignedIn()
     }
 
-    override fun saveTokens(tokens: Map<*, *>) {
+    override fun saveTokens(tokens: Map<String, String>) {
         userRepository.saveTokens(tokens)
     }
 
-    override fun saveUserProperties(userProperties: FormInput) {
-        userRepository.saveUserProperties(userProperties)
+    override fun saveUserProperties(userProperties: FormInput): UserProfile {
+        return userRepository.saveUserProperties(userProperties)
     }
 
     override fun signOut() {

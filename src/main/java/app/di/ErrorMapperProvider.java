@@ -1,7 +1,7 @@
 package app.di;
 
 import com.google.gson.Gson;
-import errors.ErrorMapper;
+import app.error.ErrorMapper;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

@@ -10,6 +10,6 @@ public abstract class NamedServiceAccessor implements Factory {
      * NamedService throws ClassCastException.
      */
     public static NamedService getNamedService(AppConfigModule appConfig, String environment) {
-        return (NamedService) Preconditions.checkNotNullFromProvides(appConfig.provideNamedService(environment));
+        return (NamedService) Preconditions.checkNotNullFromProvides(appConfig.provideApiHostService(environment));
     }
 }

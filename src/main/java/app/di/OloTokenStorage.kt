@@ -1,10 +1,10 @@
 package app.di
 
 import android.content.Context
-import app.storage.StoredValue
+import storage.ObjectStorage
 
 class OloTokenStorage(context: Context, key: String = "olo_token_storage") :
-    StoredValue<String>(context, key, String::class.java, "") {
+    ObjectStorage<String>(context, key, String::class.java, "") {
 
     /**
      * The empty-string default means nothing stored reads as no token; the non-null assertion

@@ -10,6 +10,6 @@ public abstract class ScopeConfigProvider implements Factory {
      * The string goes to the module unchanged; checkNotNull rejects a null config.
      */
     public static ScopeConfig provideScopeConfig(AppConfigModule appConfigModule, String str) {
-        return Preconditions.checkNotNull(appConfigModule.provideScopeConfig(str));
+        return Preconditions.checkNotNull(appConfigModule.provideScopeClient(str));
     }
 }

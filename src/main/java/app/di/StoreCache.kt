@@ -1,8 +1,6 @@
 package app.di
 
-import app.checkout.repository.FavoriteStoreRepository
 import app.data.StoreManager2
-import app.data.repository.StoreRepository
 import app.location.DataSource
 import app.location.SearchCriteria
 import app.location.Store2
@@ -16,8 +14,10 @@ import app.location.request.StoresRequest
 import logging.Logger
 import app.model.common.DataSourceMode
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import favorites.FavoriteStoreRepository
+import repository.StoreRepository
+import rx.Observable
+import rx.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
     override fun observeStores(storeCriteria: SearchCriteria): Observable<List<Store>> {
         // The empty default gives subscribers an immediate value before any fetch has run.
         return criteriaResults.getOrPut(storeCriteria, {
-            BehaviorSubject.createDefault(
+            BehaviorSubject.create(
                 emptyList()
             )
         })

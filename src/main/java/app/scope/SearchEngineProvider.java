@@ -2,13 +2,15 @@ package app.scope;
 
 import app.offers.OfferApi;
 
-import kk.d0_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
 
-public abstract class SearchEngineProvider implements fj.b_2 {
+public abstract class SearchEngineProvider implements Factory {
     /**
-     * Static, so no instance is needed; the module result goes through fj.e_2.d and is then cast.
+     * Static, so no instance is needed; the module result goes through checkNotNullFromProvides and is then cast.
      */
-    public static OfferApi provideSearchEngine(d0_2 context, AppInfo repository) {
-        return (OfferApi) fj.e_2.d(WalletModule.INSTANCE.createWalletApi(context, repository));
+    public static OfferApi provideSearchEngine(OkHttpClient context, ScopeConfig repository) {
+        return (OfferApi) Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.provideWalletApi(context, repository));
     }
 }

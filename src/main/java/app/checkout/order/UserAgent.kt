@@ -5,7 +5,7 @@ import android.os.Build
 
 class UserAgent(val userAgent: String) {
     companion object {
-        fun fromAppInfo(context: Context, appInfo: AppInfo): UserAgent {
+        fun fromAppInfo(context: Context, appInfo: ProductInfo): UserAgent {
             return buildUserAgent(
                 DeviceInfo(
                     manufacturer = Build.MANUFACTURER,
@@ -21,7 +21,7 @@ class UserAgent(val userAgent: String) {
          * Format is name/versionName/buildNumber(os;manufacturer;model;osVersion;screenDensity),
          * for example App/2.1.0/310(Android;Maker;X1;14;hdpi).
          */
-        fun buildUserAgent(device: DeviceInfo, appInfo: AppInfo): UserAgent {
+        fun buildUserAgent(device: DeviceInfo, appInfo: ProductInfo): UserAgent {
             return UserAgent(
                 "${appInfo.name}/${appInfo.versionName}/${appInfo.buildNumber}(${device.os};${device.manufacturer};${device.model};${device.osVersion};${device.screenDensity})"
             )

@@ -63,7 +63,7 @@ import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCard
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.CreditCardViewModel;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity;
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardViewModel;
-import com.seltatix.nomnomsdk.auth.AuthKeyStorage;
+import com.seltatix.nomnomsdk.auth.UserTokenStorage;
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage;
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 
@@ -290,7 +290,7 @@ import payment.AuthRepositoryProvider;
 import app.providers.PaymentMethodsModule;
 import app.providers.PaymentMethodsService;
 import payment.PaymentMethodsServiceProvider;
-import paymenterrors.ErrorMapper;
+import app.error.ErrorMapper;
 import app.payment.PaymentOrderService;
 import orders.api.OrderSubmitService;
 import app.payments.PaymentMethodsPresenterSetter;
@@ -1000,7 +1000,7 @@ public abstract class DaggerAppComponent {
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (AuthKeyStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -1436,7 +1436,7 @@ public abstract class DaggerAppComponent {
     }
 
     private OnBoardingActivity injectOnBoarding(OnBoardingActivity instance) {
-      OnBoardingInjections.setFactory(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
+      OnBoardingInjections.injectPreferencesRepository(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
       return instance;
     }
 
@@ -1706,7 +1706,7 @@ public abstract class DaggerAppComponent {
     }
 
     private AlleVexFragment injectFilterSheet(AlleVexFragment instance) {
-      FragmentMemberInjector.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      FragmentMemberInjector.injectParticleEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1845,9 +1845,9 @@ public abstract class DaggerAppComponent {
     private AppReviewDialog injectMapView(AppReviewDialog instance) {
       // The review dialog receives the user repository (24), the review handler (32) and the event
       // logger.
-      ViewModelInjectors.setUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
-      ViewModelInjectors.setReviewHandler(instance, (ReviewHandler) component.reviewHandlerProvider.get());
-      ViewModelInjectors.setEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      ViewModelInjectors.injectUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
+      ViewModelInjectors.injectAnalytics(instance, (ReviewHandler) component.reviewHandlerProvider.get());
+      ViewModelInjectors.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1869,7 +1869,7 @@ public abstract class DaggerAppComponent {
 
     private NegativeFeedbackDialog injectMapFragment(NegativeFeedbackDialog instance) {
       // The negative feedback dialog receives only the feedback handler (31).
-      FragmentFactoryInjection.setFactory(instance, (FeedbackHandler) component.feedbackHandlerProvider.get());
+      FragmentFactoryInjection.injectFactory(instance, (FeedbackHandler) component.feedbackHandlerProvider.get());
       return instance;
     }
 
