@@ -1,10 +1,10 @@
 package waitlistui;
 
-import com.seltatix.libs.waitlist.ui.JoinWaitlistViewModel;
+import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel;
 
 /** Key of JoinWaitlistViewModel in an activity's set of view-model keys: its class name. */
 public final class JoinWaitlistViewModelKey {
-    public static final String key = JoinWaitlistViewModel.class.getName();
+    public static final String key = JoinWaitListViewModel.class.getName();
 
     private JoinWaitlistViewModelKey() {
     }

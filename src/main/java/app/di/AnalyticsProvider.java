@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import tracking.Analytics;
+import id.Analytics;
 
 public abstract class AnalyticsProvider implements Factory {
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import config.NamedService
+import network.ApiConfig
 import app.checkout.order.AppConstants
 import cache.CacheService
 import com.quavalor.texasroadhouse.R
@@ -22,7 +22,7 @@ class AppConfigModule {
         ElsaTorConfig(drabeLioHostWithSlash)
 
     fun provideApiHostService(drabeLioHostWithSlash: String) =
-        NamedService(drabeLioHostWithSlash)
+        ApiConfig(drabeLioHostWithSlash)
 
     fun getRevealedSecret(): String {
         return DrabeLioApplication.lazyCredentialStore().reveal(AppConstants.encodedSecret)

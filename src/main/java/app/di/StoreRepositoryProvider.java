@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import repositories.StoreRepository;
+import repository.StoreRepository;
 
 public abstract class StoreRepositoryProvider implements Factory {
 

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import services.StoreService;
+import repository.StoreRepository;
 
 public abstract class StoreServiceProvider implements Factory {
 
@@ -10,7 +10,7 @@ public abstract class StoreServiceProvider implements Factory {
      * The given repository goes to the component unchanged; checkNotNull rejects a null store
      * service.
      */
-    public static StoreService provideStoreService(ServiceComponent serviceComponent, DelegatingUserStoreRepository userStoreRepository) {
+    public static StoreRepository provideStoreService(ServiceComponent serviceComponent, DelegatingUserStoreRepository userStoreRepository) {
         return Preconditions.checkNotNull(serviceComponent.getStoreService(userStoreRepository));
     }
 }

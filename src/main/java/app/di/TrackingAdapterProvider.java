@@ -2,14 +2,14 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import tracking.TrackingAdapter;
+import com.seltatix.libs.waitlist.ui.WaitlistTracker;
 
 public abstract class TrackingAdapterProvider implements Factory {
 
     /**
      * checkNotNull rejects a null tracking adapter from the component.
      */
-    public static TrackingAdapter provideTrackingAdapter(ServiceComponent serviceComponent) {
+    public static WaitlistTracker provideTrackingAdapter(ServiceComponent serviceComponent) {
         return Preconditions.checkNotNull(serviceComponent.getTrackingAdapter());
     }
 }

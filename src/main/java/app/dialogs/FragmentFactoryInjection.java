@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.feedback.AppReviewActions;
+import app.review.AppReviewActions;
 
 public abstract class FragmentFactoryInjection {
   /**

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.analytics.MParticleEventLogger;
-import app.feedback.Analytics;
+import id.Analytics;
 import user.UserRepository;
 
 /**

@@ -1,9 +1,10 @@
 package app.waitlist2;
 
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
+import com.seltatix.libs.waitlist.ui.WaitlistTracker;
 
 import app.analytics.MParticleEventLogger;
-import store.StoreRepository;
+import repository.StoreRepository;
 
 /**
  * Static setters that write dependencies straight into WaitlistSuccessFragment fields. Each method
@@ -18,7 +19,7 @@ public abstract class WaitlistSuccessFragmentFieldSetter {
         __target.storeRepository = storeRepository;
     }
 
-    public static void injectSession(WaitlistSuccessFragment __target, Tracker tracker) {
+    public static void injectSession(WaitlistSuccessFragment __target, WaitlistTracker tracker) {
         __target.tracker = tracker;
     }
 }

@@ -54,7 +54,7 @@ import com.seltatix.apps.stock.views.wallet.OffersWalletFragment;
 import com.seltatix.apps.stock.views.wallet.WalletViewModel;
 import com.seltatix.libs.waitlist.ui.ConfirmWaitlistTimeFragment;
 import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
-import com.seltatix.libs.waitlist.ui.JoinWaitlistViewModel;
+import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistViewModel;
 import com.seltatix.drabelio.feature.location.search.pages.PageFieldInjector;
@@ -88,7 +88,7 @@ import java.util.Map;
 import java.util.Set;
 
 import appsettings.AppSettingsInjector;
-import appsettings.AppSettingsViewModel;
+import com.seltatix.apps.stock.views.profile.settings.AppSettingsViewModel;
 import appsettings.AppSettingsViewModelBindsKey;
 import appsettings.AppSettingsViewModelKey;
 import appsettings.AppSettingsViewModelKeyProvider;
@@ -119,26 +119,22 @@ import creditcard.CreditCardViewModelBindsKey;
 import creditcard.CreditCardViewModelKey;
 import creditcard.CreditCardViewModelKeyProvider;
 import app.dashboard3.DashboardInjection;
-import dashboard.DashboardOrderViewModel;
 import dashboard.DashboardOrderViewModelBindsKey;
 import dashboard.DashboardOrderViewModelKey;
 import dashboard.DashboardOrderViewModelKeyProvider;
-import dashboard.DashboardViewModel;
+import app.dashboard3.DashboardViewModel;
 import dashboard.DashboardViewModelBindsKey;
 import dashboard.DashboardViewModelKey;
 import dashboard.DashboardViewModelKeyProvider;
-import dashboard.DashboardWaitlistViewModel;
 import dashboard.DashboardWaitlistViewModelBindsKey;
 import dashboard.DashboardWaitlistViewModelKey;
 import dashboard.DashboardWaitlistViewModelKeyProvider;
 import services.AccessService;
 import data.AddressRepository;
 import services.BridgeService;
-import data.LoyaltyRepository;
 import services.SettingsService;
 import services.ApiService;
-import data.RestaurantRepository;
-import data.StoreHoursRepository;
+import favorites.FavoriteStoreRepository;
 import app.delivery2.DeliveryAddressInjection;
 import delivery.DeliveryViewModelBindsKey;
 import delivery.DeliveryViewModelKey;
@@ -173,9 +169,9 @@ import app.context.FeedbackHandlerProvider;
 import app.di.StringProvider;
 import app.di.GsonProvider;
 import app.di.BuilderFactoryAccessor;
-import app.context.LocationPermissionHelperProvider;
-import app.context.LocationServiceProvider;
-import app.context.LoyaltyRepositoryProvider;
+import app.di.NetworkClientProvider;
+import app.di.SessionManagerProvider;
+import app.di.StoreServiceProvider;
 import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
 import app.di.PaymentServiceAccessor;
@@ -200,7 +196,7 @@ import app.di.ScopeConfigProvider;
 import app.di.ScopeComponentProvider;
 import app.di.RepositoriesFactory;
 import app.di.HistoryProvider;
-import app.context.ReviewHandlerProvider;
+import app.di.AnalyticsProvider;
 import app.di.ScheduleSourceProvider;
 import app.di.ServiceComponent;
 import app.di.ServiceRegistry;
@@ -208,7 +204,7 @@ import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
 import app.di.CoreServiceProvider;
 import app.di.StoreFactory;
-import app.context.StoreHoursRepositoryProvider;
+import app.di.SessionServiceAccessor;
 import app.di.StoreManagerProvider;
 import app.di.StoreRepositoryProvider;
 import app.di.TokenRefresherProvider;
@@ -219,7 +215,7 @@ import app.di.WaitlistConfigProvider;
 import app.di.FeedProvider;
 import app.di.WaitlistDataSourceProvider;
 import app.di.CacheServiceProvider;
-import app.context.WaitlistStateProvider;
+import app.di.TrackingAdapterProvider;
 import app.allevex.AlleVexFragment;
 import allevex.FavoritesViewModelBindsKey;
 import allevex.FavoritesViewModelKey;
@@ -231,10 +227,10 @@ import allevex.OrderViewModelKey;
 import allevex.OrderViewModelKeyProvider;
 import favorites.api.FavoriteRepository;
 import favorites.api.AppComponent;
-import config.NamedService;
+import network.ApiConfig;
 import favoritestore.SelectFavoriteStoreInjector;
 import app.navigation.ForcedUpdateUtils;
-import forcedupdate.ForcedUpdateViewModel;
+import com.seltatix.apps.stock.views.resolver.ScreenResolutionViewModel;
 import forcedupdate.ForcedUpdateViewModelBindsKey;
 import forcedupdate.ForcedUpdateViewModelKey;
 import forcedupdate.ForcedUpdateViewModelKeyProvider;
@@ -248,11 +244,11 @@ import app.dashboard.PromoViewModel;
 import home.PromoViewModelBindsKey;
 import home.PromoViewModelKey;
 import home.PromoViewModelKeyProvider;
-import id.FeedbackHandler;
-import id.ReviewHandler;
+import app.review.AppReviewActions;
+import id.Analytics;
 import okhttp3.OkHttpClient;
-import location.LocationPermissionHelper;
-import location.LocationService;
+import places.NetworkClient;
+import places.SessionManager2;
 import app.auth2.LogInActivityInjector;
 import app.auth2.SignUpActivityInjector;
 import app.navigation.MaintenanceViewModel;
@@ -272,7 +268,7 @@ import menu.FeaturedCarouselViewModelKeyProvider;
 import app.carousel.MenuDetailBinder;
 import app.carousel.MenuFragmentBinder;
 import app.carousel.MenuHeaderBinder;
-import menu.MenuViewModel;
+import com.seltatix.apps.stock.views.order.menu.MenuViewModel;
 import menu.MenuViewModelBindsKey;
 import menu.MenuViewModelKey;
 import menu.MenuViewModelKeyProvider;
@@ -340,17 +336,17 @@ import app.hilt.StoreLocatorViewModel;
 import storesearch.StoreLocatorViewModelBindsKey;
 import storesearch.StoreLocatorViewModelKey;
 import storesearch.StoreLocatorViewModelKeyProvider;
-import user.StoreRepository;
+import repository.StoreRepository;
 import user.UserRepository;
 import waitlist.WaitlistRepository;
 import waitlist.api.WaitlistConfig;
-import waitlist.api.WaitlistDataSource;
+
 import cache.CacheService;
 import app.waitlist2.JoinWaitlistFragmentFieldSetter;
 import waitlistui.JoinWaitlistViewModelBindsKey;
 import waitlistui.JoinWaitlistViewModelKey;
 import waitlistui.JoinWaitlistViewModelKeyProvider;
-import waitlistui.WaitlistState;
+import com.seltatix.libs.waitlist.ui.WaitlistTracker;
 import app.waitlist2.WaitlistSuccessFragmentFieldSetter;
 import waitlistui.WaitlistViewModelBindsKey;
 import waitlistui.WaitlistViewModelKey;
@@ -1055,7 +1051,7 @@ public abstract class DaggerAppComponent {
           return BridgeServiceProvider.provideBridgeService(component.getStorageModule());
 
           case 17:
-          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistDataSource) component.waitlistServiceProvider.get());
+          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistRepository) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
@@ -1107,22 +1103,22 @@ public abstract class DaggerAppComponent {
           return FeedbackHandlerProvider.provideFeedbackHandler(component.getStorageModule());
 
           case 32:
-          return ReviewHandlerProvider.provideReviewHandler(component.getStorageModule());
+          return AnalyticsProvider.provideAnalytics(component.getStorageModule());
 
           case 33:
-          return LocationServiceProvider.provideLocationService(component.getNavigationModule());
+          return SessionManagerProvider.provideSessionManager(component.getNavigationModule());
 
           case 34:
-          return LocationPermissionHelperProvider.provideLocationPermissionHelper(component.getNavigationModule());
+          return NetworkClientProvider.provideNetworkClient(component.getNavigationModule());
 
           case 35:
           return StringConfigAccessor.getStringConfig(component.getRouterModule());
 
           case 36:
-          return LoyaltyRepositoryProvider.provideLoyaltyRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return StoreServiceProvider.provideStoreService(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 37:
-          return WaitlistStateProvider.provideWaitlistState(component.getStorageModule());
+          return TrackingAdapterProvider.provideTrackingAdapter(component.getStorageModule());
 
           case 38:
           return HistoryProvider.provideHistory(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
@@ -1180,7 +1176,7 @@ public abstract class DaggerAppComponent {
           return CartServiceAccessor.getCartService(component.getStorageModule(), (AppComponent) component.favoritesServiceProvider.get());
 
           case 54:
-          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (NamedService) component.favoritesEndpointProvider.get());
+          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (ApiConfig) component.favoritesEndpointProvider.get());
 
           case 55:
           return NamedServiceAccessor.getNamedService(component.getRouterModule(), (String) component.baseUrlProvider.get());
@@ -1189,7 +1185,7 @@ public abstract class DaggerAppComponent {
           return CacheServiceProvider.provideCacheService(component.getRouterModule());
 
           case 57:
-          return StoreHoursRepositoryProvider.provideStoreHoursRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return SessionServiceAccessor.getSessionService(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 58:
           // The day-part promo config is derived from the same base URL (11) as the auth,
@@ -1725,8 +1721,8 @@ public abstract class DaggerAppComponent {
       // Five screens receive this same four-value set through InjectionSetters: location service,
       // permission helper, event logger and config store. Keep the five in step when the set
       // changes.
-      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1746,8 +1742,8 @@ public abstract class DaggerAppComponent {
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1760,8 +1756,8 @@ public abstract class DaggerAppComponent {
 
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
-      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1780,8 +1776,8 @@ public abstract class DaggerAppComponent {
     private WaitlistSuccessFragment injectWaitlistSuccess(WaitlistSuccessFragment instance) {
       // Waitlist success reads three providers: loyalty (36), waitlist state (37) and the event
       // logger.
-      WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (StoreRepository) component.loyaltyRepositoryProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistTracker) component.waitlistStateProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1793,8 +1789,8 @@ public abstract class DaggerAppComponent {
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
-      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1819,7 +1815,7 @@ public abstract class DaggerAppComponent {
         DeliveryAddressSearchFragment instance) {
       // Delivery address search receives only the permission helper, not the location service that
       // the store search screens get.
-      DeliveryAddressInjection.injectDependency(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      DeliveryAddressInjection.injectDependency(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       return instance;
     }
 
@@ -1846,7 +1842,7 @@ public abstract class DaggerAppComponent {
       // The review dialog receives the user repository (24), the review handler (32) and the event
       // logger.
       ViewModelInjectors.injectUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
-      ViewModelInjectors.injectAnalytics(instance, (ReviewHandler) component.reviewHandlerProvider.get());
+      ViewModelInjectors.injectAnalytics(instance, (Analytics) component.reviewHandlerProvider.get());
       ViewModelInjectors.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1869,7 +1865,7 @@ public abstract class DaggerAppComponent {
 
     private NegativeFeedbackDialog injectMapFragment(NegativeFeedbackDialog instance) {
       // The negative feedback dialog receives only the feedback handler (31).
-      FragmentFactoryInjection.injectFactory(instance, (FeedbackHandler) component.feedbackHandlerProvider.get());
+      FragmentFactoryInjection.injectFactory(instance, (AppReviewActions) component.feedbackHandlerProvider.get());
       return instance;
     }
 
@@ -1900,8 +1896,8 @@ public abstract class DaggerAppComponent {
 
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (LocationService) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (LocationPermissionHelper) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -2067,7 +2063,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return new CreditCardViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get());
+          return new CreditCardViewModel((UserRepository) component.restaurantRepositoryProvider.get());
 
           case 1:
           return new OrderViewModel((FavoriteOrderManager) component.favoriteOrderManagerProvider.get());
@@ -2076,7 +2072,7 @@ public abstract class DaggerAppComponent {
           return new AddGiftCardViewModel((AuthRepository) component.authRepositoryProvider.get());
 
           case 3:
-          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 4:
           return new OrderAddViewModel((MenuManager) component.menuManagerProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
@@ -2087,7 +2083,7 @@ public abstract class DaggerAppComponent {
           return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
 
           case 6:
-          return new WaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new WaitlistViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
           return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
@@ -2104,12 +2100,12 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new JoinWaitlistViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (CacheService) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new JoinWaitListViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (CacheService) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),
           // store hours (57), schedule (52), user (24), event logger and preferences.
-          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (FavoriteStoreRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 13:
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
@@ -2134,19 +2130,19 @@ public abstract class DaggerAppComponent {
           return new MaintenanceViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
 
           case 19:
-          return new ForcedUpdateViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
+          return new ScreenResolutionViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
 
           case 20:
-          return new DashboardOrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
+          return new app.dashboard3.OrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 21:
-          return new StoreDetailViewModel((RestaurantRepository) component.restaurantRepositoryProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get(), (StoreHoursRepository) component.storeHoursRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new StoreDetailViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (FavoriteStoreRepository) component.storeHoursRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 22:
-          return new DashboardWaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new app.dashboard3.WaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 23:
-          return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (LoyaltyRepository) component.loyaltyRepositoryProvider.get());
+          return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get());
 
           // Reached only when an id has no case. Ids 0 to 23 are all assigned in
           // initializeViewModels.

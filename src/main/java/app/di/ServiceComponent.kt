@@ -1,0 +1,85 @@
+package app.di
+
+import android.content.Context
+import app.analytics.PreferencesRepository
+import app.auth.NetworkErrorMapper
+import app.checkout.order.GsonProvider
+import app.config.RemoteConfig
+import app.location.Store2
+import app.scope.ScopeComponent
+import app.scope.ScopeComponents
+import app.scope.ScopeConfig
+import app.sync.RemoteDataSource
+import com.google.gson.Gson
+import favorites.FavoriteStoreRepository
+import favorites.api.AppComponent
+import favorites.api.ComponentFactory
+import favorites.api.FavoriteRepository
+import network.ApiConfig
+import okhttp3.OkHttpClient
+import repository.StoreRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import user.UserRepository
+import waitlist.UsPhoneProcessor
+import waitlist.WaitlistRepository
+import waitlist.WaitlistRepositoryFactory
+import waitlist.api.WaitlistApi
+import waitlist.api.WaitlistConfig
+
+/**
+ * The application component's storage module: the repositories and services that its providers
+ * hand on. The user, store and favourite-store repositories are one DelegatingUserStoreRepository.
+ */
+class ServiceComponent {
+
+    fun getUserRepository(userStoreRepository: DelegatingUserStoreRepository): UserRepository =
+        userStoreRepository
+
+    fun getStoreRepository(userStoreRepository: DelegatingUserStoreRepository): StoreRepository =
+        userStoreRepository
+
+    fun getStoreService(userStoreRepository: DelegatingUserStoreRepository): StoreRepository =
+        userStoreRepository
+
+    fun sessionService(userStoreRepository: DelegatingUserStoreRepository): FavoriteStoreRepository<Store2> =
+        userStoreRepository
+
+    fun getServiceUserRepository(userRepository: UserRepository): UserRepository = userRepository
+
+    fun gson(): Gson = GsonProvider.gson
+
+    fun getRemoteConfig(gson: Gson): RemoteConfig = RemoteConfig(gson)
+
+    /** Errors of the profile API; a 401 also broadcasts the auth failure. */
+    fun paymentService(context: Context): NetworkErrorMapper = UnauthorizedErrorMapper(context)
+
+    fun getScopeComponent(
+        httpClient: OkHttpClient,
+        scopeConfig: ScopeConfig,
+        preferencesRepository: PreferencesRepository
+    ): ScopeComponent = ScopeComponents.factory().create(httpClient, scopeConfig, preferencesRepository)
+
+    fun getRemoteDataSource(scopeComponent: ScopeComponent): RemoteDataSource = scopeComponent.viewModel
+
+    fun getWaitlistDataSource(
+        httpClient: OkHttpClient,
+        waitlistConfig: WaitlistConfig,
+        preferencesRepository: PreferencesRepository
+    ): WaitlistRepository {
+        val waitlistApi = Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl(waitlistConfig.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson()))
+            .build()
+            .create(WaitlistApi::class.java)
+        return WaitlistRepositoryFactory().create(waitlistApi, UsPhoneProcessor, waitlistConfig, preferencesRepository)
+    }
+
+    fun getWaitlistRepository(waitlistDataSource: WaitlistRepository): WaitlistRepository = waitlistDataSource
+
+    fun repository(context: Context, httpClient: OkHttpClient, config: ApiConfig): AppComponent =
+        ComponentFactory.builder().setContext(context).setDependencies(httpClient).setConfig(config).build()
+
+    fun favoriteRepository(component: AppComponent): FavoriteRepository = component.service
+}
