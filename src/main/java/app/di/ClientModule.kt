@@ -71,7 +71,7 @@ class ClientModule {
 
     fun provideUserAgentInfo(context: Context): UserAgent {
         val productInfo = ProductInfo("com.example.restaurantapp", "8.5.0", "1713")
-        val userAgent = UserAgent.fromAppInfo(context, productInfo)
+        val userAgent = UserAgent.create(context, productInfo)
         return userAgent
     }
 

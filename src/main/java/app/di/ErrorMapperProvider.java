@@ -1,7 +1,7 @@
 package app.di;
 
 import com.google.gson.Gson;
-import app.error.ErrorMapper;
+import errors.ErrorMapper;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 

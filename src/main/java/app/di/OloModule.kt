@@ -4,7 +4,7 @@ import android.content.Context
 import app.checkout.order.HeaderInterceptor
 import com.google.gson.Gson
 import com.seltatix.apps.stock.DrabeLioApplication
-import app.error.ErrorMapper
+import errors.ErrorMapper
 import app.payment.PaymentOrderService
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.payment.PaymentOrderService;
-import app.error.ErrorMapper;
+import errors.ErrorMapper;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import orders.api.OrderSubmitService;

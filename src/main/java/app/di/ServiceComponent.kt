@@ -6,15 +6,18 @@ import app.auth.NetworkErrorMapper
 import app.checkout.order.GsonProvider
 import app.config.RemoteConfig
 import app.location.Store2
+import app.review.AppReviewActions
 import app.scope.ScopeComponent
 import app.scope.ScopeComponents
 import app.scope.ScopeConfig
 import app.sync.RemoteDataSource
 import com.google.gson.Gson
+import com.seltatix.libs.waitlist.ui.WaitlistState
 import favorites.FavoriteStoreRepository
 import favorites.api.AppComponent
 import favorites.api.ComponentFactory
 import favorites.api.FavoriteRepository
+import id.Analytics
 import network.ApiConfig
 import okhttp3.OkHttpClient
 import repository.StoreRepository
@@ -82,4 +85,11 @@ class ServiceComponent {
         ComponentFactory.builder().setContext(context).setDependencies(httpClient).setConfig(config).build()
 
     fun favoriteRepository(component: AppComponent): FavoriteRepository = component.service
+
+    fun getAnalytics(): Analytics = Analytics()
+
+    fun getAppReviewActions(): AppReviewActions = AppReviewActions()
+
+    /** A waitlist screen's state before anything has happened on it. */
+    fun getTrackingAdapter(): WaitlistState = WaitlistState.Idle
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import com.seltatix.libs.waitlist.ui.WaitlistTracker;
+import com.seltatix.libs.waitlist.ui.WaitlistState;
 
 public abstract class TrackingAdapterProvider implements Factory {
 
     /**
      * checkNotNull rejects a null tracking adapter from the component.
      */
-    public static WaitlistTracker provideTrackingAdapter(ServiceComponent serviceComponent) {
+    public static WaitlistState provideTrackingAdapter(ServiceComponent serviceComponent) {
         return Preconditions.checkNotNull(serviceComponent.getTrackingAdapter());
     }
 }

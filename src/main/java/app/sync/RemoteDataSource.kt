@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface RemoteDataSource {
     /**
-     * Suspending call; returns the offers for the given id.
+     * Suspending call; returns the offers of the given brand.
      */
-    suspend fun fetchDetails(id: String): List<Offer>
+    suspend fun fetchDetails(brandId: String): List<Offer>
     val source: StateFlow<Boolean>
-    fun setItems(items: List<Offer>)
+    fun setItems(offers: List<Offer>)
 }

@@ -1,9 +1,10 @@
 package app.waitlist2;
 
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
-import com.seltatix.libs.waitlist.ui.WaitlistTracker;
 
 import app.analytics.MParticleEventLogger;
+import com.seltatix.libs.waitlist.ui.WaitlistState;
+
 import repository.StoreRepository;
 
 /**
@@ -19,7 +20,7 @@ public abstract class WaitlistSuccessFragmentFieldSetter {
         __target.storeRepository = storeRepository;
     }
 
-    public static void injectSession(WaitlistSuccessFragment __target, WaitlistTracker tracker) {
+    public static void injectSession(WaitlistSuccessFragment __target, WaitlistState tracker) {
         __target.tracker = tracker;
     }
 }

@@ -1,6 +1,4 @@
 package app.checkout.order
 
-/**
- * The app's name, version name and build number, as the User-Agent header reports them.
- */
+/** The app's name, version and build number as the user agent reports them. */
 data class ProductInfo(val name: String, val versionName: String, val buildNumber: String)

@@ -5,7 +5,7 @@ import android.os.Build
 
 class UserAgent(val userAgent: String) {
     companion object {
-        fun fromAppInfo(context: Context, appInfo: ProductInfo): UserAgent {
+        fun create(context: Context, appInfo: ProductInfo): UserAgent {
             return buildUserAgent(
                 DeviceInfo(
                     manufacturer = Build.MANUFACTURER,

@@ -286,7 +286,7 @@ import payment.AuthRepositoryProvider;
 import app.providers.PaymentMethodsModule;
 import app.providers.PaymentMethodsService;
 import payment.PaymentMethodsServiceProvider;
-import app.error.ErrorMapper;
+import errors.ErrorMapper;
 import app.payment.PaymentOrderService;
 import orders.api.OrderSubmitService;
 import app.payments.PaymentMethodsPresenterSetter;
@@ -346,7 +346,7 @@ import app.waitlist2.JoinWaitlistFragmentFieldSetter;
 import waitlistui.JoinWaitlistViewModelBindsKey;
 import waitlistui.JoinWaitlistViewModelKey;
 import waitlistui.JoinWaitlistViewModelKeyProvider;
-import com.seltatix.libs.waitlist.ui.WaitlistTracker;
+import com.seltatix.libs.waitlist.ui.WaitlistState;
 import app.waitlist2.WaitlistSuccessFragmentFieldSetter;
 import waitlistui.WaitlistViewModelBindsKey;
 import waitlistui.WaitlistViewModelKey;
@@ -1777,7 +1777,7 @@ public abstract class DaggerAppComponent {
       // Waitlist success reads three providers: loyalty (36), waitlist state (37) and the event
       // logger.
       WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (StoreRepository) component.loyaltyRepositoryProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistTracker) component.waitlistStateProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
