@@ -19,4 +19,6 @@ interface StoreRepository {
     fun observeStores(storeCriteria: SearchCriteria): Observable<List<Store>>
 
     fun query(query: StoreQuery, mode: DataSourceMode): List<Store> = findStores(query, mode)
+
+    fun fetch(criteria: StoreRequest, dataOrigin: DataSource): Store? = findStore(criteria, dataOrigin)
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import repositories.StoreRepository;
-import services.BridgeService;
+import app.checkout.repository.CreditCardRepository;
+import repository.StoreRepository;
 import user.UserRepository;
 import waitlist.WaitlistRepository;
 
@@ -12,9 +12,44 @@ public interface ServiceRegistry {
 
     UserRepository getConfig();
 
-    BridgeService getOrderStore();
+    CreditCardRepository getOrderStore();
 
     StoreRepository getLocationStore();
 
     WaitlistRepository getSession();
+
+    // The same repositories under the names the screens reach them by, as the application's
+    // session component.
+
+    default UserRepository getUserSession() {
+        return getConfig();
+    }
+
+    default UserRepository getUserRepository() {
+        return getConfig();
+    }
+
+    default UserRepository authManager() {
+        return getConfig();
+    }
+
+    default UserRepository accountManager() {
+        return getConfig();
+    }
+
+    default UserRepository getUserManager() {
+        return getConfig();
+    }
+
+    default WaitlistRepository waitlistService() {
+        return getSession();
+    }
+
+    default StoreRepository dataManager() {
+        return getLocationStore();
+    }
+
+    default CreditCardRepository creditCardStore() {
+        return getOrderStore();
+    }
 }

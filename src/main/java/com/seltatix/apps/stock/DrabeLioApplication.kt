@@ -2,10 +2,13 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.di.OloTokenStorage
+import app.di.ServiceRegistry
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.OloWebService
+import config.ConfigStore
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import user.UserRepository
@@ -17,9 +20,12 @@ import user.UserRepository
  */
 class DrabeLioApplication : MyApplication() {
 
+    lateinit var serviceRegistry: ServiceRegistry
     lateinit var userRepository: UserRepository
     lateinit var preferencesRepository: PreferencesRepository
     lateinit var httpClient: OkHttpClient
+    lateinit var oloTokenStorage: OloTokenStorage
+    lateinit var configStore: ConfigStore
 
     private var injected = false
 
@@ -61,6 +67,13 @@ class DrabeLioApplication : MyApplication() {
 
         @JvmStatic
         fun isLoggedIn(): Boolean = app.userRepository.isLoggedIn()
+
+        /** The user's session: the repositories the component built, under the screens' names. */
+        val sessionComponent: ServiceRegistry
+            @JvmName("sessionComponentProperty") get() = app.serviceRegistry
+
+        @JvmStatic
+        fun getSessionComponent(): ServiceRegistry = app.serviceRegistry
 
         @JvmStatic
         fun createHttpClient(context: Context): OkHttpClient.Builder = OkHttpClient.Builder()
