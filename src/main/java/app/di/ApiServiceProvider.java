@@ -2,14 +2,14 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import services.ApiService;
+import app.checkout.repository.ReferralRepository;
 
 public abstract class ApiServiceProvider implements Factory {
 
     /**
      * checkNotNull rejects a null API service from the component.
      */
-    public static ApiService provideApiService(ServiceComponent serviceComponent) {
+    public static ReferralRepository provideApiService(ServiceComponent serviceComponent) {
         return Preconditions.checkNotNull(serviceComponent.getApiService());
     }
 }

@@ -6,7 +6,7 @@ import app.checkout.repository.DeliveryAddressRepository
 import app.checkout.repository.ReferralRepository
 import app.checkout.repository.SurveyRepository
 import user.UserRepository
-import app.data.repository.StoreRepository
+import repository.StoreRepository
 import waitlist.WaitlistRepository
 
 class RepositoriesImpl(

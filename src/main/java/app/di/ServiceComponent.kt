@@ -4,6 +4,10 @@ import android.content.Context
 import app.analytics.PreferencesRepository
 import app.auth.NetworkErrorMapper
 import app.checkout.order.GsonProvider
+import app.checkout.repository.BasketRepository
+import app.checkout.repository.DeliveryAddressRepository
+import app.checkout.repository.ReferralRepository
+import app.checkout.repository.SurveyRepository
 import app.config.RemoteConfig
 import app.location.Store2
 import app.review.AppReviewActions
@@ -92,4 +96,12 @@ class ServiceComponent {
 
     /** A waitlist screen's state before anything has happened on it. */
     fun getTrackingAdapter(): WaitlistState = WaitlistState.Idle
+
+    fun getAddressRepository(): DeliveryAddressRepository = DeliveryAddressRepository()
+
+    fun getAccessService(): BasketRepository = BasketRepository()
+
+    fun getSettingsService(): SurveyRepository = SurveyRepository()
+
+    fun getApiService(): ReferralRepository = ReferralRepository()
 }

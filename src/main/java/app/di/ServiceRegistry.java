@@ -49,6 +49,10 @@ public interface ServiceRegistry {
         return getLocationStore();
     }
 
+    default StoreRepository storeRepository() {
+        return getLocationStore();
+    }
+
     default CreditCardRepository creditCardStore() {
         return getOrderStore();
     }

@@ -2,11 +2,11 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import services.AccessService;
-import services.ApiService;
-import services.BridgeService;
-import services.ServiceRepository;
-import services.SettingsService;
+import app.checkout.repository.BasketRepository;
+import app.checkout.repository.CreditCardRepository;
+import app.checkout.repository.DeliveryAddressRepository;
+import app.checkout.repository.ReferralRepository;
+import app.checkout.repository.SurveyRepository;
 import waitlist.WaitlistRepository;
 
 public abstract class ServiceRegistryProvider implements Factory {
@@ -15,7 +15,7 @@ public abstract class ServiceRegistryProvider implements Factory {
      * All seven dependencies go to createRepositories in declaration order, and the factory
      * decides how they map onto the registry. checkNotNull rejects a null registry.
      */
-    public static ServiceRegistry provideServiceRegistry(RepositoriesFactory repositoriesFactory, DelegatingUserStoreRepository userStoreRepository, ServiceRepository serviceRepository, BridgeService bridgeService, WaitlistRepository waitlistRepository, AccessService accessService, SettingsService settingsService, ApiService apiService) {
+    public static ServiceRegistry provideServiceRegistry(RepositoriesFactory repositoriesFactory, DelegatingUserStoreRepository userStoreRepository, DeliveryAddressRepository serviceRepository, CreditCardRepository bridgeService, WaitlistRepository waitlistRepository, BasketRepository accessService, SurveyRepository settingsService, ReferralRepository apiService) {
         return Preconditions.checkNotNull(repositoriesFactory.createRepositories(userStoreRepository, serviceRepository, bridgeService, waitlistRepository, accessService, settingsService, apiService));
     }
 }

@@ -129,11 +129,11 @@ import dashboard.DashboardViewModelKeyProvider;
 import dashboard.DashboardWaitlistViewModelBindsKey;
 import dashboard.DashboardWaitlistViewModelKey;
 import dashboard.DashboardWaitlistViewModelKeyProvider;
-import services.AccessService;
-import data.AddressRepository;
-import services.BridgeService;
-import services.SettingsService;
-import services.ApiService;
+import app.checkout.repository.BasketRepository;
+import app.checkout.repository.DeliveryAddressRepository;
+import app.checkout.repository.CreditCardRepository;
+import app.checkout.repository.SurveyRepository;
+import app.checkout.repository.ReferralRepository;
 import favorites.FavoriteStoreRepository;
 import app.delivery2.DeliveryAddressInjection;
 import delivery.DeliveryViewModelBindsKey;
@@ -916,7 +916,7 @@ public abstract class DaggerAppComponent {
       DrabeLioApplicationInjector.injectServiceRegistry(add, (ServiceRegistry) serviceRegistryProvider.get());
       DrabeLioApplicationInjector.injectUserRepository(add, (UserRepository) userRepositoryProvider.get());
       DrabeLioApplicationInjector.injectStoreCache(add, (StoreCache) storeCacheProvider.get());
-      DrabeLioApplicationInjector.injectAddressRepository(add, (AddressRepository) addressRepositoryProvider.get());
+      DrabeLioApplicationInjector.injectAddressRepository(add, (DeliveryAddressRepository) addressRepositoryProvider.get());
       DrabeLioApplicationInjector.injectPreferencesRepository(add, (PreferencesRepository) preferencesRepositoryProvider.get());
       DrabeLioApplicationInjector.injectHttpClient(add, (OkHttpClient) authenticatedClientProvider.get());
       DrabeLioApplicationInjector.injectOloTokenStorage(add, (OloTokenStorage) oloTokenStorageProvider.get());
@@ -985,7 +985,7 @@ public abstract class DaggerAppComponent {
           case 0:
           // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
           // get() here resolves most of the auth and storage graph below it.
-          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (AddressRepository) component.addressRepositoryProvider.get(), (BridgeService) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (AccessService) component.accountRepositoryProvider.get(), (SettingsService) component.offersRepositoryProvider.get(), (ApiService) component.recentOrdersRepositoryProvider.get());
+          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get(), (CreditCardRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (BasketRepository) component.accountRepositoryProvider.get(), (SurveyRepository) component.offersRepositoryProvider.get(), (ReferralRepository) component.recentOrdersRepositoryProvider.get());
 
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
@@ -1473,7 +1473,7 @@ public abstract class DaggerAppComponent {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments have no view-model map of their own. They get the enclosing activity's keys and
       // a builder tied to the same retained component.
-      return activityC.a();
+      return activityC.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -2094,7 +2094,7 @@ public abstract class DaggerAppComponent {
           case 9:
           // Delivery reads the store repository (51), the schedule provider (52) and the address
           // repository (15).
-          return new DeliveryViewModel((StoreRepository) component.storeRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (AddressRepository) component.addressRepositoryProvider.get());
+          return new DeliveryViewModel((StoreRepository) component.storeRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get());
 
           case 10:
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());

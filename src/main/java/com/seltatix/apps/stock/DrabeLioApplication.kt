@@ -76,6 +76,9 @@ class DrabeLioApplication : MyApplication() {
         fun getSessionComponent(): ServiceRegistry = app.serviceRegistry
 
         @JvmStatic
+        fun dataManager(): ServiceRegistry = app.serviceRegistry
+
+        @JvmStatic
         fun createHttpClient(context: Context): OkHttpClient.Builder = OkHttpClient.Builder()
 
         @JvmStatic

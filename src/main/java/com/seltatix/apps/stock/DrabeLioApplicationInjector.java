@@ -1,11 +1,11 @@
 package com.seltatix.apps.stock;
 
 import app.analytics.PreferencesRepository;
+import app.checkout.repository.DeliveryAddressRepository;
 import app.di.OloTokenStorage;
 import app.di.ServiceRegistry;
 import app.di.StoreCache;
 import config.ConfigStore;
-import data.AddressRepository;
 import okhttp3.OkHttpClient;
 import user.UserRepository;
 
@@ -29,7 +29,7 @@ public final class DrabeLioApplicationInjector {
         instance.storeCache = storeCache;
     }
 
-    public static void injectAddressRepository(DrabeLioApplication instance, AddressRepository addressRepository) {
+    public static void injectAddressRepository(DrabeLioApplication instance, DeliveryAddressRepository addressRepository) {
         instance.addressRepository = addressRepository;
     }
 
