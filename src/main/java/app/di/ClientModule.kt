@@ -12,7 +12,7 @@ import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import drabelio.app.DeviceId
-import drabelio.app.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 
 class ClientModule {
     /**
