@@ -28,7 +28,7 @@ class ProductViewHolder(
         }
 
         Picasso
-            .with(DrabeLioApplication.getInstance())
+            .get()
             .load(product.imageUrl)
             .placeholder(R.drawable.img_product_image_placeholder)
             .error(R.drawable.img_product_image_placeholder)

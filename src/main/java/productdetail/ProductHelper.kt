@@ -42,7 +42,7 @@ object ProductHelper {
             imageUrl
         }
 
-        Picasso.with(DrabeLioApplication.instance)
+        Picasso.get()
             .load(url)
             .placeholder(R.drawable.product_placeholder)
             .error(R.drawable.product_placeholder)

@@ -1,5 +1,12 @@
 package app.carousel;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,7 +22,7 @@ import com.seltatix.apps.stock.views.order.menu.MenuFragment;
  * Base for MenuFragment. It injects members through MenuDetailAware on the first attach.
  */
 public abstract class BaseMenuScreen extends BaseFragment
-        implements ej.c_2 {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper baseContext = null;
 
@@ -23,7 +30,7 @@ public abstract class BaseMenuScreen extends BaseFragment
      * Declared volatile so the double-checked read in getComponentManager never sees a half-built
      * manager.
      */
-    private volatile cj.f_2 componentManager = null;
+    private volatile FragmentComponentManager componentManager = null;
 
     private final Object componentLock = new Object();
 
@@ -40,14 +47,14 @@ public abstract class BaseMenuScreen extends BaseFragment
      */
     private void initContext() {
         if (baseContext == null) {
-            baseContext = cj.f_2.b(super.getContext(), this);
-            contextReady = yi.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -62,7 +69,7 @@ public abstract class BaseMenuScreen extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,11 +82,11 @@ public abstract class BaseMenuScreen extends BaseFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(cj.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Lazily creates the component manager, guarded by double-checked locking.
-    public final cj.f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -90,17 +97,17 @@ public abstract class BaseMenuScreen extends BaseFragment
         return componentManager;
     }
 
-    protected cj.f_2 createComponentManager() {
-        return new cj.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            // Throws ClassCastException unless the component from L() implements MenuDetailAware.
+            // Throws ClassCastException unless the component from generatedComponent() implements MenuDetailAware.
             MenuDetailAware injector =
-                    (MenuDetailAware) L();
-            injector.onDetailReady((MenuFragment) ej.e_2.a(this));
+                    (MenuDetailAware) generatedComponent();
+            injector.onDetailReady((MenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,8 +115,8 @@ public abstract class BaseMenuScreen extends BaseFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Make sure the ContextWrapper context is Activity.
-        ej.d_2.c(
-                baseContext == null || cj.f_2.d(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         // Repeat attaches with the same activity leave the wrapper and the injection as they are,

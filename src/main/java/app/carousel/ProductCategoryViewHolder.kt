@@ -46,7 +46,7 @@ class ProductCategoryViewHolder(
     val breakableCategoryName = productCategory.name.replace("-", "-\u200B")
     binding.categoryTextView.text = breakableCategoryName
     val imageURL = productCategory.imageUrl
-    Picasso.with(DrabeLioApplication.getInstance()).load(imageURL).g(R.drawable.img_product_image_placeholder).b(R.drawable.img_product_image_placeholder).into(binding.categoryImageView)
+    Picasso.get().load(imageURL).placeholder(R.drawable.img_product_image_placeholder).error(R.drawable.img_product_image_placeholder).into(binding.categoryImageView)
 
 
   }

@@ -10,12 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.tooltip.SiftFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Provides the context wrapper and injection for its OrderTimeSelectionFragment subclass.
  */
-public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
+public abstract class HiltFragment extends SiftFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
-  private volatile cj.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean contextInjectable = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
@@ -25,14 +32,14 @@ public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
    */
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = cj.f_2.b(super.getContext(), this);
-      contextInjectable = yi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -51,7 +58,7 @@ public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,14 +71,14 @@ public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(cj.f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Double-checked locking: the volatile field lets the unlocked read skip the lock once it is
    * set, and the lock makes createComponentManager run at most once.
    */
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -82,16 +89,16 @@ public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
     return componentManager;
   }
 
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Repeated onAttach calls inject only once per instance.
     if (!injectionDone) {
       injectionDone = true;
-      ((FragmentInjector)L()).inject(
-          ((OrderTimeSelectionFragment) ej.e_2.a(this)));
+      ((FragmentInjector) generatedComponent()).inject(
+          UnsafeCasts.<OrderTimeSelectionFragment>unsafeCast(this));
     }
   }
 
@@ -101,7 +108,7 @@ public abstract class HiltFragment extends SiftFragment implements ej.c_2 {
     // A later attach must see the activity the wrapper was built from. The first attach passes
     // because the wrapper is still null.
     ContextWrapper wrapper = contextWrapper;
-      ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity, 
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, 
               "onAttach called multiple times with different Context! Hilt Fragments should not be"
               + " retained.");
     ensureContextWrapper();

@@ -49,7 +49,7 @@ public class CategoryModifierBinding extends ReviewYourItemBinding {
     this.modifierDividerBinding = (EmptyLayoutBinding) bindings[1];
     // Links the included divider binding to this one as its container.
     setContainedBinding(this.modifierDividerBinding);
-    this.rootLayout.setTag(null);
+    this.itemLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,8 +14,8 @@ class CategoryViewHolder(private val binding: AccordionModifierSelectorItemBindi
         // The nested options start expanded when at least one modifier is already selected.
         val isSelected = category.selectedModifiers.size > 0
         binding.nestedOptions.setVisible(isSelected)
-        binding.nestedOptions.setCategory(category)
-        binding.nestedOptions.setItemChanged { forwardChange(modifierCategorySelected, it) }
+        binding.nestedOptions.category = category
+        binding.nestedOptions.itemChanged = { forwardChange(modifierCategorySelected, it) }
         // A selected button means collapsed. It is set from the actual visibility, so it also
         // holds after setVisible above.
         binding.plusMinusButton.isSelected = !(binding.nestedOptions.visibility == View.VISIBLE)

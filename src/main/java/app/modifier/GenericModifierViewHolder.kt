@@ -17,23 +17,23 @@ class GenericModifierViewHolder(private val binding: GenericProductModifierSelec
         isDynamicPDP: Boolean
     ) {
         super.bind(category, modifierCategorySelected)
-        binding.nameText.text = category.name
+        binding.priceText.text = category.name
 
         // the first item of a dynamic PDP hides its title, status and quantity texts
-        val isBaseCategory = isDynamicPDP && r() == 0
+        val isBaseCategory = isDynamicPDP && bindingAdapterPosition == 0
 
-        binding.titleStatusGroup.setVisible(!isBaseCategory)
+        binding.modifierGroup.setVisible(!isBaseCategory)
 
-        val qtySubtext = getQuantitySelectionSubtext(category, binding.root.context)
-        binding.optionsQuantityText.text = qtySubtext
+        val qtySubtext = category.getQuantitySelectionSubtext(binding.root.context)
+        binding.quantityText.text = qtySubtext
         // The quantity text shows only when the subtext is non-empty; a null subtext counts as
         // empty.
-        binding.optionsQuantityText.setVisible(!isBaseCategory && (qtySubtext?.isNotEmpty() == true))
+        binding.quantityText.setVisible(!isBaseCategory && (qtySubtext?.isNotEmpty() == true))
 
-        binding.genericModifierSelector.setCategory(category)
+        binding.modifierView.category = category
         // The listener captures this bind's category, so each change refreshes the status text for
         // the category now shown.
-        binding.genericModifierSelector.setItemChanged { change ->
+        binding.modifierView.itemChanged = { change ->
             forwardChange(
                 modifierCategorySelected,
                 binding,
@@ -43,8 +43,8 @@ class GenericModifierViewHolder(private val binding: GenericProductModifierSelec
             )
         }
 
-        binding.genericModifierSelector.setCategory(category)
-        binding.completionStatusText.text = getSelectionStatusText(category, binding.root.context)
+        binding.modifierView.category = category
+        binding.nameText.text = category.getSelectionStatusText(binding.root.context)
 
     }
 
@@ -60,13 +60,13 @@ class GenericModifierViewHolder(private val binding: GenericProductModifierSelec
         change: ModifierChange
     ) {
         modifierCategorySelected(change)
-        binding.completionStatusText.text = getSelectionStatusText(category, holder.binding.root.context)
+        binding.nameText.text = category.getSelectionStatusText(holder.binding.root.context)
     }
 
     /**
      * Exposes the nested selector so callers can reach the inner list.
      */
     override fun getRecyclerView(): RecyclerView? {
-        return binding.genericModifierSelector
+        return binding.modifierView
     }
 }

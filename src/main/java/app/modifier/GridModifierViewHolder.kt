@@ -3,7 +3,7 @@ package app.modifier
 import app.basket.ModifierChange
 import app.basket.getQuantitySelectionSubtext
 import app.basket.getSelectionStatusText
-import app.basket.hasSidekickFinalSlide
+import app.basket.displaysAsSteakSide
 import app.databinding2.PdpGridSelectorItemBinding
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import ui.common.setVisible
@@ -12,18 +12,18 @@ class GridModifierViewHolder(private val binding: PdpGridSelectorItemBinding) : 
 
     fun bindGrid(category: ProductModifierCategory, modifierCategorySelected: (ModifierChange) -> Unit, isDynamicPDP: Boolean) {
         super.bind(category, modifierCategorySelected)
-        binding.gridModifierItemText.text = category.name
+        binding.subtitleText.text = category.name
 
         // A dynamic PDP hides the name, quantity and status texts. A category with a sidekick
         // final slide also hides the quantity and status texts.
-        binding.gridModifierItemText.setVisible(!isDynamicPDP)
-        binding.optionsQuantityText.setVisible(!isDynamicPDP && !hasSidekickFinalSlide(category))
-        binding.completionStatusText.setVisible(!isDynamicPDP && !hasSidekickFinalSlide(category))
-        binding.optionsQuantityText.text = getQuantitySelectionSubtext(category, binding.root.context)
-        binding.completionStatusText.text = getSelectionStatusText(category, binding.root.context)
-        binding.gridSelectionView.setCategory(category)
+        binding.subtitleText.setVisible(!isDynamicPDP)
+        binding.titleText.setVisible(!isDynamicPDP && !category.displaysAsSteakSide())
+        binding.priceText.setVisible(!isDynamicPDP && !category.displaysAsSteakSide())
+        binding.titleText.text = category.getQuantitySelectionSubtext(binding.root.context)
+        binding.priceText.text = category.getSelectionStatusText(binding.root.context)
+        binding.gridSelectionView.category = category
         // Replaced on every bind so the captured category matches the current one.
-        binding.gridSelectionView.setItemChanged { change -> forwardChange(modifierCategorySelected, binding, category, this, change) }
+        binding.gridSelectionView.itemChanged = { change -> forwardChange(modifierCategorySelected, binding, category, this, change) }
     }
 
     /**
@@ -32,6 +32,6 @@ class GridModifierViewHolder(private val binding: PdpGridSelectorItemBinding) : 
      */
     private fun forwardChange(modifierCategorySelected: (ModifierChange) -> Unit, binding: PdpGridSelectorItemBinding, category: ProductModifierCategory, holder: GridModifierViewHolder, change: ModifierChange) {
         modifierCategorySelected(change)
-        binding.completionStatusText.text = getSelectionStatusText(category, holder.binding.root.context)
+        binding.priceText.text = category.getSelectionStatusText(holder.binding.root.context)
     }
 }

@@ -17,13 +17,13 @@ class ItemModifierViewHolder(private val binding: SteakSizeSelectorItemBinding) 
         category.name?.takeIf { it.isNotEmpty() }?.let {
             binding.nameText.text = it
         }
-        binding.sizeSelector.setItemChanged {
+        binding.sizeSelector.itemChanged = {
             forwardChange(modifierCategorySelected, binding, category, this, it)
         }
-        binding.sizeSelector.setCategory(category)
+        binding.sizeSelector.category = category
         // priceText shows the selection status text and caloriesText shows the quantity subtext.
-        binding.priceText.text = getSelectionStatusText(category, binding.root.context)
-        binding.caloriesText.text = getQuantitySelectionSubtext(category, binding.root.context)
+        binding.priceText.text = category.getSelectionStatusText(binding.root.context)
+        binding.caloriesText.text = category.getQuantitySelectionSubtext(binding.root.context)
     }
 
     private fun forwardChange(
@@ -35,6 +35,6 @@ class ItemModifierViewHolder(private val binding: SteakSizeSelectorItemBinding) 
     ) {
         // Only priceText is refreshed after a change; caloriesText keeps its value from bind.
         modifierCategorySelected(change)
-        binding.priceText.text = getSelectionStatusText(category, holder.binding.root.context)
+        binding.priceText.text = category.getSelectionStatusText(holder.binding.root.context)
     }
 }

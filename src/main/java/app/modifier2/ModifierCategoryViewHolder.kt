@@ -18,11 +18,11 @@ class ModifierCategoryViewHolder(private val binding: GenericItemWithNestedCards
         // A null or empty name leaves the title text unchanged.
         category.name.takeIf { !it.isNullOrEmpty() }?.let { binding.modifierTitle.setText(it) }
         // Each selection change may alter the selected count, so the status text is recomputed.
-        binding.nestedOptions.setItemChanged { change ->
+        binding.nestedOptions.itemChanged = { change ->
             modifierCategorySelected(change)
             binding.completionStatusText.setText(statusText(binding.getRoot().getContext()))
         }
-        binding.nestedOptions.setCategory(category)
+        binding.nestedOptions.category = category
         // Initial status for the newly bound category.
         binding.completionStatusText.setText(statusText(binding.getRoot().getContext()))
 

@@ -1,5 +1,12 @@
 package app.productlist;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,18 +19,14 @@ import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment;
 
 import app.ui.tooltip.SiftFragment;
 
-import cj.f_2;
 
-import ej.c_2;
-import ej.d_2;
-import ej.e_2;
 
 /**
  * Hilt Fragment root to be inherited by your original Android fragment.
  */
 @SuppressWarnings("RawTypeCanBeGeneric")
 public abstract class ProductListHiltFragment extends SiftFragment
-        implements c_2 {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean contextReady = false;
@@ -32,7 +35,7 @@ public abstract class ProductListHiltFragment extends SiftFragment
      * Volatile, so a manager created under the lock is fully visible to threads that read it
      * without locking.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -40,16 +43,16 @@ public abstract class ProductListHiltFragment extends SiftFragment
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is taken once, when the wrapper is first created. It is not refreshed
             // on later attaches.
-            contextReady = yi.a_2.a(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -66,7 +69,7 @@ public abstract class ProductListHiltFragment extends SiftFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,10 +88,10 @@ public abstract class ProductListHiltFragment extends SiftFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedState);
         // The inflater is cloned rather than changed, so the parent's inflater is left as it was.
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking, so at most one manager is created even under concurrent first
         // calls.
         if (componentManager == null) {
@@ -101,8 +104,8 @@ public abstract class ProductListHiltFragment extends SiftFragment
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -114,9 +117,9 @@ public abstract class ProductListHiltFragment extends SiftFragment
         if (!injected) {
             injected = true;
             ProductListInjector injector =
-                    (ProductListInjector) L();
+                    (ProductListInjector) generatedComponent();
             // The cast requires every concrete subclass to be a ProductListFragment.
-            ProductListFragment androidFragment = (ProductListFragment) e_2.a(this);
+            ProductListFragment androidFragment = (ProductListFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(androidFragment);
         }
     }
@@ -128,8 +131,8 @@ public abstract class ProductListHiltFragment extends SiftFragment
         // The wrapper is read before ensureContextWrapper. The first attach therefore always
         // passes, and any later attach must be to the same activity.
         ContextWrapper wrapper = contextWrapper;
-        d_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

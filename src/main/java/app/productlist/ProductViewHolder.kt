@@ -31,21 +31,21 @@ class ProductViewHolder(
         // Both branches set visibility and clickability because holders are recycled and would
         // otherwise keep a previous product's state.
         if (this.product.availability.isDisabled) {
-            binding.disabledGroup.visibility = View.VISIBLE
+            binding.disabledMode.visibility = View.VISIBLE
             // A view that is not clickable does not run its click listener on touch, so disabled
             // products cannot be selected.
             itemView.isClickable = false
         } else {
-            binding.disabledGroup.visibility = View.GONE
+            binding.disabledMode.visibility = View.GONE
             itemView.isClickable = true
         }
-        binding.productName.text = product.productName
+        binding.productTextView.text = product.productName
         // Placeholder and error use the same thumbnail, so a recycled row never shows the previous
         // product's image.
-        Picasso.with(itemView.context.applicationContext).load(product.getDetailImageUrl()).
+        Picasso.get().load(product.getDetailImageUrl()).
         placeholder(R.drawable.product_placeholder_thumb).
         error(R.drawable.product_placeholder_thumb).
-        into(binding.productImage)
+        into(binding.productImageView)
 
     }
 

@@ -1,25 +1,28 @@
 package com.seltatix.apps.stock.views.order.menu;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
-import ej.c_2;
-import ej.d_2;
-import ej.e_2;
 import app.carousel.MenuViewAware;
 
 /**
  * Base fragment for the menu screens: sets up a context wrapper and a component manager, and runs
  * the injection step once on attach.
  */
-public abstract class InjectableFragment extends m_2 implements c_2 {
+public abstract class InjectableFragment extends DialogFragment implements GeneratedComponentManagerHolder {
 
     private boolean contextReady = false;
     private ContextWrapper componentContext;
@@ -27,7 +30,7 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
      * Volatile so the double-checked read in componentManager() sees a fully built instance once
      * another thread has published it.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call inject(), so this flag keeps the injection step to one run per
@@ -43,14 +46,14 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            contextReady = yi.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return componentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -65,7 +68,7 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,15 +82,15 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the host's inflater untouched; only this fragment's copy inflates with
-        // the context from f_2.c.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        // the context from FragmentComponentManager.c.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * The lock is taken only while the field is null. The field is read again inside the lock, so
      * two racing threads still create one manager.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -99,8 +102,8 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
     }
 
     /** Creates a Hilt component manager. */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -108,7 +111,7 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
             // Set before the call, so a re-entrant inject() made while onViewReady runs does
             // nothing.
             injected = true;
-            ((MenuViewAware) L()).onViewReady(e_2.a(this));
+            ((MenuViewAware) generatedComponent()).onViewReady(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,8 +122,8 @@ public abstract class InjectableFragment extends m_2 implements c_2 {
         ContextWrapper contextWrapper = componentContext;
         // Holds on the first attach, when no wrapper exists yet, or when the wrapper was built
         // over this same activity.
-        d_2.c(contextWrapper == null
-                        || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

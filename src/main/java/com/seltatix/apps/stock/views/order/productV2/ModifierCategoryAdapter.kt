@@ -14,7 +14,7 @@ import app.modifier.CategoryViewHolder
 import app.modifier.GenericModifierViewHolder
 import app.modifier.GridModifierViewHolder
 import app.modifier.ItemModifierViewHolder
-import modifier.ModifierViewHolder
+import app.modifier.ModifierViewHolder
 import app.modifier.SteakTemperatureViewHolder
 
 /**

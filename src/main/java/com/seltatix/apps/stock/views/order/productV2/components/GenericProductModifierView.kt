@@ -8,11 +8,16 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.basket.ModifierUtils
-import basket.getSelectedQuantity
-import basket.isMaxSelectionReached
-import basket.isModifierSelected
-import basket.isQuantityInputView
+import app.basket.costPaddingDp
+import app.basket.displayNestedOption
+import app.basket.formatCaloriesAndCost
+import app.basket.getSelectedQuantity
+import app.basket.isDisabled
+import app.basket.isMaxSelectionReached
+import app.basket.isModifierLoaded
+import app.basket.isModifierSelected
+import app.basket.isQuantityInputView
+import app.basket.loadedImageUrl
 import com.quavalor.texasroadhouse.R
 import com.squareup.picasso.Picasso
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
@@ -46,13 +51,13 @@ class GenericProductModifierView @JvmOverloads constructor(
         adapter = GenericProductModifierAdapter()
     }
 
-    private inner class GenericProductModifierAdapter : ModifierAdapter() {
+    private inner class GenericProductModifierAdapter : ModifierAdapter<ModifierViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModifierViewHolder {
             val binding = GenericItemNoImageBinding.inflate(LayoutInflater.from(context), parent, false)
             // Makes each row fill the list width and wrap its height, whatever the item layout
             // declares.
             binding.root.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-            return GenericProductModifierNoImageViewHolder(binding, ::selected, ::quantityUpdate)
+            return GenericProductModifierNoImageViewHolder(binding, ::selected, ::onModifierSelected)
         }
 
         override fun getItemCount(): Int {
@@ -90,27 +95,27 @@ class GenericProductModifierView @JvmOverloads constructor(
          */
         override fun bind(value: ProductModifier) {
             productModifier = value
-            val isSelected = isModifierSelected(category, productModifier)
+            val isSelected = category.isModifierSelected(productModifier)
             // Once the category reaches its max, unselected modifiers are disabled; selected ones
             // stay clickable.
-            var disabled = !isSelected && isMaxSelectionReached(category)
+            var disabled = !isSelected && category.isMaxSelectionReached()
             with(binding) {
-                priceText.text = value.name
-                priceCalText.visibility = ModifierUtils.costPaddingDp(value.cost)
-                priceCalText.text =
+                modifierName.text = value.name
+                modifierPrice.visibility = costPaddingDp(value.cost)
+                modifierPrice.text =
                     context.getString(
                         R.string.pdp_side_additional_format,
-                        ModifierUtils.formatCaloriesAndCost(value, context),
+                        value.formatCaloriesAndCost(context),
                     )
                 // An unavailable modifier replaces the price text and is disabled even when
                 // selected.
-                if (ModifierUtils.isDisabled(productModifier)) {
-                    priceCalText.setVisible(true)
-                    priceCalText.text = context.getString(R.string.pdp_item_temporarily_unavailable)
+                if (productModifier.isDisabled) {
+                    modifierPrice.setVisible(true)
+                    modifierPrice.text = context.getString(R.string.pdp_item_temporarily_unavailable)
                     disabled = true
                 }
                 footerLayout.isSelected = isSelected
-                selectedCheckIcon.setVisible(isSelected)
+                checkIcon.setVisible(isSelected)
                 footerLayout.isEnabled = !disabled
                 // Uses the disabled flag from this bind; the next bind installs a new listener.
                 root.setOnClickListener {
@@ -118,59 +123,59 @@ class GenericProductModifierView @JvmOverloads constructor(
                         onClick(productModifier)
                     }
                 }
-                val newLayout = QuantityBinding.inflate(LayoutInflater.from(contentLayout.context), contentLayout.parent as ViewGroup, false)
+                val newLayout = QuantityBinding.inflateQuantity(LayoutInflater.from(contentLayout.context), contentLayout.parent as ViewGroup, false)
                 contentLayout.setVisible(nestedEnabled && !disabled)
-                newLayout.quantityText.text = getSelectedQuantity(category, productModifier).toString()
+                newLayout.quantityText.text = category.getSelectedQuantity(productModifier).toString()
                 newLayout.decreaseButton.setOnClickListener {
                     // Reads the quantity at click time, so a selected quantity of 2 sends 1, and
                     // the increase button sends 3.
-                    onQuantityUpdate(productModifier, getSelectedQuantity(category, productModifier) - 1)
+                    onQuantityUpdate(productModifier, category.getSelectedQuantity(productModifier) - 1)
                 }
                 newLayout.increaseButton.setOnClickListener {
-                    onQuantityUpdate(productModifier, getSelectedQuantity(category, productModifier) + 1)
+                    onQuantityUpdate(productModifier, category.getSelectedQuantity(productModifier) + 1)
                 }
                 // Increase is off once the category aggregate equals maxSelects; decrease only
                 // when this modifier is selected.
                 newLayout.increaseButton.setEnabled(category.maxSelects != category.getSelectedModifierAggregate())
                 newLayout.decreaseButton.setEnabled(category.getSelectedModifiers().any { it.productModifier == productModifier })
-                val loaded = ModifierUtils.isModifierLoaded(productModifier)
+                val loaded = productModifier.isModifierLoaded
                 // The load-it-up badge shows only for a loaded modifier that is not yet selected.
-                loadItUp.isVisible = loaded && !isSelected
+                modifierText.isVisible = loaded && !isSelected
                 // Hidden first so a recycled row never keeps the previous modifier's description
                 // or image.
-                modifierDescription.isVisible = false
-                modifierImage.isVisible = false
+                subtitleText.isVisible = false
+                iconImage.isVisible = false
                 if (loaded) {
                     productModifier.modifierCategories?.firstOrNull()?.explanationText?.let {
-                        modifierDescription.text = it
-                        modifierDescription.isVisible = true
+                        subtitleText.text = it
+                        subtitleText.isVisible = true
                     }
-                    val iconUrl = ModifierUtils.getLoadedImageUrl(productModifier)
+                    val iconUrl = productModifier.loadedImageUrl
                     // The image is requested only for a non-empty URL; otherwise it stays hidden.
                     if (iconUrl.isNullOrEmpty().not()) {
-                        Picasso.with(DrabeLioApplication.getInstance()).load(iconUrl).into(modifierImage)
-                        modifierImage.isVisible = true
+                        Picasso.get().load(iconUrl).into(iconImage)
+                        iconImage.isVisible = true
                     }
                 }
-                selectedBoarder.isVisible = isSelected
+                selectedBorder.isVisible = isSelected
                 if (isSelected) {
                     // Nested options appear only for a selected modifier that has a nested display
                     // option or children.
-                    nestedOptions.isVisible = ModifierUtils.hasNestedDisplayOption(productModifier) || productModifier.hasChildren()
-                    if (nestedOptions.isVisible) {
+                    optionsList.isVisible = productModifier.displayNestedOption || productModifier.hasChildren()
+                    if (optionsList.isVisible) {
                         // The nested list never scrolls itself, leaving vertical scrolling to the
                         // outer list.
-                        nestedOptions.layoutManager = object : LinearLayoutManager(nestedOptions.context) {
+                        optionsList.layoutManager = object : LinearLayoutManager(optionsList.context) {
                             override fun canScrollVertically(): Boolean = false
                         }
                         // Rebuilt on every bind; nested changes are forwarded to itemChanged when
                         // one is set.
-                        nestedOptions.adapter = NestedModifierAdapter(productModifier) {
+                        optionsList.adapter = NestedModifierAdapter(productModifier) {
                             itemChanged?.invoke(it)
                         }
                     }
                 } else {
-                    nestedOptions.isVisible = false
+                    optionsList.isVisible = false
                 }
             }
         }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import basket.getFirstSelectedChildModifier
-import basket.getGridColumns
-import basket.isModifierSelected
+import app.basket.getFirstSelectedChildModifier
+import app.basket.getGridColumns
+import app.basket.isModifierSelected
+import com.bumptech.glide.Glide
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import app.databinding2.PdpGridItemBinding
 import mf.GridSpacingDecoration
-import q2.e_2
 import ui.common.setVisible
 import app.util.FormatUtils
 
@@ -33,7 +33,7 @@ class GridSelectionView @JvmOverloads constructor(
                     resources.getDimensionPixelSize(R.dimen.three_column_grid_pdp_spacing)
                 )
             )
-            adapter?.q(0, category.modifiers.size)
+            adapter?.notifyItemRangeChanged(0, category.modifiers.size)
         }
 
     init {
@@ -47,8 +47,8 @@ class GridSelectionView @JvmOverloads constructor(
          * The selected flag passed in is ignored. The superclass always receives whether the
          * modifier has children, so a tap on a modifier without children passes false.
          */
-        override fun selectModifier(productModifier: ProductModifier, selected: Boolean) {
-            super.selectModifier(productModifier, productModifier.hasChildren())
+        override fun selected(productModifier: ProductModifier, selected: Boolean) {
+            super.selected(productModifier, productModifier.hasChildren())
         }
 
         fun bindModifierAt(holder: GridModifierViewHolder, position: Int) {
@@ -59,7 +59,7 @@ class GridSelectionView @JvmOverloads constructor(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridModifierViewHolder {
             val binding =
                 PdpGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return GridModifierViewHolder(binding) { this.selectModifier(it) }
+            return GridModifierViewHolder(binding) { this.selected(it) }
         }
 
         override fun onBindViewHolder(holder: GridModifierViewHolder, position: Int) {
@@ -92,9 +92,9 @@ class GridSelectionView @JvmOverloads constructor(
             val isItemSelected = category.isModifierSelected(this.modifier)
             with(binding) {
                 container.isSelected = isItemSelected
-                selectedCheckIcon.setVisible(isItemSelected)
+                favoriteIcon.setVisible(isItemSelected)
                 // The edit label appears only on a selected modifier that has children.
-                editLabel.setVisible(isItemSelected && this@GridModifierViewHolder.modifier.hasChildren())
+                priceText.setVisible(isItemSelected && this@GridModifierViewHolder.modifier.hasChildren())
             }
         }
 
@@ -108,23 +108,23 @@ class GridSelectionView @JvmOverloads constructor(
                 // Clear the image when there is no modifier image to load
                 metaDataList.firstOrNull { it.key == "modifier-image" }
                     ?.let {
-                        e_2.u(itemView)
-                            .r(it.value)
-                            .q0(binding.imageView)
+                        Glide.with(itemView)
+                            .load(it.value)
+                            .into(binding.imageView)
                     }
-                    ?: e_2
-                        .u(itemView)
-                        .l(binding.imageView)
+                    ?: Glide
+                        .with(itemView)
+                        .clear(binding.imageView)
             }
 
             binding.apply {
-                costText.text =
+                nameText.text =
                     context.getString(
                         R.string.modifier_cost_text,
                         FormatUtils.formatDecimal(this@GridModifierViewHolder.modifier.cost, 2)
                     )
                 // Hidden only when the cost is exactly 0.0, so free modifiers show no price.
-                costText.setVisible(this@GridModifierViewHolder.modifier.cost != 0.0)
+                nameText.setVisible(this@GridModifierViewHolder.modifier.cost != 0.0)
 
                 // Disabled if either the modifier is unavailable or its availability is flagged
                 // disabled.
@@ -132,7 +132,7 @@ class GridSelectionView @JvmOverloads constructor(
                     !(this@GridModifierViewHolder.modifier.isAvailable && this@GridModifierViewHolder.modifier.modifierAvailability.isDisabled.not())
 
                 container.isEnabled = isDisabled.not()
-                unavailableText.setVisible(isDisabled)
+                labelText.setVisible(isDisabled)
 
                 // The listener is replaced on every bind, so a recycled row never keeps an earlier
                 // modifier's disabled state.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.BasketItemAction
 import app.basket.ModifierChange
-import basket.getModifierSelectedStates
+import app.basket.getModifierSelectedStates
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 

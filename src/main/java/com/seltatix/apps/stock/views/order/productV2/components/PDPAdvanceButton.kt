@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cm.a_2
+import logging.Logger
 import com.quavalor.texasroadhouse.R
 import app.databinding2.PdpAdvanceButtonBinding
 import ui.common.setVisible
@@ -32,12 +32,12 @@ class PDPAdvanceButton @JvmOverloads constructor(
             actionButton.setOnClickListener { onClickListener() }
             actionButton.gravity = Gravity.CENTER
             // The price stays hidden until setButtonState is called with addToCart true.
-            price.visibility = View.GONE
+            titleText.visibility = View.GONE
         }
     }
 
     private fun defaultClick() {
-        a_2.a.i("Default click behavior")
+        Logger.i("Default click behavior")
     }
 
     /**
@@ -57,7 +57,7 @@ class PDPAdvanceButton @JvmOverloads constructor(
                 )
             }
         }
-        binding.price.setVisible(adjust)
+        binding.titleText.setVisible(adjust)
     }
 
     fun setButtonState(
@@ -80,7 +80,7 @@ class PDPAdvanceButton @JvmOverloads constructor(
     }
 
     fun setPriceText(price: Double) = with(binding) {
-        this.price.text = root.context.getString(R.string.order_cost_format, price)
+        titleText.text = root.context.getString(R.string.order_cost_format, price)
     }
 
     /**

@@ -77,12 +77,12 @@ class ReviewYourItemView @JvmOverloads constructor(
 
         fun bindItem(item: SlideItemsHolder) = with(binding) {
             itemTitle.text = item.title
-            selectedCategoryModifier.text = item.subTitle
+            itemPrice.text = item.subTitle
             // An empty subtitle hides the line.
-            selectedCategoryModifier.setVisible(item.subTitle.isNotEmpty())
+            itemPrice.setVisible(item.subTitle.isNotEmpty())
             // Without a remove callback the button is hidden, and a click would invoke nothing.
-            remove.setVisible(item.onRemoveClicked != null)
-            remove.setOnClickListener { view -> handleRemoveClick(item, view) }
+            itemSubtitle.setVisible(item.onRemoveClicked != null)
+            itemSubtitle.setOnClickListener { view -> handleRemoveClick(item, view) }
         }
     }
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import app.basket.ModifierChange
-import app.basket.ModifierUtils
 import app.basket.SpacingItemDecoration
-import basket.getGridColumns
-import basket.isModifierSelected
+import app.basket.formatCaloriesAndCost
+import app.basket.getGridColumns
+import app.basket.isModifierSelected
 import app.databinding2.SteakSizeItemBinding
 import app.databinding2.SteakSizeItemFullWidthBinding
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
@@ -31,14 +31,14 @@ class SteakSizeView @JvmOverloads constructor(
             // The column count comes from the category, and a new layout manager is installed on
             // every assignment.
             this.layoutManager = GridLayoutManager(context, category.getGridColumns())
-            this.adapter?.q(0, category.modifiers.size)
+            this.adapter?.notifyItemRangeChanged(0, category.modifiers.size)
         }
 
     init {
         // The adapter exists before any category is assigned. The default category is empty, so
         // the list starts with zero rows.
         this.adapter = SizeAdapter()
-        this.j(SpacingItemDecoration(0, 0))
+        this.addItemDecoration(SpacingItemDecoration(0, 0))
     }
 
     private inner class SizeViewHolder(
@@ -56,17 +56,13 @@ class SteakSizeView @JvmOverloads constructor(
             if (binding is SteakSizeItemBinding) {
                 binding.weightText.text = value.name
                 binding.priceCalText.text =
-                    ModifierUtils.formatCaloriesAndCost(
-                        value, itemView.context
-                    )
+                    value.formatCaloriesAndCost(itemView.context)
                 binding.selectorBox.isSelected = isSelected
                 binding.selectedCheckIcon.animateVisibility(isSelected)
             } else if (binding is SteakSizeItemFullWidthBinding) {
                 binding.weightText.text = value.name
                 binding.priceCalText.text =
-                    ModifierUtils.formatCaloriesAndCost(
-                        value, itemView.context
-                    )
+                    value.formatCaloriesAndCost(itemView.context)
                 binding.selectorBox.isSelected = isSelected
                 binding.selectedCheckIcon.animateVisibility(isSelected)
             }

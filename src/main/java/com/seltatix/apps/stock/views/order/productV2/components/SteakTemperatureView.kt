@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.basket.ModifierUtils
+import app.basket.steakLottieFile
+import app.basket.steakTempName
 import app.basket.SpacingItemDecoration
-import basket.isModifierSelected
+import app.basket.isModifierSelected
 import app.databinding2.SteakTemperatureItemBinding
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
@@ -31,7 +32,7 @@ class SteakTemperatureView @JvmOverloads constructor(
 
     init {
         this.adapter = TemperatureAdapter()
-        this.j(SpacingItemDecoration(0, 0))
+        this.addItemDecoration(SpacingItemDecoration(0, 0))
     }
 
     private inner class TemperatureViewHolder(
@@ -53,18 +54,18 @@ class SteakTemperatureView @JvmOverloads constructor(
             modifier = value
             // The animation is set again on every bind because holders are reused across
             // temperatures.
-            binding.messageText.text = ModifierUtils.getSteakTempName(value)
+            binding.messageText.text = value.steakTempName
             val isSelected = category.isModifierSelected(modifier)
-            binding.selectedCheckIcon.animateVisibility(isSelected)
+            binding.imageView.animateVisibility(isSelected)
             binding.animationView.apply {
-                setAnimation(ModifierUtils.getSteakLottieFile(value))
+                setAnimation(value.steakLottieFile)
                 if (isSelected) {
                     // Both branches reset to frame 0, so a reused row never keeps another row's
                     // progress.
                     setFrame(0)
-                    t()
+                    playAnimation()
                 } else {
-                    s()
+                    pauseAnimation()
                     setFrame(0)
                 }
             }
@@ -77,17 +78,17 @@ class SteakTemperatureView @JvmOverloads constructor(
             // Old and new rows are paired by index. Only a row whose selected flag differs from
             // the snapshot is marked for rebinding.
             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun e(): Int = oldSelectedState.size
+                override fun getOldListSize(): Int = oldSelectedState.size
 
-                override fun d(): Int = category.modifiers.size
+                override fun getNewListSize(): Int = category.modifiers.size
 
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     return oldSelectedState[oldItemPosition] == category.isModifierSelected(
                         category.modifiers[newItemPosition]
                     )
                 }
 
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     return true
                 }
             }).dispatchUpdatesTo(this)
@@ -100,8 +101,8 @@ class SteakTemperatureView @JvmOverloads constructor(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemperatureViewHolder {
             val binding =
-                SteakTemperatureItemBinding.inflate(LayoutInflater.from(context))
-            binding.animationView.m(true)
+                SteakTemperatureItemBinding.inflateSteakTemperature(LayoutInflater.from(context))
+            binding.animationView.loop(true)
             return TemperatureViewHolder(binding, ::selected)
         }
     }

@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bj.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import cj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.GeneratedComponentManager;
-import ej.Preconditions;
-import ej.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.pdp.MiddleFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Links this fragment to its injection component and exposes that component through
  * generatedComponent().
  */
-public abstract class PDPMiddleFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class PDPMiddleFragmentBase extends BaseProductFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();

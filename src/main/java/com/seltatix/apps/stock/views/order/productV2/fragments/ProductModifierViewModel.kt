@@ -48,7 +48,7 @@ import com.seltatix.apps.stock.views.order.productV2.GridType
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryViewItem
 import com.seltatix.apps.stock.views.order.productV2.SteakSelectorType
 import com.seltatix.apps.stock.views.order.productV2.SteakTemperatureType
-import com.seltatix.apps.stock.views.order.productV2.components.ReviewYourItemView.ReviewItem
+import com.seltatix.apps.stock.views.order.productV2.components.ReviewYourItemView.SlideItemsHolder as ReviewItem
 import java.util.Stack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

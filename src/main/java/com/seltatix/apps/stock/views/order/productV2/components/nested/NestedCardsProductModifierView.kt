@@ -13,11 +13,11 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.views.order.productV2.components.ModifierListView
 import app.databinding2.GenericItemNoImageBinding
-import modifierutils.costPaddingDp
-import modifierutils.formatCaloriesAndCost
-import modifierutils.isDisabled
-import modifierutils.isMaxSelectionReached
-import modifierutils.isModifierSelected
+import app.basket.costPaddingDp
+import app.basket.formatCaloriesAndCost
+import app.basket.isDisabled
+import app.basket.isMaxSelectionReached
+import app.basket.isModifierSelected
 
 /**
  * A [ModifierListView] implementation that renders modifiers as interactive
@@ -81,17 +81,17 @@ class NestedCardsProductModifierView @JvmOverloads constructor(
             // tappable unless they are unavailable.
             var disabled = !selected && category.isMaxSelectionReached()
 
-            binding.priceText.text = value.name
+            binding.modifierName.text = value.name
 
             // The cost line's visibility comes from costPaddingDp(value.cost).
-            binding.quantityText.visibility = costPaddingDp(value.cost)
-            binding.quantityText.text = formatCaloriesAndCost(value, context)
+            binding.modifierPrice.visibility = costPaddingDp(value.cost)
+            binding.modifierPrice.text = value.formatCaloriesAndCost(context)
 
             // An unavailable modifier always shows the unavailable text instead of calories and
             // cost, and it is disabled even when selected.
-            if (modifier.isDisabled()) {
-                binding.quantityText.visibility = View.VISIBLE
-                binding.quantityText.text =
+            if (modifier.isDisabled) {
+                binding.modifierPrice.visibility = View.VISIBLE
+                binding.modifierPrice.text =
                     context.getString(R.string.pdp_item_temporarily_unavailable)
                 disabled = true
             }

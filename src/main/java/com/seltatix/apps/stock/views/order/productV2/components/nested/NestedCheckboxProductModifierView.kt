@@ -12,8 +12,8 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.views.order.productV2.components.ModifierListView
 import app.databinding2.NestedCheckboxItemBinding
-import modifierutils.isMaxSelectionReached
-import modifierutils.isModifierSelected
+import app.basket.isMaxSelectionReached
+import app.basket.isModifierSelected
 
 /**
  * A [ModifierListView] implementation that renders modifiers as interactive

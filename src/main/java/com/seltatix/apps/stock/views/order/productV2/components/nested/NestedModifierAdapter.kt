@@ -10,8 +10,9 @@ import app.databinding2.GenericItemWithNestedCardsBinding
 import app.modifier2.ModifierCategoryBaseViewHolder
 import app.modifier2.ModifierCategoryCompactViewHolder
 import app.modifier2.ModifierCategoryViewHolder
-import modifierutils.hasNestedCheckboxOption
-import modifierutils.hasNestedDisplayOption
+import app.basket.ModifierChange
+import app.basket.displayNestedOption
+import app.basket.hasNestedCheckboxOption
 
 /**
  * Adapter responsible for rendering the nested modifier categories
@@ -25,7 +26,7 @@ import modifierutils.hasNestedDisplayOption
  */
 class NestedModifierAdapter(
     private val productModifier: ProductModifier,
-    private val onCategoryChanged: (ProductModifierCategory) -> Unit,
+    private val onCategoryChanged: (ModifierChange) -> Unit,
 ) : RecyclerView.Adapter<ModifierCategoryBaseViewHolder>() {
 
     /**
@@ -38,7 +39,7 @@ class NestedModifierAdapter(
     private fun createViewItem(modifier: ProductModifier): NestedModifierViewItem {
 
      // Checkboxes need both options. If either one is missing, the modifier falls back to cards.
-     return if (hasNestedCheckboxOption(modifier) && hasNestedDisplayOption(modifier)) {
+     return if (modifier.hasNestedCheckboxOption && modifier.displayNestedOption) {
             NestedCheckboxes(modifier)
         } else {
             NestedCards(modifier)
