@@ -1,8 +1,10 @@
 package base
 
-import androidx.fragment.app.Fragment
+import app.ui.tooltip.SiftFragment
 
-/** Base of the menu screens' Hilt-shaped fragments: each names its screen. */
-abstract class BaseFragment : Fragment() {
+/** Base of the menu screens' Hilt-shaped fragments: each names its screen, which Sift is given. */
+abstract class BaseFragment : SiftFragment() {
     open fun getScreenName(): String = javaClass.simpleName
+
+    override fun getSiftAccountId(): String = getScreenName()
 }

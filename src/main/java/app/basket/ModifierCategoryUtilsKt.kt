@@ -195,3 +195,13 @@ val ProductModifierCategory.selectedCost: Double
         selected.quantity * (selected.productModifier.cost +
             (selected.productModifier.modifierCategories ?: emptyList()).sumOf { it.selectedCost })
     }
+
+/**
+ * The names of the category's selections, each followed by the names chosen inside it (nested
+ * categories, depth first).
+ */
+val ProductModifierCategory.allSelectedModifierStrings: List<String>
+    get() = selectedModifiers.flatMap { selected ->
+        listOf(selected.productModifier.name) +
+            (selected.productModifier.modifierCategories ?: emptyList()).flatMap { it.allSelectedModifierStrings }
+    }

@@ -3,12 +3,12 @@ package app.carousel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import bm.b_2
+import rx.subscriptions.CompositeSubscription
 
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
-import order.getFilteredCategoriesWithDefaults
-import order.getOrderTimeType
+import app.checkout.order.getFilteredCategories
+import app.checkout.order.getOrderTimeType
 import app.data.BasketManager
 import app.data.MenuManager
 
@@ -30,14 +30,14 @@ class MellaZoViewModel(
   private var storeId: Long? = null
   private var deliveryMode = ""
   private var categoryNames: Map<Long, String> = emptyMap()
-  private val disposables = b_2()
+  private val disposables = CompositeSubscription()
 
   init {
     // The subscription is kept in disposables so that onCleared can release it with the ViewModel.
-    disposables.a(
+    disposables.add(
       BasketManager.getInstance().eventBus
-        .D(Schedulers.io())
-        .B { onBasketUpdate(it) })
+        .subscribeOn(Schedulers.io())
+        .subscribe { onBasketUpdate(it) })
   }
 
   companion object {
@@ -65,7 +65,7 @@ class MellaZoViewModel(
       // the last category's name.
       val productToRankCategoryNameTuples = mutableMapOf<Long, String>()
       val store = checkoutService.store
-      val categories = productMenuService.getFilteredCategoriesWithDefaults(store, true, deliveryMode)
+      val categories = productMenuService.getFilteredCategories(store, true, deliveryMode)
       for (category in categories) {
         for (product in category.products) {
           productToRankCategoryNameTuples[product.productId] = category.name
@@ -79,7 +79,7 @@ class MellaZoViewModel(
 
   override fun onCleared() {
     super.onCleared()
-    disposables.c()
+    disposables.clear()
   }
 
   /**

@@ -18,6 +18,9 @@ import logging.Logger;
 import app.checkout.order.AppConstants;
 import app.checkout.order.ProductCategoryMapperKt;
 
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import app.ui.BasePresenter;
@@ -98,12 +101,12 @@ public class MenuPresenter extends BasePresenter {
 
     private void fetchMenu(Store store) {
         // Loads the menu on the io scheduler and delivers the result on the main thread.
-        addSubscription(ol.i_2.a(emitter -> loadMenu(store, (ol.j_2) emitter))
-                .i(Schedulers.io())
-                .f(ql.a_2.b())
-                .g(new ol.j_2() {
+        addSubscription(Single.create(emitter -> loadMenu(store, (SingleSubscriber) emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<Object>() {
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failure hides the loading indicator and leaves the cache untouched, so
                         // the previous snapshot stays valid.
                         if (view != null) {
@@ -113,7 +116,7 @@ public class MenuPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void d(Object snapshot) {
+                    public void onSuccess(Object snapshot) {
                         onSnapshot((MenuSnapshot) snapshot);
                     }
 
@@ -130,7 +133,7 @@ public class MenuPresenter extends BasePresenter {
                 }));
     }
 
-    private void loadMenu(Store store, ol.j_2 emitter) {
+    private void loadMenu(Store store, SingleSubscriber emitter) {
         try {
             List categories = ProductCategoryMapperKt.getStoreCategories(MenuManager.getInstance(),
                     store, true, currentBasket().deliveryMode);
@@ -138,10 +141,10 @@ public class MenuPresenter extends BasePresenter {
             // against that value.
             MenuSnapshot snapshot = new MenuSnapshot(
                     categories, getFilteredProducts(store), currentBasket().deliveryMode);
-            emitter.d(snapshot);
+            emitter.onSuccess(snapshot);
         } catch (Throwable e) {
             Logger.error(e);
-            emitter.c(e);
+            emitter.onError(e);
         }
     }
 

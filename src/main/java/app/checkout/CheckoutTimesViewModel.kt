@@ -19,7 +19,7 @@ import data.schedule.ScheduleProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -124,9 +124,9 @@ internal class CheckoutTimesViewModel(
             LocalDateTime.now().convertToStoreTime(store)
         } else {
             val storeHours = scheduleRepository.getSchedule(
-                store = store,
-                deliveryMode = currentDeliveryMode(),
-                dataSourceMode = DataSourceMode.CACHE_PREFERRED
+                store,
+                currentDeliveryMode(),
+                DataSourceMode.CACHE_PREFERRED
             )
             // The start time gets the store offset attached rather than converted.
             storeHours?.todayHours?.startTime?.toLocalDateTime()?.toStoreZone(store)
@@ -158,7 +158,7 @@ internal class CheckoutTimesViewModel(
 
     fun setTimeWanted(time: LocalDateTime?) {
         val basketTime = time?.atZone(ZoneId.systemDefault())
-            ?.let { BasketTimeWanted(b_2(it.toInstant().toEpochMilli())) }
+            ?.let { BasketTimeWanted(DateTime(it.toInstant().toEpochMilli())) }
         // A null time still proceeds, carrying a null BasketTimeWanted.
         _action.postValue(CheckoutAction.ProceedWithTimeWanted(basketTime).toEffect())
     }

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
-import app.analytics.toLocalDateTime2
+import app.analytics.toLocalDateTime
 import app.checkout.order.isDeliveryType
 import app.checkout.order.parseTimeWanted
 import common.Resource
@@ -19,11 +19,14 @@ import app.dialogs2.LoadingDialog
 import messages.MessageDisplay
 import app.model.common.DeliveryType
 import app.store.currentTime
+import ui.common.setVisible
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.views.order.timing.latertimeselection.LaterTimeGridView
 import com.seltatix.drabelio.core.api.DeliveryMode
+import delivery.DeliveryMode2
+import mf.LaterTime
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
@@ -43,7 +46,7 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
   private val viewModel: CheckoutTimesViewModel by viewModels()
 
   private fun bindTimeSelectionTexts() {
-    if (deliveryMode.isDeliveryType) {
+    if (deliveryMode.isDeliveryType()) {
       binding.timeSelectionOrderDetails.visibility = View.GONE
       binding.timeSelectionSubtitle.text = resources.getString(R.string.delivery_time_selection_desc)
       binding.timeSelectionAsapCheckboxDisclaimer.text = resources.getString(R.string.delivery_time_asap_desc)
@@ -87,8 +90,8 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
 
   private fun handleOrderState(state: Resource<CheckoutAction>) {
     when (val action = state.data) {
-      is CheckoutAction.TimeWantedLoaded -> onTimeWantedLoaded(action.basketTimeWanted)
-      is CheckoutAction.StoreScheduleError -> showStoreScheduleError()
+      is CheckoutAction.ProceedWithTimeWanted -> onTimeWantedLoaded(action.basketTimeWanted)
+      is CheckoutAction.LoadFailed -> showStoreScheduleError()
       // A resource with no data carries no action and is ignored.
       null -> {}
     }
@@ -98,27 +101,27 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
     if (loading) showLoading() else hideLoading()
   }
 
-  private fun handleWorkingHours(storeWorkingHours: List<Any>) = setWorkingHours(storeWorkingHours)
+  private fun handleWorkingHours(storeWorkingHours: List<LaterTime>) = setWorkingHours(storeWorkingHours)
 
   private fun handleFirstSlotAvailable(isFirstSlotAvailable: Boolean) = updateTimeSelection(isFirstSlotAvailable)
 
   /**
    * This is a no-op hook for subclasses that react to the loaded basket time.
    */
-  open fun onTimeWantedLoaded(basketTimeWanted: BasketTimeWanted) {}
+  open fun onTimeWantedLoaded(basketTimeWanted: BasketTimeWanted?) {}
   fun updateTimeSelection(isFirstSlotAvailable: Boolean) {
     // A missing schedule for this delivery mode counts as closed, because the comparison with true
     // turns null into false. ASAP needs the store open now and a free first slot.
-    val isStoreOpen = store.getStoreSchedule(deliveryMode)?.isOpenAtTime(store.currentTime) == true
+    val isStoreOpen = store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(deliveryMode).`val`)?.isOpenAtTime(store.currentTime) == true
     val firstAsapSlotAvailable = isStoreOpen && isFirstSlotAvailable
 
     binding.timeSelectionAsapContainer.isVisible = firstAsapSlotAvailable
 
     if (isOrderUpdate) {
       // Restore the time selection of the basket being edited
-      BasketManager.instance.basket?.apply {
+      BasketManager.getInstance().basket?.apply {
         val isStoreOpen =
-          store.getStoreSchedule(deliveryMode)?.isOpenAtTime(store.currentTime) == true
+          store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(deliveryMode).`val`)?.isOpenAtTime(store.currentTime) == true
         // An edited ASAP basket stays ASAP only while the store is still open. Otherwise it falls
         // back to Later.
         val isAsapOrder = isAsapOrder && isStoreOpen
@@ -133,7 +136,7 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
           // A preset is applied only for a non-empty timeWanted. Null or empty leaves the grid
           // unselected.
           if (timeWanted?.isNotEmpty() == true) {
-            val timeWantedDate = toLocalDateTime2(parseTimeWanted(this))
+            val timeWantedDate = parseTimeWanted().toLocalDateTime()
             binding.laterTimeGridView.setPresetDate(timeWantedDate)
           }
         }
@@ -161,8 +164,8 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
       store.name,
       store.address,
       store.isSupportsElvetro))
-    val isStoreOpen = store.getStoreSchedule(deliveryMode)?.isOpenAtTime(store.currentTime) == true
-    binding.timeSelectionAsapContainer.setVisibleOrGone(isStoreOpen)
+    val isStoreOpen = store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(deliveryMode).`val`)?.isOpenAtTime(store.currentTime) == true
+    binding.timeSelectionAsapContainer.setVisible(isStoreOpen)
 
     // Advance-only stores cannot order ASAP at all, so the checkbox is disabled and the disclaimer
     // explains why.
@@ -204,16 +207,16 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
 
   protected fun showError(message: String) {
     binding.errorMessage.text = message
-    binding.errorMessage.setVisibleOrGone(true)
+    binding.errorMessage.setVisible(true)
   }
 
   fun showStoreScheduleError() {
-    MessageDisplay.show(null, getString(R.string.storeScheduleError))
+    MessageDisplay.show(context, getString(R.string.storeScheduleError))
   }
   fun showLoading() {
     LoadingDialog.showFor(requireActivity(), getString(R.string.pleaseWait))
   }
-  fun setWorkingHours(storeWorkingHours: List<Any>) {
+  fun setWorkingHours(storeWorkingHours: List<LaterTime>) {
     binding.laterTimeGridView.setData(storeWorkingHours)
   }
   fun hideLoading() {

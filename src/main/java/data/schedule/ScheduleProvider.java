@@ -1,6 +1,7 @@
 package data.schedule;
 
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
+import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule;
 
 import app.location.DataSource;
 
@@ -39,5 +40,5 @@ public interface ScheduleProvider {
      *            The continuation receiving the result
      */
     Object getSchedule(Store store, DeliveryMode2 mode, DataSource source,
-            Continuation $completion);
+            Continuation<? super StoreSchedule> $completion);
 }

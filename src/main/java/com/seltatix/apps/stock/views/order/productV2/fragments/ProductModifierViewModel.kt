@@ -9,28 +9,29 @@ import app.analytics.AnalyticsItem
 import app.basket.BasketItem
 import app.basket.BasketItemAction
 import app.basket.ModifierChange
-import basket.clearSelectionsRecursively
-import basket.getAnalyticsUpsellView
-import basket.getSlideOrder
-import basket.getUpsellAddRemoveValue
-import basket.hasAccordionDisplay
-import basket.hasAnalyticsUpsellView
-import basket.hasDisplaySlide
-import basket.hasGridColumnsOption
-import basket.hasNoImageOption
-import basket.hasSelectedChildren
-import basket.hasUpsellAddRemove
-import basket.isAddToYourMeal
-import basket.isDigitalKitchenCombo
-import basket.isGroupTop
-import basket.isModifierAutofocus
-import basket.isSteakSizeModifier
-import basket.isSteakTempModifier
-import basket.joinItems
-import basket.joinSelectedModifierNames
-import basket.joinViewItems
+import app.basket.clearSelectionsRecursively
+import app.basket.getAnalyticsUpsellView
+import app.basket.getSlideOrder
+import app.basket.upsellAddRemoveValue
+import app.basket.isDisplayedAsAccordion
+import app.basket.hasAnalyticsUpsellView
+import app.basket.hasDisplaySlide
+import app.basket.hasGridColumnsOption
+import app.basket.hasNoImageOption
+import app.basket.hasSelectedChildren
+import app.basket.hasUpsellAddRemove
+import app.basket.isAddToYourMeal
+import app.basket.isDigitalKitchenCombo
+import app.basket.isGroupTop
+import app.basket.isModifierAutofocus
+import app.basket.displaysAsSteakSize
+import app.basket.displaysAsSteakTemp
+import app.basket.joinWithComma
+import app.basket.joinSelectedModifierNames
+import app.basket.joinViewItems
+import app.basket.allSelectedModifierStrings
 import app.model.CacheMode
-import checkout.getOrderTimeType
+import app.checkout.order.getOrderTimeType
 import common.Resource
 import logging.Logger
 import app.data.BasketManager
@@ -130,7 +131,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
     }
 
     fun undoLastStep() {
-        undoStack.runIfNotEmpty { AnalyticsEvents.logStepExit(undoStack.pop()) }
+        undoStack.runIfNotEmpty { AnalyticsEvents.logItemModifierProgress(undoStack.pop()) }
     }
 
     fun updateReviewState(categoryIndex: Int) {
@@ -167,7 +168,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         // The current step is dropped first. The return is then logged for the step below it, if
         // one remains.
         undoStack.runIfNotEmpty { undoStack.pop() }
-        undoStack.runIfNotEmpty { AnalyticsEvents.logStepReturn(undoStack.peek()) }
+        undoStack.runIfNotEmpty { AnalyticsEvents.logPdpPreviousStep(undoStack.peek()) }
     }
 
     fun pushStep(id: Int, index: Int) {
@@ -184,7 +185,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         }
 
         // The exit is logged for the step being left before the new one is pushed.
-        undoStack.runIfNotEmpty { AnalyticsEvents.logStepExit(undoStack.peek()) }
+        undoStack.runIfNotEmpty { AnalyticsEvents.logItemModifierProgress(undoStack.peek()) }
         undoStack.push("$stepName-$sectionLetter")
     }
 
@@ -277,11 +278,11 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
     }
 
     fun trackUpsellChange(change: ModifierChange){
-        if(change.modifier.hasUpsellAddRemove() && change.action is BasketItemAction.Selected){
+        if(change.modifier.hasUpsellAddRemove && change.action is BasketItemAction.Selected){
             // The event name follows the category's current selection state, so the result depends
             // on whether the change has already been applied.
             val eventName = if(change.category.isSelected(change.modifier))"upsell_add" else "upsell_remove"
-            val value = change.modifier.getUpsellAddRemoveValue()
+            val value = change.modifier.upsellAddRemoveValue
             trackUpsellEvent(eventName,value,change.modifier.name,AnalyticsEvents.UpsellPosition.INITIAL,change.modifier.cost)
         }
     }
@@ -294,7 +295,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 if (editMode) {
-                    BasketManager.instance.replaceProduct(
+                    BasketManager.getInstance().replaceProduct(
                         selection.basketProduct,
                         selection.quantity,
                         selection.selectedModifiers,
@@ -309,7 +310,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     val diff = qty - (selection.basketProduct?.quantity ?: 0)
                     // If the basket is null, this throws, and the catch below reports the failure
                     // as SubmitToCartError.
-                    val basket = BasketManager.instance.basket!!
+                    val basket = BasketManager.getInstance().basket!!
 
                     val item = AnalyticsItem(
                         selection.product.productName, selection.product.productId,
@@ -324,17 +325,17 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                             listOf(item),
                             basket.basketId, basket.store.storeNumber,
                             basket.deliveryMode, basket.getOrderTimeType(),
-                            AddMethod.PDP, amplitudeVersion = AnalyticsEvents.AppVersion.V2,
-                            couponCode = coupon, couponDiscount = couponDiscount
+                            AddMethod.PDP, appVersion = AnalyticsEvents.AppVersion.V2,
+                            coupon = coupon, discount = couponDiscount
                         )
                     } else {
                         if (diff < 0) {
                             AnalyticsEvents.logRemoveFromCart(
                                 item,
-                                deliveryMode = basket.deliveryMode,
-                                couponCode = coupon,
-                                couponDiscount = couponDiscount,
-                                orderTimeType = basket.getOrderTimeType(),
+                                handoffMode = basket.deliveryMode,
+                                coupon = coupon,
+                                discount = couponDiscount,
+                                orderTime = basket.getOrderTimeType(),
                                 basketId = basket.basketId
                             )
                         }
@@ -345,13 +346,13 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     // before they go into the basket.
                     if ((listItemName == AddListItemName.CROSS_SELL_CAROUSEL) || (listItemName == AddListItemName.CROSS_SELL_MODAL))
                         product.setUpsell(true)
-                    BasketManager.instance.addProductWithOptions(
+                    BasketManager.getInstance().addProductWithOptions(
                         product,
                         selection.quantity,
                         selection.selectedModifiers,
                         selection.notes, selection.recipientName ?: ""
                     )
-                    BasketManager.instance.basket?.let { basket ->
+                    BasketManager.getInstance().basket?.let { basket ->
                         AnalyticsEvents.logAddToCart(
                             listOf(
                                 AnalyticsItem(
@@ -362,14 +363,14 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                                 )
                             ),
                             basketId = basket.basketId,
-                            storeNumber = basket.store.storeNumber,
-                            deliveryMode = basket.deliveryMode,
-                            orderTimeType = basket.getOrderTimeType(),
+                            storeId = basket.store.storeNumber,
+                            handoffMode = basket.deliveryMode,
+                            orderTime = basket.getOrderTimeType(),
                             addMethod = if (addMethod != AddMethod.UNDEFINED) addMethod else AddMethod.PDP,
-                            addMethodName = listItemName,
-                            couponCode = basket.coupon?.couponCode,
-                            couponDiscount = basket.couponDiscount,
-                            amplitudeVersion = AnalyticsEvents.AppVersion.V2
+                            listItemName = listItemName,
+                            coupon = basket.coupon?.couponCode,
+                            discount = basket.couponDiscount,
+                            appVersion = AnalyticsEvents.AppVersion.V2
                         )
                     }
                 }
@@ -435,8 +436,8 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
             val children = parentCategory.map {
                 if(it.category.isGroupTop()) it.category.joinSelectedModifierNames()
                 else it.category.allSelectedModifierStrings
-                    .filter { modifierString -> modifierString != defaultView }.joinItems()
-            }.filter { it.isNotEmpty() }.joinItems()
+                    .filter { modifierString -> modifierString != defaultView }.joinWithComma()
+            }.filter { it.isNotEmpty() }.joinWithComma()
 
             resultMap[key] = ReviewItem(defaultView,children)
         }
@@ -454,7 +455,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     val title = selectedModifier.productModifier.joinSelectedModifierNames()
                     val value = selectedModifier.productModifier.selectedModifiers.flatMap { itModifier->
                         itModifier.productModifier.modifierCategories?.flatMap { it.allSelectedModifierStrings } ?: emptyList()
-                    }.joinItems()
+                    }.joinWithComma()
                     // Removing resets the modifier through applyChange and posts
                     // modifierChangeEvent so the screen can rebuild the review list.
                     val onRemove = {
@@ -534,7 +535,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
     }
 
     fun getDisclaimers(): List<String>? {
-        return BasketManager.instance.basket?.store?.disclaimers?.let { it }
+        return BasketManager.getInstance().basket?.store?.disclaimers?.let { it }
     }
 
     fun getSelectionState(): BasketItem {
@@ -561,9 +562,9 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
      */
     private fun createViewItem(category: ProductModifierCategory): ModifierCategoryViewItem {
         return when {
-            category.isSteakSizeModifier() -> SteakSelectorType(category)
-            category.isSteakTempModifier() -> SteakTemperatureType(category)
-            category.hasAccordionDisplay() -> AccordionType(category)
+            category.displaysAsSteakSize() -> SteakSelectorType(category)
+            category.displaysAsSteakTemp() -> SteakTemperatureType(category)
+            category.isDisplayedAsAccordion() -> AccordionType(category)
             category.hasNoImageOption() -> GenericTypeNoImage(category)
             category.hasGridColumnsOption() -> GridType(category)
             else -> GenericTypeNoImage(category)
