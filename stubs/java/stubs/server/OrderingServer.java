@@ -252,8 +252,9 @@ final class OrderingServer {
         JsonObject store = store(c.var("id"));
         String mode = c.query.getOrDefault("mode", "");
         String first = c.query.getOrDefault("from", mode.matches("\\d{8}") ? mode : c.query.get("date"));
-        LocalDate from = LocalDate.parse(first, OLO_DAY);
-        LocalDate to = LocalDate.parse(c.query.getOrDefault("to", c.query.getOrDefault("date", first)), OLO_DAY);
+        // A date may come with its time ("yyyyMMdd HH:mm"): the day is its first eight digits.
+        LocalDate from = LocalDate.parse(first.substring(0, 8), OLO_DAY);
+        LocalDate to = LocalDate.parse(c.query.getOrDefault("to", c.query.getOrDefault("date", first)).substring(0, 8), OLO_DAY);
         LocalDateTime earliest = LocalDateTime.now().plusMinutes(15);
         JsonArray times = new JsonArray();
         for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {

@@ -2,6 +2,7 @@ package app.basket
 
 import android.content.Context
 import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.BasketChoice
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryViewItem
@@ -205,3 +206,16 @@ val ProductModifierCategory.allSelectedModifierStrings: List<String>
         listOf(selected.productModifier.name) +
             (selected.productModifier.modifierCategories ?: emptyList()).flatMap { it.allSelectedModifierStrings }
     }
+
+/**
+ * Selects the modifiers a basket line already holds (its choices, matched by option id), with their
+ * quantities and the choices made inside them, so an edited line opens as it was added.
+ */
+fun ProductModifierCategory.selectBasketModifiers(choices: List<BasketChoice>?) {
+    modifiers.forEach { modifier ->
+        val choice = choices?.firstOrNull { it.optionId == modifier.modifierId } ?: return@forEach
+        updateSelectedModifier(modifier)
+        if (choice.quantity > 1) updateModifierQuantity(modifier, choice.quantity - 1)
+        modifier.modifierCategories?.forEach { it.selectBasketModifiers(choices) }
+    }
+}

@@ -14,6 +14,9 @@ import app.order.data.ProductRecord;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.functions.Func1;
 import java.util.List;
 
 /**
@@ -28,13 +31,13 @@ public class ProductRepository implements ProductAvailability2 {
         // resolve against it.
         ProductImageJson menu = MenuService.getRestaurantMenu(store.getStoreOrderId() ,includeUnavailable);
         final String imagePath = menu.imagePath;
-        return ol.e_2.o(menu.categories)
-                .r(new sl.e_2<ProductCategoryJson, ProductCategory>() {
+        return Observable.from(menu.categories)
+                .map(new Func1<ProductCategoryJson, ProductCategory>() {
                     @Override
-                    public ProductCategory b(ProductCategoryJson pc) {
+                    public ProductCategory call(ProductCategoryJson pc) {
                         return pc.toProductCategory(imagePath);
                     }
-                }).H().G().c(new ArrayList<ProductCategory>());
+                }).toList().toBlocking().firstOrDefault(new ArrayList<ProductCategory>());
     }
 
     @Override

@@ -111,35 +111,35 @@ class MellaZoViewModel(
        val featuredProductsForAnalytics = featuredProducts.map { prod ->
          AnalyticsItem(
           name = prod.productName,
-          pid = prod.productId,
-          cat = getCategoryName(prod.productId),
-          sku = "",
-          sid = basket.store?.storeNumber ?: "",
-          price = prod.cost,
-          num = 1
+          id = prod.productId,
+          category = getCategoryName(prod.productId),
+          variant = "",
+          affiliation = basket.store?.storeNumber ?: "",
+          totalPrice = prod.cost,
+          quantity = 1
         )
       }
       val deliveryMode = basket.deliveryMode
       val orderTimeType = basket.getOrderTimeType()
       val basketId = basket.basketId
-      AnalyticsEvents.logMellaZoItems(category = "Item Category - Featured Carousel items", products = featuredProductsForAnalytics, deliveryMode = deliveryMode,
-        orderTimeType = orderTimeType, basketId = basketId)
+      AnalyticsEvents.logViewItemList(listName = "Item Category - Featured Carousel items", items = featuredProductsForAnalytics, handoffMode = deliveryMode,
+        orderTime = orderTimeType, basketId = basketId)
     }
   }
 
   fun trackCarouselItemClick(product: Product, productList: List<Product>?) {
     BasketManager.getInstance().basket?.let { basket ->
       val analyticsItem = AnalyticsItem(
-        name = product.productName,
-        pid = product.productId,
-        cat = getCategoryName(product.productId),
-        sku = "",
-        sid = basket.store?.storeNumber ?: "",
-        price = product.cost,
-        num = 1
+          name = product.productName,
+          id = product.productId,
+          category = getCategoryName(product.productId),
+          variant = "",
+          affiliation = basket.store?.storeNumber ?: "",
+          totalPrice = product.cost,
+          quantity = 1
         )
       val badgeText = product.metaDataList.firstOrNull { it.key == "featured-carousel-item-badge-text" }?.value ?: ""
-      AnalyticsEvents.logSelectPromotion(promotionId = badgeText, promotionName = product.productName, creativeName = product.chainProductId, items = analyticsItem)
+      AnalyticsEvents.logSelectPromotion(promotionName = badgeText, productName = product.productName, productId = product.chainProductId, item = analyticsItem)
       val products = listOf(analyticsItem)
       // Position is 1-based. It is 0 when the list is null or the product is not in it, since
       // indexOf returns -1.
@@ -148,11 +148,11 @@ class MellaZoViewModel(
       val orderTimeType = basket.getOrderTimeType()
       val basketId = basket.basketId
       AnalyticsEvents.logSelectItem(
-        category = "Item Category - Carousel",
-        products = products,
-        position = position,
-        deliveryMode = deliveryMode,
-        orderTimeType = orderTimeType,
+        listName = "Item Category - Carousel",
+        items = products,
+        index = position,
+        handoffMode = deliveryMode,
+        orderTime = orderTimeType,
         basketId = basketId,
       )
     }

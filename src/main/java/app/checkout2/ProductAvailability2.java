@@ -1,6 +1,7 @@
 package app.checkout2;
 
 import com.seltatix.DrabeLioCoreSDK.Models.Product;
+import com.seltatix.DrabeLioCoreSDK.Models.ProductCategory;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 
 import java.util.List;
@@ -12,7 +13,7 @@ public interface ProductAvailability2 extends BaseRepository {
     /**
      * forceOnline is a boxed Boolean, so null is a possible third value distinct from false.
      */
-    List<Product> getAvailableProducts(Store store, Boolean forceOnline);
+    List<ProductCategory> getAvailableProducts(Store store, Boolean forceOnline);
 
     List isProductAvailable(Product product, boolean allowOffline);
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import app.checkout.order.StoreSchedulesKt;
 import app.location.DataSource;
-import app.model.DeliveryMode;
+import delivery.DeliveryMode2;
 import app.model.common.DataSourceMode;
 import data.schedule.ScheduleProvider;
 
@@ -24,7 +24,7 @@ public final class StoreScheduleFetcher implements ScheduleProvider {
 
    // In cache mode only previously loaded schedules are served; otherwise they are loaded and cached.
    @Override
-   public Object getSchedule(@NotNull Store store, @NotNull DeliveryMode mode, @NotNull DataSource source, @NotNull Continuation $completion) {
+   public Object getSchedule(@NotNull Store store, @NotNull DeliveryMode2 mode, @NotNull DataSource source, @NotNull Continuation $completion) {
       if (DataSourceMode.CACHE == source) {
          if (this.scheduleCache.containsKey(store.getId())) {
             // Replaces the store's own schedule map with the cached one, so the store object is

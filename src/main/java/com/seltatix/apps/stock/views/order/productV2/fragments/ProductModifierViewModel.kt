@@ -30,6 +30,7 @@ import app.basket.joinWithComma
 import app.basket.joinSelectedModifierNames
 import app.basket.joinViewItems
 import app.basket.allSelectedModifierStrings
+import app.basket.selectBasketModifiers
 import app.model.CacheMode
 import app.checkout.order.getOrderTimeType
 import common.Resource
@@ -298,7 +299,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     BasketManager.getInstance().replaceProduct(
                         selection.basketProduct,
                         selection.quantity,
-                        selection.selectedModifiers,
+                        selection.getSelectedModifiers(),
                         selection.notes, selection.recipientName ?: ""
                     )
 
@@ -315,8 +316,8 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     val item = AnalyticsItem(
                         selection.product.productName, selection.product.productId,
                         parentCategoryName,
-                        selection.selectedModifiers.joinToString { m -> m.productModifier.name },
-                        basket.store.storeNumber, selection.lineItemTotal() / (selection.quantity) * abs(diff), abs(diff)
+                        selection.getSelectedModifiers().joinToString { m -> m.name },
+                        basket.store.storeNumber, selection.getLineTotal() / (selection.quantity) * abs(diff), abs(diff)
                     )
                     val coupon = basket.coupon?.couponCode
                     val couponDiscount = basket.couponDiscount
@@ -349,7 +350,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     BasketManager.getInstance().addProductWithOptions(
                         product,
                         selection.quantity,
-                        selection.selectedModifiers,
+                        selection.getSelectedModifiers(),
                         selection.notes, selection.recipientName ?: ""
                     )
                     BasketManager.getInstance().basket?.let { basket ->
@@ -358,8 +359,8 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                                 AnalyticsItem(
                                     selection.product.productName, selection.product.productId,
                                     parentCategoryName,
-                                    selection.selectedModifiers.joinToString { m -> m.productModifier.name },
-                                    basket.store.storeNumber, selection.lineItemTotal(), selection.quantity
+                                    selection.getSelectedModifiers().joinToString { m -> m.name },
+                                    basket.store.storeNumber, selection.getLineTotal(), selection.quantity
                                 )
                             ),
                             basketId = basket.basketId,
@@ -520,14 +521,14 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         // Sums base calories of the product and of each selected modifier once each. toInt drops
         // fractions, and null counts as 0.
         var calories = product.baseCalories?.toInt() ?: 0
-        selection.selectedModifiers.forEach {
-            calories += it.productModifier.baseCalories?.toInt() ?: 0
+        selection.getSelectedModifiers().forEach {
+            calories += it.baseCalories?.toInt() ?: 0
         }
         return "$calories"
     }
 
     fun getTotalPrice(): Double {
-        return selection.lineItemTotal()
+        return selection.getLineTotal()
     }
 
     fun getSpecialInstructions(): String? {
@@ -645,10 +646,11 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         viewModelScope.launch(Dispatchers.Default) {
             loading.postValue(true)
             try {
+                @Suppress("UNCHECKED_CAST")
                 categories = productMenuService.getProductModifiers(
                     product,
                     CacheMode.CachedData, true
-                )
+                ) as List<ProductModifierCategory>?
                 // Categories come from cached data, so old selections are cleared before the
                 // basket choices or defaults are applied.
                 categories?.let { _categories ->
