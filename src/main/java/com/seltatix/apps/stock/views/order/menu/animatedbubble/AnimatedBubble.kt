@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
-import app.di.StyleableAttrs
 import com.quavalor.texasroadhouse.R
 import kotlin.math.max
 
@@ -50,11 +49,11 @@ class AnimatedBubble : View {
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
-        // Each index below is a position in StyleableAttrs.AnimatedBubble. A font id of 0 keeps
+        // Each index below is a position in R.styleable.AnimatedBubble. A font id of 0 keeps
         // the default typeface, and a missing size falls back to 16.
         val arrayValues = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.AnimatedBubble,
+            R.styleable.AnimatedBubble,
             0, 0
         )
         val titleFontId =

@@ -2,20 +2,20 @@ package com.seltatix.apps.stock.views.order.productV2.fragments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import basket.getQuantitySelectionSubtext
-import basket.getSelectionStatusText
+import app.basket.getQuantitySelectionSubtext
+import app.basket.getSelectionStatusText
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import app.databinding2.LayoutIncrementDecrementQuantityBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rj.a1_2
+import kotlinx.coroutines.Dispatchers
 
 // Emits a value only after delayMs has passed without a newer one
 internal fun <T> LiveData<T>.debounceLiveData(
     delayMs: Long,
-    scope: CoroutineScope = CoroutineScope(a1_2.c())
+    scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 ): LiveData<T> {
     // Values are forwarded only from the launched job, never directly from the source.
     val liveData = MediatorLiveData<T>()
@@ -25,7 +25,7 @@ internal fun <T> LiveData<T>.debounceLiveData(
         debounceJob?.cancel()
         debounceJob = scope.launch {
             delay(delayMs)
-            liveData.n(value)
+            liveData.value = value
         }
     }
 
