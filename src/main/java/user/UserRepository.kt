@@ -66,7 +66,8 @@ interface UserRepository {
 
     fun updateProfile(userProperties: FormInput): UserProfile = updateUser(userProperties)
 
-    fun saveEmail(userProperties: FormInput): UserProfile = updateUser(userProperties)
+    /** The forgot-password form: sends a reset link to the form's e-mail. */
+    fun saveEmail(userProperties: FormInput) = forgotPassword(userProperties)
 
     fun saveCustomer(userProperties: FormInput): UserProfile = updateUser(userProperties)
 

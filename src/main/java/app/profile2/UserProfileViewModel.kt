@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import query.StoreQuery
+import app.location.query.StoreQuery
 
 import util.ErrorMessageMapper
 
@@ -49,12 +49,12 @@ class UserProfileViewModel(
     mParticleAnalytics: MParticleEventLogger
 ) : ViewModel() {
 
-    private val user = MutableLiveData<AddPaymentMethodOutcome>()
-    private val loading = MutableLiveData(false)
-    private val error = MutableLiveData<common.Resource<*>>()
+    val user = MutableLiveData<AddPaymentMethodOutcome<*>>()
+    val loading = MutableLiveData(false)
+    val error = MutableLiveData<common.Resource<*>>()
 
     private val storeQuery = ProfileUpdateRequest()
-    private val updateSuccess = MutableLiveData<common.Resource<Unit>>()
+    val updateSuccess = MutableLiveData<common.Resource<Unit>>()
     private val analytics = mParticleAnalytics
 
     /**
@@ -78,15 +78,7 @@ class UserProfileViewModel(
         }
     }
 
-    fun getUser(): LiveData<AddPaymentMethodOutcome> = user
-
-    fun getError(): LiveData<common.Resource<*>> = error
-
     fun getStoreQuery(): ProfileUpdateRequest = storeQuery
-
-    fun getUpdateSuccess(): LiveData<common.Resource<Unit>> = updateSuccess
-
-    fun getLoading(): LiveData<Boolean> = loading
 
     /**
      * Reads the cache only, never the network, and returns the first match or null.
@@ -170,7 +162,7 @@ class UserProfileViewModel(
                 loading.postValue(true)
                 withContext(Dispatchers.IO) {
                     val formData =
-                        PasswordForm(EmailChangedEvent(email))
+                        PasswordForm(listOf(EmailChangedEvent(email)))
                     userRepository.saveEmail(formData)
                 }
                 updateSuccess.postValue(common.Resource(Unit))
@@ -212,10 +204,7 @@ class UserProfileViewModel(
                 userRepository.updateProfile(formData)
                 // Only an explicit choice in the form is reported as a favorite, not the fallback.
                 if (favoriteStoreId != null) {
-                    analytics.setFavoriteLocation(
-                        storeIdentifier = favoriteStoreId,
-                        isFavorite = true
-                    )
+                    analytics.setFavoriteLocation(favoriteStoreId)
                 }
                 updateProfile(favoriteStoreId, userPropertiesSet)
             }

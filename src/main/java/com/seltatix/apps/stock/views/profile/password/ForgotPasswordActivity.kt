@@ -16,12 +16,13 @@ import app.dialogs2.ActivityMessenger
 import app.dialogs2.LoadingDialog
 import app.profile2.UserProfileViewModel
 import com.quavalor.texasroadhouse.R
-import api.UserProperty
+import base.BaseActivity
+import core.holder.ValueHolder as UserProperty
 import javax.inject.Inject
 import validation.ValidationError
 import validation.ValidationResult
-import text.EmailValidator
-import ui.hideKeyboard
+import validation.EmailValidator
+import app.ui.DimensionUtils.hideKeyboard
 import common.Resource
 
 class ForgotPasswordActivity : BaseActivity() {
@@ -59,7 +60,7 @@ class ForgotPasswordActivity : BaseActivity() {
         binding.continueButton.setOnClickListener { onSubmitClicked(it) }
         // The watcher fires only on edits, so the button state is set once here from whatever text
         // the field holds at creation.
-        binding.continueButton.isEnabled = checkValidation().isValid
+        binding.continueButton.isEnabled = checkValidation().isValid()
 
         // These observers follow this activity's lifecycle, so updates stop once it is destroyed.
         viewModel.loading.observe(this) { showLoading(it) }
@@ -116,19 +117,19 @@ class ForgotPasswordActivity : BaseActivity() {
     }
 
     private fun updateButtonState() {
-        binding.continueButton.isEnabled = checkValidation().isValid
+        binding.continueButton.isEnabled = checkValidation().isValid()
     }
 
-    private fun validateEmail(): ValidationResult<UserProperty> {
-        return if (EmailValidator.isValid(binding.emailEditText.text.toString()))
+    private fun validateEmail(): ValidationResult {
+        return if (EmailValidator.isValidEmail(binding.emailEditText.text.toString()))
             ValidationResult.valid()
         else
             ValidationResult.invalid(UserProperty::class,
-                ValidationError(getString(R.string.forgot_password_invalid_email))) as ValidationResult<UserProperty>
+                ValidationError(getString(R.string.forgot_password_invalid_email)))
     }
 
     /**
      * The form is valid only when the email passes EmailValidator.
      */
-    private fun checkValidation(): ValidationResult<UserProperty> = validateEmail()
+    private fun checkValidation(): ValidationResult = validateEmail()
 }

@@ -9,9 +9,9 @@ import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
 import app.databinding2.UpdatePasswordBinding
 import app.dialogs2.LoadingDialog
-import app.location.FormField
 import app.location.FormInput
 import app.profile2.InputValidator
+import app.profile2.combine
 import app.profile2.UserProfileViewModel
 import com.quavalor.texasroadhouse.R
 import core.holder.ConfirmPasswordInput
@@ -36,15 +36,15 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
         val newPassword = binding.newPassword.text.toString()
         val confirmPassword = binding.confirmPassword.text.toString()
 
-        return PasswordForm(
+        return PasswordForm(listOf(
             CurrentPasswordInput(currentPassword),
             NewPasswordInput(newPassword),
             ConfirmPasswordInput(confirmPassword)
-        )
+        ))
     }
 
-    private fun validateNewPassword(): ValidationResult<FormField> {
-        return InputValidator.validatePassword(binding.newPassword.text.toString()) as ValidationResult<FormField>
+    private fun validateNewPassword(): ValidationResult {
+        return InputValidator.validatePassword(binding.newPassword.text.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
         }
 
         // Initial button state
-        binding.saveButton.isEnabled = validateForm().isValid
+        binding.saveButton.isEnabled = validateForm().isValid()
 
         viewModel.loading.observe(this) { loading ->
             when (loading) {
@@ -115,7 +115,7 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
                 .show()
         }
         viewModel.error.observe(this) { error ->
-            if (error.message == getString(R.string.incorrect_password_error)) {
+            if (error.data == getString(R.string.incorrect_password_error)) {
                 // Stays disabled until an edit in any of the three fields runs
                 // updateValidationState again, so the same rejected password cannot be resent
                 // unchanged.
@@ -131,23 +131,23 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
         AnalyticsEvents.logScreenView("Hamburger Nav", "Change Password")
     }
 
-    private fun validateConfirmPassword(): ValidationResult<FormField> {
+    private fun validateConfirmPassword(): ValidationResult {
         val newPassword = binding.newPassword.text.toString()
         val confirmPassword = binding.confirmPassword.text.toString()
 
         // Two empty fields count as a match; whether an empty new password passes is left to
         // validateNewPassword.
         return if (newPassword == confirmPassword) {
-            ValidationResult.success()
+            ValidationResult.valid()
         } else {
-            ValidationResult.failure(
+            ValidationResult.invalid(
                 ConfirmPasswordInput::class,
                 ValidationError(getString(R.string.password_confirm_password_do_not_match))
-            ) as ValidationResult<FormField>
+            )
         }
     }
 
-    private fun validateForm(): ValidationResult<FormField> {
+    private fun validateForm(): ValidationResult {
         // The combined result is valid only when both checks pass, and carries the errors of each.
         return validateNewPassword().combine(validateConfirmPassword())
     }
@@ -174,7 +174,7 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
         binding.confirmPasswordLayout.error = confirmPasswordError?.message
 
         // Enable button only if validation passes and the current password is not empty
-        binding.saveButton.isEnabled = result.isValid && !currentPasswordEmpty
+        binding.saveButton.isEnabled = result.isValid() && !currentPasswordEmpty
     }
 
     private companion object
