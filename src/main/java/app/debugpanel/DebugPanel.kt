@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import com.quavalor.texasroadhouse.R
 import app.data.AppInitializer
-import io.realm.l0_2
+import io.realm.Realm
 import model.User
 import app.util.RealmManager
 import java.io.File
@@ -45,10 +45,10 @@ class DebugPanel {
   }
 
   fun clearRealmDatabase() {
-    val realm = l0_2.B0()
-    realm.a()
-    realm.o()
-    realm.i()
+    val realm = Realm.getDefaultInstance()
+    realm.beginTransaction()
+    realm.deleteAll()
+    realm.commitTransaction()
   }
 
   fun clearPreferences() {

@@ -14,6 +14,6 @@ public abstract class PaymentMethodsNavigation {
      * action id.
      */
     public static NavDirections toDashboardAction() {
-        return new a_2(R.id.action_nav_manage_payment_methods_to_nav_dashboard_order);
+        return new ActionOnlyNavDirections(R.id.action_nav_manage_payment_methods_to_nav_dashboard_order);
     }
 }

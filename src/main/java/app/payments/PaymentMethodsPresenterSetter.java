@@ -13,6 +13,6 @@ public abstract class PaymentMethodsPresenterSetter {
      * throws NullPointerException.
      */
     public static void setPresenter(ManagePaymentMethodsFragment fragment, MParticleEventLogger mParticleAnalytics) {
-        fragment.analytics = mParticleAnalytics;
+        fragment.mParticleAnalytics = mParticleAnalytics;
     }
 }

@@ -32,12 +32,12 @@ class StoreSelectionItem(
     override fun bindView(view: View) {
         val binding = FavoriteStoreItemBinding.bind(view)
         binding.favoriteStoreView.apply {
-            setStore(store)
-            setListener(object : FavoriteStoreSelectionView.SelectionListener {
+            this.store = this@StoreSelectionItem.store
+            listener = object : FavoriteStoreSelectionView.SelectionListener {
                 override fun onStoreClick() {
                     onSelectStore()
                 }
-            })
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ class DebugPanelActivity : ToolbarActivity(), DebugPanelView {
         // Must run before setupViews, which reads the lateinit binding.
         binding = DebugPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupViews()
+        setUpViews()
     }
 
     /**
@@ -41,7 +41,7 @@ class DebugPanelActivity : ToolbarActivity(), DebugPanelView {
         presenter.detachView()
     }
 
-    private fun setupViews() {
+    override fun setUpViews() {
         setTitleText(getString(R.string.debug_panel))
 
         // The logout button clears all data, and the realm file button reports storage status.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import account.DatedRecord
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CardItemBinding
-import domain.CardNetwork
+import app.location.CardBrandInfo as CardNetwork
 import app.model.common.CardBrand
 import app.providers.PaymentMethodsService
 import com.quavalor.texasroadhouse.R
@@ -54,14 +54,14 @@ class CreditCardViewHolder(
         // Month and year are passed as separate strings into payment_expires_format.
         binding.expiredLabel.text = DrabeLioApplication.getInstance().getString(
             R.string.payment_expires_format,
-            paymentMethod.timestamp.month.toString(),
+            paymentMethod.timestamp.monthOfYear.toString(),
             paymentMethod.timestamp.year.toString(),
         )
 
         // Every DatedRecord bound here must be a CreditCardPaymentMethod. Any other DatedRecord
         // throws ClassCastException.
         val cardBrand: CardNetwork =
-            (paymentMethod as PaymentMethodsService.StoredPaymentMethod.CreditCardPaymentMethod).creditCard.brand
+            (paymentMethod as PaymentMethodsService.StoredPaymentMethod.AppCreditCardPaymentMethod).creditCard.cardBrand
 
         // Brands without their own icon fall back to the Visa icon.
         val cardBrandImage = when (cardBrand) {

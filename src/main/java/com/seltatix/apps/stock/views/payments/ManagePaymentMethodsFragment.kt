@@ -44,7 +44,7 @@ class ManagePaymentMethodsFragment : FavoriteDialogs() {
                     DashboardConfig.TitleType.TEXT,
                     getString(R.string.payment_methods),
                     DashboardConfig.NavigationIconType.BACK,
-                    showCart = false,
+                    hasCartIcon = false,
                 ),
             ),
         )
@@ -55,7 +55,7 @@ class ManagePaymentMethodsFragment : FavoriteDialogs() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ManagePaymentMethodsBinding.inflate(inflater, container, false)
+        binding = ManagePaymentMethodsBinding.inflateView(inflater, container, false)
         return binding.root
     }
 
@@ -106,7 +106,7 @@ class ManagePaymentMethodsFragment : FavoriteDialogs() {
 
     private fun navigateToDashboard() {
         val navController = findNavController()
-        navController.navigate(PaymentMethodsNavigation.actionNavManagePaymentMethodsToNavDashboardOrder())
+        navController.navigate(PaymentMethodsNavigation.toDashboardAction())
     }
 
     private fun refreshPayments() {

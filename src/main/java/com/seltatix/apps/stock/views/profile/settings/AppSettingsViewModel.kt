@@ -4,31 +4,31 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.seltatix.drabelio.core.api.User
-import com.seltatix.drabelio.core.api.UserPropertiesSet
-import com.seltatix.drabelio.core.api.data.user.Optional
+import app.location.UserProfile as User
+import app.location.FormInput as UserPropertiesSet
+import repository.Optional
 import user.UserRepository
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
-import n.l_2
+import kotlinx.coroutines.Dispatchers
+import rx.Subscription
 import timber.log.Timber
 
 class AppSettingsViewModel(val userRepository: UserRepository) : ViewModel() {
 
     //region application variables
 
-    private val subscription: l_2
+    private val subscription: Subscription
     private var _optionalUser = MutableLiveData<Optional<User>>()
     val optionalUser: LiveData<Optional<User>>
         get() = _optionalUser
     //endregion
 
     init {
-        Timber.a("userRepository = $userRepository")
+        Timber.d("userRepository = $userRepository")
         // Forwards every user change from the repository to the LiveData
-        subscription = userRepository.observe().D {
-            Timber.a("optional = $optionalUser")
-            _optionalUser.j(it)
+        subscription = userRepository.observe().subscribe {
+            Timber.d("optional = $optionalUser")
+            _optionalUser.postValue(it)
         }
     }
 
@@ -36,16 +36,16 @@ class AppSettingsViewModel(val userRepository: UserRepository) : ViewModel() {
         super.onCleared()
         // onCleared runs once, when the owner is finished for good and not on rotation, so the
         // subscription from init is ended only here.
-        subscription.j()
+        subscription.unsubscribe()
     }
 
     //region principle methods
     fun updateUserProperties(userPropertiesSet: UserPropertiesSet) {
         // Saves the properties off the caller's thread and publishes the resulting user
-        viewModelScope.launch(t0.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The saved user overwrites whatever the repository stream last posted, since both
             // paths write the same LiveData, so the later write wins.
-            _optionalUser.j(Optional.Some(userRepository.saveUserProperties(userPropertiesSet)))
+            _optionalUser.postValue(Optional.Success(userRepository.saveUserProperties(userPropertiesSet)))
         }
     }
     //endregion

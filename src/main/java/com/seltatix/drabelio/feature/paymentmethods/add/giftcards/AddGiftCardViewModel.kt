@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.Resource
 import logging.Logger
-import paymentmethod.NewGiftCardPaymentMethod
+import giftcards.GiftCardData as NewGiftCardPaymentMethod
 import account.AuthRepository
 import request.GiftCardRequest
 
