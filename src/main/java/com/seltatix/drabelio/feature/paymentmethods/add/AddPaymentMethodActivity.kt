@@ -16,8 +16,7 @@ class AddPaymentMethodActivity :
 
     private lateinit var binding: ActivityAddPaymentMethodBinding
 
-    override val hasNavigationIcon: Boolean
-        get() = true
+    override fun hasNavigationIcon(): Boolean = true
 
     sealed class Arguments : Serializable {
 
@@ -54,7 +53,7 @@ class AddPaymentMethodActivity :
 
     private fun setupViews() {
         val title = getString(StringResources.addPaymentMethod)
-        titleText = title
+        setTitleText(title)
         setNavigationButtonDescription(String.format(getString(StringResources.navigationDescriptionFormat), title))
 
         binding.creditCardOption.setOnClickListener {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import ui.common.ToolbarActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import creditcardinjection.AddCreditCardComponent;
-import hiltinternal.ComponentEntryPoint;
-import hiltinternal.GeneratedComponentManager;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.ActivityComponentManager;
-import hiltmanagers.ViewModelComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for AddCreditCardActivity. It builds the activity component lazily, injects once and owns
@@ -27,7 +27,7 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
-  private ViewModelComponentHolder viewModelComponent;
+  private SavedStateHandleHolder viewModelComponent;
 
   AddCreditCardBaseActivity() {
     // Registered here so the listener is in place before any context is delivered to this
@@ -45,10 +45,10 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
   }
 
   private void createViewModelComponent() {
-    viewModelComponent = getComponentManager().createHolder();
+    viewModelComponent = getComponentManager().getSavedStateHandleHolder();
     // Creation extras are set only on a holder that reports itself available.
-    if (viewModelComponent.isAvailable()) {
-      viewModelComponent.setCreationExtras(getDefaultViewModelCreationExtras());
+    if (viewModelComponent.isInvalid()) {
+      viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -72,8 +72,8 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
     if (!injected) {
       injected = true;
       AddCreditCardComponent component = (AddCreditCardComponent) generatedComponent();
-      AddCreditCardActivity tthis = (AddCreditCardActivity) ComponentEntryPoint.find(this);
-      component.inject(tthis);
+      AddCreditCardActivity tthis = (AddCreditCardActivity) UnsafeCasts.unsafeCast(this);
+      component.injectAddCreditCardActivity(tthis);
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
     // Null if onCreate never got past super.onCreate, so only a holder that was created gets
     // released.
     if (viewModelComponent != null) {
-        viewModelComponent.release();
+        viewModelComponent.clear();
     }
   }
 }

@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.AddGiftCardBinding
 import javax.inject.Inject
 import logging.Logger
-import payment.card.R
-import results.AddPaymentMethodParcel
+import com.quavalor.texasroadhouse.R
+import app.paymentmethods.model.AddPaymentMethodParcel
 
 @AndroidEntryPoint
 class AddGiftCardActivity : AddGiftCardBaseActivity() {
@@ -127,7 +127,7 @@ class AddGiftCardActivity : AddGiftCardBaseActivity() {
   private fun onSubmitClicked(v: View) {
     viewModel.addGiftCard(
       cardNumber = binding.cardNumber.text.toString(),
-      pin = binding.cvv.text.toString()
+      cardPin = binding.cvv.text.toString()
     )
   }
 
