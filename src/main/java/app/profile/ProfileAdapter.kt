@@ -64,21 +64,21 @@ class ProfileAdapter(
         private val oldItems: List<ProfileItem>,
         private val adapter: ProfileAdapter,
     ) : DiffUtil.Callback() {
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return false
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Items count as the same only when their runtime types match, so any two items of the
             // same class may be matched.
             return oldItems[oldItemPosition].type == adapter.items[newItemPosition].type
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return adapter.items.size
         }
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
     }

@@ -53,7 +53,7 @@ class UserProfileViewModel(
     val loading = MutableLiveData(false)
     val error = MutableLiveData<common.Resource<*>>()
 
-    private val storeQuery = ProfileUpdateRequest()
+    val storeQuery = ProfileUpdateRequest()
     val updateSuccess = MutableLiveData<common.Resource<Unit>>()
     private val analytics = mParticleAnalytics
 
@@ -77,8 +77,6 @@ class UserProfileViewModel(
             }
         }
     }
-
-    fun getStoreQuery(): ProfileUpdateRequest = storeQuery
 
     /**
      * Reads the cache only, never the network, and returns the first match or null.

@@ -30,7 +30,7 @@ abstract class PaymentViewModel: ViewModel() {
         return coroutineScope {
             try {
                 withContext(Dispatchers.IO) {
-                    paymentMethods.value = repository.getAll() as List<Record>
+                    paymentMethods.postValue(repository.getAll() as List<Record>)
                 }
             } catch(error: Throwable) {
                 // On failure the list becomes empty rather than keeping stale entries, and the
@@ -48,7 +48,7 @@ abstract class PaymentViewModel: ViewModel() {
                 withContext(Dispatchers.IO) {
                     repository.save(paymentMethod)
                     // Update LiveData instance, this will remove the method from the list
-                    paymentMethods.value = (paymentMethods.value ?: listOf()) - paymentMethod
+                    paymentMethods.postValue((paymentMethods.value ?: listOf()) - paymentMethod)
                 }
             } catch(ex: Exception) {
                 // If save throws, the list is left unchanged.

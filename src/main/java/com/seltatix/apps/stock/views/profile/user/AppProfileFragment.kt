@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
 import app.location.FormInput
-import coreapi.UserProperty
+import core.holder.ValueHolder as UserProperty
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.model.common.DataSourceMode
@@ -20,7 +20,7 @@ import profile.ProfileBaseFragment
 import app.profile2.SpacingItemDecoration
 import profile.TopSpacingItemDecoration
 import app.profile2.UserProfileViewModel
-import app.profile2.ValidationResults
+import app.profile2.combine
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
@@ -35,7 +35,7 @@ import core.holder.LastNameProperty
 import core.holder.PhoneProperty
 import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
-import userproperties.find
+import properties.find
 import stores.StoreRequest
 import validation.ValidationResult
 import profile.ui.ActionButtonItem
@@ -79,10 +79,10 @@ class AppProfileFragment : ProfileBaseFragment() {
 
     private fun onChangePasswordRequested() {
         // Navigate to change-password flow
-        ActivityLauncher.start(requireActivity(), UpdatePasswordActivity::class.java)
+        ActivityLauncher.launchIntent(requireActivity(), Intent(requireActivity(), UpdatePasswordActivity::class.java))
     }
 
-    private fun onPropertyChanged(userProperty: UserProperty) {
+    private fun onPropertyChanged(userProperty: UserProperty<*>) {
         // Keeps the view model in sync with edits
         Logger.log("onPropertyChanged($userProperty)")
         vm.storeQuery.update(userProperty)
@@ -115,12 +115,12 @@ class AppProfileFragment : ProfileBaseFragment() {
         // changing the result. An empty query returns valid.
         vm.storeQuery.properties().forEach {
             when (it) {
-                is FirstNameProperty -> allFieldsValid = ValidationResults.combine(allFieldsValid, InputValidator.validateFirstName(it.value))
+                is FirstNameProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validateFirstName(it.value))
 
-                is LastNameProperty -> allFieldsValid = ValidationResults.combine(allFieldsValid, InputValidator.validateLastName(it.value))
+                is LastNameProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validateLastName(it.value))
 
-                is EmailChangedEvent -> allFieldsValid = ValidationResults.combine(allFieldsValid, InputValidator.validateEmail(it.value))
-                is PhoneProperty -> allFieldsValid = ValidationResults.combine(allFieldsValid, InputValidator.validatePhoneNumber(it.value))
+                is EmailChangedEvent -> allFieldsValid = allFieldsValid.combine(InputValidator.validateEmail(it.value))
+                is PhoneProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validatePhoneNumber(it.value))
             }
         }
         return allFieldsValid
@@ -161,7 +161,7 @@ class AppProfileFragment : ProfileBaseFragment() {
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.profile_and_settings_screen_title),
                     navigationIconType = DashboardConfig.NavigationIconType.BACK,
-                    navigationDescription = getString((R.string.navigate_back_element_ada)),
+                    navigationIconContentDescription = getString((R.string.navigate_back_element_ada)),
                     hasBottomBar = false
                 )
             )
@@ -192,7 +192,7 @@ class AppProfileFragment : ProfileBaseFragment() {
             }
         }
         vm.error.observe(viewLifecycleOwner) { message ->
-            (message?.consume() as String?)?.let {
+            (message?.data as String?)?.let {
                 ActivityMessenger.showMessage(requireActivity(), it)
             }
         }
