@@ -9,7 +9,7 @@ import com.seltatix.apps.stock.views.store.FavoritesViewModel
 import com.seltatix.drabelio.feature.location.search.pages.LocationSearchSetup
 import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
-import fragments.findHost
+import app.fragment.findHost
 import app.location.Store2
 import app.locationsearch.NoStoresStateRenderer
 import places.OrderingCallbacks
