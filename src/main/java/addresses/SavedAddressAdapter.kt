@@ -25,8 +25,8 @@ class SavedAddressAdapter internal constructor(val listener: AddressSelectionLis
             binding.addressText.text = String.format(itemView.resources.getString(R.string.my_saved_addresses_format), data.city, data.zipCode)
             // An empty building hides the line entirely (isVisible false means GONE), so no blank
             // gap is left in the row.
-            binding.building.isVisible = data.building.isNotEmpty()
-            binding.building.text = data.building
+            binding.buildingText.isVisible = data.building.isNotEmpty()
+            binding.buildingText.text = data.building
         }
     }
 

@@ -29,10 +29,10 @@ class ManageAddressesFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val config = DashboardConfig(
             titleType = DashboardConfig.TitleType.TEXT,
-            titleText = getString(R.string.my_saved_addresses_title),
+            title = getString(R.string.my_saved_addresses_title),
             navigationIconType = DashboardConfig.NavigationIconType.BACK,
             navigationIconContentDescription = getString(R.string.navigate_back_element_ada),
-            showMenu = false
+            hasBottomBar = false
         )
 
         // Registered in onCreate so the dashboard title and back navigation follow this fragment's
@@ -71,7 +71,7 @@ class ManageAddressesFragment : BaseFragment() {
         // Observed with viewLifecycleOwner so binding is not touched after the view is destroyed.
         // An empty list shows the no-saved-addresses message.
         viewModel.stores.observe(viewLifecycleOwner) { addresses ->
-            binding.manageAddressNoSavedAddress.visibility =
+            binding.emptyAddressText.visibility =
                 if (addresses.isEmpty()) View.VISIBLE else View.GONE
 
             adapter.setItems(addresses)

@@ -56,8 +56,8 @@ class AppSettingsFragment : BaseSettingsFragment() {
             titleType = DashboardConfig.TitleType.TEXT,
             title = getString(R.string.app_settings_settings_screen_title),
             navigationIconType = DashboardConfig.NavigationIconType.BACK,
-            navigationContentDescription = getString(R.string.navigate_back_element_ada),
-            showBottomNavigation = false
+            navigationIconContentDescription = getString(R.string.navigate_back_element_ada),
+            hasBottomBar = false
         )
         lifecycle.addObserver(FragmentDashboardObserver(this, dashboardConfig))
 
