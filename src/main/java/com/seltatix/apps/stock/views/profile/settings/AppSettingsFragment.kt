@@ -25,7 +25,8 @@ import app.profile.ProfileAdapter
 import app.profile2.SpacingItemDecoration
 import app.profile2.UserProfileViewModel
 import settings.BaseSettingsFragment
-import settings.PushViewModel
+import com.seltatix.apps.stock.views.profile.settings.NotificationViewModel as PushViewModel
+import app.location.UserProfile
 import settingsitems.DeviceSettingsItem
 import settingsitems.DeviceSettingsListener
 import settingsitems.HeaderItem
@@ -80,9 +81,9 @@ class AppSettingsFragment : BaseSettingsFragment() {
         if (DrabeLioApplication.isLoggedIn() && updateNotificationInProgress) {
             val context = requireActivity()
             if (NotificationChecker.areNotificationsEnabled(context)) {
-                pushViewModel!!.enablePushNotifications()
+                pushViewModel!!.enablePush()
             } else {
-                pushViewModel!!.disablePushNotifications()
+                pushViewModel!!.disablePush()
             }
         }
     }
@@ -162,7 +163,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
      * system settings for the user to change it there.
      */
     private fun changeLocationSettings(value: Boolean) {
-        mParticleAnalytics.setLocationServices(value, settingsViewModel!!.user.value?.data?.getEmailAddress())
+        mParticleAnalytics.setLocationServices(value, (settingsViewModel!!.user.value?.data as? UserProfile)?.emailAddress)
         openAppSettings(activity)
         if (value) {
             AnalyticsEvents.logHeaderSettingsEnableLocations()
@@ -170,14 +171,14 @@ class AppSettingsFragment : BaseSettingsFragment() {
     }
 
     private fun changePromoEmailSettings(value: Boolean) {
-        mParticleAnalytics.setPromotionalEmails(value, settingsViewModel!!.user.value?.data?.getEmailAddress())
+        mParticleAnalytics.setPromotionalEmails(value, (settingsViewModel!!.user.value?.data as? UserProfile)?.emailAddress)
         if (value) {
             AnalyticsEvents.logHeaderSettingsEnableEmails()
         } else {
             settingsViewModel!!.identifyAnalyticsUser()
         }
         // The new promo-email value is saved only after the analytics calls run.
-        settingsViewModel!!.saveProfile(PasswordForm(BooleanValueHolder(value)))
+        settingsViewModel!!.saveProfile(PasswordForm(listOf(BooleanValueHolder(value))))
     }
 
     private fun changePushNotificationSettings(enableNotifications: Boolean) {

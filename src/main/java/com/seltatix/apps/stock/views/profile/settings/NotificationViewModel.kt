@@ -7,8 +7,8 @@ import push.PushManager
 import config.ArgUnwrapper
 import common.Resource
 import user.UserRepository
-import data.AnalyticsTracker
-import data.PreferencesRepository
+import app.analytics.MParticleEventLogger as AnalyticsTracker
+import app.analytics.PreferencesRepository
 
 class NotificationViewModel(
     private val preferences: PreferencesRepository,
@@ -34,10 +34,10 @@ class NotificationViewModel(
         // With no current DrabeLioUser, analytics are left unchanged, though the push state has
         // already been switched.
         val customer = userRepository.currentUser() as? DrabeLioUser ?: return
-        analytics.updateUserAttributes(
-            email = customer.emailAddress,
-            phone = customer.contactNumber,
-            pushEnabled = pushEnabled
+        analytics.updateProfile(
+            emailAddress = customer.emailAddress,
+            phoneNumber = customer.contactNumber,
+            pushSubscribeStatus = pushEnabled
         )
     }
 

@@ -212,7 +212,7 @@ class AppProfileFragment : ProfileBaseFragment() {
         items += EmailItem(properties.find(EmailChangedEvent::class), ::onPropertyChanged)
         items += PhoneField(properties.find(PhoneProperty::class), ::onPropertyChanged)
         // If no favourite store is set, StoreSelectionItem gets null.
-        val selectedStore = properties.find(FavoriteStoreUserProperty::class)?.let { storeId ->
+        val selectedStore = properties.find<String>(FavoriteStoreUserProperty::class)?.let { storeId ->
             vm.findStore(storeId)
         }
         items += StoreSelectionItem(selectedStore, ::showFavoriteStorePicker)
