@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.TextFormatter
 import billing.BillingAddress
-import billing.CreditCardInput
+import creditcard.CreditCardInput
 import java.util.Calendar
 import logging.Logger
 import payment.card.CardBrand
 import payment.card.CardValidator
-import payment.card.R
+import com.quavalor.texasroadhouse.R
 import user.UserRepository
 
 /**
@@ -142,7 +142,7 @@ class CreditCardViewModel(
 
     val input = CreditCardInput(
       cardNumber  = normalizedCardNumber,
-      cardType    = cardType.cardName,
+      cardType    = cardType.getCardName(),
       expiryMonth = expiryMonth,
       expiryYear  = expiryYear,
       cvvCode     = cvvCode,
@@ -298,7 +298,7 @@ class CreditCardViewModel(
    * Formatting is stripped before brand detection and submission. A null result becomes "".
    */
   private val normalizedCardNumber: String
-    get() = TextFormatter.instance.stripPhoneFormatting(cardNumber) ?: ""
+    get() = TextFormatter.stripPhoneFormatting(cardNumber) ?: ""
 
 
   /**
