@@ -1,9 +1,14 @@
 package creditcard
 
-import account.Record
+import account.DatedRecord
 import billing.BillingAddress
+import org.joda.time.LocalDate
 
-/** A credit card as the add-card form hands it on: checked, with the number's formatting removed. */
+/**
+ * A credit card as the add-card form hands it on: checked, with the number's formatting removed.
+ * As a saved payment method its token is the number and its date the first day of the expiry
+ * month.
+ */
 data class CreditCardInput(
     val cardNumber: String,
     val cardType: String,
@@ -14,4 +19,8 @@ data class CreditCardInput(
     val nickname: String,
     val saveLater: Boolean,
     val billingAddress: BillingAddress?
-) : Record
+) : DatedRecord {
+    override fun getToken(): String = cardNumber
+
+    override fun getTimestamp(): LocalDate = LocalDate(expiryYear, expiryMonth, 1)
+}
