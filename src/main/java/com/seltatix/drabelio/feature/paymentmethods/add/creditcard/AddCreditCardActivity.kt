@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import base.getExtrasOrEmpty
-import base.hideKeyboard
+import app.ui.DimensionUtils.hideKeyboard
+import ui.common.ActivityLauncher
 import app.analytics.AnalyticsEvents
 import app.analytics.ListBottomSheet
 import app.analytics.MParticleEventLogger
@@ -18,7 +18,7 @@ import databinding.ActivityAddCreditCardBinding
 import formatting.CardNumberTextWatcher
 import formatting.ExpiryTextWatcher
 import javax.inject.Inject
-import paymentresult.AddPaymentMethodParcel
+import app.paymentmethods.model.AddPaymentMethodParcel
 import resources.ArrayResources
 import resources.LayoutResources
 import resources.StringResources
@@ -35,8 +35,7 @@ class AddCreditCardActivity :
     @Inject
     lateinit var mParticleAnalytics: MParticleEventLogger
 
-    override val hasNavigationIcon: Boolean
-        get() = true
+    override fun hasNavigationIcon(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +43,7 @@ class AddCreditCardActivity :
         binding = ActivityAddCreditCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        titleText = getString(StringResources.addCreditCard)
+        setTitleText(getString(StringResources.addCreditCard))
         // Read once from the launch extras. A missing "AVS" extra gives false, so the form shows
         // card fields only.
         avsEnabled = isAvsEnabled()
@@ -58,15 +57,15 @@ class AddCreditCardActivity :
         viewModel.saveLaterVisible.observe(this) { show -> showAvsOption(show) }
         // A null emission here throws.
         viewModel.submitResult.observe(this) { card -> onCardSaved(card!!) }
-        viewModel.errors.observe(this) { err -> showValidationError(err) }
+        viewModel.errors.observe(this) { err -> err?.let(::showValidationError) }
 
         setupListeners()
     }
 
     private fun setupListeners() {
-        binding.cvvInput.addTextChangedListener(CardNumberTextWatcher(binding.cvvInput))
+        binding.cardNumberInput.addTextChangedListener(CardNumberTextWatcher(binding.cardNumberInput))
 
-        binding.cardNumberInput.addTextChangedListener(ExpiryTextWatcher(binding.cardNumberInput))
+        binding.expiryInput.addTextChangedListener(ExpiryTextWatcher(binding.expiryInput))
 
         binding.submitButton.setOnClickListener { onSubmitClicked() }
 
@@ -81,24 +80,25 @@ class AddCreditCardActivity :
         // With AVS, the address, city, zip, state and phone values are sent as well; otherwise
         // only the four card fields go.
         if (avsEnabled) {
+            val fullName = binding.fullNameInput.text.toString().trim()
             viewModel.setAllFields(
-                number = binding.cardNumberInput.text.toString(),
-                expiry = binding.expiryInput.text.toString(),
-                cvv = binding.cvvInput.text.toString(),
-                fullName = binding.fullNameInput.text.toString(),
-                addr1String = binding.address1Input.text.toString(),
-                addr2String = binding.address2Input.text.toString(),
-                cityString = binding.cityInput.text.toString(),
-                zipString = binding.zipInput.text.toString(),
-                stateString = binding.stateInput.text.toString(),
-                phoneString = binding.phoneInput.text.toString()
+                numberCard = binding.cardNumberInput.text.toString(),
+                zipCode = binding.zipInput.text.toString(),
+                expiredData = binding.expiryInput.text.toString(),
+                cvvCode = binding.cvvInput.text.toString(),
+                firstName = fullName.substringBefore(' '),
+                lastName = fullName.substringAfter(' ', ""),
+                address = binding.address1Input.text.toString(),
+                unit = binding.address2Input.text.toString(),
+                state = binding.stateInput.text.toString(),
+                city = binding.cityInput.text.toString()
             )
         } else {
             viewModel.setCardFields(
-                number = binding.cardNumberInput.text.toString(),
-                expiry = binding.expiryInput.text.toString(),
-                cvv = binding.cvvInput.text.toString(),
-                fullName = binding.fullNameInput.text.toString()
+                numberCard = binding.cardNumberInput.text.toString(),
+                zipCode = binding.zipInput.text.toString(),
+                expiredData = binding.expiryInput.text.toString(),
+                cvvCode = binding.cvvInput.text.toString()
             )
         }
     }
@@ -186,7 +186,7 @@ class AddCreditCardActivity :
      */
     fun finishWithCard(creditCard: DatedRecord) {
         // Hidden before finish so the keyboard does not stay open over the screen underneath.
-        hideKeyboard()
+        hideKeyboard(this)
 
         val intent = Intent()
         intent.putExtra("AddPaymentMethodResult", AddPaymentMethodParcel(creditCard))
@@ -196,7 +196,7 @@ class AddCreditCardActivity :
     }
 
     private fun isAvsEnabled(): Boolean =
-        getExtrasOrEmpty().getBoolean("AVS")
+        ActivityLauncher.getExtrasOrEmpty(this).getBoolean("AVS")
 
     /**
      * A false value leaves the checkbox's current visibility as it is.
