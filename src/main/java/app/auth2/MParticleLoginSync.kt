@@ -4,7 +4,7 @@ import app.auth.common.AuthMethod
 import app.auth.resolver.AuthMethodResolver
 import app.location.FormInput
 import app.location.UserProfile
-import app.login.LogInPresenter
+import login.LogInPresenter
 import com.mparticle.MParticle
 import com.mparticle.identity.IdentityApiRequest
 import com.mparticle.identity.IdentityHttpResponse

@@ -19,6 +19,10 @@ class RemoteConfig(private val gson: Gson, private val values: Map<String, Strin
         )
     }
 
+    fun fetchMaintenanceConfig(callback: (AppMaintenanceConfig) -> Unit) {
+        callback(read(RemoteConfigKey.APP_MAINTENANCE_CONFIG, AppMaintenanceConfig::class.java) ?: AppMaintenanceConfig())
+    }
+
     private fun <T> read(key: RemoteConfigKey, type: Class<T>): T? =
         values[key.remoteKey]?.let { gson.fromJson(it, type) }
 }

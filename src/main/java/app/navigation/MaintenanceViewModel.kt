@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.PreferencesRepository
@@ -10,6 +9,7 @@ import app.checkout.order.AppVersion
 import app.config.RemoteConfig
 
 import com.seltatix.apps.stock.remoteconfig.AppVersionConfig
+import com.seltatix.apps.stock.remoteconfig.RemoteConfigViewModel
 import com.seltatix.apps.stock.remoteconfig.models.AppMaintenanceConfig
 
 import kotlinx.coroutines.Dispatchers
@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
 
 /**
  * Works out at creation which version screen applies and posts it together with the onboarding
- * status.
+ * status; as a RemoteConfigViewModel it also watches for maintenance (fetch, maintenanceInfo).
  */
 internal class MaintenanceViewModel(
     val preferencesRepository: PreferencesRepository,
     val remoteConfig: RemoteConfig
-) : ViewModel() {
+) : RemoteConfigViewModel(preferencesRepository, remoteConfig) {
 
     private val mutableResult = MutableLiveData<ScreenResEvent>()
     val result: LiveData<ScreenResEvent> = mutableResult

@@ -4,21 +4,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.PreferencesRepository
 import com.seltatix.apps.stock.remoteconfig.models.MaintenanceInfo
-import config.RemoteConfig
+import app.config.RemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.PreferencesRepository
 
-class RemoteConfigViewModel(
+open class RemoteConfigViewModel(
     private val preferencesRepository: PreferencesRepository,
     private val remoteConfig: RemoteConfig
 ) : ViewModel() {
 
-    private val _maintenance = MutableLiveData<MaintenanceInfo>()
-    val maintenance: LiveData<MaintenanceInfo> get() = _maintenance
+    private val _maintenanceInfo = MutableLiveData<MaintenanceInfo>()
+    val maintenanceInfo: LiveData<MaintenanceInfo> get() = _maintenanceInfo
 
-    fun startObservingMaintenance() {
+    fun fetch() {
         // The fetch is started off the main thread on Dispatchers.Default, in a coroutine tied to
         // viewModelScope.
         viewModelScope.launch(Dispatchers.Default) {
@@ -28,7 +28,7 @@ class RemoteConfigViewModel(
                     // Only an enabled config reaches observers; a disabled one sets nothing, so
                     // any value already held stays in place.
                     if (maintenanceInfo.isEnabled) {
-                        _maintenance.n(maintenanceInfo)
+                        _maintenanceInfo.postValue(maintenanceInfo)
                     }
                 }
         }

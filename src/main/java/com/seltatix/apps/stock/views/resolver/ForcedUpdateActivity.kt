@@ -12,7 +12,7 @@ import androidx.activity.addCallback
 import app.databinding2.ForcedUpdateBinding
 import com.seltatix.apps.stock.remoteconfig.UpdateInfo
 import com.seltatix.apps.stock.remoteconfig.models.MaintenanceInfo
-import common.launchIntent
+import ui.common.ActivityLauncher
 
 @Suppress("Unused")
 class ForcedUpdateActivity: BaseStockActivity() {
@@ -60,7 +60,7 @@ class ForcedUpdateActivity: BaseStockActivity() {
         } else {
             browse.data = Uri.parse(url)
         }
-        launchIntent(this, browse)
+        ActivityLauncher.launchIntent(this, browse)
     }
 
     private fun handleBackPress(callback: OnBackPressedCallback) {

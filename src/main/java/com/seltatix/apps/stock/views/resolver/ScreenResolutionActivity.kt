@@ -54,9 +54,9 @@ class ScreenResolutionActivity : BaseResolverActivity() {
 
     private fun navigateNext(isOnBoardingComplete: Boolean) {
         if (isOnBoardingComplete) {
-            startActivity(DashboardActivity.newIntent(this))
+            startActivity(DashboardActivity.createIntent(this))
         } else {
-            startActivity(OnBoardingActivity.newIntent(this))
+            startActivity(OnBoardingActivity.createIntent(this))
         }
         finish()
     }
