@@ -2,12 +2,12 @@ package app.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.onboarding2.OnBoardingFirstPageFragment
 import app.onboarding2.OnBoardingLocationFragment
 import app.onboarding2.OnBoardingSecondPageFragment
 
-class TabsPagerAdapter(fm: FragmentManager) : n0_2(
+class TabsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(
     fm
 ) {
     /**
@@ -30,9 +30,9 @@ class TabsPagerAdapter(fm: FragmentManager) : n0_2(
             }
         }
     }
-    override fun c() = Tab.values().size
+    override fun getCount() = Tab.values().size
     /**
      * The position is used as an index into Tab.values(), so an out-of-range position throws.
      */
-    override fun p(position: Int) = Tab.values()[position].factory.invoke()
+    override fun getItem(position: Int) = Tab.values()[position].factory.invoke()
 }

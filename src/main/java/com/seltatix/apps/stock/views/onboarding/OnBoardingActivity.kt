@@ -96,9 +96,9 @@ class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingList
         binding.viewPager.adapter = adapter
         // Binding the indicator needs the pager's adapter to be set first.
         binding.pageIndicator.setViewPager(binding.viewPager)
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Only the middle branch makes buttons visible again, so each end hides just its
                 // own button.
                 when (position) {
@@ -147,7 +147,7 @@ class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingList
                 getString(R.string.noInternetConnection),
                 Snackbar.LENGTH_LONG
             )
-            snackBar.V()
+            snackBar.show()
         }
     }
 
@@ -177,13 +177,13 @@ class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingList
         view: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.e() or WindowInsetsCompat.Type.a())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         // Returning CONSUMED stops child views from applying these insets a second time.
         view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = insets.d
+            bottomMargin = insets.bottom
         }
         activity.binding.statusBarBackground.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            height = insets.b
+            height = insets.top
         }
         return WindowInsetsCompat.CONSUMED
     }
