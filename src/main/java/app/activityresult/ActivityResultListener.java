@@ -3,9 +3,9 @@ package app.activityresult;
 import android.content.Intent;
 
 public interface ActivityResultListener {
-    boolean onActivityResult2(int requestCode, int resultCode, Intent data);
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
     /**
-     * Cancellation arrives separately, with no request code, result code or Intent.
+     * Starts the provider's sign-in; its outcome comes back through onActivityResult.
      */
-    void onCancelled();
+    void signIn();
 }

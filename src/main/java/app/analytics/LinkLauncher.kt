@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import logging.Logger
-import h.IconLoader
+import drawables.IconLoader
 
 object LinkLauncher {
 
@@ -52,7 +52,7 @@ object LinkLauncher {
 
             // The close button icon is set only when the drawable loads and converts to a bitmap;
             // otherwise the tab keeps its default close icon.
-            IconLoader.loadDrawable(activity, icon)?.let { drawable ->
+            IconLoader.load(activity, icon)?.let { drawable ->
                 val iconBitmap = drawable.toBitmap()
                 if (iconBitmap != null) {
                     builder.setCloseButtonIcon(iconBitmap)

@@ -1,12 +1,12 @@
 package app.auth2;
 
-import com.seltatix.nomnomsdk.auth.OauthProvider;
+import com.seltatix.nomnomsdk.auth.SocialProvider;
 import com.seltatix.nomnomsdk.auth.OauthSignInInfo;
 import com.seltatix.nomnomsdk.auth.OauthSignInUserProperty;
 
 import app.location.FormInput;
 import app.location.FormField;
-import app.location.Gender;
+import app.location.GenderValue;
 
 import app.activityresult.FacebookAuthData;
 
@@ -50,7 +50,7 @@ public abstract class AuthRequestFactory {
         // Always start with the social token.
         attributes.add(new OauthSignInUserProperty(
                 new OauthSignInInfo(
-                        OauthProvider.Google, data.getAccessToken()
+                        SocialProvider.Google, data.getAccessToken()
                 )
         ));
 
@@ -83,7 +83,7 @@ public abstract class AuthRequestFactory {
         // Always include the social token first.
         attributes.add(new OauthSignInUserProperty(
                 new OauthSignInInfo(
-                        OauthProvider.Facebook, data.getToken()
+                        SocialProvider.Facebook, data.getToken()
                 )
         ));
 
@@ -103,12 +103,12 @@ public abstract class AuthRequestFactory {
             attributes.add(new LastNameProperty(lastName));
         }
 
-        org.joda.time.j_2 birthday = data.getBirthday();
+        org.joda.time.LocalDate birthday = data.getBirthday();
         if (birthday != null) {
             attributes.add(new BirthdayAttribute(birthday));
         }
 
-        Gender gender = data.getGender();
+        GenderValue gender = data.getGender();
         if (gender != null) {
             attributes.add(new GenderAttribute(gender));
         }

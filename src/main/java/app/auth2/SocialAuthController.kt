@@ -7,27 +7,28 @@ import app.activityresult.FacebookLoginManager
 import app.activityresult.ResultCallback
 import app.auth.google.GoogleSignInManager
 import app.context.ContextDelegate
+import app.location.FormInput
 
 /**
  * Joins Google and Facebook sign-in to one set of callbacks. Each success is turned into an
  * AuthRequest before onSuccess is called.
  */
 class SocialAuthController(
-    private val contextDelegate: ContextDelegate, val onSuccess: (AuthRequest) -> Unit,
+    private val contextDelegate: ContextDelegate, val onSuccess: (FormInput) -> Unit,
     val onError: (Throwable) -> Unit,
     val onCancel: () -> Unit = {},
 ) : LifecycleObserver {
 
     // Each provider is registered with the lifecycle as soon as the controller is built.
     private val googleAuthProvider = GoogleSignInManager(
-        contextDelegate, onSuccess = {
+        contextDelegate, onLoginComplete = {
             onSuccess(AuthRequestFactory.toGoogleAuthRequest(it))
         },
         onError = {
             onError(it)
         }
     ).also {
-        contextDelegate.lifecycle().lifecycle.a(it)
+        contextDelegate.lifecycle().lifecycle.addObserver(it)
     }
 
     private val facebookAuthProvider =
@@ -46,13 +47,13 @@ class SocialAuthController(
                 this@SocialAuthController.onError(error)
             }
         }).also {
-            contextDelegate.lifecycle().lifecycle.a(it)
+            contextDelegate.lifecycle().lifecycle.addObserver(it)
         }
 
     fun startSignIn(authProvider: SocialLoginType) {
         when (authProvider) {
             SocialLoginType.Google -> googleAuthProvider.signIn()
-            SocialLoginType.Facebook -> facebookAuthProvider.onCancelled()
+            SocialLoginType.Facebook -> facebookAuthProvider.signIn()
             SocialLoginType.Apple -> TODO()
         }
     }
@@ -61,11 +62,11 @@ class SocialAuthController(
     // Returns true if either one handled it.
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
 
-        if (facebookAuthProvider.onActivityResult2(requestCode, resultCode, data)) {
+        if (facebookAuthProvider.onActivityResult(requestCode, resultCode, data)) {
             return true
         }
 
-        return googleAuthProvider.onActivityResult2(requestCode, resultCode, data)
+        return googleAuthProvider.onActivityResult(requestCode, resultCode, data)
 
     }
 

@@ -1,5 +1,6 @@
 package core.holder
 
+import app.location.GenderValue
 import org.joda.time.LocalDate
 
 // The form entries a sign-up, sign-in or profile form hands on, one type a field.
@@ -23,3 +24,5 @@ class NewPasswordInput(value: String) : ValueHolder<String>(value)
 class ConfirmPasswordInput(value: String) : ValueHolder<String>(value)
 
 class BirthdayAttribute(value: LocalDate) : ValueHolder<LocalDate>(value)
+
+class GenderAttribute(value: GenderValue) : ValueHolder<GenderValue>(value)

@@ -75,4 +75,19 @@ public class MaintenanceViewModelTest {
                 "{\"force_update\":{\"is_enabled\":true,\"android_min_version\":\"8.5.0\"},\"update\":{\"is_enabled\":false,\"android_min_version\":\"9.0\"}}",
                 null)).getVersionData());
     }
+
+    @Test
+    public void theMaintenanceWatchReportsOnlyAnEnabledMaintenance() throws InterruptedException {
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        MaintenanceViewModel off = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":false}}")));
+        MaintenanceViewModel on = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":true,\"title\":\"Back soon\"}}")));
+        off.fetch();
+        on.fetch();
+        for (int i = 0; i < 200 && on.getMaintenanceInfo().getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Back soon", on.getMaintenanceInfo().getValue().getTitle());
+        assertEquals(null, off.getMaintenanceInfo().getValue());
+    }
 }

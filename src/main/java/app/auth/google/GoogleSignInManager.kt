@@ -12,7 +12,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import delegate.ContextDelegate
+import app.activityresult.ActivityResultListener
+import app.context.ContextDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,18 +31,18 @@ class GoogleSignInManager(
   private val onLoginComplete: (GoogleAuthData) -> Unit,
   private val onError: (Throwable) -> Unit = {},
   private val requestCode: Int = 3001
-) : LifecycleObserver, ActivityResultHandler {
+) : LifecycleObserver, ActivityResultListener {
 
   // Main-dispatcher scope, so callbacks run on the main thread; cancelled in onDestroy, which
   // drops any token fetch still in flight.
   private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
-  // Assigned in onCreate; startSignIn, reportError and onSignInSuccess need ON_CREATE to have
+  // Assigned in onCreate; signIn, reportError and onSignInSuccess need ON_CREATE to have
   // fired first.
   private lateinit var googleSignInClient: GoogleSignInClient
 
   /*****
-   * ActivityResultHandler
+   * ActivityResultListener
    */
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) : Boolean {
@@ -57,7 +58,7 @@ class GoogleSignInManager(
    * Core logic
    */
 
-  override fun startSignIn() {
+  override fun signIn() {
     // A cached account skips the sign-in UI and goes straight to fetching a token.
     val completedSignInAccount = GoogleSignIn.getLastSignedInAccount(contextDelegate.getContext())
 
@@ -121,7 +122,7 @@ class GoogleSignInManager(
 
   private fun onSignInSuccess(authData: GoogleAuthData) {
     Logger.debug("onSignInSuccess(email=${authData.email})")
-    // Signing out after every outcome clears the last signed-in account, so the next startSignIn
+    // Signing out after every outcome clears the last signed-in account, so the next signIn
     // shows the sign-in UI again.
     onLoginComplete(authData)
     googleSignInClient.signOut() // Always tearing down.
@@ -155,7 +156,7 @@ class GoogleSignInManager(
      */
     private fun fetchToken(context: Context, signInAccount: GoogleSignInAccount): String? {
       // The scope string asks for an OAuth2 access token covering email and profile.
-      return GoogleAuthUtil.getToken(context, signInAccount.account, "oauth2:email profile")
+      return signInAccount.account?.let { GoogleAuthUtil.getToken(context, it, "oauth2:email profile") }
     }
   }
 }

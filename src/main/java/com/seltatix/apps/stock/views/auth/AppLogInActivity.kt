@@ -25,9 +25,11 @@ import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity
 import com.seltatix.nomnomsdk.auth.DrabeLioException2
 import dialogs.DialogUtils
-import core.AuthManager
-import delegates.ActivityContextDelegate
+import auth.AuthManager
+import app.context.ActivityContextDelegate
 import navigation.Navigator
+import navigation.onLoggedIn
+import navigation.openMainMenu
 import auth.AuthOrigin
 import login.LogInPresenter
 import login.LogInView
@@ -41,7 +43,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
         fun createIntent(context: Context, authenticatedFrom: AuthOrigin): Intent =
             Intent(context, AppLogInActivity::class.java).putExtra("authenticated_from_key", authenticatedFrom)
 
-        fun launch(activity: Activity, authenticatedFrom: AppScreen) =
+        fun start(activity: Activity, authenticatedFrom: AppScreen) =
             activity.startActivity(createIntent(activity, authenticatedFrom))
     }
 
@@ -124,7 +126,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
         // The controller reports back through the two callbacks. Success hands the form input to
         // the presenter.
         socialAuthDelegate = SocialAuthController(ActivityContextDelegate(this, this),
-                onAuthSuccess = ::onSocialAuthSuccess, onAuthError = ::onSocialAuthError)
+                onSuccess = ::onSocialAuthSuccess, onError = ::onSocialAuthError)
         binding.socialSignInLayout.facebookSignInButton.setOnClickListener { onFacebookClicked() }
         binding.socialSignInLayout.googleSignInButton.setOnClickListener { onGoogleClicked() }
         binding.socialSignInLayout.appleSignInButton.setOnClickListener { onAppleClicked() }
@@ -205,7 +207,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
 
     override fun hideLoading() = LoadingDialog.dismissCurrent()
     override fun openMainMenu() = AuthManager.getInstance().openMainMenu(this)
-    override fun openSignUp() = AppSignUpActivity.launch(this, getAuthenticatedFrom())
+    override fun openSignUp() = AppSignUpActivity.start(this, getAuthenticatedFrom())
     override fun openSocialLogin() = Navigator.openSocialLogin(this)
 
     override fun showEmailError() = binding.emailAddressLayout.setError(getString(R.string.authentication_validate_need_email))

@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.ui.BaseToolbarActivity;
+import com.seltatix.drabelio.feature.authentication.signup.SignUpActivity;
 
 /**
  * Base for the sign-up activity that wires dependency injection and view model creation extras;
  * AppSignUpActivity is the concrete type it injects.
  */
-public abstract class SignUpActivityBase extends BaseToolbarActivity implements GeneratedComponentManager<Object> {
+public abstract class SignUpActivityBase extends SignUpActivity implements GeneratedComponentManager<Object> {
 	private volatile ActivityComponentManager componentManager;
 
 	private final Object componentLock = new Object();

@@ -12,7 +12,6 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.AppComponentProvider
 import app.LayoutIds
 import app.StringIds
 import app.ViewIds
@@ -20,24 +19,25 @@ import base.ActivityNavigator
 import base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import datepicker.DatePickerDialogs
-import dialogs.AlertDialogs
-import dialogs.ProgressDialogs
+import app.dialogs2.LoadingDialog
+import app.location.FormInput
+import app.ui.datepicker.DatePickerDialogHelper
+import auth.AuthManager
+import core.holder.BirthdayAttribute
+import core.holder.CurrentPasswordInput
+import core.holder.EmailChangedEvent
+import core.holder.FirstNameProperty
+import core.holder.LastNameProperty
+import core.holder.PasswordForm
+import core.holder.PhoneProperty
+import core.holder.ZipCodeAttribute
+import errors.ErrorMessageMapper
+import messages.MessageDisplay
 import logging.Logger
 import org.joda.time.LocalDate
-import registration.BirthDateProperty
-import registration.EmailProperty
-import registration.FirstNameProperty
-import registration.LastNameProperty
-import registration.PasswordProperty
-import registration.PhoneProperty
-import registration.SignUpRequest
-import registration.ZipCodeProperty
-import requests.SignUpRequestBase
 import signup.SignUpPresenter
 import signup.SignUpPresenterImpl
 import signup.SignUpView
-import ui.ErrorMessageMapper
 import ui.InputLayoutErrorWatcher
 import ui.TextFieldFormatter
 import validation.InvalidBirthDateError
@@ -57,18 +57,18 @@ open class SignUpActivity : BaseActivity(), SignUpView {
     protected lateinit var presenter: SignUpPresenter
     protected val formWatcher = FormWatcher()
 
-    private fun addBirthDateProperty(userProperties: MutableList<SignUpRequestBase>) {
+    private fun addBirthDateProperty(userProperties: MutableList<Any>) {
         // The field is non-empty here, so parseBirthDate never falls back to the default date in
         // this path.
         if (isBirthDateFilled()) {
             val defaultDate = LocalDate.now()
             val birthdate = parseBirthDate(defaultDate)
-            userProperties.add(BirthDateProperty(birthdate))
+            userProperties.add(BirthdayAttribute(birthdate))
         }
     }
 
     private fun setupFormListeners() {
-        setTitleFromString(getString(StringIds.signUpTitle))
+        setToolbarTitle(getString(StringIds.signUpTitle))
         // The text formatter watchers are added before formWatcher, so they run first on each
         // change.
         findViewById<TextInputEditText>(ViewIds.phoneField).addTextChangedListener(PhoneNumberFormattingTextWatcher())
@@ -121,7 +121,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
         findViewById<TextInputLayout>(ViewIds.passwordLayout).error = when (errorDescription) {
             is UnderAgeError -> getString(
                 StringIds.underAgeError,
-                AppComponentProvider.instance().config.minimumAge
+                AuthManager.getInstance().config.minimumAge
             )
             is InvalidEmailError -> getString(StringIds.invalidEmailError)
             is InvalidNameError -> getString(StringIds.invalidNameError)
@@ -133,32 +133,32 @@ open class SignUpActivity : BaseActivity(), SignUpView {
 
     override fun showError(e: Throwable) {
         val errorMessage = ErrorMessageMapper.map(this, e)
-        AlertDialogs.show(this, errorMessage)
+        MessageDisplay.show(this, errorMessage)
     }
 
     /**
      * Keys are property classes. Only the password entry's specific error type changes the message
      * shown; every other field shows one fixed message.
      */
-    override fun showValidationErrors(errors: Map<KClass<out SignUpRequestBase>, ValidationError>) {
+    override fun showValidationErrors(errors: Map<KClass<out Any>, ValidationError>) {
         Logger.log("showValidationAlert($errors)")
         findViewById<LinearLayout>(ViewIds.validationAlert).visibility = View.VISIBLE
         if (errors.containsKey(FirstNameProperty::class)) showFirstNameError()
         if (errors.containsKey(LastNameProperty::class)) showLastNameError()
-        if (errors.containsKey(EmailProperty::class)) showEmailError()
-        if (errors.containsKey(BirthDateProperty::class)) showBirthDateError()
-        if (errors.containsKey(PasswordProperty::class)) {
-            errors[PasswordProperty::class]?.let { showErrorFor(it) }
+        if (errors.containsKey(EmailChangedEvent::class)) showEmailError()
+        if (errors.containsKey(BirthdayAttribute::class)) showBirthDateError()
+        if (errors.containsKey(CurrentPasswordInput::class)) {
+            errors[CurrentPasswordInput::class]?.let { showErrorFor(it) }
         }
         if (errors.containsKey(PhoneProperty::class)) showPhoneError()
-        if (errors.containsKey(ZipCodeProperty::class)) showZipError()
+        if (errors.containsKey(ZipCodeAttribute::class)) showZipError()
     }
 
     /**
      * A new list is built on each call, so the request reflects the field text at that moment.
      */
-    open fun createRegistrationRequest(): SignUpRequestBase = SignUpRequest(
-        ArrayList<SignUpRequestBase>().also { collectUserProperties(it) }
+    open fun createRegistrationRequest(): FormInput = PasswordForm(
+        ArrayList<Any>().also { collectUserProperties(it) }
     )
 
     /**
@@ -166,7 +166,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
      * email, phone, zip, then birth date. A missing property is left for the presenter's
      * validation to report.
      */
-    open fun collectUserProperties(userProperties: MutableList<SignUpRequestBase>) {
+    open fun collectUserProperties(userProperties: MutableList<Any>) {
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.firstNameField))) {
             userProperties.add(FirstNameProperty(findViewById<TextInputEditText>(ViewIds.firstNameField).text!!.toString()))
         }
@@ -174,17 +174,17 @@ open class SignUpActivity : BaseActivity(), SignUpView {
             userProperties.add(LastNameProperty(findViewById<TextInputEditText>(ViewIds.lastNameField).text!!.toString()))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.passwordField))) {
-            userProperties.add(PasswordProperty(findViewById<TextInputEditText>(ViewIds.passwordField).text!!.toString()))
+            userProperties.add(CurrentPasswordInput(findViewById<TextInputEditText>(ViewIds.passwordField).text!!.toString()))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.emailField))) {
-            userProperties.add(EmailProperty(findViewById<TextInputEditText>(ViewIds.emailField).text!!.toString()))
+            userProperties.add(EmailChangedEvent(findViewById<TextInputEditText>(ViewIds.emailField).text!!.toString()))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.phoneField))) {
             // Every non-digit is stripped, e.g. "+1 (555) 010-0000" becomes "15550100000".
             userProperties.add(PhoneProperty(findViewById<TextInputEditText>(ViewIds.phoneField).text!!.toString().replace("[^\\d]+".toRegex(), "")))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.zipField))) {
-            userProperties.add(ZipCodeProperty(findViewById<TextInputEditText>(ViewIds.zipField).text!!.toString()))
+            userProperties.add(ZipCodeAttribute(findViewById<TextInputEditText>(ViewIds.zipField).text!!.toString()))
         }
         addBirthDateProperty(userProperties)
     }
@@ -207,9 +207,9 @@ open class SignUpActivity : BaseActivity(), SignUpView {
      */
     fun showDatePicker(day: LocalDate?) {
         val today = day ?: LocalDate()
-        DatePickerDialogs.show(this, this::onDatePicked,
+        DatePickerDialogHelper.showDatePicker(this, this::onDatePicked,
             StringIds.birthDatePickerTitle, today,
-            DatePickerDialogs.DatePickerOptions(true, true, false))
+            DatePickerDialogHelper.Config(true, true, false))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -266,7 +266,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
         findViewById<TextInputLayout>(ViewIds.emailAddressLayout).error = getString(StringIds.emailError)
     }
 
-    override fun showsNavigationUp() = true
+    override fun hasNavigationIcon() = true
 
     open fun finishScreen() {
         finish()
@@ -295,11 +295,11 @@ open class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     override fun showProgress() {
-        ProgressDialogs.show(this, getString(StringIds.signingUpMessage))
+        LoadingDialog.showFor(this, getString(StringIds.signingUpMessage))
     }
 
     override fun hideProgress() {
-        ProgressDialogs.hide()
+        LoadingDialog.dismissCurrent()
     }
 
     override fun openNextScreen() {
@@ -307,7 +307,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
     }
 
     override fun closeAfterDelay() {
-        ProgressDialogs.runAfterDelay(Runnable(this::finishScreen))
+        LoadingDialog.dismissThen(Runnable(this::finishScreen))
     }
 
     override fun hideValidationAlert() {

@@ -13,7 +13,7 @@ import app.databinding2.CheckoutPaymentMethodHeaderBinding
 import app.databinding2.PayInStoreItemBinding
 import app.databinding2.PaymentMethodItemBinding
 import logging.Logger
-import utils.IconLoader
+import drawables.IconLoader
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.CreditCard
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
@@ -172,7 +172,7 @@ class PaymentCardAdapter : RecyclerView.Adapter<PaymentCardAdapter.BaseViewHolde
             // Replaced on every bind because the lambda captures this row's card. A recycled
             // holder would otherwise report the card it showed before.
             rootView.setOnClickListener(View.OnClickListener { listener() })
-            binding.cardImage.setImageDrawable(IconLoader.getDrawable(rootView.context, getCardIconRes(creditCard)))
+            binding.cardImage.setImageDrawable(IconLoader.load(rootView.context, getCardIconRes(creditCard)))
         }
     }
 
@@ -202,7 +202,7 @@ class PaymentCardAdapter : RecyclerView.Adapter<PaymentCardAdapter.BaseViewHolde
     internal class AddCreditCardViewHolder(private val rootView: View, private val binding: PaymentMethodItemBinding) : BaseViewHolder(rootView) {
         fun bind(listener: () -> Unit) {
             binding.addPaymentMethodText.text = rootView.resources.getString(R.string.checkoutNewCard)
-            binding.cardImage.setImageDrawable(IconLoader.getDrawable(rootView.context, R.drawable.ic_generic_card))
+            binding.cardImage.setImageDrawable(IconLoader.load(rootView.context, R.drawable.ic_generic_card))
             rootView.setOnClickListener(View.OnClickListener { listener() })
         }
     }
@@ -210,7 +210,7 @@ class PaymentCardAdapter : RecyclerView.Adapter<PaymentCardAdapter.BaseViewHolde
     internal class AddGiftCardViewHolder(private val rootView: View, private val binding: PaymentMethodItemBinding) : BaseViewHolder(rootView) {
         fun bind(listener: () -> Unit) {
             binding.addPaymentMethodText.text = rootView.resources.getString(R.string.checkoutNewGiftCard)
-            binding.cardImage.setImageDrawable(IconLoader.getDrawable(rootView.context, R.drawable.ic_texas_gift_card))
+            binding.cardImage.setImageDrawable(IconLoader.load(rootView.context, R.drawable.ic_texas_gift_card))
             rootView.setOnClickListener(View.OnClickListener { listener() })
         }
     }

@@ -1,0 +1,8 @@
+package onboarding2;
+
+import app.onboarding2.OnBoardingSecondPageFragment;
+
+/** Injects the second onboarding page (join the club). */
+public interface OnBoarding2Component {
+    void injectOnBoardingSecondPageFragment(OnBoardingSecondPageFragment fragment);
+}

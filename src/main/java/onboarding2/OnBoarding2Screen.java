@@ -1,0 +1,8 @@
+package onboarding2;
+
+import app.onboarding2.OnBoardingLocationFragment;
+
+/** Injects the location onboarding page. */
+public interface OnBoarding2Screen {
+    void injectOnBoardingLocationFragment(OnBoardingLocationFragment fragment);
+}
