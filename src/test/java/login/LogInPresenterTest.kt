@@ -1,6 +1,10 @@
 package login
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import app.auth2.SocialAuthController
+import app.auth2.SocialLoginType
+import app.context.ActivityContextDelegate
 import app.auth.AuthApi
 import app.auth.NetworkErrorMapper
 import com.quavalor.texasroadhouse.R
@@ -16,6 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,5 +100,16 @@ class LogInPresenterTest {
         presenter.validate("sam.rivera@example.com", "")
         presenter.validate("sam.rivera@example.com", "Password1!")
         assertEquals(listOf("emailError", "disabled", "disabled", "enabled"), screen.calls)
+    }
+
+    @Test
+    fun facebookSignInSignsTheUserInThroughTheProfileServer() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = SocialAuthController(ActivityContextDelegate(activity, activity),
+            onSuccess = { presenter.logInWithSocial(it) }, onError = { screen.showError(it) })
+        controller.startSignIn(SocialLoginType.Facebook)
+        awaitOutcome()
+        assertEquals(screen.error?.stackTraceToString(), listOf("success"), screen.calls)
+        assertTrue(app.userRepository.isSignedIn())
     }
 }

@@ -197,6 +197,10 @@ final class ProfileServer {
         JsonObject user = byEmail(str(request, "email"));
         if (user == null) {
             user = newUser(request);
+            // A provider account always has an email; where the app sent none, the account's own stands in.
+            if (!user.has("email")) {
+                user.addProperty("email", providerUserId + "@" + provider + ".example");
+            }
         }
         user.addProperty("provider", provider);
         user.addProperty("providerUserId", providerUserId);
