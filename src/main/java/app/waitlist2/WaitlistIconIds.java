@@ -5,8 +5,8 @@ package app.waitlist2;
  * user.
  */
 public abstract class WaitlistIconIds {
-    public static final int iconOne = 2131231066;
-    public static final int iconTwo = 2131231067;
-    public static final int iconThree = 2131231068;
-    public static final int iconFour = 2131231069;
+    public static final int waitingIcon = 2131231066;
+    public static final int closerIcon = 2131231067;
+    public static final int checkedInIcon = 2131231068;
+    public static final int readyIcon = 2131231069;
 }

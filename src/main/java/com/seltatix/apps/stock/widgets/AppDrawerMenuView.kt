@@ -6,24 +6,24 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.d_2
-import com.google.android.material.navigation.j_2
+import androidx.core.graphics.Insets
+import com.google.android.material.navigation.NavigationView
 import com.quavalor.texasroadhouse.R
 import ui.common.setVisible
-import dashboard.MenuItem
+import app.dashboard3.MenuItem2
 import app.databinding2.AppDrawerMenuBinding
 import account.AddPaymentMethodOutcome
 
 /**
  * One onClick serves every drawer button; the view's tag, set in setupViews, decides which
- * MenuItem is reported.
+ * MenuItem2 is reported.
  */
 class AppDrawerMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    j_2(context, attrs, defStyleAttr), View.OnClickListener {
+    NavigationView(context, attrs, defStyleAttr), View.OnClickListener {
 
     private val binding = AppDrawerMenuBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -34,28 +34,28 @@ class AppDrawerMenuView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        // A button needs both a MenuItem tag here and an entry in the listener list below. Without
+        // A button needs both a MenuItem2 tag here and an entry in the listener list below. Without
         // the tag its clicks are ignored, and without the listener it never reports.
-        binding.closeBtn.tag = MenuItem.CloseMenu
-        binding.signUpBtn.tag = MenuItem.SignUp
-        binding.signOutBtn.tag = MenuItem.SignOut
-        binding.logInBtn.tag = MenuItem.LogIn
-        binding.profileBtn.tag = MenuItem.EditProfile
-        binding.settingsBtn.tag = MenuItem.Settings
-        binding.manageAddressBtn.tag = MenuItem.ManageAddresses
-        binding.paymentsBtn.tag = MenuItem.ManagePayments
-        binding.specialOffersBtn.tag = MenuItem.SpecialOffers
-        binding.specialOffersBtnGuest.tag = MenuItem.SpecialOffersGuest
-        binding.nutritionalInfoBtn.tag = MenuItem.NutritionalInfo
-        binding.contactUsBtn.tag = MenuItem.ContactUs
-        binding.giftCardsBtn.tag = MenuItem.GiftCard
-        binding.vipClubBtn.tag = MenuItem.VipClub
-        binding.facebookBtn.tag = MenuItem.Facebook
-        binding.twitterBtn.tag = MenuItem.Twitter
-        binding.instagramBtn.tag = MenuItem.Instagram
-        binding.privacyPolicyBtn.tag = MenuItem.PrivacyPolicy
-        binding.accessibilityBtn.tag = MenuItem.Accessibility
-        binding.termsBtn.tag = MenuItem.TermsOfUse
+        binding.closeBtn.tag = MenuItem2.CloseMenu
+        binding.signUpBtn.tag = MenuItem2.SignUp
+        binding.signOutBtn.tag = MenuItem2.SignOut
+        binding.logInBtn.tag = MenuItem2.LogIn
+        binding.profileBtn.tag = MenuItem2.EditProfile
+        binding.settingsBtn.tag = MenuItem2.Settings
+        binding.manageAddressBtn.tag = MenuItem2.ManageAddresses
+        binding.paymentsBtn.tag = MenuItem2.ManagePayments
+        binding.specialOffersBtn.tag = MenuItem2.SpecialOffers
+        binding.specialOffersBtnGuest.tag = MenuItem2.SpecialOffersGuest
+        binding.nutritionalInfoBtn.tag = MenuItem2.NutritionalInfo
+        binding.contactUsBtn.tag = MenuItem2.ContactUs
+        binding.giftCardsBtn.tag = MenuItem2.GiftCard
+        binding.vipClubBtn.tag = MenuItem2.VipClub
+        binding.facebookBtn.tag = MenuItem2.Facebook
+        binding.twitterBtn.tag = MenuItem2.Twitter
+        binding.instagramBtn.tag = MenuItem2.Instagram
+        binding.privacyPolicyBtn.tag = MenuItem2.PrivacyPolicy
+        binding.accessibilityBtn.tag = MenuItem2.Accessibility
+        binding.termsBtn.tag = MenuItem2.TermsOfUse
         binding.versionNumber.text = resources.getString(R.string.version_number_text, "8.5.0")
 
         // Views left out of this list never call onClick, even if they are tagged.
@@ -86,10 +86,10 @@ class AppDrawerMenuView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        // A null view or a tag that is not a MenuItem fails the type check, so nothing is
+        // A null view or a tag that is not a MenuItem2 fails the type check, so nothing is
         // reported.
         val menuItem = v?.tag
-        if (menuItem is MenuItem) {
+        if (menuItem is MenuItem2) {
             // Selections are dropped while no listener is set.
             menuListener?.onMenuItemSelected(menuItem)
         }
@@ -109,7 +109,7 @@ class AppDrawerMenuView @JvmOverloads constructor(
                 binding.guestGroup.visibility = View.GONE
                 binding.userGroup.visibility = View.VISIBLE
                 val userWelcomeString =
-                    context.getString(R.string.drawer_menu_user_welcome, user.profile.firstName)
+                    context.getString(R.string.drawer_menu_user_welcome, user.value.firstName)
                 binding.userWelcome.text = userWelcomeString
             }
             is AddPaymentMethodOutcome.Cancelled -> {
@@ -123,18 +123,18 @@ class AppDrawerMenuView @JvmOverloads constructor(
         binding.specialOffersBtnGuest.visibility = View.GONE
     }
 
-    fun setWindowInsets(viewInsets: d_2) {
+    fun setWindowInsets(viewInsets: Insets) {
         val guidelineTop = binding.guidelineTop
         // This cast throws ClassCastException if the guideline's layout params are not
         // MarginLayoutParams.
         val params = guidelineTop.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = viewInsets.b
+        params.topMargin = viewInsets.top
         // The params are reassigned so the view requests a new layout; changing topMargin in place
         // would not trigger one.
         guidelineTop.layoutParams = params
     }
 
     interface AppDrawerMenuListener {
-        fun onMenuItemSelected(item: MenuItem)
+        fun onMenuItemSelected(item: MenuItem2)
     }
 }

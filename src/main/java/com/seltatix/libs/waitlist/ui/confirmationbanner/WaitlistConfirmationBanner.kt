@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
 import app.analytics.ClipboardUtil
 import app.databinding.WaitlistConfirmationBannerBinding
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import app.waitlist.StatusCode
 import app.waitlist.WaitlistConfirmation
 import app.waitlist2.StringRes
@@ -61,7 +61,7 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
         this.confirmation = confirmation
 
         val context = getContext()
-        val status = confirmation.status.code
+        val status = confirmation.status.state
         if(status == StatusCode.CANCELED || status == StatusCode.NO_SHOW){
             // handle cancelled state
             binding.canceledView.visibility = View.VISIBLE
@@ -75,9 +75,9 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
             binding.detailsView.visibility = View.VISIBLE
 
             // bind status
-            binding.titleView.text = confirmation.status.title
+            binding.titleView.text = confirmation.status.header
             // ERROR shows a local string instead of the server message.
-            binding.statusView.text = if(status == StatusCode.ERROR) context.getString(StringRes.errorStatus) else confirmation.status.message
+            binding.statusView.text = if(status == StatusCode.ERROR) context.getString(StringRes.errorStatus) else confirmation.status.subHeader
 
             // populate status icon
             val iconId = when(status){
@@ -97,7 +97,7 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
             binding.confirmButton.isEnabled = status != StatusCode.SEATED
 
             // populate ready time
-            binding.timeView.text = context.getString(StringRes.readyTime, b_2().p("h:mm a"))
+            binding.timeView.text = context.getString(StringRes.readyTime, DateTime().toString("h:mm a"))
 
             // populate store name
             binding.storeNameView.text = confirmation.storeName
@@ -111,7 +111,7 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
 
             // populate contact info
             binding.contactView.text = context.getString(StringRes.contactFormat,
-                    confirmation.creationTimeLocal.p("h:mm a"),
+                    confirmation.creationTimeLocal.toString("h:mm a"),
                     confirmation.name,
                     formatPhoneNumber(confirmation.userPhoneNumber))
 
