@@ -15,4 +15,9 @@ open class Resource<out T>(open val data: T? = null) {
     object Initial : Resource<Nothing>()
 
     val isSuccess: Boolean get() = this is Success
+
+    private var handled = false
+
+    /** The data the first time it is asked for, then null, so a one-off event is acted on once. */
+    fun getContentIfNotHandled(): T? = if (handled) null else data.also { handled = true }
 }

@@ -1,5 +1,6 @@
 package user
 
+import account.AddPaymentMethodOutcome
 import app.location.FormInput
 import app.location.UserProfile
 import common.Resource
@@ -59,6 +60,10 @@ interface UserRepository {
         observe().map { if (it is Optional.Success) Resource.Success(it.value) else Resource.Empty }
 
     fun observeAccount(): Observable<Resource<UserProfile>> = observeUser()
+
+    /** The user stream as the dashboard, promo and waitlist view models read it. */
+    fun observeUserState(): Observable<AddPaymentMethodOutcome<UserProfile>> =
+        observe().map { if (it is Optional.Success) AddPaymentMethodOutcome.Success(it.value) else AddPaymentMethodOutcome.Cancelled }
 
     fun userUpdates(): Observable<Resource<UserProfile>> = observeUser()
 

@@ -1,5 +1,6 @@
 package validation
 
+import android.telephony.PhoneNumberUtils
 import android.util.Patterns
 
 /**
@@ -25,4 +26,14 @@ object EmailValidator {
     /** Exactly length digits, with nothing else. */
     @JvmStatic
     fun isValidPhone(value: String, length: Int): Boolean = value.length == length && value.all { it.isDigit() }
+
+    /** A name with at least one letter, of letters, spaces, apostrophes, dots and hyphens only. */
+    @JvmStatic
+    fun isValidName(value: String?): Boolean =
+        value != null && value.any { it.isLetter() } && value.all { it.isLetter() || it in " '.-" }
+
+    /** A number that dials in the given country (ISO code such as "US"). */
+    @JvmStatic
+    fun isValidPhoneNumber(value: String, countryCode: String): Boolean =
+        PhoneNumberUtils.formatNumberToE164(value, countryCode) != null
 }

@@ -3,13 +3,14 @@ package app.dashboard3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.checkout.order.RecentOrder
-import bm.b_2
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import rx.subscriptions.CompositeSubscription
 import app.analytics.PreferencesRepository
 import account.AddPaymentMethodOutcome
 import user.UserRepository
 import app.sync.RemoteDataSource
-import ol.e_2
+import rx.Observable
+import app.location.UserProfile
 import app.checkout.order.sortByPlacedDesc
 import app.data.FavoriteOrderManager
 
@@ -20,12 +21,12 @@ class DashboardViewModel(
     private val walletRepository: RemoteDataSource
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
     
     /**
      * Starts as Cancelled so observers get a value before the repository emits anything.
      */
-    private val userState = MutableLiveData<AddPaymentMethodOutcome>(AddPaymentMethodOutcome.Cancelled)
+    private val userState = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>(AddPaymentMethodOutcome.Cancelled)
     /**
      * Both lists start empty, never null, until their first emission.
      */
@@ -34,64 +35,64 @@ class DashboardViewModel(
     /**
      * Read once at construction; getWalletState returns this same object every time.
      */
-    private val walletState = walletRepository.b()
+    private val walletState = walletRepository.source
 
     init {
-        val userStateObservable: e_2<AddPaymentMethodOutcome> =
-            userRepositoryRx.d()
-        disposables.a(
-            userStateObservable.B { state ->
+        val userStateObservable: Observable<AddPaymentMethodOutcome<UserProfile>> =
+            userRepositoryRx.observeUserState()
+        disposables.add(
+            userStateObservable.subscribe { state ->
                 postUserState(state)
             }
         )
-        val ordersObservable: e_2<List<RecentOrder>> =
-            orderService.i()
-        disposables.a(
-            ordersObservable.B { orderList ->
+        val ordersObservable: Observable<List<RecentOrder>> =
+            orderService.ordersObservable
+        disposables.add(
+            ordersObservable.subscribe { orderList ->
                 postOrders(orderList)
             }
         )
-        val recentOrdersObservable: e_2<List<RecentOrder>> =
-            orderService.h()
-        disposables.a(
-            recentOrdersObservable.B { recentList ->
+        val recentOrdersObservable: Observable<List<RecentOrder>> =
+            orderService.favoritesObservable
+        disposables.add(
+            recentOrdersObservable.subscribe { recentList ->
                 postRecentOrders(recentList)
             }
         )
     }
 
-    private fun postUserState(state: AddPaymentMethodOutcome) {
-        userState.n(state)
+    private fun postUserState(state: AddPaymentMethodOutcome<UserProfile>) {
+        userState.postValue(state)
     }
 
     private fun postOrders(orderList: List<RecentOrder>) {
         // Only the full order list is sorted, newest placement first; recent orders are posted in
         // the order received.
         val sortedOrders = orderList.sortByPlacedDesc()
-        orders.n(sortedOrders)
+        orders.postValue(sortedOrders)
     }
 
     private fun postRecentOrders(recentList: List<RecentOrder>) {
-        recentOrders.n(recentList)
+        recentOrders.postValue(recentList)
     }
 
     /**
-     * Every subscription from init was passed to disposables; its c() call runs before
+     * Every subscription from init was passed to disposables; its clear() call runs before
      * super.onCleared().
      */
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
         super.onCleared()
     }
 
     fun reloadPreferences() {
-        preferencesRepository.h()
+        preferencesRepository.clearViewedOffers()
     }
 
     /**
      * Exposed as read-only LiveData so only this class sets values.
      */
-    fun getUserState(): LiveData<AddPaymentMethodOutcome> = userState
+    fun getUserState(): LiveData<AddPaymentMethodOutcome<UserProfile>> = userState
 
     fun getOrders(): LiveData<List<RecentOrder>> = orders
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cm.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -13,12 +12,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.location.UserProfile
 import app.model.common.DataSourceMode
-import ol.l_2
+import rx.Subscription
+import logging.Logger
 import account.AddPaymentMethodOutcome
 import repository.StoreRepository
 import user.UserRepository
 import stores.StoreExtras
-import stores.StoreQuery
+import app.location.query.StoreQuery
 import waitlist.LoginState
 import waitlist.WaitlistRepository
 import app.waitlist.StatusCode
@@ -51,7 +51,7 @@ class WaitlistViewModel(
     private val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading
 
-    private var subscription: l_2? = userRepository.observeUserProfile().B {
+    private var subscription: Subscription? = userRepository.observeUserState().subscribe {
         waitlistState.postValue(it)
         handleWaitlistState(it!!)
     }
@@ -73,7 +73,7 @@ class WaitlistViewModel(
                     val waitlistEntry = waitlistEntries.first()
 
                     // Look up actual store
-                    storeRepository.queryStores(StoreQuery(waitlistEntry.extref), DataSourceMode.ORIGINAL)
+                    storeRepository.findStores(StoreQuery(waitlistEntry.extref), DataSourceMode.ORIGINAL)
                         .firstOrNull()?.also { store ->
                             waitlistEntry.street = store.address.street
                             waitlistEntry.city = store.address.city
@@ -91,7 +91,7 @@ class WaitlistViewModel(
                     entryState.postValue(AddPaymentMethodOutcome.Cancelled)
                 }
             } catch (e: Exception) {
-                a_2.e(e)
+                Logger.e(e)
                 entryState.postValue(AddPaymentMethodOutcome.Cancelled)
             } finally {
                 // Runs even on failure, so the loading indicator always clears.
@@ -111,7 +111,7 @@ class WaitlistViewModel(
             if (outcome.valueOrNull?.status?.state != StatusCode.CANCELED) {
                 val local = outcome.valueOrNull!!
                 viewModelScope.launch(Dispatchers.IO) {
-                    val response = waitlistRepository.fetchStatus(local.extref, local.waitlistId)
+                    val response = waitlistRepository.getStatus(local.extref, local.waitlistId)
                     // Leaving CHECKED_IN ends the poll loop, but the new status is still applied
                     // below.
                     if (response.state != StatusCode.CHECKED_IN) {
@@ -127,7 +127,7 @@ class WaitlistViewModel(
     }
 
     override fun onCleared() {
-        subscription?.f()
+        subscription?.unsubscribe()
     }
 
     fun cancelWaitlist(waitlistId: String, siteId: String) {
@@ -137,7 +137,7 @@ class WaitlistViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                waitlistRepository.cancelEntry(waitlistId, siteId)
+                waitlistRepository.deleteEntry(waitlistId, siteId)
 
                 // Needs a loaded Success entry. Otherwise the exception is caught below and
                 // reported through errorMessage.
@@ -162,7 +162,7 @@ class WaitlistViewModel(
                 // A canceled entry needs no further status checks.
                 pollJob?.cancel("Waitlist request cancelled, ending polling")
             } catch (e: Exception) {
-                a_2.e(e)
+                Logger.e(e)
                 errorMessage.postValue(e.message)
             } finally {
                 loading.postValue(false)
@@ -177,7 +177,7 @@ class WaitlistViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 loading.postValue(true)
                 try {
-                    val newStatus = waitlistRepository.checkInEntry(waitlistId, siteId)
+                    val newStatus = waitlistRepository.checkIn(waitlistId, siteId)
 
                     mParticleAnalytics.checkInWaitlist(
                         entry.confirmationNumber,    // confirmationNumber
@@ -195,7 +195,7 @@ class WaitlistViewModel(
                     entry.status = newStatus
                     applyEntry(entry)
                 } catch (e: Exception) {
-                    a_2.e(e)
+                    Logger.e(e)
                     errorMessage.postValue(e.message)
                 } finally {
                     loading.postValue(false)
@@ -205,8 +205,8 @@ class WaitlistViewModel(
     }
 
     private fun WaitlistStatus.toCanceled(): WaitlistStatus {
-        // Keeps the id and clears both links, since a canceled entry offers no further actions.
-        return WaitlistStatus(id = id, state = StatusCode.CANCELED, link = "", cancelLink = "")
+        // Keeps the id and clears both texts, since a canceled entry shows its own line.
+        return WaitlistStatus(id = id, state = StatusCode.CANCELED, header = "", subHeader = "")
     }
 
     fun reprocessState() {

@@ -16,13 +16,13 @@ data class SubmitData(
     var vipEnroll: VIPEnrollData? = null
 ) : Parcelable {
     /**
-     * vipEnroll is not passed on. VIP inclusion comes only from includeVip.
+     * vipEnroll is not passed on.
      */
     fun toRequest(
         storeRef: String,
         minWaitMinutes: Int,
         maxWaitMinutes: Int,
-        includeVip: Boolean
+        isGuest: Boolean
     ): WaitlistSubmissionRequest {
         // Arguments are positional, so their order must match the request's constructor. Wait
         // minutes come from the caller.
@@ -37,7 +37,7 @@ data class SubmitData(
             includeWheelChair,
             minWaitMinutes,
             maxWaitMinutes,
-            includeVip
+            isGuest
         )
     }
 }

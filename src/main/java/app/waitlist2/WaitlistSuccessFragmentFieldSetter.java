@@ -3,7 +3,9 @@ package app.waitlist2;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 
 import app.analytics.MParticleEventLogger;
-import store.StoreRepository;
+import com.seltatix.libs.waitlist.ui.WaitlistState;
+
+import repository.StoreRepository;
 
 /**
  * Static setters that write dependencies straight into WaitlistSuccessFragment fields. Each method
@@ -18,7 +20,7 @@ public abstract class WaitlistSuccessFragmentFieldSetter {
         __target.storeRepository = storeRepository;
     }
 
-    public static void injectSession(WaitlistSuccessFragment __target, Tracker tracker) {
+    public static void injectSession(WaitlistSuccessFragment __target, WaitlistState tracker) {
         __target.tracker = tracker;
     }
 }

@@ -16,9 +16,9 @@ import databinding.FragmentConfirmWaitlistTimeBinding
 import dialogs.DialogUtils
 import app.analytics.DurationFormatter
 import app.dialogs2.LoadingDialog
-import phone.DialerLauncher
+import utils.DialerLauncher
 import spans.ClickableSpanFactory
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import app.waitlist2.ConfirmWaitlistTimeFragmentArgs
 import app.waitlist2.StringRes
 import app.waitlist2.UiSubmissionResult
@@ -38,8 +38,8 @@ class ConfirmWaitlistTimeFragment :
                 this, DashboardConfig(
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(StringRes.CONFIRM_WAITLIST_TITLE),
-                    navigationType = DashboardConfig.NavigationIconType.BACK,
-                    showMenu = false
+                    navigationIconType = DashboardConfig.NavigationIconType.BACK,
+                    hasBottomBar = false
                 )
             )
         )
@@ -106,12 +106,12 @@ class ConfirmWaitlistTimeFragment :
 
                         // Accepting the changed quote never resubmits. It sends the user back with
                         // the expired flag so the time can be picked again.
-                        DialogUtils.showDialogWithDefaults(
+                        DialogUtils.showDialog(
                             activity = requireActivity(),
                             message = msg,
                             title = getString(StringRes.WAIT_TIME_CHANGED_TITLE),
-                            positiveButtonText = getString(StringRes.OK),
-                            positiveClickListener = { _, _ -> navigateBackWithExpired() }
+                            positiveText = getString(StringRes.OK),
+                            positiveListener = { _, _ -> navigateBackWithExpired() }
                         )
                     }
 
@@ -138,20 +138,20 @@ class ConfirmWaitlistTimeFragment :
 
     private fun navigateToSuccess(result: UiSubmissionResult) {
         val submissionResult = result.submissionResult
-        // Store reference and contact name come from the nav args, not from the submission result.
+        // Store reference and guest email come from the nav args, not from the submission result.
         val successData = WaitlistSuccessData(
             storeRef = args.confirmTimeData.storeRef,
-            totalRevenue = submissionResult.totalRevenue,
-            averageWaitTime = submissionResult.averageWaitTime,
-            adultCount = result.adultCount,
-            childCount = result.childCount,
-            simInfo = submissionResult.simInfo,
-            entityId = submissionResult.entityId,
+            id = submissionResult.id,
+            confirmationNumber = submissionResult.confirmationNumber,
+            minWaitingTime = result.minWaitingTime,
+            maxWaitingTime = result.maxWaitingTime,
+            guestPhoneNumber = submissionResult.guestPhoneNumber,
+            guestName = submissionResult.guestName,
+            notes = submissionResult.notes,
             partySize = submissionResult.partySize,
-            showEarnPoints = submissionResult.showEarnPoints,
             includeHighChair = result.includeHighChair,
             includeWheelChair = result.includeWheelChair,
-            contactName = args.confirmTimeData.submitData.contactName
+            guestEmail = args.confirmTimeData.submitData.email
         )
         val action = ConfirmWaitlistTimeDirections
             .actionNavConfirmWaitlistTimeToNavWaitlistSuccess(successData)
@@ -176,13 +176,13 @@ class ConfirmWaitlistTimeFragment :
             ClickableSpanFactory.SpanSpec("CALL", { callSupport() })
         )
 
-        DialogUtils.showDialogWithDefaults(
+        DialogUtils.showDialog(
             activity = requireActivity(),
             message = spannable,
             title = getString(StringRes.ERROR_TITLE),
-            positiveButtonText = getString(StringRes.OK),
-            positiveClickListener = { _, _ -> findNavController().navigateUp() },
-            isSupportDialog = true
+            positiveText = getString(StringRes.OK),
+            positiveListener = { _, _ -> findNavController().navigateUp() },
+            htmlMessage = true
         )
     }
 

@@ -12,14 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.waitlist2.ConfirmWaitlistTimeFragmentInjector;
 
 /**
  * Base for ConfirmWaitlistTimeFragment. It sets up the component manager, the context wrapper and
  * injection on attach.
  */
-public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implements ej.c_2 {
-  private volatile cj.f_2 componentManager;
+public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -35,14 +42,14 @@ public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implement
   private void initializeContext() {
     if (contextWrapper == null) {
       // Built once from the first attached context and then reused by this instance.
-      contextWrapper = cj.f_2.b(super.getContext(), this);
-      disableGetContextFix = yi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Returns null once detached, unless the get-context fix is disabled.
@@ -58,7 +65,7 @@ public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -72,10 +79,10 @@ public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(cj.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile read skips the lock once the field is set, and the lock
     // lets only one manager be created.
     if (componentManager == null) {
@@ -88,15 +95,15 @@ public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implement
     return componentManager;
   }
 
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // The flag keeps injection to a single run, though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((ConfirmWaitlistTimeFragmentInjector) L()).inject((ConfirmWaitlistTimeFragment) ej.e_2.a(this));
+      ((ConfirmWaitlistTimeFragmentInjector) generatedComponent()).inject((ConfirmWaitlistTimeFragment) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
@@ -107,7 +114,7 @@ public abstract class HiltConfirmWaitlistTimeFragment extends Fragment implement
     super.onAttach(activity);
     // The wrapper is still null on first attach, so the check only bites on a later attach.
     ContextWrapper wrapper = contextWrapper;
-    ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeContext();
     inject();

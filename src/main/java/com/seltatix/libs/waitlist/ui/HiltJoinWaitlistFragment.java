@@ -12,14 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.waitlist2.JoinWaitlistFragmentInjector;
 
 /**
  * Base for JoinWaitlistFragment. It sets up the component manager, the context wrapper and
  * injection on attach.
  */
-public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_2 {
-  private volatile cj.f_2 componentManager;
+public abstract class HiltJoinWaitlistFragment extends Fragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,14 +43,14 @@ public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_
     if (contextWrapper == null) {
       // Created on the first call only. Later attaches keep the wrapper made from the first
       // context.
-      contextWrapper = cj.f_2.b(super.getContext(), this);
-      disableGetContextFix = yi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Returns null once detached, unless the get-context fix is disabled.
@@ -59,7 +66,7 @@ public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -73,10 +80,10 @@ public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(cj.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets readers skip the lock once set, and the lock
     // stops two managers being made.
     if (componentManager == null) {
@@ -89,15 +96,15 @@ public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_
     return componentManager;
   }
 
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Guard flag: both onAttach overloads reach here, but injection must happen once.
     if (!injected) {
       injected = true;
-      ((JoinWaitlistFragmentInjector) L()).inject((JoinWaitlistFragment) ej.e_2.a(this));
+      ((JoinWaitlistFragmentInjector) generatedComponent()).inject((JoinWaitlistFragment) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
@@ -108,7 +115,7 @@ public abstract class HiltJoinWaitlistFragment extends Fragment implements ej.c_
     super.onAttach(activity);
     // Null on the first attach, which passes the check. Only a repeat attach is compared.
     ContextWrapper wrapper = contextWrapper;
-    ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeContext();
     inject();

@@ -12,14 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.waitlist2.WaitlistSuccessFragmentInjector;
 
 /**
  * Base for WaitlistSuccessFragment. It sets up the component manager, the context wrapper and
  * injection on attach.
  */
-public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej.c_2 {
-  private volatile cj.f_2 componentManager;
+public abstract class HiltWaitlistSuccessFragment extends Fragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,14 +43,14 @@ public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej
     if (contextWrapper == null) {
       // Runs only while the wrapper is unset, so the first attached context decides it for this
       // instance.
-      contextWrapper = cj.f_2.b(super.getContext(), this);
-      disableGetContextFix = yi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   // Returns null once detached, unless the get-context fix is disabled.
@@ -59,7 +66,7 @@ public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -73,10 +80,10 @@ public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(cj.f_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile read avoids locking after setup, and the locked second
     // check creates the manager once.
     if (componentManager == null) {
@@ -89,15 +96,15 @@ public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej
     return componentManager;
   }
 
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Set before injecting, so the second onAttach overload does not inject again.
     if (!injected) {
       injected = true;
-      ((WaitlistSuccessFragmentInjector) L()).inject((WaitlistSuccessFragment) ej.e_2.a(this));
+      ((WaitlistSuccessFragmentInjector) generatedComponent()).inject((WaitlistSuccessFragment) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
@@ -108,7 +115,7 @@ public abstract class HiltWaitlistSuccessFragment extends Fragment implements ej
     super.onAttach(activity);
     // A null wrapper means first attach and always passes. Only a later attach is compared.
     ContextWrapper wrapper = contextWrapper;
-    ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeContext();
     inject();

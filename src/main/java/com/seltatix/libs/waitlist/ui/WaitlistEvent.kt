@@ -8,7 +8,7 @@ import app.waitlist2.UiWaitingTime
 sealed class WaitlistEvent {
     class FieldErrorEvent(val errorField: WaitlistState) : WaitlistEvent()
     class ErrorEvent(val throwable: Throwable) : WaitlistEvent()
-    data class WaitlistSettingsChanged(
+    data class SettingsChangedEvent(
         val oldQuote: UiWaitingTime,
         val newQuote: UiWaitingTime
     ) : WaitlistEvent()

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.libs.waitlist.ui.databinding.FragmentWaitlistConfirmationBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,12 +17,13 @@ import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import javax.inject.Inject
 import app.model.common.DataSourceMode
-import query.StoreQuery
+import app.location.query.StoreQuery
+import app.waitlist2.WaitlistSuccessFragmentArgs
 import repository.StoreRepository
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
-class WaitlistSuccessFragment : HiltWaitlistSuccessFragment(R.layout.fragmentWaitlistConfirmation) {
+class WaitlistSuccessFragment : HiltWaitlistSuccessFragment(R.layout.fragment_waitlist_confirmation) {
     /**
      * Navigation arguments. result holds the WaitlistSuccessData passed to this screen.
      */
@@ -29,7 +31,7 @@ class WaitlistSuccessFragment : HiltWaitlistSuccessFragment(R.layout.fragmentWai
     private val binding by viewBinding(FragmentWaitlistConfirmationBinding::bind)
 
     @Inject
-    lateinit var tracker: WaitlistTracker
+    lateinit var tracker: WaitlistState
     private var store: Store? = null
 
     @Inject
@@ -58,13 +60,13 @@ class WaitlistSuccessFragment : HiltWaitlistSuccessFragment(R.layout.fragmentWai
         super.onCreate(savedInstanceState)
         val result = viewModel.result
         // Cache-only lookup. store is null when the store is not cached.
-        store = storeRepository.query(StoreQuery(result.storeRef), DataSourceMode.CACHE)
+        store = storeRepository.findStores(StoreQuery(result.storeRef), DataSourceMode.CACHE)
             .firstOrNull()
         val config = DashboardConfig(
             titleType = DashboardConfig.TitleType.TEXT,
-            titleText = getString(R.string.waitlistTitle),
-            navIconType = DashboardConfig.NavigationIconType.CLOSE,
-            showMenu = false,
+            title = getString(R.string.waitlistTitle),
+            navigationIconType = DashboardConfig.NavigationIconType.CLOSE,
+            hasBottomBar = false,
         )
         // The observer applies the title, close icon and hidden menu for this fragment's
         // lifecycle.
@@ -76,7 +78,7 @@ class WaitlistSuccessFragment : HiltWaitlistSuccessFragment(R.layout.fragmentWai
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragmentWaitlistConfirmation, container, false)
+        return inflater.inflate(R.layout.fragment_waitlist_confirmation, container, false)
     }
 
     override fun onResume() {

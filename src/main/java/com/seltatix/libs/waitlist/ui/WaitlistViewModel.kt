@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import user.UserRepository
 import waitlist.WaitlistRepository
 import app.waitlist2.UiSubmissionResult
-import app.waitlist2.WaitingTimeMapper
+import app.waitlist2.toWaitingTime
 
 class WaitlistViewModel(
     userRepository: UserRepository,
@@ -50,15 +50,15 @@ class WaitlistViewModel(
                 val submitData = confirmTimeData.submitData
                 val request = submitData.toRequest(
                     storeRef = confirmTimeData.storeRef,
-                    estimateMinutes = waitTime.minTime,
-                    confirmByMinutes = waitTime.maxTime,
-                    isWebSubmission = user == null
+                    minWaitMinutes = waitTime.minTime,
+                    maxWaitMinutes = waitTime.maxTime,
+                    isGuest = user == null
                 )
 
                 // Confirmation needs the id returned by submission, so these run in order; if
                 // confirm throws, the submission has already been sent.
-                val submitResult = waitListRepository.submitWaitlist(request)
-                waitListRepository.confirmWaitlist(confirmTimeData.storeRef, submitResult.id)
+                val submitResult = waitListRepository.submitEntry(request)
+                waitListRepository.getStatus(confirmTimeData.storeRef, submitResult.id)
                 // Logged only after both calls succeed.
                 mParticleAnalytics.joinWaitlist(
                     email = submitData.email,
@@ -66,21 +66,21 @@ class WaitlistViewModel(
                     firstName = submitData.firstName,
                     lastName = submitData.lastName,
                     partySize = submitData.partySize,
-                    offerHighChair = submitData.includeHighChair,
-                    offerWheelChair = submitData.includeWheelChair,
-                    confirmationCode = submitResult.confirmationNumber,
-                    countOfPendingParties = waitTime.minTime,
-                    siteNumber = confirmTimeData.storeRef,
+                    includeHighchair = submitData.includeHighChair,
+                    includeWheelchair = submitData.includeWheelChair,
+                    confirmationNumber = submitResult.confirmationNumber,
+                    quotedWaitTime = waitTime.minTime,
+                    storeId = confirmTimeData.storeRef,
                 )
                 if (user == null) {
-                    preferencesRepository.saveEmail(submitData.email)
+                    preferencesRepository.setLastUsedEmail(submitData.email)
                 }
                 val uiResult = UiSubmissionResult(
-                    result = submitResult,
-                    minEstimateTime = waitTime.minTime,
-                    maxEstimateTime = waitTime.maxTime,
-                    accessibleHighChair = submitData.includeHighChair,
-                    accessibleWheelChair = submitData.includeWheelChair
+                    submissionResult = submitResult,
+                    minWaitingTime = waitTime.minTime,
+                    maxWaitingTime = waitTime.maxTime,
+                    includeHighChair = submitData.includeHighChair,
+                    includeWheelChair = submitData.includeWheelChair
                 )
                 _loading.postValue(false)
                 _result.postValue(uiResult)
@@ -91,8 +91,8 @@ class WaitlistViewModel(
                     _error.postValue(
                         Resource(
                             WaitlistEvent.SettingsChangedEvent(
-                                WaitingTimeMapper.toWaitingTime(e.oldTime),
-                                WaitingTimeMapper.toWaitingTime(e.newTime)
+                                e.oldTime.toWaitingTime(),
+                                e.newTime.toWaitingTime()
                             )
                         )
                     )

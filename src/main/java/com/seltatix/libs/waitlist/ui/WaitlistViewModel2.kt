@@ -12,9 +12,9 @@ import app.model.common.DataSourceMode
 import app.waitlist.PartySize
 import app.waitlist2.SubmitData
 import app.waitlist2.UiWaitingTime
-import app.waitlist2.VipEnrollData
+import app.waitlist2.VIPEnrollData
 import app.waitlist2.WaitListStore
-import app.waitlist2.WaitingTimeMapper
+import app.waitlist2.toWaitingTime
 
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.libs.waitlist.ui.WaitlistEvent.ErrorEvent
@@ -27,7 +27,7 @@ import user.UserRepository
 
 import config.AppConfig
 
-import query.StoreQuery
+import app.location.query.StoreQuery
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -148,9 +148,9 @@ class WaitlistViewModel2(
                 firstName = submitData.firstName,
                 lastName = submitData.lastName,
                 phoneNumber = submitData.phoneNumber,
-                storeId = store?.storeNumber,
+                favoriteLocation = store?.storeNumber,
                 zipCode = store?.address?.zipCode,
-                optIn = enrollVIP
+                isWaitlist = enrollVIP
             )
         } else {
             if (enrollVIP) {
@@ -165,7 +165,7 @@ class WaitlistViewModel2(
                     true,
                     store?.storeNumber,
                     store?.address?.zipCode,
-                    source = "Waitlist"
+                    acquisitionCampaign = "Waitlist"
                 )
             }
         }
@@ -188,7 +188,7 @@ class WaitlistViewModel2(
         val result = validateForm(data)
         if (result && enrollVIP) {
             store?.run {
-                data.vipEnroll = VipEnrollData(storeId, address.zipCode)
+                data.vipEnroll = VIPEnrollData(storeId, address.zipCode)
             }
         }
         return result
@@ -197,7 +197,7 @@ class WaitlistViewModel2(
     fun loadStore(storeRef: String) {
         this.storeRef = storeRef
         // Cache only. No match leaves store null, so the store fields in the settings become null.
-        this.store = storeRepository.queryStores(StoreQuery(storeRef), DataSourceMode.CACHE).firstOrNull()
+        this.store = storeRepository.findStores(StoreQuery(storeRef), DataSourceMode.CACHE).firstOrNull()
     }
 
     fun loadSettings() {
@@ -205,11 +205,11 @@ class WaitlistViewModel2(
         loadingLiveData.value = true
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val wlSettings = waitListRepository.getWaitlistSettings(storeRef)
+                val wlSettings = waitListRepository.loadSettings(storeRef)
                 // Only waiting times for an exact party size are shown
                 val exactTimes = wlSettings.waitingTimes
                     .filter { it.partySize is PartySize.ExactPartySize }
-                    .map { WaitingTimeMapper.toUiWaitingTime(it) }
+                    .map { it.toWaitingTime() }
                 settingsLiveData.postValue(
                     UiWaitlistSettings(
                         storeRef = storeRef,

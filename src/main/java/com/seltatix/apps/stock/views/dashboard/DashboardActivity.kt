@@ -23,6 +23,7 @@ import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.resolver.ForcedUpdateActivity
 import com.seltatix.apps.stock.widgets.AppDrawerMenuView
 import account.AddPaymentMethodOutcome
+import app.location.UserProfile
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
 import app.data.BasketManager
@@ -52,15 +53,15 @@ import app.di.GlobalNavDirections
 import app.checkout.payment.OrderAddViewModel
 import app.auth2.AppScreen
 import app.checkout.order.BasketUtils
-import utils.getProductsWithoutSilverwareOrToGoBag
-import utils.openAccessibility
-import utils.openContactUs
-import utils.openGiftCards
-import utils.openInstagram
-import utils.openNutritionInformation
-import utils.openPrivacyPolicy
-import utils.openTermsConditions
-import utils.openVipClub
+import app.checkout.order.productsWithoutSilverwareOrZallaDor
+import app.checkout.order.UrlLauncher.openAccessibility
+import app.checkout.order.UrlLauncher.openContactUs
+import app.checkout.order.UrlLauncher.openGiftCards
+import app.checkout.order.UrlLauncher.openInstagram
+import app.checkout.order.UrlLauncher.openNutritionInformation
+import app.checkout.order.UrlLauncher.openPrivacyPolicy
+import app.checkout.order.UrlLauncher.openTermsConditions
+import app.checkout.order.UrlLauncher.openVipClub
 
 /**
  * Hosts the navigation graph, bottom bar, toolbar and side drawer, and applies per-screen chrome
@@ -147,13 +148,13 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
             DialogFragmentHelper.dialogManager.show(
               supportFragmentManager,
               DialogFragmentHelper.DialogConfig(
-                title = title,
-                msg = message,
+                header = title,
+                message = message,
                 negativeText = negative,
                 cancelable = true
               ),
               DialogFragmentHelper.DialogOptions(
-                negativeAction = { it.dismiss() }
+                runOnCancel = { it.dismiss() }
               )
             )
           }
@@ -167,9 +168,9 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
 
     // The badge is only touched while the cart button is visible. A count of 0 hides it, but its
     // text is still set to "0".
-    orderViewModel.basketCountLive.observe(this) { count ->
+    orderViewModel.basketCountLiveData.observe(this) { count ->
       if (binding.toolbarContainer.cartActionButton.visibility == View.VISIBLE) {
-        binding.toolbarContainer.cartProductsBadge.setVisible(count > 0)
+        binding.toolbarContainer.cartProductsBadge.setVisible((count ?: 0) > 0)
         binding.toolbarContainer.cartProductsBadge.text = count.toString()
       }
     }
@@ -202,7 +203,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
 
     // Intents that are not app deep links are ignored here.
     if (DashboardDeepLinks.isAppDeepLink(intent)) {
-      if (orderViewModel.hasBasket()) {
+      if (orderViewModel.hasBasket) {
         Logger.logger.log("onNewIntent() deeplink handled after order cancelation")
         // With an open basket the link is acted on only if the user confirms cancellation. The
         // basket is cleared before navController receives the intent.
@@ -351,7 +352,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     if (binder.cartActionButton.visibility == View.VISIBLE) {
       // Sums quantities and leaves out silverware and to-go bag items; no basket gives 0. E.g.
       // products with quantity 2 and 1 plus a to-go bag give 3.
-      val numberOfItems = BasketManager.instance.basket?.getProductsWithoutSilverwareOrToGoBag()?.map { it.quantity }?.sum() ?: 0
+      val numberOfItems = BasketManager.instance.basket?.productsWithoutSilverwareOrZallaDor?.map { it.quantity }?.sum() ?: 0
       binder.cartProductsBadge.setVisible(numberOfItems > 0)
       binder.cartProductsBadge.text = numberOfItems.toString()
       // The click listener is attached only when the button is visible.
@@ -359,7 +360,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     }
   }
 
-  private fun updateDrawerUser(user: AddPaymentMethodOutcome) {
+  private fun updateDrawerUser(user: AddPaymentMethodOutcome<UserProfile>) {
     binding.drawerMenuView.setUser(user)
   }
 

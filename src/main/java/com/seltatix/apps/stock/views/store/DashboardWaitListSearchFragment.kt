@@ -185,7 +185,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
         // Success binds the banner before showing it. Any other outcome leaves the banner as it
         // is.
-        viewModel.entryState.observe(viewLifecycleOwner) {
+        viewModel.entryStateLive.observe(viewLifecycleOwner) {
             when (it) {
                 is AddPaymentMethodOutcome.Success -> {
                     binding.confirmationBanner.bindConfirmation(it.value)

@@ -264,15 +264,15 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     ) {
         val title = resources.getString(R.string.error_title_sorry)
         DialogFragmentHelper.show(
-            fragmentManager = childFragmentManager,
+            fm = childFragmentManager,
             config = DialogFragmentHelper.DialogConfig(
-                title = title,
+                header = title,
                 message = message,
-                positiveButtonLabel = resources.getString(R.string.generic_okay),
+                positiveText = resources.getString(R.string.generic_okay),
                 cancelable = true
             ),
-            callback = DialogFragmentHelper.DialogActions(
-                positiveButtonDelegate = { it.dismiss() }
+            options = DialogFragmentHelper.DialogOptions(
+                runOnConfirm = { it.dismiss() }
             )
         )
     }

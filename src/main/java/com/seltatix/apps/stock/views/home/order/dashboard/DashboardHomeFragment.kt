@@ -46,7 +46,7 @@ import messages.MessageDisplay
 import elsator.DynamicPromoData
 import elsator.FallbackPromoData
 import elsator.PromoData
-import vf.OrderWaitlistViewModel
+import app.dashboard3.OrderWaitlistViewModel
 import app.allevex.OrderFavoritesFragment
 import app.dashboard3.PromoDetailDialogFragment
 import app.dashboard3.WaitlistViewModel
@@ -344,7 +344,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
     private fun observeViewModels() {
         orderViewModel.promoState.observe(viewLifecycleOwner, this::updateUserState)
         orderViewModel.promos.observe(viewLifecycleOwner, this::onPromoChanged)
-        dashboardViewModel.entryState.observe(viewLifecycleOwner, this::updateWaitlistState)
+        dashboardViewModel.entryStateLive.observe(viewLifecycleOwner, this::updateWaitlistState)
         dashboardViewModel.errorMessageLive.observe(viewLifecycleOwner, this::showErrorMessage)
         dashboardViewModel.loadingLive.observe(viewLifecycleOwner, this::updateLoadingState)
     }
@@ -369,9 +369,9 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
 
     private fun updateLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            LoadingDialog.show(activity, "")
+            LoadingDialog.showFor(activity, "")
         } else {
-            LoadingDialog.dismiss()
+            LoadingDialog.dismissCurrent()
             // The swipe spinner is stopped only when loading finishes, so a pull-to-refresh stays
             // visible for the whole reload.
             binding.refreshLayout.setRefreshing(false)

@@ -1,0 +1,50 @@
+package com.seltatix.apps.stock.widgets
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import account.AddPaymentMethodOutcome
+import app.dashboard3.MenuItem2
+import app.location.UserProfile
+import com.quavalor.texasroadhouse.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J19: the dashboard's drawer reports the item tapped and shows the signed-in or guest rows. */
+@RunWith(RobolectricTestRunner::class)
+class AppDrawerMenuViewTest {
+
+    private val user = object : UserProfile {
+        override val emailAddress = "ann@example.com"
+        override val firstName = "Ann"
+        override val lastName = "Lee"
+        override val contactNumber = "5551234567"
+        override val emailSubscription = false
+    }
+
+    @Test
+    fun reportsTheItemTappedAndFollowsTheUser() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val drawer = AppDrawerMenuView(context)
+        val selected = mutableListOf<MenuItem2>()
+        drawer.menuListener = object : AppDrawerMenuView.AppDrawerMenuListener {
+            override fun onMenuItemSelected(item: MenuItem2) { selected += item }
+        }
+
+        drawer.findViewById<View>(R.id.profileBtn).performClick()
+        drawer.findViewById<View>(R.id.signOutBtn).performClick()
+        assertEquals(listOf(MenuItem2.EditProfile, MenuItem2.SignOut), selected)
+
+        drawer.setUser(AddPaymentMethodOutcome.Success(user))
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.userGroup).visibility)
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.guestGroup).visibility)
+        assertEquals("Welcome, Ann", drawer.findViewById<TextView>(R.id.userWelcome).text.toString())
+
+        drawer.setUser(AddPaymentMethodOutcome.Cancelled)
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.guestGroup).visibility)
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.userGroup).visibility)
+    }
+}
