@@ -14,4 +14,5 @@ sealed class AddPaymentMethodOutcome<out T> {
     val isSuccess: Boolean get() = this is Success
 
     val data: T? get() = (this as? Success)?.value
+    val valueOrNull: T? get() = (this as? Success)?.value
 }
