@@ -36,7 +36,7 @@ import ui.common.ActivityLauncher
 import utils.DialerLauncher
 import utils.MapLauncher
 import messages.MessageDisplay
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 
 @AndroidEntryPoint
 class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderListener {

@@ -8,7 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.tooltip.SiftFragment;
 
 import com.seltatix.apps.stock.views.order.favorites.FavoritesFragment;
@@ -17,13 +22,13 @@ import com.seltatix.apps.stock.views.order.favorites.FavoritesFragment;
  * Base for FavoritesFragment. It wraps the context, creates a single component manager and injects
  * only once.
  */
-public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej.c_2 {
+public abstract   class    HiltBaseFragment  extends SiftFragment  implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
      * Volatile, so a thread that skips the lock sees a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hasBaseContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,14 +38,14 @@ public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(),  this);
-            this.hasBaseContext = yi.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),  this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     @Override
     public Context getContext() {
@@ -54,7 +59,7 @@ public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej
        }
       @Override
       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-                return bj.a_2.b(this,
+                return DefaultViewModelFactories.getFragmentFactory(this,
                                         super.getDefaultViewModelProviderFactory());
        }
             @Override
@@ -69,12 +74,12 @@ public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej
             public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
                                 LayoutInflater inflater =
                                                         super.onGetLayoutInflater(savedInstanceState);
-                        // Inflates through a clone bound to f_2.c's context, leaving the host's
+                        // Inflates through a clone bound to FragmentComponentManager.c's context, leaving the host's
                         // inflater unchanged.
-                        return inflater.cloneInContext(f_2.c(inflater, this));
+                        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             // Double-checked locking so the component manager is created only once.
-            public final f_2 getComponentManager() {
+            public final FragmentComponentManager getComponentManager() {
                                 if (this.componentManager == null) {
                         synchronized (this.componentManagerLock) {
                             if (this.componentManager == null) {
@@ -88,8 +93,8 @@ public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej
                    * Subclasses may override this; getComponentManager calls it at most once per
                    * instance.
                    */
-                  protected f_2 createComponentManager() {
-                                return new f_2(this);
+                  protected FragmentComponentManager createComponentManager() {
+                                return new FragmentComponentManager(this);
                             }
                    protected void injectFragment() {
                                 // The flag is set before the cast, so a failing cast is not
@@ -97,20 +102,20 @@ public abstract   class    HiltBaseFragment  extends SiftFragment  implements ej
                                 if (this.injected) {
                                                 return;
                             }
-                                    // L() must return a FavoriteFragmentComponent and
-                                    // ej.e_2.a(this) must return a FavoritesFragment, or a
+                                    // generatedComponent() must return a FavoriteFragmentComponent and
+                                    // UnsafeCasts.unsafeCast(this) must return a FavoritesFragment, or a
                                     // ClassCastException is thrown.
                                     this.injected = true;
-                                    ((FavoriteFragmentComponent) L())
-                                                    .inject((FavoritesFragment) ej.e_2.a(this));
+                                    ((FavoriteFragmentComponent) generatedComponent())
+                                                    .inject((FavoritesFragment) UnsafeCasts.unsafeCast(this));
                    }
             @Override
             public void onAttach(Activity activity) {
                         super.onAttach(activity);
                         // Passes on the first attach, before a wrapper exists. It fails if a later
                         // attach brings a different activity, because the first wrapper is kept.
-                        ej.d_2.c(
-                                this.contextWrapper == null || f_2.d(this.contextWrapper) == activity,
+                        Preconditions.checkState(
+                                this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                         initializeContext();
                         injectFragment();

@@ -10,20 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.seltatix.apps.stock.views.order.favorites.FavoriteViewAllFragment;
 
-import cj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.tooltip.SiftFragment;
 
 /**
  * Base for FavoriteViewAllFragment. It wraps the context, builds a single component manager and
  * injects at most once.
  */
-public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment  implements ej.c_2 {
+public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment  implements GeneratedComponentManager {
 
     private ContextWrapper contextWrapper;
     /**
      * Volatile, so a thread that skips the lock never sees a partly built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hasBaseContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,14 +38,14 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(),  this);
-            this.hasBaseContext = yi.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),  this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
     @Override
     public Context getContext() {
@@ -54,7 +59,7 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
        }
       @Override
       public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-                return bj.a_2.b(this,
+                return DefaultViewModelFactories.getFragmentFactory(this,
                                         super.getDefaultViewModelProviderFactory());
        }
             @Override
@@ -69,12 +74,12 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
             public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
                                 LayoutInflater inflater =
                                                         super.onGetLayoutInflater(savedInstanceState);
-                        // Inflates through a clone bound to f_2.c's context; the host's inflater
+                        // Inflates through a clone bound to FragmentComponentManager.c's context; the host's inflater
                         // is left as it was.
-                        return inflater.cloneInContext(f_2.c(inflater, this));
+                        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             // Double-checked locking so the component manager is created only once.
-            public final f_2 getComponentManager() {
+            public final FragmentComponentManager getComponentManager() {
                                 if (this.componentManager == null) {
                         synchronized (this.componentManagerLock) {
                             if (this.componentManager == null) {
@@ -87,8 +92,8 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
                   /**
                    * May be overridden; getComponentManager calls it at most once per instance.
                    */
-                  protected f_2 createComponentManager() {
-                                return new f_2(this);
+                  protected FragmentComponentManager createComponentManager() {
+                                return new FragmentComponentManager(this);
                             }
                    protected void injectFragment() {
                                 // The flag is set before the cast, so a failing cast is not
@@ -96,12 +101,12 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
                                 if (this.injected) {
                                                 return;
                             }
-                                    // L() must return a FavoriteViewAllInjector and ej.e_2.a(this)
+                                    // generatedComponent() must return a FavoriteViewAllInjector and UnsafeCasts.unsafeCast(this)
                                     // must return a FavoriteViewAllFragment, or a
                                     // ClassCastException is thrown.
                                     this.injected = true;
-                                    ((FavoriteViewAllInjector) L())
-                                                    .inject((FavoriteViewAllFragment) ej.e_2.a(this));
+                                    ((FavoriteViewAllInjector) generatedComponent())
+                                                    .inject((FavoriteViewAllFragment) UnsafeCasts.unsafeCast(this));
 
                    }
             @Override
@@ -109,8 +114,8 @@ public abstract   class    HiltFavoriteViewAllFragmentBase  extends SiftFragment
                         super.onAttach(activity);
                         // Passes on the first attach, while no wrapper exists. A later attach with
                         // a different activity fails, because the wrapper is never rebuilt.
-                        ej.d_2.c(
-                                this.contextWrapper == null || f_2.d(this.contextWrapper) == activity,
+                        Preconditions.checkState(
+                                this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity,
                                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                         initializeContext();
                         injectFragment();

@@ -9,13 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AlleVexFragment. It wraps the context, creates one component manager and injects
  * at most once.
  */
-public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
 
         /**
          * Package-private, so only subclasses in this package can extend it. Fragment inflates the
@@ -29,7 +34,7 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
         /**
          * Volatile, so threads that skip the lock see a fully built manager.
          */
-        private volatile f_2 componentManager;
+        private volatile FragmentComponentManager componentManager;
         private boolean hasBaseContext = false;
         private final Object componentManagerLock = new Object();
         private boolean injected = false;
@@ -39,14 +44,14 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
          */
         private void initializeContext() {
             if (contextWrapper == null) {
-                contextWrapper = f_2.b(super.getContext(), this);
-                hasBaseContext = yi.a_2.a(super.getContext());
+                contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
 
         @Override
-        public final Object L() {
-            return getComponentManager().L();
+        public final Object generatedComponent() {
+            return getComponentManager().generatedComponent();
         }
 
         @Override
@@ -61,7 +66,7 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
 
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return bj.a_2.b(
+            return DefaultViewModelFactories.getFragmentFactory(
                     this,
                     super.getDefaultViewModelProviderFactory());
         }
@@ -77,12 +82,12 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
         @Override
         public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-            // Inflates through a clone bound to f_2.c's context.
-            return inflater.cloneInContext(f_2.c(inflater, this));
+            // Inflates through a clone bound to FragmentComponentManager.c's context.
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         }
 
         // Double-checked locking so the component manager is created only once.
-        public final f_2 getComponentManager() {
+        public final FragmentComponentManager getComponentManager() {
             if (componentManager == null) {
                 synchronized (componentManagerLock) {
                     if (componentManager == null) {
@@ -96,8 +101,8 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
          /**
           * Overridable; getComponentManager calls it at most once per instance.
           */
-         protected f_2 createComponentManager() {
-            return new f_2(this);
+         protected FragmentComponentManager createComponentManager() {
+            return new FragmentComponentManager(this);
         }
 
        protected void injectFragment() {
@@ -106,10 +111,10 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
             }
             // Set before the casts, so a ClassCastException is not retried on a later attach.
             injected=true;
-            // L() must return a FragmentInjector and ej.e_2.a(this) must return a
+            // generatedComponent() must return a FragmentInjector and UnsafeCasts.unsafeCast(this) must return a
             // AlleVexFragment.
-            FragmentInjector fragmentInjector= (FragmentInjector) L();
-            AlleVexFragment fragment =(AlleVexFragment) ej.e_2.a(this);
+            FragmentInjector fragmentInjector= (FragmentInjector) generatedComponent();
+            AlleVexFragment fragment =(AlleVexFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.inject(fragment);
         }
 
@@ -118,8 +123,8 @@ public abstract class HiltFragmentBase extends Fragment implements ej.c_2 {
             super.onAttach(activity);
             // Passes on the first attach. It fails if a later attach uses a different activity,
             // because the first wrapper is kept.
-            ej.d_2.c(
-                    contextWrapper == null || f_2.d(contextWrapper) == activity,
+            Preconditions.checkState(
+                    contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             initializeContext();
             injectFragment();

@@ -8,11 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
- * inject() casts the result of ej.e_2.a(this) to AppReviewDialog, so any other result throws
+ * inject() casts the result of UnsafeCasts.unsafeCast(this) to AppReviewDialog, so any other result throws
  * ClassCastException.
  */
-public abstract class HiltDialogFragment extends BaseDialogFragment implements ej.c_2 {
+public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager {
   /**
    * Whether to disable the fragment get context fix.
    */
@@ -22,7 +29,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
   // prevents us from rewrapping if the user updates the context.
   private ContextWrapper componentContext;
 
-  private volatile cj.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   private boolean injected = false;
@@ -33,14 +40,14 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
   private void initContext() {
     // Only the first context sets disableGetContext; later contexts never update it.
     if (componentContext == null) {
-      componentContext = cj.f_2.b(super.getContext(), this);
-      this.disableGetContext = yi.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -55,7 +62,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,13 +75,13 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(cj.f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
    * Returns the component manager, creating it once via {@link #createComponentManager()}.
    */
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // volatile lets the unlocked check see a completed manager, and the lock prevents it from
     // being created twice.
     if (componentManager == null) {
@@ -90,8 +97,8 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
   /**
    * Creates the component manager. This can be overridden to return a different implementation.
    */
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -101,8 +108,8 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
     if (!injected) {
       // The flag is set first, so an exception from injectDialog does not lead to a retry.
       injected = true;
-      ((DialogInjector) L()).injectDialog(
-          (AppReviewDialog) ej.e_2.a(this));
+      ((DialogInjector) generatedComponent()).injectDialog(
+          (AppReviewDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,8 +117,8 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements e
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Rejects a second attach unless no wrapper exists yet or cj.f_2.d(wrapper) is this activity.
-    ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity,
+    // Rejects a second attach unless no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

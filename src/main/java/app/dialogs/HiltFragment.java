@@ -6,14 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
- * inject() expects ej.e_2.a(this) to yield a NegativeFeedbackDialog; anything else throws
+ * inject() expects UnsafeCasts.unsafeCast(this) to yield a NegativeFeedbackDialog; anything else throws
  * ClassCastException.
  */
-public abstract class HiltFragment extends m_2 implements ej.c_2 {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManager {
   /**
    * Whether to disable the fragment get context fix.
    */
@@ -23,7 +30,7 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
   // prevents us from rewrapping if the user updates the context.
   private ContextWrapper componentContext;
 
-  private volatile cj.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   private boolean injected = false;
@@ -37,14 +44,14 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
   private void initContext() {
     // disableGetContext is read from this first context only and is never refreshed later.
     if (componentContext == null) {
-      componentContext = cj.f_2.b(super.getContext(), this);
-      this.disableGetContext = yi.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -59,7 +66,7 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -72,13 +79,13 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseLayoutInflater.cloneInContext(cj.f_2.c(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
    * Returns the component manager, creating it once via {@link #createComponentManager()}.
    */
-  public final cj.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Because the field is volatile, this unlocked first read sees a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -93,8 +100,8 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
   /**
    * Creates the component manager. This can be overridden to return a different implementation.
    */
-  protected cj.f_2 createComponentManager() {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -104,8 +111,8 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
     // The flag is set before injecting, so an injection that throws is never retried.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) L()).injectFragment(
-          (NegativeFeedbackDialog) ej.e_2.a(this));
+      ((FragmentInjector) generatedComponent()).injectFragment(
+          (NegativeFeedbackDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,8 +120,8 @@ public abstract class HiltFragment extends m_2 implements ej.c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
-    // Fails unless no wrapper exists yet or cj.f_2.d(wrapper) is this same activity.
-    ej.d_2.c(wrapper == null || cj.f_2.d(wrapper) == activity,
+    // Fails unless no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this same activity.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

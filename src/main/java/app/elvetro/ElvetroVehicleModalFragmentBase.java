@@ -15,13 +15,14 @@ import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalF
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the vehicle modal: it wraps the context and injects once on attach.
  */
-public abstract class ElvetroVehicleModalFragmentBase extends SiftFragment implements ej.c_2 {
+public abstract class ElvetroVehicleModalFragmentBase extends SiftFragment implements GeneratedComponentManager {
     private ContextWrapper baseContext;
     private boolean disableGetContext = false;
 

@@ -21,7 +21,7 @@ class WalletOfferRepository(
      */
     override fun setItems(offers: List<Offer>) {
         val offerIds = offers.map { it.id }
-        preferencesRepository.saveOfferIds(offerIds)
+        preferencesRepository.addViewedOffers(offerIds)
         loadingState.value = false
     }
 
@@ -39,7 +39,7 @@ class WalletOfferRepository(
         }
 
         try {
-            val offerIds = preferencesRepository.getFavoriteOfferIds()
+            val offerIds = preferencesRepository.getViewedOffers()
             val offers = response.offers
                 .map {
                     // apply sets hasBeenViewed on the offer objects from the response and returns

@@ -11,22 +11,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.seltatix.apps.stock.views.order.basket.BasketFragment;
 
 import fragment.FragmentContextFix;
-import hilt.Casts;
-import hilt.Checks;
-import hilt.ComponentHolder;
-import managers.FragmentComponents;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.ui.tooltip.SiftFragment;
-import viewmodel.ViewModelFactories;
 
 /**
  * Base for BasketFragment that wraps the host context, builds one component manager lazily and
  * injects at most once per instance.
  */
-public abstract class BasketFragmentBase extends SiftFragment implements ComponentHolder {
+public abstract class BasketFragmentBase extends SiftFragment implements GeneratedComponentManager {
    private boolean contextReady = false;
    private final Object componentLock = new Object();
    private ContextWrapper contextWrapper = null;
-   private volatile FragmentComponents componentHolder;
+   private volatile FragmentComponentManager componentHolder;
    private boolean injected = false;
 
    // Wraps the host context once and remembers whether the getContext fix applies.
@@ -34,14 +34,14 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
       // Only the first context is wrapped. A later attach to a different activity is caught by the
       // check in onAttach(Activity).
       if (this.contextWrapper == null) {
-         this.contextWrapper = FragmentComponents.wrap(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
       }
    }
 
    @Override
-   public final Object getGeneratedComponent() {
-      return this.componentManager().getGeneratedComponent();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -58,7 +58,7 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -71,10 +71,10 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(FragmentComponents.wrapLayoutInflater(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public final FragmentComponents componentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking: the volatile field makes the manager built under componentLock
       // visible to other threads, and createComponentManager runs at most once.
       if (this.componentHolder == null) {
@@ -88,8 +88,8 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
       return this.componentHolder;
    }
 
-   protected FragmentComponents createComponentManager() {
-      return new FragmentComponents(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void injectFragmentOnce() {
@@ -99,8 +99,8 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
          this.injected = true;
          // The generated component must implement BasketFragmentInjectable and this object must be
          // a BasketFragment, otherwise these casts throw.
-         BasketFragmentInjectable component = (BasketFragmentInjectable)this.getGeneratedComponent();
-         BasketFragment basketFragment = (BasketFragment)Casts.cast(this);
+         BasketFragmentInjectable component = (BasketFragmentInjectable)this.generatedComponent();
+         BasketFragment basketFragment = (BasketFragment)UnsafeCasts.unsafeCast(this);
          component.injectBasketFragment(basketFragment);
       }
 
@@ -110,7 +110,7 @@ public abstract class BasketFragmentBase extends SiftFragment implements Compone
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
-      Checks.checkState(wrapper == null || FragmentComponents.getActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentCreated();
       this.injectFragmentOnce();
    }

@@ -12,21 +12,23 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ej.c_2;
-import ej.d_2;
-import ej.e_2;
 
 /**
  * Base for the recent orders fragment: wraps the context and injects a RecentOrdersFragment2 once
  * after attach.
  */
 public abstract class InjectedOrderFragment extends Fragment
-        implements c_2 {
+        implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injectionDone = false;
 
@@ -40,8 +42,8 @@ public abstract class InjectedOrderFragment extends Fragment
      */
     private void injectContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextInjected = yi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +61,7 @@ public abstract class InjectedOrderFragment extends Fragment
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,8 +78,8 @@ public abstract class InjectedOrderFragment extends Fragment
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContext();
@@ -89,19 +91,19 @@ public abstract class InjectedOrderFragment extends Fragment
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater delegate = super.onGetLayoutInflater(savedInstanceState);
         return delegate.cloneInContext(
-                f_2.c(delegate, this));
+                FragmentComponentManager.createContextWrapper(delegate, this));
     }
 
     @Override
-    public final Object L() {
-        return componentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field publishes the manager to other threads, and the
      * lock creates it at most once.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -112,8 +114,8 @@ public abstract class InjectedOrderFragment extends Fragment
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -122,7 +124,7 @@ public abstract class InjectedOrderFragment extends Fragment
     protected void injectOnce() {
         if (!injectionDone) {
             injectionDone = true;
-            ((FragmentInjector) L()).injectInto((RecentOrdersFragment2) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectInto((RecentOrdersFragment2) UnsafeCasts.unsafeCast(this));
         }
     }
 

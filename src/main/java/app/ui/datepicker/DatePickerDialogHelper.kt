@@ -24,7 +24,7 @@ object DatePickerDialogHelper {
     /**
      * Each flag shows or hides one column of the picker. All three are shown by default.
      */
-    data class Config(
+    data class DatePickerConfig(
         val showDay: Boolean = true,
         val showMonth: Boolean = true,
         val showYear: Boolean = true
@@ -101,7 +101,7 @@ object DatePickerDialogHelper {
         listener(datePicker, selectedDate)
     }
 
-    private fun applyConfigVisibility(datePicker: DatePicker, config: Config) {
+    private fun applyConfigVisibility(datePicker: DatePicker, config: DatePickerConfig) {
         val res = Resources.getSystem()
         val dayId = res.getIdentifier("day", "id", "android")
         val monthId = res.getIdentifier("month", "id", "android")
@@ -130,7 +130,7 @@ object DatePickerDialogHelper {
                        listener: (DatePicker, LocalDate) -> Unit,
                        title: Int,
                        date: LocalDate,
-                       config: Config = Config(),
+                       config: DatePickerConfig = DatePickerConfig(),
                        allowFutureDates: Boolean = true
     ): DatePicker {
         val layoutInflater = LayoutInflater.from(context)

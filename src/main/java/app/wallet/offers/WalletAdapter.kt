@@ -18,9 +18,10 @@ import app.ui.binding2.CardFormBinding
 import app.ui.binding2.SimpleCardBinding
 import app.ui.datepicker.DatePickerDialogHelper
 import com.bumptech.glide.Glide
-import org.joda.time.j_2
+import org.joda.time.LocalDate
+import offers.WalletListener
 
-class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerView.Adapter<WalletAdapter.WalletViewHolder>() {
+class WalletAdapter(private val interactionListener: WalletListener) : RecyclerView.Adapter<WalletAdapter.WalletViewHolder>() {
 
   /**
    * submitState must run before the RecyclerView asks for items. Otherwise the lateinit access
@@ -133,7 +134,7 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
 
   sealed class WalletViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
-  class NonVipViewHolder(private val binding: CardFormBinding, private val listener: LoaderHelper) : WalletViewHolder(binding) {
+  class NonVipViewHolder(private val binding: CardFormBinding, private val listener: WalletListener) : WalletViewHolder(binding) {
 
     /**
      * An empty string means the value is missing. The save button stays disabled until all three
@@ -148,7 +149,7 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
       binding.emailLayout.setOnClickListener(::onPrimaryActionClick)
       binding.emailEdit.setOnClickListener(::onSecondaryActionClick)
       binding.footerLayout.setOnClickListener(::onTertiaryActionClick)
-      binding.zipCodeField.addTextChangedListener(object : TextWatcher {
+      binding.noteEdit.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
           // noop
         }
@@ -172,8 +173,8 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
       DatePickerDialogHelper.showDatePicker(
         context = binding.root.context,
         listener = ::onDateSelected,
-        titleRes = StringResources.titleResId,
-        selectedDate = j_2(),
+        title = StringResources.titleResId,
+        date = LocalDate(),
         config = DatePickerDialogHelper.DatePickerConfig(
           showDay = true,
           showMonth = true,
@@ -182,7 +183,7 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
       )
     }
 
-    private fun onDateSelected(picker: DatePicker, selectedDate: j_2) {
+    private fun onDateSelected(picker: DatePicker, selectedDate: LocalDate) {
       val convertedYear = DateUtils.withYear1904(selectedDate)
 
       binding.nameEdit.setText(convertedYear.toString("MMMM d"))
@@ -195,15 +196,15 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
     }
 
     private fun onPrimaryActionClick(view: View) {
-      listener.onStoreFieldClick()
+      listener.onSelectFavoriteStore()
     }
 
     private fun onSecondaryActionClick(view: View) {
-      listener.onStoreFieldClick()
+      listener.onSelectFavoriteStore()
     }
 
     private fun onTertiaryActionClick(view: View) {
-      listener.onStoreFieldClick()
+      listener.onSelectFavoriteStore()
     }
 
     private fun onSubmitClick(view: View) {
@@ -212,7 +213,7 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
 
     private fun submitWallet() {
       // Values may be empty if this runs while the save button is disabled.
-      listener.onSubmitForm(zipCode, storeId, date)
+      listener.onSaveProfile(zipCode, storeId, date)
     }
 
     private fun updateSubmitEnabled() {
@@ -225,11 +226,11 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
      */
     fun bindState(walletState: WalletState.Content) {
       walletState.zipCode?.let {
-        binding.zipCodeField.setText(it)
+        binding.noteEdit.setText(it)
         zipCode = it
       }
       walletState.date?.let {
-        binding.nameEdit.setText(j_2.r(it).toString("MMMM d"))
+        binding.nameEdit.setText(LocalDate.parse(it).toString("MMMM d"))
         // A date that came from the state cannot be edited.
         binding.nameEdit.isEnabled = false
         date = it
@@ -248,20 +249,20 @@ class WalletAdapter(private val interactionListener: LoaderHelper) : RecyclerVie
     }
   }
 
-  class GuestViewHolder(binding: CardActionsBinding, listener: LoaderHelper) : WalletViewHolder(binding) {
+  class GuestViewHolder(binding: CardActionsBinding, listener: WalletListener) : WalletViewHolder(binding) {
     init {
       binding.secondaryButton.setOnClickListener {
-        listener.onGuestSecondaryClick()
+        listener.onLoginClick()
       }
       binding.primaryButton.setOnClickListener {
-        listener.onGuestPrimaryClick()
+        listener.onSignUpClick()
       }
     }
   }
 
   class EmptyStateViewHolder(private val binding: SimpleCardBinding) : WalletViewHolder(binding)
 
-  class OfferViewHolder(val binding: CardDetailBinding, private val listener: LoaderHelper) : WalletViewHolder(binding) {
+  class OfferViewHolder(val binding: CardDetailBinding, private val listener: WalletListener) : WalletViewHolder(binding) {
     fun onOfferClicked(offer: Promotion) {
       val id = offer.offerId.toString()
       val imageUrl = offer.imageUrl.takeIf { it.isNotEmpty() } ?: ""

@@ -8,18 +8,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.dialogs2.LoadingDialog
-import delegates.viewBinding
-import databinding.FragmentAddOfferBinding
+import app.fragment.viewBinding
+import app.ui.binding2.FormFieldsBinding
 import com.quavalor.texasroadhouse.R
-import watchers.ErrorClearingTextWatcher
+import app.errors.ErrorClearingTextWatcher
 import kotlinx.coroutines.launch
 
 class AddOfferFragment : HiltAddOfferFragment(R.layout.fragment_add_offer) {
-    private val binding by viewBinding(FragmentAddOfferBinding::bind)
+    private val binding by viewBinding(FormFieldsBinding::bind)
 
     /**
      * Scoped to the nav_offers_wallet graph, so every destination in that graph shares this
@@ -45,8 +45,8 @@ class AddOfferFragment : HiltAddOfferFragment(R.layout.fragment_add_offer) {
                 this, DashboardConfig(
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.add_offer_title),
-                    navigation = DashboardConfig.NavigationIconType.BACK,
-                    showBottomNavigation = false
+                    navigationIconType = DashboardConfig.NavigationIconType.BACK,
+                    hasBottomBar = false
                 )
             )
         )
@@ -65,19 +65,19 @@ class AddOfferFragment : HiltAddOfferFragment(R.layout.fragment_add_offer) {
                     viewModel.addOfferStateFlow.collect { result ->
                         result.data?.let { addedOfferState ->
                             when (addedOfferState) {
-                                WalletViewModel.Idle -> {
+                                WalletViewModel.AddOfferState.Idle -> {
                                     // Idle
                                 }
 
-                                WalletViewModel.Success -> {
+                                WalletViewModel.AddOfferState.Success -> {
                                     // The dialog is dismissed first, then the screen is left.
                                     LoadingDialog.dismissThen { findNavController().navigateUp() }
                                 }
 
-                                is WalletViewModel.AddOfferError -> {
+                                is WalletViewModel.AddOfferState.AddOfferError -> {
                                     LoadingDialog.dismissCurrent()
 
-                                    binding.codeLayout.error = addedOfferState.message
+                                    binding.inputLayout.error = addedOfferState.error
                                 }
                             }
                         }
@@ -87,7 +87,7 @@ class AddOfferFragment : HiltAddOfferFragment(R.layout.fragment_add_offer) {
         }
 
         // setup error clearers
-        binding.inputEdit.addTextChangedListener(ErrorClearingTextWatcher(binding.codeLayout))
+        binding.inputEdit.addTextChangedListener(ErrorClearingTextWatcher(binding.inputLayout))
 
         binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(

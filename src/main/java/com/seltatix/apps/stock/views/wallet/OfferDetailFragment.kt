@@ -13,15 +13,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
-import delegates.viewBinding
-import databinding.FragmentOfferDetailsBinding
+import app.fragment.viewBinding
+import app.ui.binding2.DetailScrollBinding
 import extensions.setExpanded
 import app.wallet.OfferDetailFragmentArgs
 import com.bumptech.glide.Glide
 import com.quavalor.texasroadhouse.R
 
 class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
-    private val binding by viewBinding(FragmentOfferDetailsBinding::bind)
+    private val binding by viewBinding(DetailScrollBinding::bind)
     /**
      * Navigation arguments, not a view model; they supply every value populated in onViewCreated.
      */
@@ -114,18 +114,18 @@ class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
             true -> {
                 binding.captionText.text = collapsedSpan
 
-                binding.termsChevron.animateChevron(0f)
-                binding.termsChevron.animate().rotation(0f).start()
+                binding.photoImage.animateChevron(0f)
+                binding.photoImage.animate().rotation(0f).start()
 
-                binding.termsAndConditionsText.setExpanded(false, true)
+                binding.footnoteText.setExpanded(false, true)
             }
 
             false -> {
                 binding.captionText.text = expandedSpan
 
-                binding.termsChevron.animateChevron(-180f)
+                binding.photoImage.animateChevron(-180f)
 
-                binding.termsAndConditionsText.setExpanded(true, true)
+                binding.footnoteText.setExpanded(true, true)
             }
         }
 
@@ -150,8 +150,8 @@ class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
             FragmentDashboardObserver(this, DashboardConfig(
                 titleType = DashboardConfig.TitleType.TEXT,
                 title = getString(R.string.offer_detail_fragment_title),
-                navigation = DashboardConfig.NavigationIconType.BACK,
-                showBottomNavigation = false))
+                navigationIconType = DashboardConfig.NavigationIconType.BACK,
+                hasBottomBar = false))
         )
     }
 
@@ -173,7 +173,7 @@ class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
             .placeholder(R.drawable.texas_restaurant)
             .into(binding.avatarImage)
 
-        binding.termsAndConditionsText.text = viewModel.terms
+        binding.footnoteText.text = viewModel.terms
 
         // Tapping anywhere in the details layout toggles the terms.
         binding.detailsLayout.setOnClickListener { view -> onTermsClicked(view) }

@@ -21,7 +21,7 @@ import app.auth2.AppScreen
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.dialogs2.LoadingDialog
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import app.ui.binding2.ListBinding
 import app.wallet.offers.OfferDetailArgs
 import app.wallet.offers.UiFavoriteStore
@@ -68,7 +68,7 @@ class OffersWalletFragment : HiltOffersWalletFragment(R.layout.fragment_offers_w
 
         override fun onOfferClick(offer: OfferDetailArgs) {
             val action = OffersWalletDirections.actionToOfferDetail(
-                offer.name, offer.description, offer.imageUrl,
+                offer.name, offer.description, offer.imageURL,
                 offer.expiration, offer.inStoreCode, offer.terms
             )
             findNavController().navigate(action)
@@ -79,9 +79,9 @@ class OffersWalletFragment : HiltOffersWalletFragment(R.layout.fragment_offers_w
         super.onCreate(savedInstanceState)
         val config = DashboardConfig(
             titleType = DashboardConfig.TitleType.TEXT,
-            titleText = getString(R.string.offers_wallet_fragment_title),
+            title = getString(R.string.offers_wallet_fragment_title),
             navigationIconType = DashboardConfig.NavigationIconType.BACK,
-            showBottomNavigation = false
+            hasBottomBar = false
         )
         // Added in onCreate, so it is added once per fragment instance, not once per view.
         lifecycle.addObserver(FragmentDashboardObserver(this, config))

@@ -12,7 +12,7 @@ import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import common.Resource
 import app.model.common.DataSourceMode
 import app.analytics.DateUtils
-import disposables.DisposableBag
+import rx.subscriptions.CompositeSubscription
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,10 +27,10 @@ import org.joda.time.format.ISODateTimeFormat
 import core.holder.BirthdayAttribute
 import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
-import requests.StoreRequest
+import app.location.request.StoreRequest
 import app.data.AppInitializer
-import stores.StoreRepository
-import account.AddPaymentMethodOutcome
+import app.data.repository.StoreRepository
+import app.location.UserProfile
 import user.UserRepository
 import app.sync.RemoteDataSource
 
@@ -39,7 +39,7 @@ internal class WalletViewModel(
     private val walletRepository: RemoteDataSource,
     private val storeRepository: StoreRepository
 ) : ViewModel() {
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeSubscription = CompositeSubscription()
     private val loadingState = MutableStateFlow(Resource(false))
     val loading: StateFlow<Resource<Boolean>> = loadingState
     /**
@@ -118,8 +118,8 @@ internal class WalletViewModel(
         }
     }
 
-    private fun onUserLoaded(result: AddPaymentMethodOutcome) {
-        if (!result.success) {
+    private fun onUserLoaded(result: Resource<UserProfile>) {
+        if (!result.isSuccess) {
             screenState.value = WalletState.Empty
             return
         }
@@ -132,7 +132,7 @@ internal class WalletViewModel(
         } else {
             // Without a favorite location no store lookup is made, and address stays null.
             val store = user.favoriteLocation?.let {
-                storeRepository.getStore(
+                storeRepository.findStore(
                     StoreRequest(it),
                     DataSourceMode.CACHE
                 )
@@ -152,7 +152,7 @@ internal class WalletViewModel(
         // Produces "<city>, <state> <zip>", with a comma only after the city.
         val cityStateZip = "${address.city}, ${address.state} ${address.zip}"
         val id = storeId.toString()
-        return UiFavoriteStore(address = street, zipCodeAndState = cityStateZip, storeId = id)
+        return UiFavoriteStore(address = street, addressLine2 = cityStateZip, storeId = id)
     }
 
     private fun loadOffers() {
@@ -161,7 +161,7 @@ internal class WalletViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val token = AppInitializer.getInstance().getUserToken("")
+                val token = AppInitializer.getInstance().getToken("")
                 val offers = walletRepository.fetchDetails(token)
                 // The fetched offers are stored before mapping, so a parse failure in toPromotions
                 // still leaves them stored while the screen shows an empty list.

@@ -29,12 +29,12 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
 import app.analytics.MParticleEventLogger
 import app.checkout.payment.BasketData
-import basketdata.BasketResult
+import app.checkout.payment.PaymentState
 import app.checkout.payment.BasketUpdate
 import app.checkout.payment.BasketUpdateChanged
 import app.checkout.payment.BasketUpdateCleared
 import app.checkout.payment.CodedError
-import basketdata.ErrorState
+import app.checkout.payment.ErrorState
 import app.checkout.payment.OrderAddViewModel
 import app.checkout.payment.ServiceWareData
 import app.checkout.payment.ServiceWareListener
@@ -197,7 +197,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
 
             is BasketUpdateChanged -> {
                 binding.walletCouponView.showAppliedCoupon(
-                    update.basket
+                    update.code
                 )
             }
 
@@ -558,7 +558,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     }
 
     private fun onBasketEvent(
-        event: Event<BasketResult>,
+        event: Event<PaymentState>,
     ) {
 
         // A null result ends handling, so only content not yet taken from the event is acted on.

@@ -55,7 +55,7 @@ import app.auth2.AppScreen
 import stores.StoreExtras
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
-import viewbinding.viewBinding
+import app.fragment.viewBinding
 import com.mparticle.MParticle
 import com.mparticle.identity.IdentityApiRequest
 import com.quavalor.texasroadhouse.R

@@ -16,7 +16,7 @@ import links.enableLinkMovement
 import regex.RegexMatcher
 import spans.ClickableSpanHelper
 import validation.EmailValidator
-import validation.ErrorClearingTextWatcher
+import app.errors.ErrorClearingTextWatcher
 import validation.ErrorClearingWatcher
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication

@@ -42,11 +42,11 @@ class TipView @JvmOverloads constructor(
     private var selectedIndex = -1
 
     init {
-        tipViews.add(binding.first)
-        tipViews.add(binding.second)
-        tipViews.add(binding.third)
-        tipViews.add(binding.fourth)
-        tipViews.add(binding.fifth)
+        tipViews.add(binding.firstText)
+        tipViews.add(binding.secondText)
+        tipViews.add(binding.thirdText)
+        tipViews.add(binding.fourthText)
+        tipViews.add(binding.fifthText)
         updateTipLabels()
         bindTipClicks()
     }

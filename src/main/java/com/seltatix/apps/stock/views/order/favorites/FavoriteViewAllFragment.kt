@@ -174,12 +174,12 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
                             binding.productAddedBubble.showProduct(
                                 getString(
                                     R.string.menu_animation_multiple_quantity_format,
-                                    navigation.info.name,
+                                    navigation.info.productName,
                                     navigation.info.quantity
                                 )
                             )
                         else
-                            binding.productAddedBubble.showProduct(navigation.info.name)
+                            binding.productAddedBubble.showProduct(navigation.info.productName)
                     }
 
                     is FavoriteNavigation.OpenBasket -> {
@@ -188,11 +188,11 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
                         findNavController().navigate(R.id.nav_action_global_open_basket)
                     }
 
-                    is FavoriteNavigation.ShowSingleItemUnavailable -> {
+                    is FavoriteNavigation.Failure -> {
                         FavoriteDialogs.showSingleItemUnavailableDialog(childFragmentManager, resources)
                     }
 
-                    is FavoriteNavigation.ShowManyItemsUnavailable -> {
+                    is FavoriteNavigation.ShowProductNames -> {
                         FavoriteDialogs.showManyItemsUnavailableDialog(
                             navigation.products, childFragmentManager, resources
                         )

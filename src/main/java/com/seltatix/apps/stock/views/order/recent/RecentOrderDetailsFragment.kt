@@ -108,20 +108,20 @@ class RecentOrderDetailsFragment : SiftFragment() {
                     is FavoriteNavigation.ProductAdded -> {
                         // Quantities above one use the format string with both name and quantity;
                         // a quantity of one shows only the name.
-                        if (navigation.addedItem.quantity > 1) {
+                        if (navigation.info.quantity > 1) {
                             binding.animatedBubble.show(
                                 getString(
                                     R.string.menu_animation_multiple_quantity_format,
-                                    navigation.addedItem.name,
-                                    navigation.addedItem.quantity
+                                    navigation.info.productName,
+                                    navigation.info.quantity
                                 )
                             )
                         } else {
-                            binding.animatedBubble.show(navigation.addedItem.name)
+                            binding.animatedBubble.show(navigation.info.productName)
                         }
                     }
-                    is FavoriteNavigation.SingleItemUnavailable -> showFavoritesInfo()
-                    is FavoriteNavigation.ItemsUnavailable -> showUnavailableProducts(navigation.products)
+                    is FavoriteNavigation.Failure -> showFavoritesInfo()
+                    is FavoriteNavigation.ShowProductNames -> showUnavailableProducts(navigation.products)
                 }
             }
         }

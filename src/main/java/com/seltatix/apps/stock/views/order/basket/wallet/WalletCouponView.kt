@@ -79,7 +79,7 @@ class WalletCouponView @JvmOverloads constructor(
             holder.binding.titleText.text =
                 holder.binding.root.context.getString(
                     R.string.expiration_format,
-                    coupon.expiration.format("M/d/YYYY"),
+                    coupon.expiration.toString("M/d/YYYY"),
                 )
             // There are three row states: nothing applied (Apply is enabled), this coupon applied
             // (Remove is enabled), or another code applied (Apply is disabled).
@@ -278,7 +278,7 @@ class WalletCouponView @JvmOverloads constructor(
     fun bindWalletState(walletState: WalletState) {
         // Any state other than Loaded is treated as having no coupons, which also hides the offers
         // group.
-        coupons = if (walletState is WalletState.Loaded) walletState.coupons else emptyList()
+        coupons = if (walletState is WalletState.Loaded) walletState.promotions else emptyList()
         if (pendingCode != null) {
             // A pending code that matches a loaded coupon is moved to the front and shown as
             // applied. A code that does not match is dropped.

@@ -4,7 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.favorite.AddFavoriteOrderInjector;
 import app.ui.BaseToolbarActivity;
@@ -13,12 +20,12 @@ import app.ui.BaseToolbarActivity;
  * Base for the favorite order activity. It provides one component manager, a one-time injection
  * and a holder kept from onCreate to onDestroy.
  */
-abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements ej.c_2 {
+abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements GeneratedComponentManager {
     // Holder taken from the component manager in onCreate and released in onDestroy.
-    private cj.g_2 viewModelComponentHolder;
+    private SavedStateHandleHolder viewModelComponentHolder;
 
     // Component manager for the activity, created lazily.
-    private volatile cj.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     // Lock used to guard the component manager
     private final Object componentLock = new Object();
@@ -35,9 +42,9 @@ abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements 
     // Injects the activity once a context becomes available.
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new d.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -45,18 +52,18 @@ abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements 
 
     private void initViewModelComponent() {
         // Runs after super.onCreate, so injection has already happened.
-        viewModelComponentHolder = getComponentManager().b();
-        if (viewModelComponentHolder.b()) {
-            viewModelComponentHolder.c(getDefaultViewModelCreationExtras());
+        viewModelComponentHolder = getComponentManager().getSavedStateHandleHolder();
+        if (viewModelComponentHolder.isInvalid()) {
+            viewModelComponentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final cj.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The volatile field and the second check inside the lock mean concurrent first calls
         // create only one manager.
         if (componentManager == null) {
@@ -69,22 +76,22 @@ abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements 
         return componentManager;
     }
 
-    protected cj.a_2 createComponentManager() {
-        return new cj.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set first, so any further callback does not inject a second time.
             injected = true;
-            ((AddFavoriteOrderInjector) L())
-                    .injectAddFavoriteOrderActivity((AddFavoriteOrderActivity) ej.e_2.a(this));
+            ((AddFavoriteOrderInjector) generatedComponent())
+                    .injectAddFavoriteOrderActivity((AddFavoriteOrderActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -102,7 +109,7 @@ abstract class BaseFavoriteOrderActivity extends BaseToolbarActivity implements 
 
         // The holder is null if onCreate never reached initViewModelComponent.
         if (viewModelComponentHolder != null) {
-            viewModelComponentHolder.a();
+            viewModelComponentHolder.clear();
         }
     }
 

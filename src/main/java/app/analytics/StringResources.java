@@ -1,0 +1,10 @@
+package app.analytics;
+
+import com.quavalor.texasroadhouse.R;
+
+/**
+ * String resource ids that TextFormatter reads.
+ */
+public abstract class StringResources {
+    public static final int expirationFormat = R.string.expiration_format;
+}
