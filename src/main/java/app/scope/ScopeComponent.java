@@ -3,7 +3,7 @@ package app.scope;
 import app.analytics.PreferencesRepository;
 import app.sync.RemoteDataSource;
 
-import kk.d0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Each instance comes from ScopeComponentFactory.create, which takes exactly three inputs.
@@ -13,6 +13,6 @@ public interface ScopeComponent {
 
   /** Factory that creates components. */
   interface ScopeComponentFactory {
-    ScopeComponent create(d0_2 context, AppInfo repository, PreferencesRepository settings);
+    ScopeComponent create(OkHttpClient context, ScopeConfig repository, PreferencesRepository settings);
   }
 }

@@ -4,7 +4,7 @@ import app.analytics.PreferencesRepository;
 import app.offers.OfferApi;
 import app.sync.RemoteDataSource;
 
-import kk.d0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Each create call returns a new ComponentImpl that holds only the three given inputs.
@@ -19,25 +19,25 @@ public abstract class ScopeComponents {
 
   private static final class ComponentFactory implements ScopeComponent.ScopeComponentFactory {
     @Override
-    public ScopeComponent create(d0_2 context, AppInfo repository,
+    public ScopeComponent create(OkHttpClient context, ScopeConfig repository,
         PreferencesRepository settings) {
-      fj.e_2.b(context);
-      fj.e_2.b(repository);
-      fj.e_2.b(settings);
+      dagger.internal.Preconditions.checkNotNull(context);
+      dagger.internal.Preconditions.checkNotNull(repository);
+      dagger.internal.Preconditions.checkNotNull(settings);
       return new ComponentImpl(context, repository, settings);
     }
   }
 
   private static final class ComponentImpl implements ScopeComponent {
-    private final d0_2 context;
+    private final OkHttpClient context;
 
-    private final AppInfo repository;
+    private final ScopeConfig repository;
 
     private final PreferencesRepository settings;
 
     private final ComponentImpl self = this;
 
-    ComponentImpl(d0_2 httpClientParam, AppInfo appInfoParam,
+    ComponentImpl(OkHttpClient httpClientParam, ScopeConfig appInfoParam,
         PreferencesRepository preferencesRepositoryParam) {
 
       this.context = httpClientParam;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 
-import disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 
 import app.analytics.AnalyticsEvents
 import app.analytics.EventType
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.CacheMode
-import options.HandoffMode
+import delivery.DeliveryMode2
 import rx.schedulers.Schedulers
 import zallador.ZallaDorData
 
@@ -70,7 +70,7 @@ class OrderAddViewModel(
     val basket: Basket?
         get() = BasketManager.getInstance().basket
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
     private val suggestionsLiveData = MutableLiveData<BasketData>()
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val errorLiveData = MutableLiveData<Resource<Any>?>()
@@ -281,7 +281,7 @@ class OrderAddViewModel(
         this.basket?.let { basket ->
             basket.trackAddToCart(addMethod, addSource, { l, store ->
                 findCategoryNameForProduct(l, store) ?: ""
-            }, previousProducts = previousProducts)
+            }, priorItems = previousProducts)
         }
     }
 
@@ -574,7 +574,7 @@ class OrderAddViewModel(
                                 AddMethod.FAVORITES_ITEM,
                                 AnalyticsEvents.AddSource.MENU_FAVORITES, { l, store ->
                                     findCategoryNameForProduct(l, store)
-                                }, previousProducts = previousProducts
+                                }, priorItems = previousProducts
                             )
                             basketCountMutable.postValue(previousCount + 1)
                             favoriteItemsMutable.postValue(Resource(FavoriteNavigation.ProductAdded(
@@ -612,12 +612,12 @@ class OrderAddViewModel(
                 loadingLiveData.postValue(true)
                 withContext(Dispatchers.IO) {
                     when (basketChange) {
-                        is BasketAction.AddProduct -> {
+                        is BasketAction.Add -> {
                             BasketManager.getInstance().addProduct(basketChange.product, 1, emptyList(), "")
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
 
-                        is BasketAction.RemoveProduct -> {
+                        is BasketAction.Remove -> {
                             BasketManager.getInstance().removeProducts(listOf(basketChange.basketProduct))
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
@@ -635,9 +635,9 @@ class OrderAddViewModel(
                             // to Pickup.
                             BasketManager.getInstance().applyFulfillment(
                                 when (basketChange.currentDeliveryMode) {
-                                    DeliveryType.PICKUP -> HandoffMode.Elvetro
-                                    DeliveryType.DISPATCH, DeliveryType.DELIVERY -> HandoffMode.Pickup
-                                    else -> HandoffMode.Pickup
+                                    DeliveryType.PICKUP -> DeliveryMode2.Elvetro
+                                    DeliveryType.DISPATCH, DeliveryType.DELIVERY -> DeliveryMode2.Pickup
+                                    else -> DeliveryMode2.Pickup
                                 }
                             )
                             errorLiveData.postValue(Resource(BasketUpdate()))

@@ -200,19 +200,19 @@ class WalletCouponView @JvmOverloads constructor(
         // typed-code field otherwise. The other message is hidden so only one shows. A null
         // message falls back to a default string.
         if (selectCoupon(code)) {
-            with(binding.offersErrorText) {
+            with(binding.footerText) {
                 text = errorMessage ?: context.getString(R.string.default_offer_error)
                 setTextColor(ContextCompat.getColor(context, R.color.palette_almost_red))
-                setVisible(true, animate = true)
+                setVisible(true)
             }
-            binding.couponCodeErrorText.setVisible(false, animate = true)
+            binding.hintText.setVisible(false)
         } else {
-            with(binding.couponCodeErrorText) {
+            with(binding.hintText) {
                 text = errorMessage ?: context.getString(R.string.default_coupon_error)
                 setTextColor(ContextCompat.getColor(context, R.color.palette_almost_red))
-                setVisible(true, animate = true)
+                setVisible(true)
             }
-            binding.offersErrorText.setVisible(false, animate = true)
+            binding.footerText.setVisible(false)
         }
     }
 
@@ -227,15 +227,15 @@ class WalletCouponView @JvmOverloads constructor(
                 setText("")
                 isFocusable = false
             }
-            with(binding.couponCodeErrorText) {
+            with(binding.hintText) {
                 text = context.getString(R.string.no_coupon_while_offer_selected_error)
                 setTextColor(ContextCompat.getColor(context, R.color.palette_davy_grey))
-                setVisible(true, animate = true)
+                setVisible(true)
             }
             // This blocks submitCode while a wallet coupon is applied; removal then goes through
             // that coupon's row button.
             binding.actionButton.isClickable = false
-            binding.offersErrorText.setVisible(false, animate = true)
+            binding.footerText.setVisible(false)
         } else {
             // A typed code turns the input into a read-only removal field. Offers are explained as
             // unavailable only when there are any to show.
@@ -245,14 +245,14 @@ class WalletCouponView @JvmOverloads constructor(
                 setText(context.getString(R.string.order_total_promo_code))
             }
             if (coupons.isNotEmpty()) {
-                with(binding.offersErrorText) {
+                with(binding.footerText) {
                     text = context.getString(R.string.no_offer_while_coupon_applied_error)
-                    setVisible(true, animate = true)
+                    setVisible(true)
                     setTextColor(ContextCompat.getColor(context, R.color.palette_davy_grey))
                 }
             }
 
-            binding.couponCodeErrorText.setVisible(false, animate = true)
+            binding.hintText.setVisible(false)
         }
     }
 
@@ -261,8 +261,8 @@ class WalletCouponView @JvmOverloads constructor(
         // submit button.
         setAppliedCode(null)
         binding.inputLayout.isEnabled = true
-        binding.couponCodeErrorText.setVisible(false, animate = true)
-        binding.offersErrorText.setVisible(false, animate = true)
+        binding.hintText.setVisible(false)
+        binding.footerText.setVisible(false)
         binding.actionButton.text = binding.actionButton.context.getText(R.string.promo_code_apply)
         binding.actionButton.isClickable = true
         with(binding.inputEditText) {
@@ -290,7 +290,7 @@ class WalletCouponView @JvmOverloads constructor(
         } else {
             adapter.notifyDataSetChanged()
         }
-        binding.offersGroup.setVisible(coupons.isNotEmpty())
+        binding.group.setVisible(coupons.isNotEmpty())
     }
 
     fun setInteractionListener(interactionListener: CouponInteractionListener) {
