@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.databinding2.ToolbarBinding
 import com.quavalor.texasroadhouse.R
-import ui.common.hideKeyboard
 
 /**
  * Base activity[AppCompatActivity] to use standard toolbar UI and behavior
@@ -113,7 +112,7 @@ abstract class BaseToolbarActivity: AppCompatActivity() {
      * Shows the logo instead of the title container in the toolbar when [isVisible] is true.
      */
     fun setBackButtonVisible(isVisible: Boolean) {
-        binding.logo.visibility = if (isVisible) {
+        binding.drabelioLogo.visibility = if (isVisible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -171,12 +170,12 @@ abstract class BaseToolbarActivity: AppCompatActivity() {
         binding.toolbar.navigationContentDescription?.toString() ?: ""
 
     private fun handleBackClick(view: View) {
-        hideKeyboard()
+        DimensionUtils.hideKeyboard(this)
         onBackPressed()
     }
 
     private fun handleCloseClick(view: View) {
-        hideKeyboard()
+        DimensionUtils.hideKeyboard(this)
         onBackPressed()
     }
 }

@@ -12,8 +12,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.EventType
 import app.basket.ui.BasketIntent
 import app.checkout.order.getFilteredCategories
-import app.checkout.order.getFirstNonSilverwareProduct
-import app.checkout.order.getFirstNonSilverwareProductCategories
+import app.checkout.order.getFirstSilverwareProduct
 import app.checkout.order.getFirstZallaDorProduct
 import app.checkout.order.getProductsWithoutSilverware
 import app.checkout.order.hasFirstMetaTag
@@ -77,7 +76,7 @@ class OrderAddViewModel(
     private val favoriteItemsMutable = MutableLiveData<Any?>()
     val favoriteItemsLiveData: LiveData<Any?> = favoriteItemsMutable
     val suggestionsLiveDataPublic: LiveData<BasketData> get() = suggestionsLiveData
-    val basketCategories get() = basket?.let { getFirstNonSilverwareProductCategories(it) } ?: emptyList()
+    val basketProducts get() = basket?.getProductsWithoutSilverware() ?: emptyList()
     private val basketMessageMutable = MutableLiveData("")
     /**
      * distinctUntilChanged keeps repeated posts of the same store message from re-notifying
@@ -116,15 +115,15 @@ class OrderAddViewModel(
             var favouritesWareData: ZallaDorData? = null
             // The first category with the second meta tag supplies the suggestion, and its first
             // product is the suggested item.
-            val recentBasketCategory = menu.firstOrNull { hasSecondMetaTag(it) }
+            val recentBasketCategory = menu.firstOrNull { it.hasSecondMetaTag }
             val recentBasketItem = recentBasketCategory?.products?.firstOrNull()
             if (recentBasketCategory != null && recentBasketItem != null) {
-                serviceWareData = ServiceWareData(recentBasketCategory, recentBasketItem, getFirstNonSilverwareProduct(basket))
+                serviceWareData = ServiceWareData(recentBasketCategory, recentBasketItem, basket.getFirstSilverwareProduct())
             }
-            val favouritesBasketCategory = menu.firstOrNull { hasThirdMetaTag(it) }
+            val favouritesBasketCategory = menu.firstOrNull { it.hasThirdMetaTag }
             val favouritesBasketItem = favouritesBasketCategory?.products?.firstOrNull()
             if (favouritesBasketCategory != null && favouritesBasketItem != null) {
-                favouritesWareData = ZallaDorData(favouritesBasketCategory, favouritesBasketItem, getFirstZallaDorProduct(basket))
+                favouritesWareData = ZallaDorData(favouritesBasketCategory, favouritesBasketItem, basket.getFirstZallaDorProduct())
             }
             val hasBasketItem = basketContainsCategory(basket, menu)
             suggestionsLiveData.postValue(BasketData(serviceWareData, favouritesWareData, hasBasketItem))
@@ -145,7 +144,7 @@ class OrderAddViewModel(
      * the given id, or null if none does.
      */
     private fun findCategoryNameForProduct(chainId: Long, store: Store): String? {
-        val categories = getFilteredCategories(productMenuService, store, true)
+        val categories = productMenuService.getFilteredCategories(store, true)
         return categories.firstOrNull { category ->
             category.products.any { it.productId == chainId }
         }?.name
@@ -167,7 +166,7 @@ class OrderAddViewModel(
             // Product that holds only its productId.
             val rootCategories =
                 if (product.modifierCategories.isNullOrEmpty()) {
-                    val ws = Product().apply { productId = product.productId }
+                    val ws = Product().apply { setProductId(product.productId) }
                     productMenuService.getProductModifiers(
                         ws,
                         CacheMode.OriginalData,
@@ -216,7 +215,7 @@ class OrderAddViewModel(
         productId: Long
     ): List<ProductModifierSelected>? {
         try {
-            val ws = Product().apply { this.productId = productId }
+            val ws = Product().apply { setProductId(productId) }
             val rootCategories = productMenuService.getProductModifiers(ws, CacheMode.OriginalData, true)
             val result = mutableListOf<ProductModifierSelected>()
             // associateBy keeps one entry per chainChoiceId. If ids repeat, the last choice wins.
@@ -257,7 +256,7 @@ class OrderAddViewModel(
      * makes each lookup constant time.
      */
     private fun basketContainsCategory(basket: Basket, menu: List<ProductCategory>): Boolean {
-        val basketProductIds = menu.filter { hasFirstMetaTag(it) }
+        val basketProductIds = menu.filter { it.hasFirstMetaTag }
             .flatMap { it.products }
             .map { it.productId }
             .toHashSet()
@@ -424,7 +423,7 @@ class OrderAddViewModel(
                             // that marks where the add came from.
                             val ws = Product().apply {
                                 chainProductId = orderProduct.chainProductId
-                                fullName = orderProduct.name
+                                setFullName(orderProduct.name)
                                 cost = orderProduct.totalCost
                                 source = src
                             }
@@ -552,7 +551,7 @@ class OrderAddViewModel(
             try {
                 val favProduct = favoriteProduct.product
                 val allProducts = mutableListOf<Product>()
-                getFilteredCategories(productMenuService, BasketManager.getInstance().basket.store, true).forEach {
+                productMenuService.getFilteredCategories(BasketManager.getInstance().basket.store, true).forEach {
                     allProducts.addAll(it.products)
                 }
                 allProducts.firstOrNull { it.chainProductId == favProduct.chainProductId }

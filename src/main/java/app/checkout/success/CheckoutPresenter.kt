@@ -12,8 +12,8 @@ import app.orders.recent.OrderInstructions
 import logging.Logger
 import delivery.DeliveryMode2
 import app.checkout.order.DateFormatUtils
-import orderutils.getFirstNonSilverwareProduct
-import orderutils.getProductsWithoutSilverwareOrToGoBag
+import app.checkout.order.getFirstSilverwareProduct
+import app.checkout.order.getProductsWithoutSilverwareOrToGoBag
 import orderutils.getReadyDate
 import app.ui.BasePresenter
 import drabelio.app.AsyncTasks
@@ -114,7 +114,7 @@ class CheckoutPresenter : BasePresenter<Any>() {
         val products = v1?.basket?.let { getProductsWithoutSilverwareOrToGoBag(it) } ?: listOf()
 
         val v2 = view as CheckoutSuccessView?
-        val silverware = v2?.basket?.let { getFirstNonSilverwareProduct(it) }
+        val silverware = v2?.basket?.getFirstSilverwareProduct()
 
         val v3 = view as CheckoutSuccessView?
         if (silverware != null) {

@@ -17,7 +17,7 @@ import regex.RegexMatcher
 import spans.ClickableSpanHelper
 import validation.EmailValidator
 import app.errors.ErrorClearingTextWatcher
-import validation.ErrorClearingWatcher
+import app.input.ErrorClearingWatcher
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 

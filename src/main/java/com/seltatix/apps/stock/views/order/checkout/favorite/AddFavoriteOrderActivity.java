@@ -19,7 +19,7 @@ import com.quavalor.texasroadhouse.R;
 import com.seltatix.DrabeLioCoreSDK.Models.Basket;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
-import ui.common.ActivityExtensionsKt;
+import ui.common.ActivityLauncher;
 
 /**
  * Screen where the user names the current basket and saves it as a favorite order. It returns the
@@ -32,21 +32,21 @@ public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
 
     private Basket getBasketExtra() {
         // The key must match the one written in createIntent.
-        final Parcelable basketParcelable = ActivityExtensionsKt.getExtrasOrEmpty(this).getParcelable("basket");
+        final Parcelable basketParcelable = ActivityLauncher.getExtrasOrEmpty(this).getParcelable("basket");
         return (Basket) ModelSerializer.deserialize(basketParcelable);
     }
 
     private RecentOrder getRecentOrderExtra() {
-        final Parcelable orderParcelable = ActivityExtensionsKt.getExtrasOrEmpty(this).getParcelable("recentOrder");
+        final Parcelable orderParcelable = ActivityLauncher.getExtrasOrEmpty(this).getParcelable("recentOrder");
         return (RecentOrder) ModelSerializer.deserialize(orderParcelable);
     }
 
     private void observeViewModel() {
         // Values arrive untyped and are cast in each callback. A value of another type throws
         // ClassCastException.
-        viewModel.getOrderResult().j(this, value -> onOrderSaved((FavoriteOrder) value));
-        viewModel.getLoading().j(this, value -> showLoading((Boolean) value));
-        viewModel.getError().j(this, value -> showError((Exception) value));
+        viewModel.getOrderResult().observe(this, value -> onOrderSaved((FavoriteOrder) value));
+        viewModel.getLoading().observe(this, value -> showLoading((Boolean) value));
+        viewModel.getError().observe(this, value -> showError((Exception) value));
     }
 
     private void setUpViews() {
