@@ -5,14 +5,14 @@ import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentManager
-import payment.CustomTipListener
+import checkout.CustomTipListener
 import app.databinding2.InputFieldDialogBinding
 import app.dialogs2.ActivityMessenger
-import fragment.findHost
+import app.fragment.findHost
 import ui.BaseDialogFragment
 import com.quavalor.texasroadhouse.R
 
-class CustomTipDialogFragment : BaseDialogFragment() {
+class CustomTipDialogFragment : BaseDialogFragment(R.layout.fragment_input_field_dialog) {
 
     private lateinit var binding: InputFieldDialogBinding
 
@@ -47,7 +47,7 @@ class CustomTipDialogFragment : BaseDialogFragment() {
         // If no host implements CustomTipListener, the dialog still dismisses without applying a
         // tip.
         val customTipListener: CustomTipListener? = findHost(CustomTipListener::class.java)
-        customTipListener?.applyCustomTip(percentage)
+        customTipListener?.onTipChanged(percentage)
         dismiss()
     }
 }

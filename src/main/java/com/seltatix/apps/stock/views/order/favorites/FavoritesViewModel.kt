@@ -34,7 +34,7 @@ import app.allevex.MenuNavigation
 import app.allevex.CheckoutNavigation
 import logging.Logger
 import user.UserRepository
-import bm.b_2
+import rx.subscriptions.CompositeSubscription
 import favorites.api.FavoriteRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +49,7 @@ class FavoritesViewModel(
     private val preferencesRepository: PreferencesRepository,
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeSubscription()
 
     private val navigation = MutableLiveData<Any>()
     private val productState = MutableLiveData<Resource<FavoriteState>>()
@@ -101,7 +101,7 @@ class FavoritesViewModel(
     init {
         // On success, lists are reloaded only when favorites are enabled. Any other result empties
         // the in-memory lists.
-        disposables.a(userRepositoryRx.observeDeleteUserObservable().B {
+        disposables.add(userRepositoryRx.observeUser().subscribe {
             if (it.isSuccess) {
                 if (canAddFavorite()) {
                     initialize()
@@ -110,11 +110,11 @@ class FavoritesViewModel(
                 clearFavorites()
             }
         })
-        disposables.a(FavoriteOrderManager.getInstance().observeRecentFavOrders().B {
+        disposables.add(FavoriteOrderManager.getInstance().favoritesObservable.subscribe {
             // Favorite orders are stored newest placed first.
             alleVex.postValue(it.sortByPlacedDesc())
         })
-        disposables.a(FavoriteOrderManager.getInstance().observeRecentOrders().B {
+        disposables.add(FavoriteOrderManager.getInstance().ordersObservable.subscribe {
             recentOrders.postValue(it)
         })
     }
@@ -386,7 +386,7 @@ class FavoritesViewModel(
 
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
         super.onCleared()
     }
 

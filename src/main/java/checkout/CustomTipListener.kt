@@ -1,0 +1,6 @@
+package checkout
+
+/** Hears the tip typed into the custom tip dialog (CheckoutFragment). */
+interface CustomTipListener {
+    fun onTipChanged(tipValue: Double)
+}
