@@ -70,11 +70,11 @@ class OrderAddViewModel(
         get() = BasketManager.getInstance().basket
 
     private val disposables = CompositeSubscription()
-    private val suggestionsLiveData = MutableLiveData<BasketData>()
-    private val loadingLiveData = MutableLiveData<Boolean>()
-    private val errorLiveData = MutableLiveData<Resource<Any>?>()
-    private val favoriteItemsMutable = MutableLiveData<Any?>()
-    val favoriteItemsLiveData: LiveData<Any?> = favoriteItemsMutable
+    val suggestionsLiveData = MutableLiveData<BasketData>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Resource<Any>?>()
+    private val favoriteItemsMutable = MutableLiveData<Resource<FavoriteNavigation>>()
+    val favoriteItemsLiveData: LiveData<Resource<FavoriteNavigation>> = favoriteItemsMutable
     val suggestionsLiveDataPublic: LiveData<BasketData> get() = suggestionsLiveData
     val basketProducts get() = basket?.getProductsWithoutSilverware() ?: emptyList()
     private val basketMessageMutable = MutableLiveData("")
@@ -82,11 +82,11 @@ class OrderAddViewModel(
      * distinctUntilChanged keeps repeated posts of the same store message from re-notifying
      * observers. Because it starts at "", a missing message is not emitted again.
      */
-    private val basketMessageLive: LiveData<String> = basketMessageMutable.distinctUntilChanged()
+    val basketMessageLive: LiveData<String> = basketMessageMutable.distinctUntilChanged()
     val basketMessageLiveData get() = basketMessageLive
     val errorLiveDataPublic: LiveData<Resource<Any>?> get() = errorLiveData
     private val basketCountMutable = MutableLiveData<Int?>()
-    private val basketCountLive: LiveData<Int?> = basketCountMutable
+    val basketCountLive: LiveData<Int?> = basketCountMutable
     val basketCountLiveData get() = basketCountLive
     val hasBasket: Boolean
         get() = (basket != null)

@@ -91,17 +91,17 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
     private fun observeViewModels() {
         // Observe loading state to show/hide loading dialog
-        recentOrdersViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        recentOrdersViewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                LoadingDialog.show(requireActivity(), "")
+                LoadingDialog.showFor(requireActivity(), "")
             } else {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissCurrent()
             }
         }
 
         // Observe navigation and user feedback events
-        recentOrdersViewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { navigation ->
+        recentOrdersViewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { event ->
+            event.data?.let { navigation ->
                 when (navigation) {
                     FavoriteNavigation.OpenBasket ->
                         findNavController().navigate(R.id.nav_action_global_open_basket)
