@@ -29,7 +29,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
 import app.analytics.MParticleEventLogger
 import app.checkout.payment.BasketData
-import app.checkout.payment.PaymentState
+import common.Resource
 import app.checkout.payment.BasketUpdate
 import app.checkout.payment.BasketUpdateChanged
 import app.checkout.payment.BasketUpdateCleared
@@ -42,7 +42,7 @@ import app.list.callbacks.ItemActionCallbacks
 import app.basket.ui.BasketFragmentBase
 import app.basket.ui.BasketListener
 import app.basket.ui.BasketPresenter
-import app.basket.ui.BasketProductAdapter
+import app.basket3.BasketProductAdapter
 import app.basket.ui.BasketProductListener
 import app.data.MenuManager
 import app.dashboard2.DashboardConfig
@@ -50,17 +50,16 @@ import app.dashboard2.FragmentDashboardObserver
 import app.databinding2.FragmentBasketBinding
 import app.dialogs2.ActivityMessenger
 import app.dialogs2.LoadingDialog
-import events.Event
 import ui.common.setVisible
 import app.carousel.MellaZoViewModel
-import messages.ErrorMessageMapper
+import errors.ErrorMessageMapper
 import messages.MessageDisplay
 import app.location.DeliveryAddress
 import app.location.Product2
 import app.wallet.offers.WalletState
-import ordertime.getOrderTimeType
-import ordertotal.OrderTotalData
-import parcel.toParcelable
+import app.checkout.order.getOrderTimeType
+import app.checkout.OrderTotalData
+import app.parcel.ModelSerializer
 import zallador.ZallaDorData
 import user.UserRepository
 import javax.inject.Inject
@@ -299,7 +298,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
             override fun onRecommendationsShown() {}
             override fun onRecommendationsScrolled() {}
             override fun onRecommendationSelected(product: Product2, position: Int) {
-                val action = BasketNavDirections.actionToPdpStart(product.toParcelable(), true)
+                val action = BasketNavDirections.actionToPdpStart(ModelSerializer.toParcelable(product), true)
                     .setListItemName(AddListItemName.CROSS_SELL_CAROUSEL)
                 findNavController().navigate(action)
                 // Carousel Item Clicked
@@ -420,7 +419,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                     val basketProduct = serviceWareData.basketProduct!!
 
                     basketViewModel.onBasketChange(
-                        BasketAction.RemoveProduct(basketProduct)
+                        BasketAction.Remove(basketProduct)
                     )
                 }
 
@@ -430,7 +429,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                     // Adds by the catalog product, which does not need a basket product to exist
                     // yet.
                     basketViewModel.onBasketChange(
-                        BasketAction.AddProduct(serviceWareData.product)
+                        BasketAction.Add(serviceWareData.product)
                     )
                 }
 
@@ -467,7 +466,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         val basketProduct = it.basketProduct ?: return
 
         basketViewModel.onBasketChange(
-            BasketAction.RemoveProduct(basketProduct)
+            BasketAction.Remove(basketProduct)
         )
     }
 
@@ -495,7 +494,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     private fun onZallaDorItemRemoved(data: ZallaDorData) {
 
         basketViewModel.onBasketChange(
-            BasketAction.AddProduct(
+            BasketAction.Add(
                 data.product
             )
         )
@@ -558,11 +557,11 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     }
 
     private fun onBasketEvent(
-        event: Event<PaymentState>,
+        event: Resource<Any>?,
     ) {
 
-        // A null result ends handling, so only content not yet taken from the event is acted on.
-        val state = event.getContentIfNotHandled() ?: return
+        // A null result ends handling.
+        val state = event?.data ?: return
 
         when (state) {
 
@@ -576,8 +575,8 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         }
     }
 
-    private fun onFavoritesEvent(event: Event<FavoriteState>) {
-        val favoriteState = event.getContentIfNotHandled() ?: return
+    private fun onFavoritesEvent(event: Resource<FavoriteState>) {
+        val favoriteState = event.data ?: return
         when (favoriteState) {
             is FavoriteState.ErrorState -> {
                 FavoriteHelper.showActionError(activity, favoriteState.action)
@@ -640,10 +639,10 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
 
             val product = MenuManager.getInstance().productsById[basketProduct.productId]
 
-            val action = BasketNavDirections.actionToPdpStart(product.toParcelable(), true)
+            val action = BasketNavDirections.actionToPdpStart(ModelSerializer.toParcelable(product), true)
                 .apply {
                     setBasketProduct(
-                        basketProduct.toParcelable()
+                        ModelSerializer.toParcelable(basketProduct)
                     )
                 }
 

@@ -35,8 +35,8 @@ class ServiceWareView @JvmOverloads constructor(
         val b = serviceWareData
         if (b != null && serviceWareCount != b.quantity) {
             when {
-                serviceWareCount == 0 -> listener.onRemoved(b)
-                serviceWareCount == 1 && b.quantity == 0 -> listener.onAdded(b)
+                serviceWareCount == 0 -> listener.onRemoveClicked(b)
+                serviceWareCount == 1 && b.quantity == 0 -> listener.onAddClicked(b)
                 else -> listener.onQuantityChanged(b, serviceWareCount)
             }
         }
