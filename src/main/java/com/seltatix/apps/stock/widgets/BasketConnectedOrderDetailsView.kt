@@ -6,7 +6,7 @@ import androidx.navigation.findNavController
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import app.data.BasketManager
 import app.delivery.OrderDetailsFactory
-import events.Disposable
+import rx.Subscription
 import app.di.GlobalNavDirections
 import rx.schedulers.Schedulers
 
@@ -20,7 +20,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SimpleOrderDetailsView(context, attrs, defStyleAttr) {
 
-    private var subscription: Disposable? = null
+    private var subscription: Subscription? = null
 
     private fun onBasketChanged(basket: Basket?) {
         // A null basket is ignored, so the last details stay on screen.
@@ -34,7 +34,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun applyBasket(basket: Basket) {
-        val orderDetails = OrderDetailsFactory.orderDetails(basket, resources, isEditable())
+        val orderDetails = OrderDetailsFactory.orderDetails(basket, resources, isEditable)
         setOrderDetailsData(orderDetails)
     }
 
@@ -47,7 +47,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
     }
 
     fun refreshOrderDetails() {
-        BasketManager.instance.basket?.let {
+        BasketManager.getInstance().basket?.let {
             applyBasket(it)
         }
     }
@@ -59,7 +59,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
         // event.
         refreshOrderDetails()
 
-        subscription = BasketManager.instance.eventBus
+        subscription = BasketManager.getInstance().eventBus
             .subscribeOn(Schedulers.io())
             .subscribe {
                 onBasketChanged(it)
@@ -70,7 +70,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Disposing here ends the subscription. Each attach creates a new subscription that
         // replaces the old reference.
-        subscription?.dispose()
+        subscription?.unsubscribe()
     }
 
     fun setEditable(isEditable: Boolean) {

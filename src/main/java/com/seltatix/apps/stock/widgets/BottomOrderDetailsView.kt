@@ -35,11 +35,11 @@ class BottomOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun setupBottomSheet() {
-        val bottomSheetBehavior = BottomSheetBehavior.q0(binding.root)
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.g_2() {
+        val bottomSheetBehavior = BottomSheetBehavior.from(binding.root)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
-            override fun c(bottomSheet: View, newState: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only the collapsed bar is tappable in STATE_COLLAPSED, and only the close button
                 // in STATE_EXPANDED. Any other state disables both, so taps on the faded-out view
                 // do nothing.
@@ -50,7 +50,7 @@ class BottomOrderDetailsView @JvmOverloads constructor(
                 listener?.onSheetStateChanged(newState != BottomSheetBehavior.STATE_COLLAPSED)
             }
 
-            override fun b(bottomSheet: View, slideOffset: Float) {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Fading is applied only while this view is attached to a window.
                 if (isAttachedToWindow) {
                     updateFade(slideOffset)
@@ -73,7 +73,7 @@ class BottomOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun expandSheet(bottomSheetBehavior: BottomSheetBehavior<*>) {
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onCollapsedBarClick() {
@@ -81,7 +81,7 @@ class BottomOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun collapseSheet(bottomSheetBehavior: BottomSheetBehavior<*>) {
-        bottomSheetBehavior.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun onDeliveryModeSwitched(deliveryMode: DeliveryMode) {
@@ -96,7 +96,7 @@ class BottomOrderDetailsView @JvmOverloads constructor(
     }
 
     fun collapse() {
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     fun setListener(listener: BottomOrderDetailsListener) {

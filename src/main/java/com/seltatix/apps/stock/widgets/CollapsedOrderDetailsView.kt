@@ -9,9 +9,9 @@ import com.quavalor.texasroadhouse.R
 import ui.common.setVisible
 import app.data.BasketManager
 import app.databinding2.CollapsedOrderDetailsBinding
-import order.getDeliveryModeLabel
-import order.getTimeWantedText
-import order.isDeliveryOrder
+import app.checkout.order.getDeliveryModeLabel
+import app.checkout.order.getTimeWantedText
+import app.checkout.order.isDeliveryOrder
 
 class CollapsedOrderDetailsView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class CollapsedOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun updateDetails() {
-        val basket = BasketManager.instance.basket
+        val basket = BasketManager.getInstance().basket
         // With no basket, the views keep their layout defaults or whatever a previous refresh set.
         if (basket != null) {
             // ASAP orders show fixed text in place of the wanted time.
@@ -39,7 +39,7 @@ class CollapsedOrderDetailsView @JvmOverloads constructor(
                 basket.getTimeWantedText()
             }
             val isDelivery = basket.isDeliveryOrder()
-            binding.orderDetailsDeliveryTo.visibility = if (isDelivery) View.VISIBLE else View.GONE
+            binding.deliveryToText.visibility = if (isDelivery) View.VISIBLE else View.GONE
             // Delivery orders show the street address and the time alone. Other modes show the
             // store name and order_details_type_and_time filled with the mode label and time.
             if (isDelivery) {
@@ -80,7 +80,7 @@ class CollapsedOrderDetailsView @JvmOverloads constructor(
         // A count of 0 or less hides the badge and shows the empty-cart icon. The text is still
         // set, for example "0".
         val visible = cartSize > 0
-        with(binding.orderDetailsCartSize) {
+        with(binding.cartSizeText) {
             setVisible(visible)
             text = cartSize.toString()
         }

@@ -6,10 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.Navigation
-import checkout.isDeliveryOrder
-import checkout.timeWantedText
+import app.checkout.order.isDeliveryOrder
+import app.checkout.order.getTimeWantedText
 import com.quavalor.texasroadhouse.R
 import com.seltatix.drabelio.core.api.DeliveryMode
+import app.model.common.DeliveryType
 import app.data.BasketManager
 import app.databinding2.ViewExpandedOrderDetailsBinding
 import app.di.GlobalNavDirections
@@ -54,12 +55,12 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
         // still set.
         basket?.let {
             val timeWanted =
-                if (it.isAsapOrder) context.getString(R.string.order_details_asap) else it.timeWantedText
-            val isDelivery = it.isDeliveryOrder
-            binding.expandedOrderDetailsButtonLayout.visibility = if (isDelivery) GONE else VISIBLE
+                if (it.isAsapOrder) context.getString(R.string.order_details_asap) else it.getTimeWantedText()
+            val isDelivery = it.isDeliveryOrder()
+            binding.buttonLayout.visibility = if (isDelivery) GONE else VISIBLE
             // Shown only when the store has extras that do not hide pick-up
-            val showPickUpText = isDelivery && it.store.getExtra()?.getHidePickup() == false
-            binding.expandedOrderDetailsDeliveryPickUpCTA.visibility = if (showPickUpText) VISIBLE else GONE
+            val showPickUpText = isDelivery && it.store.getExtra()?.hidePickup == false
+            binding.deliveryPickUpText.visibility = if (showPickUpText) VISIBLE else GONE
             if (isDelivery) {
                 val timeFormat = resources.getString(R.string.order_details_delivery_time)
                 binding.timeText.text = String.format(timeFormat, timeWanted)
@@ -71,7 +72,7 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
                     it.deliveryAddress.city,
                     it.deliveryAddress.zipCode
                 )
-                val pickUpText = binding.expandedOrderDetailsDeliveryPickUpCTA
+                val pickUpText = binding.deliveryPickUpText
                 // The OR keeps the existing paint flags, so binding again on refresh is harmless.
                 pickUpText.paintFlags = pickUpText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 val currentDeliveryMode = it.deliveryMode.deliveryModeType
@@ -90,17 +91,17 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
                     storeAddress.zipCode
                 )
                 val shouldShowPickUpOptions =
-                    it.store.isSupportsElvetro && it.store.getExtra()?.getHidePickup() != true
-                binding.expandedOrderDetailsButtonLayout.setVisible(shouldShowPickUpOptions)
+                    it.store.isSupportsElvetro && it.store.getExtra()?.hidePickup != true
+                binding.buttonLayout.setVisible(shouldShowPickUpOptions)
                 // The top spacing is shown exactly when the pick-up option buttons are hidden.
-                binding.expandedOrderDetailsTopSpacing.setVisible(!shouldShowPickUpOptions)
+                binding.topSpacing.setVisible(!shouldShowPickUpOptions)
 
                 if (shouldShowPickUpOptions) {
                     when (it.deliveryMode.deliveryModeType) {
                         // The button for the current mode is disabled, so only the other mode can
                         // be tapped. Other mode types leave the buttons' enabled state as it was.
-                        DeliveryMode.PICKUP -> updateDeliveryModeButtons(binding, false)
-                        DeliveryMode.ELVETRO -> updateDeliveryModeButtons(binding, true)
+                        DeliveryType.PICKUP -> updateDeliveryModeButtons(binding, false)
+                        DeliveryType.ELVETRO -> updateDeliveryModeButtons(binding, true)
                         else -> {
                             //no-op
                         }
