@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.navigation.findNavController
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import app.data.BasketManager
-import app.delivery.OrderDetailsFactory
+import app.delivery.orderDetails
 import rx.Subscription
 import app.di.GlobalNavDirections
 import rx.schedulers.Schedulers
@@ -34,7 +34,7 @@ class BasketConnectedOrderDetailsView @JvmOverloads constructor(
     }
 
     private fun applyBasket(basket: Basket) {
-        val orderDetails = OrderDetailsFactory.orderDetails(basket, resources, isEditable)
+        val orderDetails = orderDetails(basket, resources, isEditable)
         setOrderDetailsData(orderDetails)
     }
 

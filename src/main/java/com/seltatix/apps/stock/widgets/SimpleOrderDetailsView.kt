@@ -8,20 +8,19 @@ import android.view.LayoutInflater
 import android.view.View
 import app.analytics.TextFormatter
 import app.databinding2.ViewSimpleOrderDetailsBinding
-import app.delivery.OrderDetailsData
-import delivery.deliveryTypeLabel
-import delivery.isCurbside
-import delivery.isPickup
-import delivery.switchTypeLabel
+import app.delivery.SimpleOrderDetailsData
+import app.delivery.deliveryTypeLabel
+import app.delivery.isElvetro
+import app.delivery.isPickup
+import app.delivery.switchTypeLabel
 import app.di.GlobalNavDirections
-import app.di.StyleableAttrs
-import order.isDeliveryType
+import app.checkout.order.isDeliveryType
 import com.quavalor.texasroadhouse.R
 import com.seltatix.drabelio.core.api.DeliveryMode
 import logging.Logger
-import g1.j2_2
+import androidx.navigation.Navigation
 import ui.common.setVisible
-import timing.OrderTime
+import app.order.OrderTime
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.jvm.JvmOverloads
 
@@ -68,7 +67,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
 
     init {
         val attributes = context.theme
-            .obtainStyledAttributes(attrs, StyleableAttrs.OrderDetailsView, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.OrderDetailsView, 0, 0)
 
         // screenType is a val, so it must be assigned here before bindScreenState() reads it;
         // recycle() runs even if reading the attribute throws.
@@ -121,13 +120,13 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
         }
 
         binding.vehicleInfoEditCta.setOnClickListener {
-            val navController = j2_2.a(this)
+            val navController = Navigation.findNavController(this)
 
             val action = GlobalNavDirections.navActionGlobalElvetroVehicle(false)
-            navController.I(action)
+            navController.navigate(action)
         }
 
-        binding.switchPickupTypeCTA.setOnClickListener {
+        binding.switchPickupTypeCta.setOnClickListener {
             invokeDeliveryModeSwitch()
         }
     }
@@ -150,7 +149,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
                     .takeIf { it.size >= 2 }
                     ?.takeLast(2)
                     ?.joinToString(" ") ?: ""
-                val formattedTime = TextFormatter.instance.formatTime(timeParts)
+                val formattedTime = TextFormatter.formatTime(timeParts)
                 resources.getString(R.string.order_details_asap_readytime_format, formattedTime)
             }
         }
@@ -213,7 +212,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
      * currentDeliveryMode is set first because the switch CTAs read it through
      * invokeDeliveryModeSwitch(); this method must run before either switch CTA can be clicked.
      */
-    fun setOrderDetailsData(orderDetailsData: OrderDetailsData) {
+    fun setOrderDetailsData(orderDetailsData: SimpleOrderDetailsData) {
         currentDeliveryMode = orderDetailsData.deliveryMode
         val isDelivery = currentDeliveryMode.isDeliveryType()
         Logger.debug("setOrderDetailsData($orderDetailsData)")
@@ -229,10 +228,10 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
 
             // When the mode is none of pickup, delivery or elvetro, the vehicle views keep their
             // previous visibility.
-            if (currentDeliveryMode.isPickup() || isDelivery) {
+            if (currentDeliveryMode.isPickup || isDelivery) {
                 vehicleInfoLabel.visibility = GONE
                 vehicleInfoEditCta.visibility = GONE
-            } else if (currentDeliveryMode.isCurbside()) {
+            } else if (currentDeliveryMode.isElvetro) {
                 vehicleInfoLabel.visibility = VISIBLE
                 vehicleInfoEditCta.visibility = VISIBLE
             }
@@ -242,7 +241,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
-            switchPickupTypeCTA.apply {
+            switchPickupTypeCta.apply {
                 setTypeface(null, Typeface.BOLD)
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
@@ -258,7 +257,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
 
             // The switch CTA appears only off Checkout, for a store that supports elvetro, with
             // pickup not hidden and a non-delivery order.
-            switchPickupTypeCTA.visibility = if (screenType != ScreenType.Checkout &&
+            switchPickupTypeCta.visibility = if (screenType != ScreenType.Checkout &&
                 orderDetailsData.storeSupportsElvetro &&
                 !orderDetailsData.hidePickup && !isDelivery
             ) {
@@ -299,15 +298,15 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
             if (screenType == ScreenType.TimeSelection) {
                 vehicleInfoLabel.visibility = GONE
                 vehicleInfoEditCta.visibility = GONE
-                switchPickupTypeCTA.visibility = GONE
+                switchPickupTypeCta.visibility = GONE
             }
 
             if (screenType == ScreenType.Checkout) {
                 vehicleInfoEditCta.visibility = GONE
             }
 
-            switchPickupTypeCTA.text = resources.getString(
-                R.string.switchPickupTypeCTAFormat,
+            switchPickupTypeCta.text = resources.getString(
+                R.string.switchPickupTypeCtaFormat,
                 orderDetailsData.deliveryMode.switchTypeLabel(resources)
             )
 
