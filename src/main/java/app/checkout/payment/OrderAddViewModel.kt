@@ -6,14 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 
-import disposables.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 
 import app.analytics.AnalyticsEvents
 import app.analytics.EventType
 import app.basket.ui.BasketIntent
 import app.checkout.order.getFilteredCategories
-import app.checkout.order.getFirstNonSilverwareProduct
-import app.checkout.order.getFirstNonSilverwareProductCategories
+import app.checkout.order.getFirstSilverwareProduct
 import app.checkout.order.getFirstZallaDorProduct
 import app.checkout.order.getProductsWithoutSilverware
 import app.checkout.order.hasFirstMetaTag
@@ -50,7 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.model.CacheMode
-import options.HandoffMode
+import delivery.DeliveryMode2
 import rx.schedulers.Schedulers
 import zallador.ZallaDorData
 
@@ -70,24 +69,24 @@ class OrderAddViewModel(
     val basket: Basket?
         get() = BasketManager.getInstance().basket
 
-    private val disposables = CompositeDisposable()
-    private val suggestionsLiveData = MutableLiveData<BasketData>()
-    private val loadingLiveData = MutableLiveData<Boolean>()
-    private val errorLiveData = MutableLiveData<Resource<Any>?>()
-    private val favoriteItemsMutable = MutableLiveData<Any?>()
-    val favoriteItemsLiveData: LiveData<Any?> = favoriteItemsMutable
+    private val disposables = CompositeSubscription()
+    val suggestionsLiveData = MutableLiveData<BasketData>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val errorLiveData = MutableLiveData<Resource<Any>?>()
+    private val favoriteItemsMutable = MutableLiveData<Resource<FavoriteNavigation>>()
+    val favoriteItemsLiveData: LiveData<Resource<FavoriteNavigation>> = favoriteItemsMutable
     val suggestionsLiveDataPublic: LiveData<BasketData> get() = suggestionsLiveData
-    val basketCategories get() = basket?.let { getFirstNonSilverwareProductCategories(it) } ?: emptyList()
+    val basketProducts get() = basket?.getProductsWithoutSilverware() ?: emptyList()
     private val basketMessageMutable = MutableLiveData("")
     /**
      * distinctUntilChanged keeps repeated posts of the same store message from re-notifying
      * observers. Because it starts at "", a missing message is not emitted again.
      */
-    private val basketMessageLive: LiveData<String> = basketMessageMutable.distinctUntilChanged()
+    val basketMessageLive: LiveData<String> = basketMessageMutable.distinctUntilChanged()
     val basketMessageLiveData get() = basketMessageLive
     val errorLiveDataPublic: LiveData<Resource<Any>?> get() = errorLiveData
     private val basketCountMutable = MutableLiveData<Int?>()
-    private val basketCountLive: LiveData<Int?> = basketCountMutable
+    val basketCountLive: LiveData<Int?> = basketCountMutable
     val basketCountLiveData get() = basketCountLive
     val hasBasket: Boolean
         get() = (basket != null)
@@ -116,15 +115,15 @@ class OrderAddViewModel(
             var favouritesWareData: ZallaDorData? = null
             // The first category with the second meta tag supplies the suggestion, and its first
             // product is the suggested item.
-            val recentBasketCategory = menu.firstOrNull { hasSecondMetaTag(it) }
+            val recentBasketCategory = menu.firstOrNull { it.hasSecondMetaTag }
             val recentBasketItem = recentBasketCategory?.products?.firstOrNull()
             if (recentBasketCategory != null && recentBasketItem != null) {
-                serviceWareData = ServiceWareData(recentBasketCategory, recentBasketItem, getFirstNonSilverwareProduct(basket))
+                serviceWareData = ServiceWareData(recentBasketCategory, recentBasketItem, basket.getFirstSilverwareProduct())
             }
-            val favouritesBasketCategory = menu.firstOrNull { hasThirdMetaTag(it) }
+            val favouritesBasketCategory = menu.firstOrNull { it.hasThirdMetaTag }
             val favouritesBasketItem = favouritesBasketCategory?.products?.firstOrNull()
             if (favouritesBasketCategory != null && favouritesBasketItem != null) {
-                favouritesWareData = ZallaDorData(favouritesBasketCategory, favouritesBasketItem, getFirstZallaDorProduct(basket))
+                favouritesWareData = ZallaDorData(favouritesBasketCategory, favouritesBasketItem, basket.getFirstZallaDorProduct())
             }
             val hasBasketItem = basketContainsCategory(basket, menu)
             suggestionsLiveData.postValue(BasketData(serviceWareData, favouritesWareData, hasBasketItem))
@@ -145,7 +144,7 @@ class OrderAddViewModel(
      * the given id, or null if none does.
      */
     private fun findCategoryNameForProduct(chainId: Long, store: Store): String? {
-        val categories = getFilteredCategories(productMenuService, store, true)
+        val categories = productMenuService.getFilteredCategories(store, true)
         return categories.firstOrNull { category ->
             category.products.any { it.productId == chainId }
         }?.name
@@ -167,7 +166,7 @@ class OrderAddViewModel(
             // Product that holds only its productId.
             val rootCategories =
                 if (product.modifierCategories.isNullOrEmpty()) {
-                    val ws = Product().apply { productId = product.productId }
+                    val ws = Product().apply { setProductId(product.productId) }
                     productMenuService.getProductModifiers(
                         ws,
                         CacheMode.OriginalData,
@@ -216,7 +215,7 @@ class OrderAddViewModel(
         productId: Long
     ): List<ProductModifierSelected>? {
         try {
-            val ws = Product().apply { this.productId = productId }
+            val ws = Product().apply { setProductId(productId) }
             val rootCategories = productMenuService.getProductModifiers(ws, CacheMode.OriginalData, true)
             val result = mutableListOf<ProductModifierSelected>()
             // associateBy keeps one entry per chainChoiceId. If ids repeat, the last choice wins.
@@ -257,7 +256,7 @@ class OrderAddViewModel(
      * makes each lookup constant time.
      */
     private fun basketContainsCategory(basket: Basket, menu: List<ProductCategory>): Boolean {
-        val basketProductIds = menu.filter { hasFirstMetaTag(it) }
+        val basketProductIds = menu.filter { it.hasFirstMetaTag }
             .flatMap { it.products }
             .map { it.productId }
             .toHashSet()
@@ -281,7 +280,7 @@ class OrderAddViewModel(
         this.basket?.let { basket ->
             basket.trackAddToCart(addMethod, addSource, { l, store ->
                 findCategoryNameForProduct(l, store) ?: ""
-            }, previousProducts = previousProducts)
+            }, priorItems = previousProducts)
         }
     }
 
@@ -424,7 +423,7 @@ class OrderAddViewModel(
                             // that marks where the add came from.
                             val ws = Product().apply {
                                 chainProductId = orderProduct.chainProductId
-                                fullName = orderProduct.name
+                                setFullName(orderProduct.name)
                                 cost = orderProduct.totalCost
                                 source = src
                             }
@@ -552,7 +551,7 @@ class OrderAddViewModel(
             try {
                 val favProduct = favoriteProduct.product
                 val allProducts = mutableListOf<Product>()
-                getFilteredCategories(productMenuService, BasketManager.getInstance().basket.store, true).forEach {
+                productMenuService.getFilteredCategories(BasketManager.getInstance().basket.store, true).forEach {
                     allProducts.addAll(it.products)
                 }
                 allProducts.firstOrNull { it.chainProductId == favProduct.chainProductId }
@@ -574,7 +573,7 @@ class OrderAddViewModel(
                                 AddMethod.FAVORITES_ITEM,
                                 AnalyticsEvents.AddSource.MENU_FAVORITES, { l, store ->
                                     findCategoryNameForProduct(l, store)
-                                }, previousProducts = previousProducts
+                                }, priorItems = previousProducts
                             )
                             basketCountMutable.postValue(previousCount + 1)
                             favoriteItemsMutable.postValue(Resource(FavoriteNavigation.ProductAdded(
@@ -612,12 +611,12 @@ class OrderAddViewModel(
                 loadingLiveData.postValue(true)
                 withContext(Dispatchers.IO) {
                     when (basketChange) {
-                        is BasketAction.AddProduct -> {
+                        is BasketAction.Add -> {
                             BasketManager.getInstance().addProduct(basketChange.product, 1, emptyList(), "")
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
 
-                        is BasketAction.RemoveProduct -> {
+                        is BasketAction.Remove -> {
                             BasketManager.getInstance().removeProducts(listOf(basketChange.basketProduct))
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
@@ -635,9 +634,9 @@ class OrderAddViewModel(
                             // to Pickup.
                             BasketManager.getInstance().applyFulfillment(
                                 when (basketChange.currentDeliveryMode) {
-                                    DeliveryType.PICKUP -> HandoffMode.Elvetro
-                                    DeliveryType.DISPATCH, DeliveryType.DELIVERY -> HandoffMode.Pickup
-                                    else -> HandoffMode.Pickup
+                                    DeliveryType.PICKUP -> DeliveryMode2.Elvetro
+                                    DeliveryType.DISPATCH, DeliveryType.DELIVERY -> DeliveryMode2.Pickup
+                                    else -> DeliveryMode2.Pickup
                                 }
                             )
                             errorLiveData.postValue(Resource(BasketUpdate()))
