@@ -32,6 +32,9 @@ final class AooServer {
     static final String CUSTOMER = "/aoo/customer";
     static final String AGM = "/aoo/agm";
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** An order's Status, a number as the app reads it: open while it is priced, placed once paid. */
+    private static final int OPEN = 0;
+    private static final int PLACED = 1;
 
     private final JsonArray stores;
     private final JsonObject menu;
@@ -75,7 +78,7 @@ final class AooServer {
                 .route("GET", c + "/Times/{site}/{mode}/{kind}/{menu}", this::times)
                 .route("GET", c + "/Menus/{site}", call -> menuResponse(site(call.var("site"))))
                 .route("PUT", c + "/Orders", this::putOrder)
-                .route("POST", c + "/Orders/{order}/Coupons", this::discount)
+                .route("POST", c + "/Orders/{order}/Discounts", this::discount)
                 .route("POST", c + "/Orders/{order}/Payments", this::pay)
                 .route("GET", c + "/Customers/{customer}", call -> customer(call.var("customer")))
                 .route("GET", c + "/Customers/{customer}/PaymentsInfo", this::paymentsInfo)
@@ -435,7 +438,7 @@ final class AooServer {
         order.add("Customer", request.get("Customer"));
         order.add("SpecialInstructions", request.get("SpecialInstructions"));
         order.add("LineItems", lines);
-        order.addProperty("Status", order.has("Status") ? str(order, "Status") : "Open");
+        order.addProperty("Status", order.has("Status") ? (int) num(order, "Status") : OPEN);
         order.addProperty("CreationDateTime", LocalDateTime.now().format(ISO));
         orders.put(id, order);
         return orderResult(order, store, failed);
@@ -520,7 +523,7 @@ final class AooServer {
         JsonObject order = order(call.var("order"));
         JsonObject store = site(str(order, "SiteId"));
         JsonObject request = call.json();
-        if (!"Open".equals(str(order, "Status"))) {
+        if (num(order, "Status") != OPEN) {
             throw error(400, "The order has already been placed.");
         }
         double tip = 0;
@@ -553,7 +556,7 @@ final class AooServer {
             JsonObject card = charge.getAsJsonObject("card");
             card.addProperty("balance", money(num(card, "balance") - num(charge, "Amount")));
         }
-        order.addProperty("Status", "Placed");
+        order.addProperty("Status", PLACED);
         order.addProperty("PlacedTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.addProperty("PaymentAmount", paid);
         order.addProperty("HumanReadableSubmitOrderNumber", num(order, "OrderId"));
@@ -584,7 +587,7 @@ final class AooServer {
     private List<JsonObject> ordersOf(String customerId, boolean saved) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : orders.values()) {
-            if ("Placed".equals(str(order, "Status")) && order.get("Customer") instanceof JsonObject
+            if (num(order, "Status") == PLACED && order.get("Customer") instanceof JsonObject
                     && customerId.equals(str(order.getAsJsonObject("Customer"), "CustomerId"))
                     && (!saved || str(order, "FavoriteName") != null)) {
                 found.add(0, order);
@@ -616,8 +619,12 @@ final class AooServer {
         return sites;
     }
 
+    /** A customer's saved cards, starting from those the seed gives the user. */
     private JsonArray cards(String customerId) {
-        return customerCards.computeIfAbsent(customerId, id -> new JsonArray());
+        return customerCards.computeIfAbsent(customerId, id -> {
+            JsonObject user = find(users, "customer_id", id);
+            return user != null && user.has("cards") ? user.getAsJsonArray("cards").deepCopy() : new JsonArray();
+        });
     }
 
     private JsonObject paymentsInfo(String customerId) {
@@ -686,7 +693,7 @@ final class AooServer {
         JsonObject request = call.json();
         JsonObject order = order(str(request, "order_id"));
         JsonObject result = new JsonObject();
-        if (!"Placed".equals(str(order, "Status")) || order.has("CreditedTo")) {
+        if (num(order, "Status") != PLACED || order.has("CreditedTo")) {
             result.addProperty("status", false);
             result.addProperty("message", "This order cannot earn points.");
             return result;
@@ -770,7 +777,9 @@ final class AooServer {
         entry.add("Notes", request.get("Notes"));
         entry.addProperty("QuotedWaitMinutes", 15 + WaitlistServer.MINUTES_PER_PARTY * waitingAt(siteId));
         entry.addProperty("CreationTime", LocalDateTime.now().format(ISO));
-        entry.addProperty("ReservationTime", LocalDateTime.now().plusMinutes((long) num(entry, "QuotedWaitMinutes")).format(ISO));
+        // The guest-management times carry ten-thousandths of a second, as the app parses them.
+        entry.addProperty("ReservationTime", LocalDateTime.now().plusMinutes((long) num(entry, "QuotedWaitMinutes"))
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSS")));
         entry.addProperty("ArrivalTime", str(entry, "ReservationTime"));
         entry.addProperty("Status", 0);
         entry.addProperty("IsActive", true);

@@ -1,8 +1,9 @@
 // Part of the stand-in servers (stubs/): the older generation's API (com/quavalor/**/retrofit/ApiService,
 // at the paths its ApiCall_* strings name under its base URL http://127.0.0.1:18082/api/vncr/):
 // cloud-connect settings, sign-up, log-in, security question and password reset, log-out, token
-// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance;
-// connected payment (a card processor's hosted page) answers as unavailable.
+// check, profile, locations, rewards (claim, activity), notifications, waitlist and gift-card balance,
+// and the restaurant of an ordering site under its v2 root (ApiV2Url); connected payment (a card
+// processor's hosted page) answers as unavailable. A missing or ended session is answered 401.
 // Guests, rewards and notifications are seeded; accounts, points, claims, reads and waitlist entries
 // live in memory.
 package stubs.server;
@@ -63,6 +64,12 @@ final class OlderServer {
                 .route("GET", r + "/locations/{id}", c -> {
                     JsonObject result = ok("");
                     result.add("location", location(find(stores, "id", c.var("id"))));
+                    return result;
+                })
+                // The restaurant of an online-ordering site id (aoid), under the API's v2 root (ApiV2Url).
+                .route("GET", "/api/v2/locations/restaurants", c -> {
+                    JsonObject result = ok("");
+                    result.add("restaurant", location(find(stores, "extref", c.query.get("aoid"))));
                     return result;
                 })
                 .route("GET", r + "/rewards", this::rewards)
@@ -150,7 +157,10 @@ final class OlderServer {
         }
         JsonObject user = token == null ? null : sessions.get(token);
         if (user == null) {
-            throw refused("Your session has expired. Please log in again.");
+            // A missing or ended session is answered 401 with the reason in notice, as the callers read it.
+            JsonObject body = ok("Your session has expired. Please log in again.");
+            body.addProperty("status", false);
+            throw new JsonServer.Failure(401, body);
         }
         return user;
     }
@@ -182,12 +192,14 @@ final class OlderServer {
         user.addProperty("id", id);
         user.addProperty("customer_id", "C" + id);
         user.addProperty("card_number", String.valueOf(4000000000L + id));
-        for (String key : new String[] {"first_name", "last_name", "email", "password", "phone_number", "dob_day", "dob_month",
-            "dob_year", "marketing_optin", "security_question", "security_answer"}) {
+        for (String key : new String[] {"first_name", "last_name", "email", "password", "dob_day", "dob_month",
+            "dob_year", "marketing_optin", "security_question", "security_answer", "favorite_location"}) {
             if (request.has(key)) {
                 user.add(key, request.get(key));
             }
         }
+        // Phone numbers are kept as their digits, which the app formats for display.
+        user.addProperty("phone_number", String.valueOf(str(request, "phone_number")).replaceAll("\\D", ""));
         user.addProperty("points", num(older, "signupPoints"));
         user.add("claims", new JsonArray());
         user.add("read", new JsonArray());
@@ -324,7 +336,8 @@ final class OlderServer {
         location.addProperty("status", true);
         location.addProperty("agm_support", true);
         location.addProperty("web_portal_agm_support", true);
-        location.addProperty("online_order_support_status", false);
+        location.add("aloha_online_id", store.get("extref"));
+        location.add("online_order_support_status", store.get("supportsonlineordering"));
         location.addProperty("ts_pay_support", true);
         location.addProperty("connected_payment", false);
         location.add("rest_tax", store.get("taxrate"));
@@ -606,13 +619,17 @@ final class OlderServer {
         receipt.add("last_transaction", transaction);
         array(user, "receipts").add(receipt);
         user.addProperty("points", num(user, "points") + Math.floor(balance));
+        check.add("paidBy", user.get("id"));
         JsonObject result = ok("Thank you! Your bill is paid.");
         result.addProperty("amount_billed", (int) Math.round((balance + tip) * 100));
         result.addProperty("billed_price", JsonServer.money(balance + tip));
         return result;
     }
 
-    /** Adds a paid check's points to the user's account once, by the code on the receipt. */
+    /**
+     * Adds a paid check's points to the user's account once, by the code on the receipt; a check the
+     * user paid in the app already earned them, and its code answers with the survey alone.
+     */
     private Object claimReceipt(JsonServer.Call c) {
         JsonObject user = user(c);
         JsonObject request = c.json();
@@ -621,10 +638,13 @@ final class OlderServer {
         if (check.has("claimedBy")) {
             throw refused("This receipt has already been claimed.");
         }
+        boolean earned = user.get("id").equals(check.get("paidBy"));
         check.add("claimedBy", user.get("id"));
         double total = num(check, "Subtotal") + num(check, "Tax");
-        user.addProperty("points", num(user, "points") + Math.floor(num(check, "Subtotal")));
-        JsonObject result = ok("Points added.");
+        if (!earned) {
+            user.addProperty("points", num(user, "points") + Math.floor(num(check, "Subtotal")));
+        }
+        JsonObject result = ok(earned ? "" : "Points added.");
         result.add("receipt_id", check.get("CheckId"));
         result.add("balance", check.get("Balance"));
         result.add("check_subtotal", check.get("Subtotal"));

@@ -56,6 +56,7 @@ import com.quavalor.texasroadhouse.fragments.order.WebPaymentFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardScanFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardSelectedFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
+import com.quavalor.texasroadhouse.interfaces.NotificationCountInterface
 import com.quavalor.texasroadhouse.interfaces.ClaimRewarListener
 import com.quavalor.texasroadhouse.interfaces.ClearLogoutDataListener
 import com.quavalor.texasroadhouse.interfaces.ConfirmForgotPasswordInterface
@@ -107,7 +108,8 @@ class MainActivity :
     ClearLogoutDataListener,
     SaveCurentUpdateVersionForUpdateListener,
     TryRequestAgain,
-    ManagePaymentExpirationDate {
+    ManagePaymentExpirationDate,
+    NotificationCountInterface {
 
     /**
      * Readable from outside, but only this activity assigns it, which happens on each resume.
@@ -356,6 +358,8 @@ class MainActivity :
             }
         }
     }
+
+    override fun showNotificationCount() = handleShowNotification()
 
     private fun handleShowNotification() {
         // The drawer list is rebuilt when the badge is shown, so the rows reflect the current

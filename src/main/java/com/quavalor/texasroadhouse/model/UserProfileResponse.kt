@@ -4,17 +4,20 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 /**
- * The profile answer of ApiCall_getProfile: the user's details, an open waitlist entry and the last
- * order, each of the last two absent when there is none.
+ * The profile answer of ApiCall_getProfile: the user's details with their favourite location, an
+ * open waitlist entry and the last order, each of the last two absent when there is none. A refusal
+ * has status false, its reason in message and no user_data.
  */
 data class UserProfileResponse(
     val status: Boolean,
+    val message: String?,
     val user_data: UserData
 ) {
     data class UserData(
         val first_name: String?,
         val last_name: String?,
         val phone_number: String?,
+        val favorite_location: Int?,
         val waitlist_info: WaitlistInfo?,
         val order_confirmation_entry: OrderConfirmationEntry?
     ) {

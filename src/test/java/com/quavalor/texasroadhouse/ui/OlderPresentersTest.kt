@@ -3,11 +3,14 @@ package com.quavalor.texasroadhouse.ui
 import org.robolectric.RuntimeEnvironment
 
 import com.quavalor.texasroadhouse.MyApplication
+import com.quavalor.texasroadhouse.model.GiftCardBalanceResponse
 import com.quavalor.texasroadhouse.model.NCRSignUpResponse
 import com.quavalor.texasroadhouse.model.requests.SubmitSurveyRequest
+import com.quavalor.texasroadhouse.ui.home.HomePresenter
 import com.quavalor.texasroadhouse.ui.login.ILoginView
 import com.quavalor.texasroadhouse.ui.login.LoginPresenter
 import com.quavalor.texasroadhouse.ui.mobilepay.SurveyPresenter
+import com.quavalor.texasroadhouse.ui.order.GiftCardPaymentPresenter
 import com.quavalor.texasroadhouse.ui.order.GuestOrderPresenter
 import com.quavalor.texasroadhouse.ui.requestwaitlist.WaitListPresenter
 import com.quavalor.texasroadhouse.ui.signup.SignUpWithEmailPresenter
@@ -48,6 +51,10 @@ class OlderPresentersTest {
     }
 
     private fun apiService() = (RuntimeEnvironment.getApplication() as MyApplication).myComponent.getNSRApiService()
+
+    /** A view of the given type that records each call by name and arguments. */
+    private inline fun <reified T> recordingView(): T = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+        arrayOf(T::class.java)) { _, method, args -> calls += "${method.name}:${args?.joinToString()}"; null } as T
 
     @Test
     fun loginShowsTheServersReasonForARefusal() {
@@ -124,5 +131,30 @@ class OlderPresentersTest {
         answers[0].answer_id.add(7)
         presenter.checkRequiredFields(answers, mutableListOf(2))
         assertEquals(listOf("disable", "enable", "submit off", "submit on"), calls)
+    }
+
+    @Test
+    fun anExpiredSessionOnHomeEndsTheSessionWithTheServersNotice() {
+        StandInServers.start()
+        val app = RuntimeEnvironment.getApplication()
+        HomePresenter(recordingView(), apiService()).getUserProfile(app.getString(com.quavalor.texasroadhouse.R.string.ApiCall_getProfile),
+            app.getString(com.quavalor.texasroadhouse.R.string.ApiCall_Location), "ended-session")
+        idleUntil { calls.isNotEmpty() }
+        assertEquals(listOf("unauthorized:Your session has expired. Please log in again."), calls)
+    }
+
+    @Test
+    fun aGiftCardHoldsItsBalanceAndAShortOneIsCombinedWithACard() {
+        StandInServers.start()
+        val presenter = GiftCardPaymentPresenter(recordingView(), apiService())
+        presenter.checkGiftCardBalance("30.00", "6006491234567890")
+        idleUntil { calls.size == 1 }
+        presenter.checkGiftCardBalance("30.00", "6006490000000001")
+        idleUntil { calls.size == 2 }
+        presenter.checkGiftCardBalance("30.00", "6006499999999999")
+        idleUntil { calls.size == 3 }
+        // The card of 50.00 pays the 30.00 alone; the card of 5.00 is combined with a card; an unknown card holds nothing.
+        assertEquals(listOf("onSuccessGCBalance:false", "onSuccessGCBalance:true", "showNoBalanceError:null"),
+            calls.map { it.substringBefore(':') + ":" + it.substringAfterLast(", ", "null") })
     }
 }

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,6 +59,7 @@ final class AppStart {
             throw new IllegalStateException(launcher + " is not a launcher entry of the manifest: " + launchers());
         }
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher);
         Activity top = open(intent);
         long started = System.currentTimeMillis();
@@ -71,6 +75,18 @@ final class AppStart {
             }
         }
         return top;
+    }
+
+    /** Creates the manifest's content providers, which Android starts with the app and Robolectric only on first use. */
+    private static void installProviders(Application app) {
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Activity open(Intent intent) {

@@ -260,7 +260,7 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
             R.id.btnCancel -> {
                 cancelOrder()
             }
-            R.id.btnCheckOut -> {
+            R.id.btnCheckOut, R.id.actionButtonLayout -> {
                 goToPayment()
             }
             R.id.btnApply -> {

@@ -758,7 +758,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         if (Engine().isNetworkAvailable(homeActivity)) {
             homeActivity.presenter.showProgress()
             // The site id must be numeric text, because Integer.parseInt throws on anything else.
-            presenter.getConnectedPayment("https://orders.example/api/v2/" + getString(R.string.ApiCall_LocationRestaurants), Integer.parseInt(Engine().siteId))
+            presenter.getConnectedPayment(getString(R.string.ApiV2Url) + getString(R.string.ApiCall_LocationRestaurants), Integer.parseInt(Engine().siteId))
         }
     }
 

@@ -761,7 +761,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
         if (Engine().isNetworkAvailable(homeActivity)) {
             homeActivity.presenter.showProgress()
             presenter.getConnectedPayment(
-                "https://api.example/api/v2/"
+                getString(R.string.ApiV2Url)
                         + getString(R.string.ApiCall_LocationRestaurants),
                 Engine().siteId.toInt()
             )

@@ -2,7 +2,9 @@ package com.quavalor.texasroadhouse.ui.home
 
 import android.content.Context
 
+import com.google.gson.Gson
 import com.quavalor.texasroadhouse.R
+import com.quavalor.texasroadhouse.model.BasicResponse
 import com.quavalor.texasroadhouse.model.LocationDetailResponse
 import com.quavalor.texasroadhouse.model.NotificationCountResponse
 import com.quavalor.texasroadhouse.model.SiteActiveResponse
@@ -45,8 +47,8 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
     }
 
     /**
-     * The profile is read first; then the favorite location's details, and the notification
-     * count for the badge.
+     * The profile is read first; then the details of the favorite location (the profile's, else
+     * the one chosen in this session), and the notification count for the badge.
      */
     fun getUserProfile(url: String, locationUrl: String, token: String) {
         compositeDisposable.add(apiService.getUserProfile(url, K_APP_KEY, token)
@@ -54,14 +56,20 @@ class HomePresenter(val view: HomeView, private val apiService: ApiService) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<UserProfileResponse>() {
                     override fun onSuccess(t: UserProfileResponse) {
+                        if (!t.status) {
+                            if (!t.message.isNullOrEmpty()) view.showError(t.message) else view.showGenericError()
+                            return
+                        }
                         view.saveUserDetails(t)
-                        getLocationDetail(locationUrl, Engine().favId, false, "")
+                        val favId = t.user_data.favorite_location?.takeIf { it != 0 } ?: Engine().favId
+                        getLocationDetail(locationUrl, favId, false, "")
                         getNotificationCount(NOTIFICATIONS_COUNT, token)
                     }
 
                     override fun onError(e: Throwable) {
                         if (e is HttpException && e.code() == 401) {
-                            view.unauthorized("")
+                            val body = Gson().fromJson(e.response()?.errorBody()?.string(), BasicResponse::class.java)
+                            view.unauthorized(body?.notice ?: "")
                             return
                         }
                         view.showRetryError(AppConstants.requestTypeGetUserProfile)
