@@ -1,5 +1,6 @@
 package user
 
+import account.AddPaymentMethodOutcome
 import app.location.FormInput
 import app.location.UserProfile
 import common.Resource
@@ -60,13 +61,18 @@ interface UserRepository {
 
     fun observeAccount(): Observable<Resource<UserProfile>> = observeUser()
 
+    /** The user stream as the dashboard, promo and waitlist view models read it. */
+    fun observeUserState(): Observable<AddPaymentMethodOutcome<UserProfile>> =
+        observe().map { if (it is Optional.Success) AddPaymentMethodOutcome.Success(it.value) else AddPaymentMethodOutcome.Cancelled }
+
     fun userUpdates(): Observable<Resource<UserProfile>> = observeUser()
 
     fun saveUserProperties(userProperties: FormInput): UserProfile = updateUser(userProperties)
 
     fun updateProfile(userProperties: FormInput): UserProfile = updateUser(userProperties)
 
-    fun saveEmail(userProperties: FormInput): UserProfile = updateUser(userProperties)
+    /** The forgot-password form: sends a reset link to the form's e-mail. */
+    fun saveEmail(userProperties: FormInput) = forgotPassword(userProperties)
 
     fun saveCustomer(userProperties: FormInput): UserProfile = updateUser(userProperties)
 

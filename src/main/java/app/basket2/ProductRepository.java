@@ -16,6 +16,9 @@ import rx.Observable;
 import rx.functions.Func1;
 
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.functions.Func1;
 import java.util.List;
 
 /**
