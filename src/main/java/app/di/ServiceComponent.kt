@@ -1,22 +1,32 @@
 package app.di
 
 import android.content.Context
+import app.analytics.MParticleEventLogger
 import app.analytics.PreferencesRepository
 import app.auth.NetworkErrorMapper
 import app.checkout.order.GsonProvider
 import app.checkout.repository.BasketRepository
+import app.checkout.repository.CreditCardRepository
 import app.checkout.repository.DeliveryAddressRepository
 import app.checkout.repository.ReferralRepository
 import app.checkout.repository.SurveyRepository
 import app.config.RemoteConfig
+import app.data.BasketManager
+import app.data.FavoriteOrderManager
+import app.data.MenuManager
+import app.data.StoreManager2
 import app.location.Store2
 import app.review.AppReviewActions
 import app.scope.ScopeComponent
 import app.scope.ScopeComponents
 import app.scope.ScopeConfig
 import app.sync.RemoteDataSource
+import app.ui.tooltip.StoreScheduleFetcher
 import com.google.gson.Gson
+import com.mparticle.MParticle
 import com.seltatix.libs.waitlist.ui.WaitlistState
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
+import data.schedule.ScheduleProvider
 import favorites.FavoriteStoreRepository
 import favorites.api.AppComponent
 import favorites.api.ComponentFactory
@@ -104,4 +114,23 @@ class ServiceComponent {
     fun getSettingsService(): SurveyRepository = SurveyRepository()
 
     fun getApiService(): ReferralRepository = ReferralRepository()
+
+    fun getStoreCache(): StoreCache = StoreCache()
+
+    fun getUserStoreRepository(drabeLioAuthManager: DrabeLioAuthManager, storeCache: StoreCache) =
+        DelegatingUserStoreRepository(drabeLioAuthManager, storeCache, storeCache)
+
+    fun getBasketManager(): BasketManager = BasketManager.getInstance()
+
+    fun getFavoriteOrderManager(): FavoriteOrderManager = FavoriteOrderManager.getInstance()
+
+    fun getMenuManager(): MenuManager = MenuManager.getInstance()
+
+    fun getStoreManager(): StoreManager2 = StoreManager2.getInstance()
+
+    fun getMParticleEventLogger(): MParticleEventLogger = MParticleEventLogger(MParticle.getInstance())
+
+    fun getBridgeService(): CreditCardRepository = CreditCardRepository()
+
+    fun getScheduleProvider(): ScheduleProvider = StoreScheduleFetcher()
 }

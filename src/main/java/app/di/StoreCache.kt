@@ -62,7 +62,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
     private fun loadFromService(criteria: SearchCriteria, dataOrigin: DataSource): List<Store> {
         // Area searches pass 3 to the SDK and keep at most the first 10 stores; unknown criteria
         // or area types throw.
-        val list: List<Store?> = when (criteria) {
+        val list = when (criteria) {
             is StoreRequest ->
                 listOf(StoreManager2.getInstance().getStoreById(criteria.storeId().toLong(),
                     dataOrigin.toDataSource()))
@@ -70,9 +70,9 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
                 listOf(StoreManager2.getInstance().getStoreByNumber(criteria.storeNumber(),
                     dataOrigin.toDataSource()))
             is StoresRequest ->
-                StoreManager2.getInstance().stores(dataOrigin.toDataSource())
+                StoreManager2.getInstance().getStores(dataOrigin.toDataSource())
             is AllStoresRequest ->
-                StoreManager2.getInstance().allStores(dataOrigin.toDataSource())
+                StoreManager2.getInstance().getAllStores(dataOrigin.toDataSource())
             is AreaRequest ->
                 when (val area = criteria.area()) {
                     is GeoCircle ->
@@ -156,7 +156,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
 
     private fun fetchAndUpdateCache(criteria: SearchCriteria, dataOrigin: DataSource): List<Store> {
         val list = loadFromService(criteria, dataOrigin)
-        Logger.instance.log(
+        Logger.instance.debug(
             "getStores..FromStoreService..withCacheUpdate(" + criteria + ", " + dataOrigin + ") = %s",
             list.formatList()
         )

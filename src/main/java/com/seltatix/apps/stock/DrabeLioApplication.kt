@@ -2,8 +2,10 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.checkout.repository.DeliveryAddressRepository
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
+import app.di.StoreCache
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
@@ -22,6 +24,8 @@ class DrabeLioApplication : MyApplication() {
 
     lateinit var serviceRegistry: ServiceRegistry
     lateinit var userRepository: UserRepository
+    lateinit var storeCache: StoreCache
+    lateinit var addressRepository: DeliveryAddressRepository
     lateinit var preferencesRepository: PreferencesRepository
     lateinit var httpClient: OkHttpClient
     lateinit var oloTokenStorage: OloTokenStorage
