@@ -2,6 +2,7 @@ package login
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import app.auth2.MParticleLoginSync
 import app.auth2.SocialAuthController
 import app.auth2.SocialLoginType
 import app.context.ActivityContextDelegate
@@ -28,7 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
 
-/** J3: log in with email and password against the stand-in auth API, through the app's user repository. */
+/** J3: log in (email and password, Facebook) against the stand-in auth API, through the presenter the log-in screen makes. */
 @RunWith(RobolectricTestRunner::class)
 class LogInPresenterTest {
 
@@ -59,7 +60,7 @@ class LogInPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication() as DrabeLioApplication
     private val screen = Screen()
-    private val presenter = LogInPresenter().also { it.attachView(screen) }
+    private val presenter: LogInPresenter = MParticleLoginSync().also { it.attachView(screen) }
 
     @Before
     fun signedOutUserRepository() {

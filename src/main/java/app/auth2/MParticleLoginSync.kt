@@ -15,7 +15,7 @@ import com.mparticle.identity.IdentityHttpResponse
 class MParticleLoginSync : LogInPresenter() {
 
     protected override fun logIn(user: UserProfile, authMethod: AuthMethod) {
-        val identityRequest = IdentityApiRequest.withEmptyUser().email(user.emailAddress).userIdentity(MParticle.IdentityType.MobileNumber, user.contactNumber)
+        val identityRequest = IdentityApiRequest.withEmptyUser().email(user.emailAddress).userIdentity(MParticle.IdentityType.Other, user.contactNumber)
             .build()
         val application = MParticle.getInstance()
         // The normal login runs whether the identity call succeeds or fails, and at once when

@@ -51,7 +51,7 @@ class OnBoardingLocationFragment : OnBoardingLocationBaseFragment() {
          * fragment nor the activity implements OnBoardingListener.
          */
         private fun onEnableLocationClicked(fragment: OnBoardingLocationFragment, view: View) {
-            val host = findHost(fragment, OnBoardingListener::class.java)
+            val host = fragment.findHost(OnBoardingListener::class.java)
                 ?: throw IllegalArgumentException("host fragment or activity doesn't implement OnBoardingHost interface")
 
 

@@ -209,7 +209,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
         val today = day ?: LocalDate()
         DatePickerDialogHelper.showDatePicker(this, this::onDatePicked,
             StringIds.birthDatePickerTitle, today,
-            DatePickerDialogHelper.Config(true, true, false))
+            DatePickerDialogHelper.DatePickerConfig(true, true, false))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
