@@ -230,7 +230,7 @@ import favorites.api.AppComponent;
 import network.ApiConfig;
 import favoritestore.SelectFavoriteStoreInjector;
 import app.navigation.ForcedUpdateUtils;
-import com.seltatix.apps.stock.views.resolver.ScreenResolutionViewModel;
+import forcedupdate.ForcedUpdateViewModel;
 import forcedupdate.ForcedUpdateViewModelBindsKey;
 import forcedupdate.ForcedUpdateViewModelKey;
 import forcedupdate.ForcedUpdateViewModelKeyProvider;
@@ -2130,7 +2130,7 @@ public abstract class DaggerAppComponent {
           return new MaintenanceViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
 
           case 19:
-          return new ScreenResolutionViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
+          return new ForcedUpdateViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteConfig) component.remoteConfigProvider.get());
 
           case 20:
           return new app.dashboard3.OrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
