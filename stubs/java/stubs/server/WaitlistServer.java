@@ -11,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,7 +137,8 @@ final class WaitlistServer {
         entry.addProperty("SiteId", ref);
         entry.addProperty("ConfirmationNumber", "W" + id);
         entry.addProperty("id", String.valueOf(id));
-        entry.addProperty("createdAt", Instant.now().toString());
+        // The app reads the time as yyyy-MM-dd'T'HH:mm:ss.SSSZ (e.g. 2026-01-05T18:00:00.000+0000).
+        entry.addProperty("createdAt", OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")));
         entry.addProperty("GuestName", str(request, "FirstName") + " " + str(request, "LastName"));
         entry.addProperty("GuestPhoneNumber", str(request, "PrimaryPhoneAreaCode") + str(request, "PrimaryPhoneNumber"));
         entry.add("Email", request.get("EmailAddress"));
