@@ -113,7 +113,7 @@ abstract class BaseToolbarActivity: AppCompatActivity() {
      * Shows the logo instead of the title container in the toolbar when [isVisible] is true.
      */
     fun setBackButtonVisible(isVisible: Boolean) {
-        binding.logo.visibility = if (isVisible) {
+        binding.drabelioLogo.visibility = if (isVisible) {
             View.VISIBLE
         } else {
             View.GONE
