@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.databinding2.ToolbarBinding
 import com.quavalor.texasroadhouse.R
-import ui.common.hideKeyboard
 
 /**
  * Base activity[AppCompatActivity] to use standard toolbar UI and behavior
@@ -171,12 +170,12 @@ abstract class BaseToolbarActivity: AppCompatActivity() {
         binding.toolbar.navigationContentDescription?.toString() ?: ""
 
     private fun handleBackClick(view: View) {
-        hideKeyboard()
+        DimensionUtils.hideKeyboard(this)
         onBackPressed()
     }
 
     private fun handleCloseClick(view: View) {
-        hideKeyboard()
+        DimensionUtils.hideKeyboard(this)
         onBackPressed()
     }
 }

@@ -4,10 +4,20 @@ import android.app.Activity
 import android.view.View
 import app.ui.DimensionUtils
 
-/** Shows the view, or removes it from the layout (GONE). */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+/** Shows the view, or hides it: removed from the layout (GONE) unless gone is false (INVISIBLE). */
+fun View.setVisible(visible: Boolean, gone: Boolean = true) {
+    visibility = if (visible) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
 }
+
+/** Enables or disables the view, dimmed to half opacity while disabled. */
+fun View.setEnabledWithAlpha(enabled: Boolean) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else 0.5f
+}
+
+/** [dp] density-independent pixels in the screen's pixels. */
+fun getDimension(context: android.content.Context, dp: Int): Int =
+    (dp * context.resources.displayMetrics.density).toInt()
 
 /** Hides the soft keyboard from the activity's focused view. */
 fun Activity.hideKeyboard() = DimensionUtils.hideKeyboard(this)

@@ -16,8 +16,8 @@ import links.enableLinkMovement
 import regex.RegexMatcher
 import spans.ClickableSpanHelper
 import validation.EmailValidator
-import validation.ErrorClearingTextWatcher
-import validation.ErrorClearingWatcher
+import app.errors.ErrorClearingTextWatcher
+import app.input.ErrorClearingWatcher
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 
