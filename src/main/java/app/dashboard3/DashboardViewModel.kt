@@ -45,15 +45,17 @@ class DashboardViewModel(
                 postUserState(state)
             }
         )
+        @Suppress("UNCHECKED_CAST")
         val ordersObservable: Observable<List<RecentOrder>> =
-            orderService.ordersObservable
+            orderService.ordersObservable as Observable<List<RecentOrder>>
         disposables.add(
             ordersObservable.subscribe { orderList ->
                 postOrders(orderList)
             }
         )
+        @Suppress("UNCHECKED_CAST")
         val recentOrdersObservable: Observable<List<RecentOrder>> =
-            orderService.favoritesObservable
+            orderService.favoritesObservable as Observable<List<RecentOrder>>
         disposables.add(
             recentOrdersObservable.subscribe { recentList ->
                 postRecentOrders(recentList)

@@ -1,8 +1,6 @@
 package ui.common
 
-import android.app.Activity
 import android.view.View
-import app.ui.DimensionUtils
 
 /** Shows the view, or hides it: removed from the layout (GONE) unless gone is false (INVISIBLE). */
 fun View.setVisible(visible: Boolean, gone: Boolean = true) {
@@ -18,6 +16,3 @@ fun View.setEnabledWithAlpha(enabled: Boolean) {
 /** [dp] density-independent pixels in the screen's pixels. */
 fun getDimension(context: android.content.Context, dp: Int): Int =
     (dp * context.resources.displayMetrics.density).toInt()
-
-/** Hides the soft keyboard from the activity's focused view. */
-fun Activity.hideKeyboard() = DimensionUtils.hideKeyboard(this)

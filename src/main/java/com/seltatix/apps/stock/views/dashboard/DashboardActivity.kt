@@ -208,7 +208,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
         // With an open basket the link is acted on only if the user confirms cancellation. The
         // basket is cleared before navController receives the intent.
         orderHostView.showCancelConfirmation {
-          BasketManager.instance.clearBasket()
+          BasketManager.getInstance().clearBasket()
           navController.popBackStack(R.id.nav_dashboard_home, false)
           navController.handleDeepLink(intent)
           Logger.logger.log("onNewIntent() deeplink handled after order cancelation")
@@ -352,7 +352,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     if (binder.cartActionButton.visibility == View.VISIBLE) {
       // Sums quantities and leaves out silverware and to-go bag items; no basket gives 0. E.g.
       // products with quantity 2 and 1 plus a to-go bag give 3.
-      val numberOfItems = BasketManager.instance.basket?.productsWithoutSilverwareOrZallaDor?.map { it.quantity }?.sum() ?: 0
+      val numberOfItems = BasketManager.getInstance().basket?.productsWithoutSilverwareOrZallaDor?.map { it.quantity }?.sum() ?: 0
       binder.cartProductsBadge.setVisible(numberOfItems > 0)
       binder.cartProductsBadge.text = numberOfItems.toString()
       // The click listener is attached only when the button is visible.
