@@ -50,6 +50,21 @@ public class Realm {
         return new Realm(objects);
     }
 
+    public static Realm getDefaultInstance() {
+        return getInstance(getDefaultConfiguration());
+    }
+
+    /** Changes apply at once in memory, so a transaction only marks where a change begins and ends. */
+    public void beginTransaction() {
+    }
+
+    public void commitTransaction() {
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(objects, clazz);
+    }
+
     /** Writes one line per stored object to the file. */
     public void writeCopyTo(File destination) {
         if (closed) {

@@ -44,7 +44,7 @@ public class ProductRepository implements ProductAvailability2 {
     public void clearCache() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(ProductRecord.class).i().e();
+        realm.where(ProductRecord.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
     }

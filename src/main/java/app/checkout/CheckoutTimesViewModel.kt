@@ -141,7 +141,7 @@ internal class CheckoutTimesViewModel(
     }
 
     private fun currentDeliveryMode(): DeliveryMode2 {
-        return checkoutService.getBasket()?.deliveryMode ?: DeliveryMode2.Pickup
+        return checkoutService.getBasket()?.getDeliveryMode() ?: DeliveryMode2.Pickup
     }
 
     private fun LocalDateTime.toStoreZone(store: Store): ZonedDateTime {

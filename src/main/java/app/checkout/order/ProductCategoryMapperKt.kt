@@ -1,3 +1,5 @@
+@file:JvmName("ProductCategoryMapperKt")
+
 package app.checkout.order
 
 import app.data.MenuManager

@@ -31,6 +31,7 @@ import app.basket.joinSelectedModifierNames
 import app.basket.joinViewItems
 import app.basket.allSelectedModifierStrings
 import app.basket.selectBasketModifiers
+import app.basket.selectedModifierNames
 import app.model.CacheMode
 import app.checkout.order.getOrderTimeType
 import common.Resource
@@ -38,6 +39,7 @@ import logging.Logger
 import app.data.BasketManager
 import app.data.MenuManager
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
+import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
@@ -433,7 +435,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
             val parentCategory = viewItems.values.toList()
             // Slide 0 is titled with the product name. Child strings equal to the title are
             // filtered out so the title is not repeated.
-            val defaultView = if(key != 0)parentCategory.joinViewItems() else product.name
+            val defaultView = if(key != 0)parentCategory.joinViewItems() else product.name.orEmpty()
             val children = parentCategory.map {
                 if(it.category.isGroupTop()) it.category.joinSelectedModifierNames()
                 else it.category.allSelectedModifierStrings
@@ -453,7 +455,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                 val filterModifier = it.category.selectedModifiers.filter { item -> item.productModifier.hasSelectedChildren() }
                 filterModifier.map {selectedModifier ->
                     val newKey = (extendedMap.keys.maxOrNull() ?: 0) + 1
-                    val title = selectedModifier.productModifier.joinSelectedModifierNames()
+                    val title = selectedModifier.productModifier.selectedModifierNames
                     val value = selectedModifier.productModifier.selectedModifiers.flatMap { itModifier->
                         itModifier.productModifier.modifierCategories?.flatMap { it.allSelectedModifierStrings } ?: emptyList()
                     }.joinWithComma()
@@ -471,7 +473,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                 it.category.selectedModifiers.forEach { selectedModifier ->
                     val newKey = (extendedMap.keys.maxOrNull() ?: 0) + 1
                     val title = selectedModifier.productModifier.name
-                    val value = selectedModifier.productModifier.joinSelectedModifierNames()
+                    val value = selectedModifier.productModifier.selectedModifierNames
                     val onRemove = {
                         applyChange(ModifierChange(category, selectedModifier.productModifier, BasketItemAction.Reset))
                         modifierChangeEvent.postValue(Resource(Unit))
@@ -484,7 +486,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         }
         // Handle product default if category does not have.
         if (!extendedMap.containsKey(0)) {
-            extendedMap[0] = ReviewItem(product.name, "")
+            extendedMap[0] = ReviewItem(product.name.orEmpty(), "")
         }
 
         // Remove any extendedMap with empty title
@@ -514,7 +516,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
 
     fun getCurrentTitle(): String {
         val currentViewItem = categoryItems[selectedIndex]
-        return currentViewItem?.values?.first()?.category?.name ?: product.name
+        return currentViewItem?.values?.first()?.category?.name ?: product.name.orEmpty()
     }
 
     fun getTotalCalories(): String {
@@ -535,7 +537,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         return selection.recipientName
     }
 
-    fun getDisclaimers(): List<String>? {
+    fun getDisclaimers(): List<Disclaimer>? {
         return BasketManager.getInstance().basket?.store?.disclaimers?.let { it }
     }
 
