@@ -8,8 +8,4 @@ sealed class AddPaymentMethodOutcome<out T> {
     data class Success<out T>(val value: T) : AddPaymentMethodOutcome<T>()
 
     object Cancelled : AddPaymentMethodOutcome<Nothing>()
-
-    val isSuccess: Boolean get() = this is Success
-
-    val data: T? get() = (this as? Success)?.value
 }

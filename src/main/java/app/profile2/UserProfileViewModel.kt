@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 import app.location.query.StoreQuery
 
-import util.ErrorMessageMapper
+import errors.ErrorMessageMapper
 
 /**
  * Holds profile screen state. Values go out through postValue, which may be called from any
