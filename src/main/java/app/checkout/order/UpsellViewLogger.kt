@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 import app.modifier.ModifierViewHolder
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 
 internal object UpsellViewLogger {
@@ -17,7 +18,7 @@ internal object UpsellViewLogger {
         recyclerView: RecyclerView,
         mapOfUpsellModifiers: Map<UpsellCategoryViewItem, List<UpsellModifiers>>,
         loggedUpsellViewModifiers: MutableList<UpsellModifiers>,
-        logEvent: (ProductModifierCategory) -> Unit
+        logEvent: (ProductModifier) -> Unit
     ) {
         try {
             if (mapOfUpsellModifiers.isEmpty()) return
@@ -32,7 +33,7 @@ internal object UpsellViewLogger {
 
                 // Upsell indexes are positions in the holder's nested list, so they are resolved
                 // through that list's own layout manager.
-                val layoutManager = holder.recyclerView?.layoutManager as? LinearLayoutManager ?: continue
+                val layoutManager = holder.getRecyclerView()?.layoutManager as? LinearLayoutManager ?: continue
 
                 for (upsell in modifiers) {
                     val itemView: View = layoutManager.findViewByPosition(upsell.index) ?: continue

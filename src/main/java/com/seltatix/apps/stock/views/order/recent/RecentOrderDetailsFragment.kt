@@ -91,37 +91,37 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
     private fun observeViewModels() {
         // Observe loading state to show/hide loading dialog
-        recentOrdersViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        recentOrdersViewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                LoadingDialog.show(requireActivity(), "")
+                LoadingDialog.showFor(requireActivity(), "")
             } else {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissCurrent()
             }
         }
 
         // Observe navigation and user feedback events
-        recentOrdersViewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { navigation ->
+        recentOrdersViewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { event ->
+            event.data?.let { navigation ->
                 when (navigation) {
                     FavoriteNavigation.OpenBasket ->
                         findNavController().navigate(R.id.nav_action_global_open_basket)
                     is FavoriteNavigation.ProductAdded -> {
                         // Quantities above one use the format string with both name and quantity;
                         // a quantity of one shows only the name.
-                        if (navigation.addedItem.quantity > 1) {
+                        if (navigation.info.quantity > 1) {
                             binding.animatedBubble.show(
                                 getString(
                                     R.string.menu_animation_multiple_quantity_format,
-                                    navigation.addedItem.name,
-                                    navigation.addedItem.quantity
+                                    navigation.info.productName,
+                                    navigation.info.quantity
                                 )
                             )
                         } else {
-                            binding.animatedBubble.show(navigation.addedItem.name)
+                            binding.animatedBubble.show(navigation.info.productName)
                         }
                     }
-                    is FavoriteNavigation.SingleItemUnavailable -> showFavoritesInfo()
-                    is FavoriteNavigation.ItemsUnavailable -> showUnavailableProducts(navigation.products)
+                    is FavoriteNavigation.Failure -> showFavoritesInfo()
+                    is FavoriteNavigation.ShowProductNames -> showUnavailableProducts(navigation.products)
                 }
             }
         }
