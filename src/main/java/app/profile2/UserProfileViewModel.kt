@@ -199,7 +199,7 @@ class UserProfileViewModel(
 
                 // If this throws, the analytics calls below are skipped and the mapped error is
                 // posted.
-                userRepository.updateProfile(formData)
+                userRepository.updateUser(formData)
                 // Only an explicit choice in the form is reported as a favorite, not the fallback.
                 if (favoriteStoreId != null) {
                     analytics.setFavoriteLocation(favoriteStoreId)
