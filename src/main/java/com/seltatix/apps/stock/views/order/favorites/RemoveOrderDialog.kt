@@ -21,10 +21,10 @@ class RemoveOrderDialog(
     /**
      * Height follows the content, so the dialog only grows as tall as its layout.
      */
-    override fun dialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getDialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
     // 90% of the default width
-    override fun dialogWidth(): Int = (super.dialogWidth() * 0.9).toInt()
+    override fun getDialogWidth(): Int = (super.getDialogWidth() * 0.9).toInt()
 
     override fun onCreateView(
         inflater: LayoutInflater,
