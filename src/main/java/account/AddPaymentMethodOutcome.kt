@@ -5,7 +5,14 @@ package account
  * waitlist entry) or ends without one.
  */
 sealed class AddPaymentMethodOutcome<out T> {
+    /** As a sign-in status: true while it holds a signed-in user. */
+    fun isAuthenticated(): Boolean = this is Success
     data class Success<out T>(val value: T) : AddPaymentMethodOutcome<T>()
 
     object Cancelled : AddPaymentMethodOutcome<Nothing>()
+
+    val isSuccess: Boolean get() = this is Success
+
+    val data: T? get() = (this as? Success)?.value
+    val valueOrNull: T? get() = (this as? Success)?.value
 }

@@ -4,6 +4,7 @@ import app.analytics.PreferencesRepository;
 import app.offers.OfferApi;
 import app.sync.RemoteDataSource;
 
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
@@ -21,9 +22,9 @@ public abstract class ScopeComponents {
     @Override
     public ScopeComponent create(OkHttpClient context, ScopeConfig repository,
         PreferencesRepository settings) {
-      dagger.internal.Preconditions.checkNotNull(context);
-      dagger.internal.Preconditions.checkNotNull(repository);
-      dagger.internal.Preconditions.checkNotNull(settings);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(repository);
+      Preconditions.checkNotNull(settings);
       return new ComponentImpl(context, repository, settings);
     }
   }
