@@ -18,7 +18,7 @@ fun orderDetails(basket: Basket, resources: Resources, hideAsapTime: Boolean) =
  */
 private fun Basket.orderDetails(resources: Resources, hideAsapTime: Boolean): SimpleOrderDetailsData =
     SimpleOrderDetailsData(
-        deliveryMode = deliveryMode.deliveryModeType,
+        deliveryMode = getDeliveryMode().deliveryModeType,
         storeName = store.name,
         address = store.address,
         storeSupportsElvetro = store.isSupportsElvetro,
@@ -32,7 +32,7 @@ private fun Basket.orderDetails(resources: Resources, hideAsapTime: Boolean): Si
  * Only elvetro baskets carry a vehicle description. Every other mode returns null.
  */
 private fun Basket.basketVehicleDescription(resources: Resources): String? =
-    if (deliveryMode.deliveryModeType != DeliveryType.ELVETRO) {
+    if (getDeliveryMode().deliveryModeType != DeliveryType.ELVETRO) {
         null
     } else {
         // Missing vehicle info, or info with both make and model empty, counts as no vehicle and

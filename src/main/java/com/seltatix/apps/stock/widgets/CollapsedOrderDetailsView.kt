@@ -48,7 +48,7 @@ class CollapsedOrderDetailsView @JvmOverloads constructor(
             } else {
                 binding.storeNameText.text = basket.store.name
                 val orderTypeFormat = resources.getString(R.string.order_details_type_and_time)
-                val deliveryMode = basket.deliveryMode.deliveryModeType.getDeliveryModeLabel(resources)
+                val deliveryMode = basket.getDeliveryMode().deliveryModeType.getDeliveryModeLabel(resources)
                 binding.orderTypeText.text = String.format(orderTypeFormat, deliveryMode, timeText)
             }
         }

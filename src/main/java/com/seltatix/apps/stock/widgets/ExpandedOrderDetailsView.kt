@@ -75,7 +75,7 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
                 val pickUpText = binding.deliveryPickUpText
                 // The OR keeps the existing paint flags, so binding again on refresh is harmless.
                 pickUpText.paintFlags = pickUpText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                val currentDeliveryMode = it.deliveryMode.deliveryModeType
+                val currentDeliveryMode = it.getDeliveryMode().deliveryModeType
                 pickUpText.setOnClickListener(createDeliveryModeListener(currentDeliveryMode))
             } else {
                 binding.storeNameText.text = it.store.name
@@ -97,7 +97,7 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
                 binding.topSpacing.setVisible(!shouldShowPickUpOptions)
 
                 if (shouldShowPickUpOptions) {
-                    when (it.deliveryMode.deliveryModeType) {
+                    when (it.getDeliveryMode().deliveryModeType) {
                         // The button for the current mode is disabled, so only the other mode can
                         // be tapped. Other mode types leave the buttons' enabled state as it was.
                         DeliveryType.PICKUP -> updateDeliveryModeButtons(binding, false)
@@ -107,7 +107,7 @@ class ExpandedOrderDetailsView @JvmOverloads constructor(
                         }
                     }
                 }
-                val currentDeliveryMode = it.deliveryMode.deliveryModeType
+                val currentDeliveryMode = it.getDeliveryMode().deliveryModeType
                 val listener = createDeliveryModeListener(currentDeliveryMode)
                 binding.pickUpButton.setOnClickListener(listener)
                 binding.elvetroButton.setOnClickListener(listener)

@@ -29,7 +29,7 @@ import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
 import app.location.request.StoreRequest
 import app.data.AppInitializer
-import app.data.repository.StoreRepository
+import repository.StoreRepository
 import app.location.UserProfile
 import user.UserRepository
 import app.sync.RemoteDataSource
