@@ -73,7 +73,6 @@ class WalletViewModelTest {
 
     @Test
     fun aGuestGetsTheSignUpCard() {
-        users.signOut()
         assertEquals(WalletState.Empty, state())
     }
 
