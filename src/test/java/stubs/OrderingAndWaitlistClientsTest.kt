@@ -52,6 +52,8 @@ class OrderingAndWaitlistClientsTest {
     @Before
     fun startServers() {
         StandInServers.start()
+        // The app's default: baskets carry the user's token (other tests in this JVM turn it off).
+        ApiClient.useAuth = true
     }
 
     private fun <T> api(host: String, token: String?, type: Class<T>): T {
