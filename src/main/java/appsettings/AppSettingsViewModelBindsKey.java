@@ -1,10 +1,10 @@
 package appsettings;
 
-import com.seltatix.apps.stock.views.profile.settings.AppSettingsViewModel;
+import com.seltatix.apps.stock.views.profile.settings.NotificationViewModel;
 
-/** Key of AppSettingsViewModel's provider in the view-model component's map: its class name. */
+/** Key of NotificationViewModel's provider in the view-model component's map: its class name. */
 public final class AppSettingsViewModelBindsKey {
-    public static final String key = AppSettingsViewModel.class.getName();
+    public static final String key = NotificationViewModel.class.getName();
 
     private AppSettingsViewModelBindsKey() {
     }

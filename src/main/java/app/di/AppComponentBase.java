@@ -3,6 +3,9 @@ package app.di;
 import app.auth2.LogInInjector;
 import app.auth2.SignUpInjector;
 import app.favorite.AddFavoriteOrderInjector;
+import creditcardinjection.AddCreditCardComponent;
+import giftcardinjection.AddGiftCardComponent;
+import password.PasswordActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import app.dashboard3.DashboardInjector;
 import favorites.FavoriteDialogs;
@@ -22,5 +25,5 @@ import search.SearchInjector;
  * under GeneratedComponent. It is abstract, so a subclass supplies every method. Dropping an
  * interface here breaks any caller that casts to it.
  */
-public abstract class AppComponentBase implements LogInInjector, SignUpInjector, SelectFavoriteStoreActivityComponent, DashboardInjector, OnBoardingInjector, AddFavoriteOrderInjector, FavoriteDialogs, FavoriteListInjector, ForcedUpdateCallback, ScreenResolutionCallback, ScreenInjector, SearchInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements LogInInjector, SignUpInjector, AddCreditCardComponent, AddGiftCardComponent, PasswordActivityInjector, SelectFavoriteStoreActivityComponent, DashboardInjector, OnBoardingInjector, AddFavoriteOrderInjector, FavoriteDialogs, FavoriteListInjector, ForcedUpdateCallback, ScreenResolutionCallback, ScreenInjector, SearchInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

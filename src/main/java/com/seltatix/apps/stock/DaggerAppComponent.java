@@ -88,7 +88,7 @@ import java.util.Map;
 import java.util.Set;
 
 import appsettings.AppSettingsInjector;
-import com.seltatix.apps.stock.views.profile.settings.AppSettingsViewModel;
+import com.seltatix.apps.stock.views.profile.settings.NotificationViewModel;
 import appsettings.AppSettingsViewModelBindsKey;
 import appsettings.AppSettingsViewModelKey;
 import appsettings.AppSettingsViewModelKeyProvider;
@@ -2111,7 +2111,7 @@ public abstract class DaggerAppComponent {
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 14:
-          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new NotificationViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 15:
           // Each PromoViewModel triggers the full day-part promo repository chain once through the

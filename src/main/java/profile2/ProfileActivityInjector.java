@@ -1,0 +1,8 @@
+package profile2;
+
+import com.seltatix.apps.stock.views.profile.settings.AppSettingsFragment;
+
+/** Injects AppSettingsFragment; BaseSettingsFragment casts its generated component to it. */
+public interface ProfileActivityInjector {
+    void injectAppSettingsFragment(AppSettingsFragment fragment);
+}
