@@ -18,7 +18,7 @@ import app.dashboard.DashboardHomeListener;
 import app.delivery2.DeliveryAddressSearchFragmentInjector;
 import detail.DetailInjector;
 import app.dialogs.DialogInjector;
-import dialogs.FragmentInjector;
+import app.dialogs.FragmentInjector;
 import app.allevex.FavoriteFragmentComponent;
 import app.allevex.FavoriteViewAllInjector;
 import favoritestore.SelectFavoriteStoreFragmentComponent;
@@ -48,9 +48,9 @@ import app.wallet.OffersWalletInjector;
 /**
  * Feature-level aggregate of the fragment, dialog and screen injector interfaces. Several of them
  * share the simple name FragmentInjector, so every one except the imported one is written fully
- * qualified (allevex, orders, checkout, injection); importing another would clash. It
+ * qualified (app.allevex, orders, app.checkout, app.hilt); importing another would clash. It
  * implements BasketFragmentInjectable, which BasketFragmentBase requires of its generated
  * component before injecting. It is abstract, so a subclass supplies every interface method.
  */
-public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, orders.FragmentInjector, checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, injection.FragmentInjector, PageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, app.allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, orders.FragmentInjector, app.checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, app.hilt.FragmentInjector, PageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

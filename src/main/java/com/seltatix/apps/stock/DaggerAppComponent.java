@@ -1482,7 +1482,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOrderTimeSelectionFragment(OrderTimeSelectionFragment arg0) {
+    public void inject(OrderTimeSelectionFragment arg0) {
       injectPickupTimeSetter(arg0);
     }
 
@@ -1495,7 +1495,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAlleVexFragment(AlleVexFragment arg0) {
+    public void inject(AlleVexFragment arg0) {
       injectFilterSheet(arg0);
     }
 
@@ -1525,7 +1525,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLocationSearchFragment(LocationSearchFragment arg0) {
+    public void injectFragment(LocationSearchFragment arg0) {
       injectStoreListSheet(arg0);
     }
 
@@ -1641,7 +1641,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectNegativeFeedbackDialog(NegativeFeedbackDialog arg0) {
+    public void injectFragment(NegativeFeedbackDialog arg0) {
       injectMapFragment(arg0);
     }
 
