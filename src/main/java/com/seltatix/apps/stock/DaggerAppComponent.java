@@ -1545,7 +1545,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardHomeFragment(DashboardHomeFragment arg0) {
+    public void bindFragment(DashboardHomeFragment arg0) {
       injectDashboardHome(arg0);
     }
 
