@@ -88,7 +88,7 @@ import java.util.Map;
 import java.util.Set;
 
 import appsettings.AppSettingsInjector;
-import com.seltatix.apps.stock.views.profile.settings.AppSettingsViewModel;
+import com.seltatix.apps.stock.views.profile.settings.NotificationViewModel;
 import appsettings.AppSettingsViewModelBindsKey;
 import appsettings.AppSettingsViewModelKey;
 import appsettings.AppSettingsViewModelKeyProvider;
@@ -1482,7 +1482,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOrderTimeSelectionFragment(OrderTimeSelectionFragment arg0) {
+    public void inject(OrderTimeSelectionFragment arg0) {
       injectPickupTimeSetter(arg0);
     }
 
@@ -1495,7 +1495,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectAlleVexFragment(AlleVexFragment arg0) {
+    public void inject(AlleVexFragment arg0) {
       injectFilterSheet(arg0);
     }
 
@@ -1525,7 +1525,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLocationSearchFragment(LocationSearchFragment arg0) {
+    public void injectFragment(LocationSearchFragment arg0) {
       injectStoreListSheet(arg0);
     }
 
@@ -1545,7 +1545,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardHomeFragment(DashboardHomeFragment arg0) {
+    public void bindFragment(DashboardHomeFragment arg0) {
       injectDashboardHome(arg0);
     }
 
@@ -1641,7 +1641,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectNegativeFeedbackDialog(NegativeFeedbackDialog arg0) {
+    public void injectFragment(NegativeFeedbackDialog arg0) {
       injectMapFragment(arg0);
     }
 
@@ -2111,7 +2111,7 @@ public abstract class DaggerAppComponent {
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 14:
-          return new AppSettingsViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new NotificationViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 15:
           // Each PromoViewModel triggers the full day-part promo repository chain once through the
