@@ -2,10 +2,13 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.basket2.ProductRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.MenuManager
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
 import app.di.StoreCache
+import app.util.RealmManager
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
@@ -39,6 +42,9 @@ class DrabeLioApplication : MyApplication() {
         // The ordering client sends every request through its handler, against the OloHost setting.
         ApiClient.setHandler(OloWebService.getInstance())
         OloWebService.getInstance().configureHost(this, getString(R.string.OloHost).removeSuffix("/"), "", false)
+        // The local store, then the data managers over their repositories against that host.
+        RealmManager.init(this, "")
+        MenuManager.initialize(ProductRepository())
     }
 
     companion object {
