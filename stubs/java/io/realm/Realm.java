@@ -6,13 +6,18 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.annotations.PrimaryKey;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class Realm {
     private static final Map<RealmConfiguration, List<RealmObject>> stores = new IdentityHashMap<>();
@@ -59,6 +64,49 @@ public class Realm {
     }
 
     public void commitTransaction() {
+    }
+
+    /** Stores the object as it is. */
+    public void insert(RealmObject object) {
+        synchronized (Realm.class) {
+            objects.add(object);
+        }
+    }
+
+    public void insert(Collection<? extends RealmObject> objects) {
+        for (RealmObject object : objects) {
+            insert(object);
+        }
+    }
+
+    /** Stores the object in place of a stored one of its class with the same primary key. */
+    public void insertOrUpdate(RealmObject object) {
+        synchronized (Realm.class) {
+            Field key = primaryKey(object.getClass());
+            if (key != null) {
+                Object value = RealmQuery.valueOf(object, key);
+                objects.removeIf(stored -> stored.getClass() == object.getClass()
+                        && Objects.equals(RealmQuery.valueOf(stored, key), value));
+            }
+            objects.add(object);
+        }
+    }
+
+    /** Stores the object and hands back the stored copy, which here is the object itself. */
+    public <E extends RealmObject> E copyToRealm(E object) {
+        insert(object);
+        return object;
+    }
+
+    private static Field primaryKey(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stored objects of one class. */

@@ -32,6 +32,9 @@ import app.util.BroadcastHelper;
 import app.util.RealmManager;
 
 import io.realm.Realm;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -51,38 +54,38 @@ public class OrderRepository implements OrderHistory {
 
     private List<FavoriteOrder> loadCachedAlleVex() {
         Realm realm = Realm.getDefaultInstance();
-        List<FavoriteOrder> ret = ol.e_2.n(realm.where(FavoriteOrderRecord.class).i())
-                .r(new sl.e_2<FavoriteOrderRecord, FavoriteOrder>() {
+        List<FavoriteOrder> ret = Observable.from(realm.where(FavoriteOrderRecord.class).findAll())
+                .map(new Func1<FavoriteOrderRecord, FavoriteOrder>() {
                     @Override
-                    public FavoriteOrder b(FavoriteOrderRecord favoriteOrderRecord) {
+                    public FavoriteOrder call(FavoriteOrderRecord favoriteOrderRecord) {
                         FavoriteOrder favoriteOrder = favoriteOrderRecord.toFavoriteOrder();
                         // The store is read in the same Realm before it is closed. When no record
                         // is returned, the store keeps whatever toFavoriteOrder set.
-                        StoreRecord record = realm.where(StoreRecord.class).f("storeId", favoriteOrderRecord.getStoreId()).j();
+                        StoreRecord record = realm.where(StoreRecord.class).equalTo("storeId", favoriteOrderRecord.getStoreId()).findFirst();
                         if (record != null) {
                             favoriteOrder.store = record.toStore();
                         }
                         return favoriteOrder;
                     }
-                }).H().G().c(new ArrayList<FavoriteOrder>());
+                }).toList().toBlocking().firstOrDefault(new ArrayList<FavoriteOrder>());
         realm.close();
         return ret;
     }
 
     private List<RecentOrder> loadCachedRecentOrders() {
         Realm realm = Realm.getDefaultInstance();
-        List<RecentOrder> ret = ol.e_2.n(realm.where(RecentOrderRecord.class).i())
-                .r(new sl.e_2<RecentOrderRecord, RecentOrder>() {
+        List<RecentOrder> ret = Observable.from(realm.where(RecentOrderRecord.class).findAll())
+                .map(new Func1<RecentOrderRecord, RecentOrder>() {
                     @Override
-                    public RecentOrder b(RecentOrderRecord recentOrderRecord) {
+                    public RecentOrder call(RecentOrderRecord recentOrderRecord) {
                         RecentOrder recentOrder = recentOrderRecord.toRecentOrder();
-                        StoreRecord record = realm.where(StoreRecord.class).f("storeId", recentOrderRecord.getStoreId()).j();
+                        StoreRecord record = realm.where(StoreRecord.class).equalTo("storeId", recentOrderRecord.getStoreId()).findFirst();
                         if (record != null) {
                             recentOrder.store = record.toStore();
                         }
                         return recentOrder;
                     }
-                }).H().G().c(new ArrayList<RecentOrder>());
+                }).toList().toBlocking().firstOrDefault(new ArrayList<RecentOrder>());
         realm.close();
         return ret;
     }
@@ -95,16 +98,16 @@ public class OrderRepository implements OrderHistory {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         if (clear) {
-            realm.where(FavoriteOrderRecord.class).i().e();
+            realm.where(FavoriteOrderRecord.class).findAll().deleteAllFromRealm();
         }
-        List<FavoriteOrderRecord> favorites = ol.e_2.n(alleVex)
-                .r(new sl.e_2<FavoriteOrder, FavoriteOrderRecord>() {
+        List<FavoriteOrderRecord> favorites = Observable.from(alleVex)
+                .map(new Func1<FavoriteOrder, FavoriteOrderRecord>() {
                     @Override
-                    public FavoriteOrderRecord b(FavoriteOrder favoriteOrder) {
+                    public FavoriteOrderRecord call(FavoriteOrder favoriteOrder) {
                         return new FavoriteOrderRecord(favoriteOrder);
                     }
-                }).H().G().c(new ArrayList<FavoriteOrderRecord>());
-        realm.v0(favorites);
+                }).toList().toBlocking().firstOrDefault(new ArrayList<FavoriteOrderRecord>());
+        realm.insert(favorites);
         realm.commitTransaction();
         realm.close();
     }
@@ -116,31 +119,31 @@ public class OrderRepository implements OrderHistory {
     private void cacheRecentOrders(List<RecentOrder> recentOrders) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(RecentOrderRecord.class).i().e();
-        List<RecentOrderRecord> recent = ol.e_2.n(recentOrders)
-                .r(new sl.e_2<RecentOrder, RecentOrderRecord>() {
+        realm.where(RecentOrderRecord.class).findAll().deleteAllFromRealm();
+        List<RecentOrderRecord> recent = Observable.from(recentOrders)
+                .map(new Func1<RecentOrder, RecentOrderRecord>() {
                     @Override
-                    public RecentOrderRecord b(RecentOrder recentOrder) {
+                    public RecentOrderRecord call(RecentOrder recentOrder) {
                         return new RecentOrderRecord(recentOrder);
                     }
-                }).H().G().c(new ArrayList<RecentOrderRecord>());
-        realm.v0(recent);
+                }).toList().toBlocking().firstOrDefault(new ArrayList<RecentOrderRecord>());
+        realm.insert(recent);
         // Attach the store labels to the cached store records.
-        ol.e_2.n(recentOrders).m(new sl.b_2<RecentOrder>() {
+        Observable.from(recentOrders).forEach(new Action1<RecentOrder>() {
             @Override
-            public void b(RecentOrder recentOrder) {
+            public void call(RecentOrder recentOrder) {
                 Store store = recentOrder.store;
                 if (store != null) {
                     HashMap<String, String> labels = store.getLabels();
                     if (labels != null) {
                         // Store records are matched by store number. Orders with no store, no
                         // labels or no matching store record are skipped.
-                        StoreRecord record = realm.where(StoreRecord.class).g("storeNumber", recentOrder.store.getStoreNumber()).j();
+                        StoreRecord record = realm.where(StoreRecord.class).equalTo("storeNumber", recentOrder.store.getStoreNumber()).findFirst();
                         if (record != null) {
                             RealmList<StringPair> pairs = new RealmList<>();
                             for (String key : labels.keySet()) {
                                 String value = labels.get(key);
-                                StringPair pair = realm.where(StringPair.class).g("key", key).j();
+                                StringPair pair = realm.where(StringPair.class).equalTo("first", key).findFirst();
                                 // If the lookup returns a pair for this key, that pair is attached
                                 // and value goes unused. A new pair is built from key and value
                                 // only otherwise.
@@ -148,7 +151,7 @@ public class OrderRepository implements OrderHistory {
                                     pairs.add(pair);
                                 } else {
                                     pair = new StringPair(key, value);
-                                    pair = realm.t0(pair);
+                                    pair = realm.copyToRealm(pair);
                                     pairs.add(pair);
                                 }
                             }
@@ -202,7 +205,7 @@ public class OrderRepository implements OrderHistory {
         }
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.u0(new RecentOrderRecord(order));
+        realm.insert(new RecentOrderRecord(order));
         realm.commitTransaction();
         realm.close();
 
@@ -216,7 +219,7 @@ public class OrderRepository implements OrderHistory {
         FavoriteService.deleteFavorite(order.favoriteOrderId, AppInitializer.getInstance().getToken(getSourceName()));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(FavoriteOrderRecord.class).f("favoriteOrderId", order.favoriteOrderId).i().e();
+        realm.where(FavoriteOrderRecord.class).equalTo("favoriteOrderId", order.favoriteOrderId).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
         Basket basket = BasketManager.getInstance().getBasket();
@@ -237,10 +240,10 @@ public class OrderRepository implements OrderHistory {
         }
         final String accountToken = AppInitializer.getInstance().getToken(getSourceName());
         final CacheMode finalCacheMode = cacheMode;
-        List<FavoriteOrder> ret = ol.e_2.o(FavoriteService.getFavorites(accountToken))
-                .r(new sl.e_2<FavoriteOrderDto, FavoriteOrder>() {
+        List<FavoriteOrder> ret = Observable.from(FavoriteService.getFavorites(accountToken))
+                .map(new Func1<FavoriteOrderDto, FavoriteOrder>() {
                     @Override
-                    public FavoriteOrder b(FavoriteOrderDto favoriteOrderDto) {
+                    public FavoriteOrder call(FavoriteOrderDto favoriteOrderDto) {
                         FavoriteOrder order = favoriteOrderDto.toFavoriteOrder();
                         try {
                             // A failed store lookup is logged, and the favorite is still kept with
@@ -251,7 +254,7 @@ public class OrderRepository implements OrderHistory {
                         }
                         return order;
                     }
-                }).H().G().c(new ArrayList<FavoriteOrder>());
+                }).toList().toBlocking().firstOrDefault(new ArrayList<FavoriteOrder>());
 
         cacheAlleVex(ret, true);
         BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.OrdersUpdated);
@@ -276,7 +279,7 @@ public class OrderRepository implements OrderHistory {
         if (store == null) {
             throw new DrabeLioException("Store not found.");
         }
-        store.applyDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
         MenuManager.getInstance().getMenu(store);
 
         OrderRecord orderRecord = new OrderRecord();
@@ -308,9 +311,9 @@ public class OrderRepository implements OrderHistory {
     public void clearCache() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(FavoriteOrderRecord.class).i().e();
-        realm.where(RecentOrderRecord.class).i().e();
-        realm.where(OrderProductRecord.class).i().e();
+        realm.where(FavoriteOrderRecord.class).findAll().deleteAllFromRealm();
+        realm.where(RecentOrderRecord.class).findAll().deleteAllFromRealm();
+        realm.where(OrderProductRecord.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
     }

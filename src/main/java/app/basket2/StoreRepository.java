@@ -8,13 +8,14 @@ import app.basket.json.VendorSummary;
 import app.basket.json.Disclaimer2;
 import app.collections.CollectionUtils;
 import app.data.AppInitializer;
-import app.order.data.DrawerMenuItem;
+import app.order.data.StoreRecord;
 import app.model.CacheMode;
 import app.model.DataEvent;
-import app.types.ScheduleType;
+import app.model.store.ScheduleType;
 import app.util.BroadcastHelper;
 import app.util.FormatUtils;
 import app.util.RealmManager;
+import logging.Logger;
 import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
@@ -24,6 +25,9 @@ import com.seltatix.olosdk.Services.FavouriteLocationApi;
 import com.seltatix.olosdk.Services.RestaurantService;
 
 import io.realm.Realm;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -38,7 +42,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Serves stores from local DrawerMenuItem rows when the mode is CachedData, and otherwise from
+ * Serves stores from local StoreRecord rows when the mode is CachedData, and otherwise from
  * RestaurantService, writing remote results back as rows. storeCache holds stores by id, but only
  * after a remote fetch.
  */
@@ -53,13 +57,13 @@ public class StoreRepository implements app.checkout2.StoreRepository {
 
 
     /**
-     * Every stored DrawerMenuItem becomes a Store, whatever its favorite or recently-ordered
+     * Every stored StoreRecord becomes a Store, whatever its favorite or recently-ordered
      * flags.
      */
     private List<Store> loadCachedStores() {
-        Realm realm = Realm.B0();
+        Realm realm = Realm.getDefaultInstance();
 
-        List<Store> results = CollectionUtils.mapList(realm.L0(DrawerMenuItem.class).i(), DrawerMenuItem::toStore);
+        List<Store> results = CollectionUtils.mapList(realm.where(StoreRecord.class).findAll(), StoreRecord::toStore);
         realm.close();
 
         return results;
@@ -72,19 +76,19 @@ public class StoreRepository implements app.checkout2.StoreRepository {
         // A null array changes nothing. An empty array still clears every stored row and writes
         // none.
         if (stores != null) {
-            Realm realm = Realm.B0();
-            realm.a();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
 
-            List<DrawerMenuItem> storeItems = new ArrayList<>();
-            List<DrawerMenuItem> menuItems = new ArrayList<>();
+            List<StoreRecord> storeItems = new ArrayList<>();
+            List<StoreRecord> menuItems = new ArrayList<>();
 
             for (StoreJson jsonStore : stores) {
                 Store store = jsonStore.toStore();
-                DrawerMenuItem realmItem = new DrawerMenuItem(store);
+                StoreRecord realmItem = new StoreRecord(store);
                 // The existing row is read before all rows are cleared below. This keeps the
                 // favorite and recently-ordered flags across a refresh, which the server data does
                 // not carry.
-                DrawerMenuItem storeRealmItem = realm.L0(DrawerMenuItem.class).f("storeId", realmItem.getStoreId()).j();
+                StoreRecord storeRealmItem = realm.where(StoreRecord.class).equalTo("storeId", realmItem.getStoreId()).findFirst();
 
                 if(storeRealmItem != null){
                     realmItem.setRecentlyOrdered(storeRealmItem.isRecentlyOrdered());
@@ -95,13 +99,13 @@ public class StoreRepository implements app.checkout2.StoreRepository {
             }
 
             // Clear previous data
-            realm.L0(DrawerMenuItem.class).i().e();
+            realm.where(StoreRecord.class).findAll().deleteAllFromRealm();
 
             // Write items
-            realm.v0(storeItems);
-            realm.v0(menuItems);
+            realm.insert(storeItems);
+            realm.insert(menuItems);
 
-            realm.i();
+            realm.commitTransaction();
             realm.close();
         }
     }
@@ -112,18 +116,18 @@ public class StoreRepository implements app.checkout2.StoreRepository {
      * StoresUpdated afterwards.
      */
     private void updateFavorites(final ArrayList<Store> faveStores) {
-        Realm realm = Realm.B0();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
-        for(DrawerMenuItem storeItem : realm.L0(DrawerMenuItem.class).e("isFavorite", true).i()){
+        for(StoreRecord storeItem : realm.where(StoreRecord.class).equalTo("isFavorite", true).findAll()){
             storeItem.setFavorite(false);
         }
         for(Store liveStore : faveStores){
-            DrawerMenuItem dbStoreItem = realm.L0(DrawerMenuItem.class).g("storeNumber", liveStore.getStoreNumber()).j();
+            StoreRecord dbStoreItem = realm.where(StoreRecord.class).equalTo("storeNumber", liveStore.getStoreNumber()).findFirst();
             if(dbStoreItem != null) dbStoreItem.setFavorite(true);
         }
 
-        realm.i();
+        realm.commitTransaction();
         realm.close();
         BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.StoresUpdated);
     }
@@ -133,18 +137,18 @@ public class StoreRepository implements app.checkout2.StoreRepository {
      * storeNumber, and an empty list clears the flag everywhere.
      */
     public static void markRecentlyOrdered(final List<Store> recentStores) {
-        Realm realm = Realm.B0();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
-        for(DrawerMenuItem storeItem : realm.L0(DrawerMenuItem.class).e("recentlyOrdered", true).i()){
+        for(StoreRecord storeItem : realm.where(StoreRecord.class).equalTo("recentlyOrdered", true).findAll()){
             storeItem.setRecentlyOrdered(false);
         }
         for(Store liveStore : recentStores){
-            DrawerMenuItem dbStoreItem = realm.L0(DrawerMenuItem.class).g("storeNumber", liveStore.getStoreNumber()).j();
+            StoreRecord dbStoreItem = realm.where(StoreRecord.class).equalTo("storeNumber", liveStore.getStoreNumber()).findFirst();
             if(dbStoreItem != null) dbStoreItem.setRecentlyOrdered(true);
         }
 
-        realm.i();
+        realm.commitTransaction();
         realm.close();
         BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.StoresUpdated);
     }
@@ -155,9 +159,9 @@ public class StoreRepository implements app.checkout2.StoreRepository {
         List<Disclaimer2> disclamiers = RestaurantService.getDisclaimers(store.getStoreOrderId());
         final List<Disclaimer> newDiscs = new ArrayList<>();
 
-        ol.e_2.n(disclamiers).m(new sl.b_2<Disclaimer2>() {
+        Observable.from(disclamiers).forEach(new Action1<Disclaimer2>() {
             @Override
-            public void b(Disclaimer2 o) {
+            public void call(Disclaimer2 o) {
                 // Each Disclaimer2 is copied field by field: id, name, description, url.
                 newDiscs.add(new Disclaimer(o.id, o.name, o.description, o.url));
             }
@@ -183,8 +187,8 @@ public class StoreRepository implements app.checkout2.StoreRepository {
                 store = null;
             }
             if (store == null) {
-                Realm realm = Realm.B0();
-                DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).f("storeId", storeId).j();
+                Realm realm = Realm.getDefaultInstance();
+                StoreRecord storeItem = realm.where(StoreRecord.class).equalTo("storeId", storeId).findFirst();
                 store = storeItem == null ? null : storeItem.toStore();
                 realm.close();
             }
@@ -194,10 +198,10 @@ public class StoreRepository implements app.checkout2.StoreRepository {
             StoreJson jsonStore = RestaurantService.getRestaurant(storeId);
             store = jsonStore.toStore();
 
-            Realm realm = Realm.B0();
-            realm.a();
-            realm.I0(new DrawerMenuItem(store));
-            realm.i();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.insertOrUpdate(new StoreRecord(store));
+            realm.commitTransaction();
             realm.close();
 
             if (cacheEnabled) {
@@ -215,10 +219,10 @@ public class StoreRepository implements app.checkout2.StoreRepository {
 
             // Signed-out users get an empty list in cached mode.
             if (AppInitializer.getInstance().isAuthenticated()) {
-                Realm realm = Realm.B0();
+                Realm realm = Realm.getDefaultInstance();
                 List<Store> results = CollectionUtils.mapList(
-                        realm.L0(DrawerMenuItem.class).e("isFavorite", true).i(),
-                        DrawerMenuItem::toStore
+                        realm.where(StoreRecord.class).equalTo("isFavorite", true).findAll(),
+                        StoreRecord::toStore
                 );
 
                 realm.close();
@@ -256,10 +260,10 @@ public class StoreRepository implements app.checkout2.StoreRepository {
     public Store getStoreByName(String name, CacheMode mode) {
         Store store;
         if(mode == CacheMode.CachedData) {
-            Realm realm = Realm.B0();
+            Realm realm = Realm.getDefaultInstance();
             // The name is matched against the storeNumber column here, but is sent as a restaurant
             // ref remotely.
-            DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", name).j();
+            StoreRecord storeItem = realm.where(StoreRecord.class).equalTo("storeNumber", name).findFirst();
             store = storeItem == null ? null : storeItem.toStore();
             realm.close();
         }
@@ -267,10 +271,10 @@ public class StoreRepository implements app.checkout2.StoreRepository {
             StoreJson jsonStore = RestaurantService.getRestaurantByRef(name);
             store = jsonStore.toStore();
 
-            Realm realm = Realm.B0();
-            realm.a();
-            realm.I0(new DrawerMenuItem(store));
-            realm.i();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.insertOrUpdate(new StoreRecord(store));
+            realm.commitTransaction();
             realm.close();
         }
         return store;
@@ -283,7 +287,7 @@ public class StoreRepository implements app.checkout2.StoreRepository {
     }
 
     @Override
-    public void resetSelections() {
+    public void clearCache() {
         // Clears both flags on every row and sends StoresUpdated twice.
         markRecentlyOrdered(new ArrayList<>());
         updateFavorites(new ArrayList<>());
@@ -306,14 +310,14 @@ public class StoreRepository implements app.checkout2.StoreRepository {
             final StoreSchedule[] schedules = new StoreSchedule[types.length];
             for (int i = 0; i < types.length; i++) {
                 final int b = i;
-                    ol.e_2.o(jsonSchedules).g(new sl.e_2<StoreScheduleJson, Boolean>() {
+                    Observable.from(jsonSchedules).filter(new Func1<StoreScheduleJson, Boolean>() {
                     @Override
-                    public Boolean b(StoreScheduleJson StoreScheduleJson) {
-                        return StoreScheduleJson.type.equals(types[b].val);
+                    public Boolean call(StoreScheduleJson StoreScheduleJson) {
+                        return StoreScheduleJson.type.equals(types[b].getValue());
                     }
-                }).B(new sl.b_2<StoreScheduleJson>() {
+                }).subscribe(new Action1<StoreScheduleJson>() {
                     @Override
-                    public void b(StoreScheduleJson storeScheduleJson) {
+                    public void call(StoreScheduleJson storeScheduleJson) {
                         schedules[b] = storeScheduleJson.toStoreSchedule(store.getStoreOrderId());
 
                     }
@@ -322,7 +326,7 @@ public class StoreRepository implements app.checkout2.StoreRepository {
             }
             return schedules;
         } catch (Exception e) {
-            cm.a_2.f(e);
+            Logger.logException(e);
             // The exception is rethrown, so callers still receive the failure.
             throw e;
         }
@@ -339,13 +343,13 @@ public class StoreRepository implements app.checkout2.StoreRepository {
         FavouriteLocationApi.deleteFavouriteLocation(store.getStoreId(), AppInitializer.getInstance().getToken(getProviderId()));
         store.setFavorite(false);
 
-        Realm realm = Realm.B0();
-        realm.a();
-        DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", store.getStoreNumber()).j();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        StoreRecord storeItem = realm.where(StoreRecord.class).equalTo("storeNumber", store.getStoreNumber()).findFirst();
         if(storeItem != null){
             storeItem.setFavorite(false);
         }
-        realm.i();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -356,13 +360,13 @@ public class StoreRepository implements app.checkout2.StoreRepository {
         FavouriteLocationApi.createFavouriteLocation(store.getStoreId(), AppInitializer.getInstance().getToken(getProviderId()));
         store.setFavorite(true);
 
-        Realm realm = Realm.B0();
-        realm.a();
-        DrawerMenuItem storeItem = realm.L0(DrawerMenuItem.class).g("storeNumber", store.getStoreNumber()).j();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        StoreRecord storeItem = realm.where(StoreRecord.class).equalTo("storeNumber", store.getStoreNumber()).findFirst();
         if(storeItem != null){
             storeItem.setFavorite(true);
         }
-        realm.i();
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -376,10 +380,10 @@ public class StoreRepository implements app.checkout2.StoreRepository {
 
             // Cached mode returns recently-ordered rows, or an empty list when signed out.
             if (AppInitializer.getInstance().isAuthenticated()) {
-                Realm realm = Realm.B0();
-                storeList = ol.e_2.n(realm.L0(DrawerMenuItem.class).e("recentlyOrdered", true).i()).r(new sl.e_2<DrawerMenuItem, Store>() {
+                Realm realm = Realm.getDefaultInstance();
+                storeList = Observable.from(realm.where(StoreRecord.class).equalTo("recentlyOrdered", true).findAll()).map(new Func1<StoreRecord, Store>() {
                     @Override
-                    public Store b(DrawerMenuItem item) {
+                    public Store call(StoreRecord item) {
                         Store store = item.toStore();
                         for(Store nearbyStore : nearbyStores){
                             if(store.getName().equals(nearbyStore.getName())){
@@ -389,7 +393,7 @@ public class StoreRepository implements app.checkout2.StoreRepository {
                         }
                         return store;
                     }
-                }).H().G().e();
+                }).toList().toBlocking().first();
                 realm.close();
                 return storeList;
             }
@@ -401,9 +405,9 @@ public class StoreRepository implements app.checkout2.StoreRepository {
 
         List<RecentOrder> alleVex = createRemoteSource().getAlleVex(mode);
         final List<Store> storeList = new ArrayList<>();
-        ol.e_2.n(alleVex).m(new sl.b_2<RecentOrder>() {
+        Observable.from(alleVex).forEach(new Action1<RecentOrder>() {
             @Override
-            public void b(RecentOrder recentOrder) {
+            public void call(RecentOrder recentOrder) {
                 Store store = recentOrder.store;
                 // Orders without a store are skipped, and stores already in the list, by equals,
                 // are added only once.
@@ -459,9 +463,9 @@ public class StoreRepository implements app.checkout2.StoreRepository {
         ArrayList<Store> stores = new ArrayList<>();
         final List<Store> nearbyStores = getNearbyStores(CacheMode.CachedData);
 
-        ol.e_2.o(storeArr).m(new sl.b_2<StoreJson>() {
+        Observable.from(storeArr).forEach(new Action1<StoreJson>() {
             @Override
-            public void b(StoreJson storeJson) {
+            public void call(StoreJson storeJson) {
                 Store store = storeJson.toStore();
                 for(Store nearbyStore : nearbyStores){
                     if(store.getName().equals(nearbyStore.getName())){

@@ -16,9 +16,8 @@ import org.json.JSONException;
  * Repository for order history and favorites
  */
 public interface OrderHistory extends BaseRepository {
-    List<RecentOrder> getRecentOrders(CacheMode cacheMode);
+    List<FavoriteOrder> getRecentOrders(CacheMode cacheMode);
 
-    RecentOrder getRecentOrder(RecentOrder recentOrder);
     RecentOrder cancelOrder(RecentOrder recentOrder);
 
     /**
@@ -27,7 +26,7 @@ public interface OrderHistory extends BaseRepository {
      */
     Basket createBasketFromHistory(RecentOrder recentOrder) throws DrabeLioException, JSONException;
 
-    List<FavoriteOrder> getAlleVex(CacheMode cacheMode);
+    List<RecentOrder> getAlleVex(CacheMode cacheMode);
 
     FavoriteOrder saveFavorite(RecentOrder order, String name) throws DrabeLioException, JSONException;
 

@@ -1,5 +1,6 @@
 package app.checkout2;
 
+import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
@@ -22,7 +23,7 @@ public interface StoreRepository extends BaseRepository {
     Store getStoreForOrder(RecentOrder order, CacheMode cacheMode);
     Store getStoreForFavorite(FavoriteOrder favorite, CacheMode cacheMode);
 
-    List<StoreSchedule> getStoreSchedules(Store store) throws JSONException;
+    List<Disclaimer> getStoreSchedules(Store store) throws JSONException;
     /**
      * start and end are plain strings, so their format is fixed by the implementation.
      */

@@ -2,9 +2,13 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.basket2.OrderRepository
 import app.basket2.ProductRepository
+import app.basket2.StoreRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.FavoriteOrderManager
 import app.data.MenuManager
+import app.data.StoreManager2
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
 import app.di.StoreCache
@@ -45,6 +49,8 @@ class DrabeLioApplication : MyApplication() {
         // The local store, then the data managers over their repositories against that host.
         RealmManager.init(this, "")
         MenuManager.initialize(ProductRepository())
+        StoreManager2.initialize(StoreRepository())
+        FavoriteOrderManager.initialize(OrderRepository())
     }
 
     companion object {
