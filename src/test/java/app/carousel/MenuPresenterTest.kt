@@ -3,9 +3,6 @@ package app.carousel
 import android.os.Looper
 import app.checkout.order.ProductCategoryViewItem
 import app.data.BasketManager
-import app.basket2.ProductRepository
-import app.data.MenuManager
-import app.util.RealmManager
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.BasketApi
@@ -15,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
@@ -43,12 +39,9 @@ class MenuPresenterTest {
     fun configure() {
         StandInServers.start()
         ApiClient.useAuth = false
-        // The application does not set up these managers and the local store yet: the menu takes its
-        // repository, the presenter reads only the basket's store and handoff mode from the basket
-        // manager, and menu downloads are announced with the local store's context.
-        MenuManager.initialize(ProductRepository())
+        // The application does not start the basket manager yet: the presenter reads only the
+        // basket's store and handoff mode from it.
         BasketManager.initialize(null)
-        RealmManager.init(RuntimeEnvironment.getApplication(), "")
     }
 
     @Test

@@ -9,6 +9,10 @@ inline fun <reified T> answering(crossinline answer: (String, List<Any?>) -> Any
     } as T
 
 /** Makes StoreManager2.getInstance() a manager over [repository], as the application's start would. */
-fun installStoreManager(repository: app.checkout2.StoreRepository) {
-    StoreManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, StoreManager2(repository))
-}
+fun installStoreManager(repository: app.checkout2.StoreRepository) = setStoreManager(StoreManager2(repository))
+
+/** Drops the installed manager, so that the next application start makes its own. */
+fun removeStoreManager() = setStoreManager(null)
+
+private fun setStoreManager(manager: StoreManager2?) =
+    StoreManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, manager)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,9 @@ class BasketManagerTest {
             .apply { isAccessible = true }.newInstance(service)
         installStoreManager(answering<StoreRepository> { _, _ -> null })
     }
+
+    @After
+    fun removeManager() = removeStoreManager()
 
     private fun sentEvents(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()

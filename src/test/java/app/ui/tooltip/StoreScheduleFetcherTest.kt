@@ -3,6 +3,7 @@ package app.ui.tooltip
 import app.checkout2.StoreRepository
 import app.data.answering
 import app.data.installStoreManager
+import app.data.removeStoreManager
 import app.model.common.DataSourceMode
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
@@ -10,6 +11,7 @@ import delivery.DeliveryMode2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner
 class StoreScheduleFetcherTest {
 
     private fun store() = Store().apply { setStoreNumber("7") }
+
+    @After
+    fun removeManager() = removeStoreManager()
 
     @Test
     fun schedulesAreFiledByKindThenServedFromTheCache() = runBlocking {

@@ -4,9 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.basket.BasketItemAction
 import app.basket.ModifierChange
-import app.basket2.ProductRepository
 import app.data.MenuManager
-import app.util.RealmManager
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.app.common.android.AddListItemName
 import com.seltatix.app.common.android.AddMethod
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
@@ -36,10 +33,6 @@ class ProductModifierViewModelTest {
     fun configure() {
         StandInServers.start()
         ApiClient.useAuth = false
-        // The application does not set up the menu manager and the local store yet; this is the
-        // repository the menu takes, and the context its downloads are announced with.
-        MenuManager.initialize(ProductRepository())
-        RealmManager.init(RuntimeEnvironment.getApplication(), "")
     }
 
     private fun <T> LiveData<T>.awaitValue(model: ProductModifierViewModel): T {
