@@ -34,11 +34,15 @@ public class RealmQuery<E extends RealmObject> {
 
     /** Keeps the objects whose field holds the value; a field the class lacks is refused, as in Realm. */
     private RealmQuery<E> condition(String fieldName, Object value) {
+        fields.add(fieldOf(type, fieldName));
+        values.add(value);
+        return this;
+    }
+
+    static Field fieldOf(Class<?> type, String fieldName) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             try {
-                fields.add(c.getDeclaredField(fieldName));
-                values.add(value);
-                return this;
+                return c.getDeclaredField(fieldName);
             } catch (NoSuchFieldException e) {
                 // looked up in the superclass next
             }

@@ -18,6 +18,8 @@ import app.util.RealmManager;
 
 import io.realm.Realm;
 import io.realm.Sort;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +36,13 @@ public class StoredValueCardRepository implements SearchRepository {
      */
     private List<StoreValueCard> loadCachedCards() {
         Realm realm = Realm.getDefaultInstance();
-        List<StoreValueCard> ret = ol.e_2.n(realm.where(RealmStoreValueCard.class).i().h("createdAt", Sort.DESCENDING))
-                .r(new sl.e_2<RealmStoreValueCard, StoreValueCard>() {
+        List<StoreValueCard> ret = Observable.from(realm.where(RealmStoreValueCard.class).findAll().sort("createdAt", Sort.DESCENDING))
+                .map(new Func1<RealmStoreValueCard, StoreValueCard>() {
                     @Override
-                    public StoreValueCard b(RealmStoreValueCard realmStoreValueCard) {
+                    public StoreValueCard call(RealmStoreValueCard realmStoreValueCard) {
                         return realmStoreValueCard.storeValueCard();
                     }
-                }).H().G().e();
+                }).toList().toBlocking().first();
         realm.close();
         return ret;
     }
@@ -50,19 +52,19 @@ public class StoredValueCardRepository implements SearchRepository {
      * and the write share one transaction, so both are committed together.
      */
     private void cacheCards(List<StoreValueCard> cards, boolean clear) {
-        List<RealmStoreValueCard> ret = ol.e_2.n(cards)
-                .r(new sl.e_2<StoreValueCard, RealmStoreValueCard>() {
+        List<RealmStoreValueCard> ret = Observable.from(cards)
+                .map(new Func1<StoreValueCard, RealmStoreValueCard>() {
                     @Override
-                    public RealmStoreValueCard b(StoreValueCard storeValueCard) {
+                    public RealmStoreValueCard call(StoreValueCard storeValueCard) {
                         return new RealmStoreValueCard(storeValueCard);
                     }
-                }).H().G().e();
+                }).toList().toBlocking().first();
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         if (clear) {
-            realm.where(RealmStoreValueCard.class).i().e();
+            realm.where(RealmStoreValueCard.class).findAll().deleteAllFromRealm();
         }
-        realm.v0(ret);
+        realm.insert(ret);
         realm.commitTransaction();
         realm.close();
     }
@@ -110,7 +112,7 @@ public class StoredValueCardRepository implements SearchRepository {
     public void clearCache() {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(RealmStoreValueCard.class).i().e();
+        realm.where(RealmStoreValueCard.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
         realm.close();
     }

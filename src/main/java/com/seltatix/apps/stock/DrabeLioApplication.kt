@@ -5,9 +5,11 @@ import app.analytics.PreferencesRepository
 import app.basket2.OrderRepository
 import app.basket2.ProductRepository
 import app.basket2.StoreRepository
+import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
+import app.data.OrderHistoryManager
 import app.data.StoreManager2
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
@@ -16,6 +18,7 @@ import app.util.RealmManager
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
+import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.OloWebService
 import config.ConfigStore
 import okhttp3.OkHttpClient
@@ -51,6 +54,7 @@ class DrabeLioApplication : MyApplication() {
         MenuManager.initialize(ProductRepository())
         StoreManager2.initialize(StoreRepository())
         FavoriteOrderManager.initialize(OrderRepository())
+        OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
     }
 
     companion object {
