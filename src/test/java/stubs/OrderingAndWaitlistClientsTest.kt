@@ -52,6 +52,8 @@ class OrderingAndWaitlistClientsTest {
     @Before
     fun startServers() {
         StandInServers.start()
+        // The menu tests turn the ordering client's sign-in off; this client's orders are the user's.
+        ApiClient.useAuth = true
     }
 
     private fun <T> api(host: String, token: String?, type: Class<T>): T {

@@ -5,7 +5,6 @@ import app.data.StoreManager2
 import app.model.CacheMode
 import app.model.store.ScheduleType
 import app.util.RealmManager
-import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +23,6 @@ class DataManagersStartTest {
     @Test
     fun theStartedManagersAnswerFromTheOrderingHostAndTheLocalStore() {
         StandInServers.start()
-        ApiClient.useAuth = false
         assertSame(RuntimeEnvironment.getApplication(), RealmManager.context)
         val store = RestaurantService.getRestaurants().first().toStore()
 
