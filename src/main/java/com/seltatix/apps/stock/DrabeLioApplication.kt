@@ -2,13 +2,23 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.basket2.OrderRepository
+import app.basket2.ProductRepository
+import app.basket2.StoreRepository
+import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.FavoriteOrderManager
+import app.data.MenuManager
+import app.data.OrderHistoryManager
+import app.data.StoreManager2
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
 import app.di.StoreCache
+import app.util.RealmManager
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
+import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.OloWebService
 import config.ConfigStore
 import okhttp3.OkHttpClient
@@ -39,6 +49,12 @@ class DrabeLioApplication : MyApplication() {
         // The ordering client sends every request through its handler, against the OloHost setting.
         ApiClient.setHandler(OloWebService.getInstance())
         OloWebService.getInstance().configureHost(this, getString(R.string.OloHost).removeSuffix("/"), "", false)
+        // The local store, then the data managers over their repositories against that host.
+        RealmManager.init(this, "")
+        MenuManager.initialize(ProductRepository())
+        StoreManager2.initialize(StoreRepository())
+        FavoriteOrderManager.initialize(OrderRepository())
+        OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
     }
 
     companion object {
