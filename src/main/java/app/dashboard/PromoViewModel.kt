@@ -8,22 +8,23 @@ import elsator.ElsaTorRepository
 import elsator.PromoData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import ol.l_2
 import account.AddPaymentMethodOutcome
+import app.location.UserProfile
+import rx.Subscription
 import user.UserRepository
 
 class PromoViewModel(
     private val promoRepository: ElsaTorRepository,
     userRepository: UserRepository
 ) : ViewModel() {
-    private val promoStateData = MutableLiveData<AddPaymentMethodOutcome>()
+    private val promoStateData = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>()
     private val promosData = MutableLiveData<PromoData>()
     /**
-     * Kept in a field so onCleared can call f on it. The promo flow needs no such handle, because
+     * Kept in a field so onCleared can unsubscribe it. The promo flow needs no such handle, because
      * viewModelScope is cancelled when the ViewModel is cleared.
      */
-    private var subscription: l_2? =
-        userRepository.stateObservable().B { promoStateData.n(it) }
+    private var subscription: Subscription? =
+        userRepository.observeUserState().subscribe { promoStateData.postValue(it) }
 
     init {
         // Collection stops on its own when viewModelScope is cancelled in onCleared.
@@ -34,17 +35,17 @@ class PromoViewModel(
 
     private inner class PromoStateSink : FlowCollector<PromoData> {
         override suspend fun emit(value: PromoData) {
-            promosData.n(value)
+            promosData.postValue(value)
         }
     }
 
     override fun onCleared() {
-        subscription?.f()
+        subscription?.unsubscribe()
     }
 
     val promos: LiveData<PromoData>
         get() = promosData
 
-    val promoState: LiveData<AddPaymentMethodOutcome>
+    val promoState: LiveData<AddPaymentMethodOutcome<UserProfile>>
         get() = promoStateData
 }

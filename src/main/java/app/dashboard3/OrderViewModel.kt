@@ -9,13 +9,12 @@ import app.analytics.PreferencesRepository
 import app.basket2.BasketRepository
 import app.checkout.order.AppConstants
 import app.checkout.order.ProductCategoryViewItem
-import app.checkout.order.getFilteredCategoriesWithDefaults
+import app.checkout.order.getFilteredCategories
 import app.checkout.order.isDelivery
 import app.checkout.order.isDeliveryOrder
 import app.checkout.order.isDeliveryType
 import app.checkout.order.isZallaDor
 import app.checkout.order.trackAddToCart
-import app.checkout2.BasketManager
 import app.data.MenuManager
 import app.location.Store2
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
@@ -39,7 +38,7 @@ class OrderViewModel(
     private var orderInfo: OrderEventBase? = null
     private val userRepository: UserRepository =
         DrabeLioApplication.getSessionComponent().userRepository
-    private val basketService: BasketManager = BasketRepository()
+    private val basketService = BasketRepository()
     private val loading = MutableLiveData<Boolean>()
     private val events = MutableLiveData<Resource<NavigationEvent>>()
     private val ready = MutableLiveData<Resource<NavigationEvent>>()
@@ -48,11 +47,7 @@ class OrderViewModel(
 
     // Finds the menu category that contains the given product.
     private fun findCategoryWithProduct(productId: Long, store: Store): ProductCategoryViewItem? {
-        val categories = getFilteredCategoriesWithDefaults(
-            productMenuService = productMenuService,
-            store = store,
-            true
-        )
+        val categories = productMenuService.getFilteredCategories(store, true)
 
         // Returns the first category whose products include the id. Categories with null products
         // are skipped. Returns null when no category matches.
@@ -85,7 +80,7 @@ class OrderViewModel(
         try {
             val basket = basket
             val products = basket?.products
-            val bag = products?.firstOrNull { it.isZallaDor() }
+            val bag = products?.firstOrNull { it.isZallaDor }
             if (bag != null) {
                 app.data.BasketManager.getInstance().basket = basket
                 app.data.BasketManager.getInstance().removeProduct(bag)
@@ -122,7 +117,7 @@ class OrderViewModel(
      * either call throws here and reaches the caller's catch.
      */
     private fun createBasket(store: Store2): Basket {
-        return when (userRepository.isLoggedIn) {
+        return when (userRepository.isLoggedIn()) {
             false -> basketService.createBasket(store as Store)!!
             true -> basketService.createDefaultBasket(store as Store)!!
         }
@@ -210,7 +205,7 @@ class OrderViewModel(
                         // A delivery recent order whose rebuilt basket is missing or not in
                         // delivery mode gets its totals set again from the saved delivery address.
                         if (startOrderInfo.recentOrder.isDelivery &&
-                            (created == null || !created.isDeliveryOrder)
+                            (created == null || !created.isDeliveryOrder())
                         ) {
                             created = basketService.setTotals(created, startOrderInfo.recentOrder.deliveryAddress)
                         }
@@ -254,13 +249,13 @@ class OrderViewModel(
                     if (buttonLocation == AnalyticsEvents.ButtonLocation.RECENT_ORDERS ||
                         buttonLocation == AnalyticsEvents.ButtonLocation.FAVORITES
                     ) {
-                        trackAddToCart(
-                            basket = b,
+                        b.trackAddToCart(
                             addMethod = if (buttonLocation == AnalyticsEvents.ButtonLocation.RECENT_ORDERS)
                                 AddMethod.RECENTS else AddMethod.FAVORITE_ORDER,
                             source = if (buttonLocation == AnalyticsEvents.ButtonLocation.RECENT_ORDERS)
                                 AnalyticsEvents.AddSource.HOME_RECENTS else AnalyticsEvents.AddSource.HOME_FAVORITES,
-                            categoryNameProvider = { productId, store -> categoryNameFor(productId, store) }
+                            getCategory = { productId, store -> categoryNameFor(productId, store) },
+                            priorItems = emptyList()
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import network.ApiConfig
 import app.checkout.order.AppConstants
-import cache.CacheService
+import config.AppConfig
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import okhttp3.OkHttpClient
@@ -16,7 +16,7 @@ class AppConfigModule {
         return context.getString(R.string.appstore_page_link)
     }
 
-    fun provideCache(): CacheService = CacheService(10)
+    fun provideCache(): AppConfig = AppConfig()
 
     fun provideHostService(drabeLioHostWithSlash: String) =
         ElsaTorConfig(drabeLioHostWithSlash)

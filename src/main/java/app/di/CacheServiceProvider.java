@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.CacheService;
+import config.AppConfig;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -9,7 +9,7 @@ public abstract class CacheServiceProvider implements Factory {
     /**
      * checkNotNull rejects a null cache service from the module.
      */
-    public static CacheService provideCacheService(AppConfigModule appConfigModule) {
+    public static AppConfig provideCacheService(AppConfigModule appConfigModule) {
         return Preconditions.checkNotNull(appConfigModule.provideCache());
     }
 }

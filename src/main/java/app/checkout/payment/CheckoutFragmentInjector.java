@@ -4,10 +4,13 @@ import app.analytics.MParticleEventLogger;
 import com.seltatix.apps.stock.views.order.checkout.CheckoutFragment;
 
 /**
- * Sets the screen's injected fields; DaggerAppComponent calls one method per field.
+ * The checkout screen's injection hook (the fragment component implements it), and the setter of
+ * its injected field, which DaggerAppComponent calls.
  */
-public abstract class CheckoutFragmentInjector {
-    public static void injectEventLogger(CheckoutFragment instance, MParticleEventLogger mParticleAnalytics) {
+public interface CheckoutFragmentInjector {
+    void injectCheckoutFragment(CheckoutFragment fragment);
+
+    static void injectEventLogger(CheckoutFragment instance, MParticleEventLogger mParticleAnalytics) {
         instance.mParticleAnalytics = mParticleAnalytics;
     }
 }

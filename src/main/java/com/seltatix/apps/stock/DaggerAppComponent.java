@@ -54,7 +54,7 @@ import com.seltatix.apps.stock.views.wallet.OffersWalletFragment;
 import com.seltatix.apps.stock.views.wallet.WalletViewModel;
 import com.seltatix.libs.waitlist.ui.ConfirmWaitlistTimeFragment;
 import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
-import com.seltatix.libs.waitlist.ui.JoinWaitListViewModel;
+import com.seltatix.libs.waitlist.ui.WaitlistViewModel2;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistViewModel;
 import com.seltatix.drabelio.feature.location.search.pages.PageFieldInjector;
@@ -341,7 +341,7 @@ import user.UserRepository;
 import waitlist.WaitlistRepository;
 import waitlist.api.WaitlistConfig;
 
-import cache.CacheService;
+import config.AppConfig;
 import app.waitlist2.JoinWaitlistFragmentFieldSetter;
 import waitlistui.JoinWaitlistViewModelBindsKey;
 import waitlistui.JoinWaitlistViewModelKey;
@@ -1360,7 +1360,7 @@ public abstract class DaggerAppComponent {
       // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so each
       // key class may appear once. The expected size of 24 only presizes the builder; it is not a
       // limit, but it should follow the entry count.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(24)
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(24)
           .put(CreditCardViewModelKey.key, CreditCardViewModelKeyProvider.provide())
           .put(OrderViewModelKey.key, OrderViewModelKeyProvider.provide())
           .put(AddGiftCardViewModelKey.key, AddGiftCardViewModelKeyProvider.provide())
@@ -1535,7 +1535,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectDashboardStartOrderFragment(DashboardStartOrderFragment arg0) {
+    public void inject(DashboardStartOrderFragment arg0) {
       injectDashboardStartOrder(arg0);
     }
 
@@ -2008,7 +2008,7 @@ public abstract class DaggerAppComponent {
       // This map lists the same 24 view models in the same order as activityInjectorMap. Adding
       // one takes a field, a line in initializeViewModels, a switch case here, and an entry in
       // both maps. A key missing from either map leaves the two out of step.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(24)
+      return LazyClassKeyMap.<Object>of(ImmutableMap.<String, Object>builderWithExpectedSize(24)
           .put(CreditCardViewModelBindsKey.key, creditCardViewModelProvider)
           .put(OrderViewModelBindsKey.key, orderViewModelProvider)
           .put(AddGiftCardViewModelBindsKey.key, addGiftCardViewModelProvider)
@@ -2100,7 +2100,7 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new JoinWaitListViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (CacheService) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new WaitlistViewModel2((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),

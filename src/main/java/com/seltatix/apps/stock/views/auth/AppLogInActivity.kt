@@ -158,7 +158,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
 
     private fun onRegisterClicked(v: View) = presenter.onRegisterClicked()
     private fun onGuestClicked(v: View) = presenter.onGuestClicked()
-    private fun onForgotPasswordRequested() = startActivity(ForgotPasswordActivity.createIntent(this))
+    private fun onForgotPasswordRequested() = startActivity(ForgotPasswordActivity.newIntent(this))
 
     /**
      * A null dialog is ignored.

@@ -1,4 +1,0 @@
-package cache
-
-/** The waitlist's settings cache: how many entries it keeps. */
-data class CacheService(val size: Int)
