@@ -8,5 +8,7 @@ enum class AnalyticsEvent(
 ) {
     SIGN_UP("sign up"),
     LOGIN("login"),
-    DASHBOARD_START_ORDER("start order")
+    DASHBOARD_START_ORDER("start order"),
+    DASHBOARD_ORDER_TO_GO("order to go"),
+    DASHBOARD_JOIN_WAITLIST("join waitlist")
 }

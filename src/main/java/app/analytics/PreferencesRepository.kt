@@ -26,4 +26,7 @@ interface PreferencesRepository {
     fun markNotificationPermissionShown()
     fun isLocationPermissionDenied(): Boolean
     fun markLocationPermissionDenied()
+
+    /** Resets the flags of the order in progress when a new one starts: the cross-sell modal may show again. */
+    fun clear() = markCrossSellModalShown()
 }

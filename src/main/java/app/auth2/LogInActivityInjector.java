@@ -6,9 +6,9 @@ import app.analytics.MParticleEventLogger;
 
 public abstract class LogInActivityInjector {
     /**
-     * Writes the field directly, so eventLogger must stay public on the activity.
+     * Writes the field directly, so mParticleAnalytics must stay public on the activity.
      */
     public static void injectLogInViewModel(AppLogInActivity activity, MParticleEventLogger eventLogger) {
-        activity.eventLogger = eventLogger;
+        activity.mParticleAnalytics = eventLogger;
     }
 }

@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock
 
 import android.content.Context
+import app.analytics.AnalyticsEvents
 import app.analytics.PreferencesRepository
 import app.basket2.OrderRepository
 import app.basket2.ProductRepository
@@ -20,6 +21,7 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.OloWebService
+import com.google.firebase.FirebaseApp
 import config.ConfigStore
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -46,6 +48,10 @@ class DrabeLioApplication : MyApplication() {
     override fun onCreate() {
         app = this
         super.onCreate()
+        // Analytics: the served Firebase SDK, whose options are the google_app_id, google_api_key
+        // and project_id settings (res/values/start_strings.xml).
+        FirebaseApp.initializeApp(this)
+        AnalyticsEvents.initialize()
         // The ordering client sends every request through its handler, against the OloHost setting.
         ApiClient.setHandler(OloWebService.getInstance())
         OloWebService.getInstance().configureHost(this, getString(R.string.OloHost).removeSuffix("/"), "", false)

@@ -28,9 +28,9 @@ import account.AddPaymentMethodOutcome
 import app.waitlist.WaitlistConfirmation
 import javax.inject.Inject
 import productdetail.ProductPagerAdapter
-import app.orders.recent.OrderRecentsFragment
+import app.orders.recent.RecentOrdersFragment2
 import app.di.GlobalNavDirections
-import app.databinding2.HomeOrderFragmentLayoutBinding
+import app.databinding2.HomeOrderBinding
 import app.ui.tooltip.SizeClass
 import app.ui.tooltip.TooltipConfig
 import app.ui.tooltip.TooltipManager
@@ -47,13 +47,13 @@ import elsator.DynamicPromoData
 import elsator.FallbackPromoData
 import elsator.PromoData
 import app.dashboard3.OrderWaitlistViewModel
-import app.allevex.OrderFavoritesFragment
+import app.allevex.AlleVexFragment
 import app.dashboard3.PromoDetailDialogFragment
 import app.dashboard3.WaitlistViewModel
 
 class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_fragment_layout) {
 
-    private val binding by viewBinding(HomeOrderFragmentLayoutBinding::bind)
+    private val binding by viewBinding(HomeOrderBinding::bind)
 
     lateinit var adapter: ProductPagerAdapter
 
@@ -100,15 +100,15 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
     override fun onResume() {
         super.onResume()
 
-        TooltipManager.showTooltip(
-            anchor = binding.orderNowBtn,
-            step = TutorialStep.Welcome,
+        TooltipManager.show(
+            binding.orderButton,
+            TutorialStep.Welcome,
             TooltipConfig(size = SizeClass.Medium)
         )
 
-        TooltipManager.showTooltip(
-            anchor = binding.waitlistBtn,
-            step = TutorialStep.Waitlist,
+        TooltipManager.show(
+            binding.retryButton,
+            TutorialStep.Waitlist,
             TooltipConfig(size = SizeClass.Medium)
         )
 
@@ -129,8 +129,8 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
 
         // Home Action Handler
         binding.contentLayout.setOnClickListener { v -> handlePromoClick(v) }
-        binding.orderNowBtn.setOnClickListener { v -> handleOrderClick(v) }
-        binding.waitlistBtn.setOnClickListener { handleJoinWaitlistClick(it) }
+        binding.orderButton.setOnClickListener { v -> handleOrderClick(v) }
+        binding.retryButton.setOnClickListener { handleJoinWaitlistClick(it) }
 
         // Swipe refresh
         val appBarState = AppBarStateListener()
@@ -245,7 +245,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
                                 AnalyticsEvents.logCtaClickTitle(curPromo.title, urlString)
                             } else {
                                 PromoDetailDialogFragment.show(childFragmentManager, curPromo)
-                                AnalyticsEvents.logPromoDialog(curPromo.title)
+                                AnalyticsEvents.logCtaClickTitle(curPromo.title)
                             }
                             // This returns from handlePromoClick, not just the let block, so the
                             // dialog below is shown only when ctaUri is null. A blank ctaUri also
@@ -253,7 +253,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
                             return
                         }
                         PromoDetailDialogFragment.show(childFragmentManager, curPromo)
-                        AnalyticsEvents.logPromoDialog(curPromo.title)
+                        AnalyticsEvents.logCtaClickTitle(curPromo.title)
                     }
 
                     is FallbackPromoData -> {
@@ -270,12 +270,12 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
 
     private fun handleOrderClick(view: View) {
         findNavController().navigate(GlobalNavDirections.navActionGlobalStartOrder())
-        AnalyticsEvents.logDashboardEvent(AnalyticsEvent.DASHBOARD_ORDER_TO_GO)
+        AnalyticsEvents.logCtaClick(AnalyticsEvent.DASHBOARD_ORDER_TO_GO)
     }
 
     private fun handleJoinWaitlistClick(view: View) {
         findNavController().navigate(GlobalNavDirections.navActionGlobalJoinWaitListOrder())
-        AnalyticsEvents.logDashboardEvent(AnalyticsEvent.DASHBOARD_JOIN_WAITLIST)
+        AnalyticsEvents.logCtaClick(AnalyticsEvent.DASHBOARD_JOIN_WAITLIST)
     }
 
     /**
@@ -283,7 +283,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
      * gesture. Refresh therefore starts only while the app bar is fully expanded.
      */
     private fun canSwipeRefresh(appBarState: AppBarStateListener, parent: SwipeRefreshLayout, child: View?): Boolean {
-        return !appBarState.isExpanded
+        return !appBarState.isExpanded()
     }
 
     private fun refreshDashboard() {
@@ -300,12 +300,12 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
         when (val index = binding.viewPager.currentItem) {
             0 -> {
                 val fragment =
-                    childFragmentManager.fragments.firstOrNull { f -> f is OrderRecentsFragment } as OrderRecentsFragment
+                    childFragmentManager.fragments.firstOrNull { f -> f is RecentOrdersFragment2 } as RecentOrdersFragment2
                 fragment.trackScreen()
             }
 
             1 -> {
-                val fragment = childFragmentManager.fragments.firstOrNull { f -> f is OrderFavoritesFragment } as OrderFavoritesFragment
+                val fragment = childFragmentManager.fragments.firstOrNull { f -> f is AlleVexFragment } as AlleVexFragment
                 fragment.trackAlleVex()
             }
 
