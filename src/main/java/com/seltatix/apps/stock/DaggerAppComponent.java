@@ -313,7 +313,7 @@ import promoapi.ElsaTorApiProvider;
 import promoapi.ElsaTorConfig;
 import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
-import app.orders.recent.RecentOrdersFragment;
+import app.orders.recent.RecentOrdersFragment2;
 import app.sync.RemoteDataSource;
 import app.scope.ScopeConfig;
 import app.scope.ScopeComponent;
@@ -1540,7 +1540,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectOrderDetailFragment(OrderDetailFragment arg0) {
+    public void injectOrderDetail(OrderDetailFragment arg0) {
       injectOrderDetail(arg0);
     }
 
@@ -1574,7 +1574,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectRecentOrdersFragment(RecentOrdersFragment arg0) {
+    public void injectInto(RecentOrdersFragment2 arg0) {
       injectOrderSheet(arg0);
     }
 
@@ -1801,7 +1801,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private RecentOrdersFragment injectOrderSheet(RecentOrdersFragment instance) {
+    private RecentOrdersFragment2 injectOrderSheet(RecentOrdersFragment2 instance) {
       FragmentFactoryInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
