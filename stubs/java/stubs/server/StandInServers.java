@@ -2,7 +2,7 @@
 // and that can't be had here. Each keeps its state in memory, seeded from stubs/seed.json on the
 // class path. The app's host settings (string resources) point at these ports:
 //   18080  the app's own host (drabeLioHost): profiles and sign-in, offers, saved products, waitlist,
-//          stores, and the ordering API again under /olo
+//          day-part promos, stores, and the ordering API again under /olo
 //   18081  the ordering host (OloHost): the ordering API
 //   18082  the older generation's API (its base URL and ApiCall_* strings, under /api/vncr) and the
 //          online-ordering and waitlist roots its cloud-connect settings name (/aoo/customer, /aoo/agm)
@@ -47,6 +47,7 @@ public final class StandInServers {
         orders.register(app, "/olo");
         orders.register(ordering, "");
         new WaitlistServer(seed).register(app);
+        new PromoServer(seed).register(app);
         OlderServer olderApi = new OlderServer(seed);
         olderApi.register(older);
         new AooServer(seed, olderApi).register(older);
