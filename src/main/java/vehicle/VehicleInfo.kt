@@ -1,4 +1,4 @@
 package vehicle
 
-/** The curbside vehicle a basket names: its make (as the customer gives it) and model. */
+/** A curbside (elvetro) order's car as the basket's custom fields name it: its colour or make, and model. */
 data class VehicleInfo(val make: String, val model: String)

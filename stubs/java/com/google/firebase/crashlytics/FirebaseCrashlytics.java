@@ -1,17 +1,17 @@
-// Stand-in for Firebase Crashlytics (crash reporting, an outside service that no registry here serves):
-// a recorded exception goes to the app's log instead of a crash-report server.
+// Stand-in for Firebase Crashlytics (not served): it writes each recorded exception to the app's log
+// and sends nothing.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
 public class FirebaseCrashlytics {
-    private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     public static FirebaseCrashlytics getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void recordException(Throwable throwable) {
-        Log.w("FirebaseCrashlytics", "recorded", throwable);
+        Log.w("Crashlytics", "recorded exception", throwable);
     }
 }
