@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.order.InlineImageText
 import app.checkout.order.enableLinkMovement
-import app.text.ClickableSpanFactory
+import spans.ClickableSpanFactory
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 
@@ -47,16 +47,16 @@ class DisclaimerViewHolder(
         } ?: run {
             // The LinkSpan ties the phrase "Nutrition & Allergen site" to onNutritionalInfoClick.
             disclaimerText.text =
-                ClickableSpanFactory.linkify(
+                ClickableSpanFactory.withSpans(
                     itemView.resources,
                     disclaimer.disclaimer,
-                    ClickableSpanFactory.LinkSpan(
+                    ClickableSpanFactory.SpanSpec(
                         text = "Nutrition & Allergen site",
                         listener = onNutritionalInfoClick
                     )
                 )
             // A ClickableSpan in a TextView reacts to taps only when link movement is enabled.
-            enableLinkMovement(disclaimerText)
+            disclaimerText.enableLinkMovement()
         }
     }
 

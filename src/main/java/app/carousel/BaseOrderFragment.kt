@@ -1,6 +1,7 @@
 package app.carousel
 
 /**
- * Sealed, so it cannot be instantiated directly and has no members.
+ * The menu's checkout result states (default, no-op, empty): abstract, as its Java subclasses extend
+ * it, so it cannot be instantiated directly; it has no members.
  */
-sealed class BaseOrderFragment
+abstract class BaseOrderFragment

@@ -25,8 +25,8 @@ class CheckoutViewModel(
   private val productMenuService: MenuManager,
   private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
-  private val _result = MutableLiveData<Resource<MenuState>>()
-  val result: LiveData<Resource<MenuState>> = _result
+  private val _result = MutableLiveData<Resource<BaseOrderFragment>>()
+  val result: LiveData<Resource<BaseOrderFragment>> = _result
 
 
   /**
@@ -37,7 +37,7 @@ class CheckoutViewModel(
   fun loadCheckout() {
     viewModelScope.launch {
       if (preferencesRepository.isGuest()) {
-        _result.value = Resource(NoOpMenuState)
+        _result.value = Resource(NoOpMenuState.INSTANCE)
         return@launch
       }
 
@@ -48,7 +48,7 @@ class CheckoutViewModel(
       // A null summary means the request threw. It is not treated as a failure and falls through
       // to DefaultMenuState.
       if ((submittedBasket != null) && !submittedBasket.isSuccessful) {
-        _result.value = Resource(EmptyMenuState)
+        _result.value = Resource(EmptyMenuState.INSTANCE)
         return@launch
       }
 
@@ -58,7 +58,7 @@ class CheckoutViewModel(
       }
 
       if (products.isEmpty()) {
-        _result.value = Resource(DefaultMenuState)
+        _result.value = Resource(DefaultMenuState.INSTANCE)
       } else {
         _result.value = Resource(LoaderHelper(products))
       }

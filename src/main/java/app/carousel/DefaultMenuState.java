@@ -9,6 +9,6 @@ public final class DefaultMenuState extends BaseOrderFragment {
     public static final DefaultMenuState INSTANCE = new DefaultMenuState();
 
     private DefaultMenuState() {
-        super(null);
+        super();
     }
 }

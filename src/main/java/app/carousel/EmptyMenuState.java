@@ -9,6 +9,6 @@ public final class EmptyMenuState extends BaseOrderFragment {
     public static final EmptyMenuState INSTANCE = new EmptyMenuState();
 
     private EmptyMenuState() {
-        super(null);
+        super();
     }
 }

@@ -9,6 +9,6 @@ public final class NoOpMenuState extends BaseOrderFragment {
     public static final NoOpMenuState INSTANCE = new NoOpMenuState();
 
     private NoOpMenuState() {
-        super(null);
+        super();
     }
 }

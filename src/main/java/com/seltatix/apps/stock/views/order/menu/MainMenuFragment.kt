@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d0_2
-import androidx.fragment.app.u0_2
-import androidx.navigation.fragment.a_2
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quavalor.texasroadhouse.R
@@ -31,7 +32,7 @@ import app.carousel.DefaultMenuState
 import app.carousel.EmptyMenuState
 import app.carousel.MellaZoViewModel
 import app.carousel.MainMenuFragmentArgs
-import app.carousel.MenuState
+import app.carousel.BaseOrderFragment
 import app.carousel.NoOpMenuState
 import app.carousel.Resettable
 import app.carousel.TabPagerAdapter
@@ -52,7 +53,6 @@ import app.location.Product2
 import app.parcel.ModelSerializer
 import common.Resource
 import dagger.hilt.android.AndroidEntryPoint
-import g1.w_2
 import javax.inject.Inject
 import ui.common.setVisible
 
@@ -63,7 +63,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
      * Lazily built on first access; throws IllegalStateException if the fragment has no arguments
      * bundle, so it must not be read before arguments are set.
      */
-    private val navArgs: MainMenuFragmentArgs by w_2(MainMenuFragmentArgs::class) {
+    private val navArgs: MainMenuFragmentArgs by NavArgsLazy(MainMenuFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -83,42 +83,22 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
      * The lambdas read the host activity's store, extras and factory, so requireActivity() throws
      * if they are evaluated while the fragment is detached.
      */
-    private val menuViewModel: CheckoutViewModel by u0_2.b(
-        this, CheckoutViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
+    private val menuViewModel: CheckoutViewModel by activityViewModels()
 
-    private val basketViewModel: OrderAddViewModel by u0_2.b(
-        this, OrderAddViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
+    private val basketViewModel: OrderAddViewModel by activityViewModels()
 
-    private val productViewModel: MellaZoViewModel by u0_2.b(
-        this, MellaZoViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
+    private val productViewModel: MellaZoViewModel by activityViewModels()
 
-    private val favoritesViewModel: FavoritesViewModel by u0_2.b(
-        this, FavoritesViewModel::class,
-        { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
-        { requireActivity().defaultViewModelProviderFactory }
-    )
+    private val favoritesViewModel: FavoritesViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
 
-        val callback = object : d0_2(true) {
-            override fun d() {
-                a_2.a(this@MainMenuFragment).K()
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                NavHostFragment.findNavController(this@MainMenuFragment).popBackStack()
             }
         }
 
@@ -127,7 +107,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         // replaces it anyway.
         storeId = savedInstanceState?.getString(STORE_ID_KEY) ?: BasketManager.getInstance().basket.store.id
 
-        requireActivity().onBackPressedDispatcher.i(this, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, extras: Bundle?): View {
@@ -174,7 +154,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             )
         )
 
-        lifecycle.a(dashboardConfigFragmentHelper)
+        lifecycle.addObserver(dashboardConfigFragmentHelper)
 
         // Refreshed from the basket on every start, replacing any value restored in onCreate.
         storeId = BasketManager.getInstance().basket.store.id
@@ -183,11 +163,11 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
     override fun onStop() {
         super.onStop()
 
-        lifecycle.d(dashboardConfigFragmentHelper)
+        lifecycle.removeObserver(dashboardConfigFragmentHelper)
     }
 
     override fun onViewCreated(v: View, extras: Bundle?) {
-        binding.mainMenuTabsLayout.H()
+        binding.mainMenuTabsLayout.removeAllTabs()
 
         // Keys run from 0 in insertion order, and mapOf iterates in that order, so the tab added
         // i-th gets the title keyed i. The same map is passed to TabPagerAdapter.
@@ -205,8 +185,8 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             }
 
         tabsData.forEach { (_, tabName) ->
-            binding.mainMenuTabsLayout.i(
-                binding.mainMenuTabsLayout.E().r(tabName)
+            binding.mainMenuTabsLayout.addTab(
+                binding.mainMenuTabsLayout.newTab().setText(tabName)
             )
         }
 
@@ -246,16 +226,16 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             })
         }
 
-        binding.mainMenuTabsLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {
-                binding.viewPager.j(tab.g(), true)
+        binding.mainMenuTabsLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                binding.viewPager.setCurrentItem(tab.position, true)
             }
 
-            override fun b(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
 
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
         })
@@ -263,9 +243,9 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         binding.viewPager.apply {
             adapter = TabPagerAdapter(childFragmentManager, lifecycle, tabsData)
 
-            g(object : ViewPager2.i_2() {
-                override fun c(position: Int) {
-                    binding.mainMenuTabsLayout.K(binding.mainMenuTabsLayout.B(position))
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    binding.mainMenuTabsLayout.selectTab(binding.mainMenuTabsLayout.getTabAt(position))
                 }
             })
         }
@@ -277,16 +257,16 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
     }
 
     private fun observeViewModels() {
-        menuViewModel.result.j(viewLifecycleOwner) { handleMenuEvent(this, it) }
-        basketViewModel.loadingLiveData.j(viewLifecycleOwner) { handleMenuStatusUpdate(this, it) }
+        menuViewModel.result.observe(viewLifecycleOwner) { handleMenuEvent(this, it) }
+        basketViewModel.loadingLiveData.observe(viewLifecycleOwner) { handleMenuStatusUpdate(this, it) }
 
-        favoritesViewModel.loadingLive.j(viewLifecycleOwner) { handleFavoritesStatusUpdate(this, it) }
-        favoritesViewModel.navigationLive.j(viewLifecycleOwner) { handleAuthEvent(this, it) }
+        favoritesViewModel.loadingLive.observe(viewLifecycleOwner) { handleFavoritesStatusUpdate(this, it) }
+        favoritesViewModel.navigationLive.observe(viewLifecycleOwner) { handleAuthEvent(this, it) }
 
-        basketViewModel.favoriteItemsLiveData.j(viewLifecycleOwner) { handleFavoritesEvent(this, it) }
+        basketViewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { handleFavoritesEvent(this, it) }
 
-        basketViewModel.suggestionsLiveData.j(viewLifecycleOwner) { handleBottomOrderRefresh(this, it) }
-        basketViewModel.basketCountLive.j(viewLifecycleOwner) { handleCartCountChanged(this, it) }
+        basketViewModel.suggestionsLiveData.observe(viewLifecycleOwner) { handleBottomOrderRefresh(this, it) }
+        basketViewModel.basketCountLive.observe(viewLifecycleOwner) { handleCartCountChanged(this, it) }
     }
 
     private fun setBottomOrderVisible(isVisible: Boolean) {
@@ -395,7 +375,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         private fun basketViewModelOf(fragment: MainMenuFragment) = fragment.basketViewModel
 
 
-        private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<MenuState>) {
+        private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<BaseOrderFragment>) {
             // Results with null data are ignored, so the dialog stays up until a result with data
             // or a loading update hides it.
             checkoutResult.data?.also {
@@ -408,20 +388,20 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                             products = it.products,
                             crossSellListener = object : CrossSellDialogFragment.CrossSellListener {
                                 override fun onContinue() {
-                                    a_2.a(fragment).D(
+                                    NavHostFragment.findNavController(fragment).navigate(
                                         R.id.nav_action_global_open_basket
                                     )
                                 }
 
                                 override fun onProductSelected(product: Product2) {
-                                    val navController = a_2.a(fragment)
+                                    val navController = NavHostFragment.findNavController(fragment)
                                     val navAction =
                                         NavMenuDirections.actionNavMenuToNavPdpStart(
                                             ModelSerializer.toParcelable(product),
                                             true
                                         ).setListItemName(AddListItemName.CROSS_SELL_MODAL)
 
-                                    navController.I(navAction)
+                                    navController.navigate(navAction)
 
                                     // Logged only when a basket exists. The position is 1-based,
                                     // e.g. the third cross-sell product gives 3. A product not in
@@ -484,8 +464,8 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         }
                     }
 
-                    is DefaultMenuState, NoOpMenuState, EmptyMenuState -> {
-                        a_2.a(fragment).D(
+                    is DefaultMenuState, is NoOpMenuState, is EmptyMenuState -> {
+                        NavHostFragment.findNavController(fragment).navigate(
                             R.id.nav_action_global_open_basket
                         )
                     }
@@ -562,7 +542,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         )
                     }
 
-                    is FavoriteNavigation.OpenBasket -> a_2.a(fragment).D(
+                    is FavoriteNavigation.OpenBasket -> NavHostFragment.findNavController(fragment).navigate(
                         R.id.nav_action_global_open_basket
                     )
                 }

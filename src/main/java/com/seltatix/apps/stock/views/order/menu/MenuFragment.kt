@@ -29,6 +29,7 @@ import app.databinding2.MenuBinding
 import app.dialogs2.LoadingDialog
 import app.parcel.ModelSerializer
 import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.app.common.android.AddMethod
 import com.seltatix.apps.stock.views.order.basket.BasketAction
@@ -37,7 +38,7 @@ import com.seltatix.apps.stock.views.order.favorites.FavoritesViewModel
 import com.seltatix.drabelio.core.api.DeliveryMode
 import mellazo.MellaZoDelegate
 import javax.inject.Inject
-import ui.dpToPx
+import app.ui.DimensionUtils
 import ui.common.setVisible
 
 class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
@@ -138,9 +139,9 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
                     val viewLayoutPosition = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                     if (isMenuItemPosition(viewLayoutPosition)) {
                         if (getMenuPosition(viewLayoutPosition) % 2 == 0) {
-                            outRect.left = dpToPx(this@MenuFragment.context, 16f)
+                            outRect.left = DimensionUtils.dpToPx(16)
                         } else {
-                            outRect.right = dpToPx(this@MenuFragment.context, 16f)
+                            outRect.right = DimensionUtils.dpToPx(16)
                         }
                     }
                 }
@@ -166,7 +167,7 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
             }
         }
 
-        basketViewModel.getBasketMessageLive().observe(viewLifecycleOwner) { msg ->
+        basketViewModel.basketMessageLive.observe(viewLifecycleOwner) { msg ->
             showStatusMessage(msg)
         }
 
@@ -185,7 +186,7 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
         val binding = binding.customerFacingMessage
         // An empty message hides the banner.
         binding.root.visibility=if (msg!!.isNotEmpty())View.VISIBLE else View.GONE
-        binding.messageText.text=msg
+        binding.customerFacingMessage.text=msg
     }
 
     private fun onProductCategoryClicked(productCategory: ProductCategoryViewItem) {
@@ -239,15 +240,15 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
         LoadingDialog.showFor(activity, getString(R.string.menuStatus))
     }
 
-    override fun setProducts(productCategories: List<*>) {
-        menuAdapter.setCategories(productCategories)
+    override fun setCategories(productCategories: List<*>) {
+        menuAdapter.setCategories(productCategories as List<ProductCategoryViewItem>)
     }
 
-    override fun setDisclaimers(featuredProducts: MutableList<*>) {
+    override fun setProducts(featuredProducts: List<*>) {
         // When the extra feature is off, the carousel gets an empty list. This removes the
         // full-width rows and logs impressions for nothing.
         val filteredProducts = if (menuViewModel.isExtraEnabled()) {
-            menuViewModel.selectFeaturedProducts(featuredProducts)
+            menuViewModel.selectFeaturedProducts(featuredProducts as List<Product>)
             } else { emptyList() }
         featuredProductsRowAdapter.setItems(filteredProducts)
         menuViewModel.trackMellaZoImpressions(filteredProducts)
@@ -258,7 +259,7 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
     }
 
     override fun showDisclaimers(disclaimers: MutableList<*>) {
-        disclaimerAdapter.setDisclaimers(disclaimers)
+        disclaimerAdapter.setDisclaimers(disclaimers as List<Disclaimer>)
     }
 
     fun openProductList(productCategory: ProductCategoryViewItem) {

@@ -20,21 +20,21 @@ import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.dialogs2.LoadingDialog
 import common.Resource
-import extensions.setVisibilityToView
+import ui.common.setVisible
 import logging.Logger
 import messages.MessageDisplay
 
-abstract class BaseProductFragment(
+abstract class BaseProductFragment<B : ViewBinding>(
     layoutResId: Int,
-    private val bindView: (View) -> ViewBinding
+    private val bindView: (View) -> B
 ) : Fragment(layoutResId) {
 
     /**
      * Holds the binding only between onViewCreated and onDestroyView; the binding getter throws
      * outside that window.
      */
-    private var _binding: ViewBinding? = null
-    protected val binding get() = _binding!!
+    private var _binding: B? = null
+    protected val binding: B get() = _binding!!
 
     /** Main ViewModel, scoped to the nav_pdp_start navigation graph */
     protected val productViewModel: ProductModifierViewModel by navGraphViewModels(R.id.nav_pdp_start) {
@@ -56,7 +56,7 @@ abstract class BaseProductFragment(
     }
 
     open fun resetCategorySelection() {
-        categoryAdapter.ignoreChange()
+        categoryAdapter.notifyDataSetChanged()
     }
 
     /** Favorite binding */
@@ -64,16 +64,16 @@ abstract class BaseProductFragment(
         try {
             // The button shows only for a logged-in user when freeToUse is true; otherwise it
             // stays hidden and no favorite observers are attached.
-            val showFavorite = favoritesViewModel.isUserLoggedIn() && freeToUse
+            val showFavorite = favoritesViewModel.canAddFavorite() && freeToUse
 
-            pdpBaseAddToFavorite.setVisibilityToView(showFavorite)
+            pdpBaseAddToFavorite.setVisible(showFavorite)
             if (showFavorite) {
                 pdpBaseAddToFavorite.setFavoriteCallbacks(
-                    fragmentManager = childFragmentManager,
-                    onSaveFavorite = { name ->
+                    childFragmentManager = childFragmentManager,
+                    onFavoriteCTA = { name ->
                         favoritesViewModel.saveProductModel(name, productViewModel.getSelectionState())
                     },
-                    onRemoveFavorite = { id ->
+                    onUnFavoriteCTA = { id ->
                         favoritesViewModel.addFavoriteToBasket(id)
                     }
                 )
@@ -99,7 +99,7 @@ abstract class BaseProductFragment(
     }
 
     fun refreshFavoriteState() {
-        favoritesViewModel.findSavedProduct(productViewModel.getSelectionState())
+        favoritesViewModel.checkIfFavorite(productViewModel.getSelectionState())
     }
 
     private fun showFavoriteProgress(isLoading: Boolean) {
@@ -115,7 +115,7 @@ abstract class BaseProductFragment(
         res: Resource<FavoriteState>
     ) {
         // States without content are ignored and leave the button unchanged.
-        val state = res.contentOrNull() ?: return
+        val state = res.data ?: return
 
         when (state) {
             is FavoriteState.ErrorState -> {
@@ -123,15 +123,15 @@ abstract class BaseProductFragment(
             }
             is FavoriteState.FavoriteButtonState -> {
                 // The saved product id may be null when the selection matches no saved favorite.
-                button.setFavorite(state.isFavoriteEnabled(), state.savedProduct?.id)
+                button.setFavorite(state.isFavoriteEnabled, state.savedProduct?.id)
             }
         }
     }
 
     abstract fun onRequiredSelectionChanged(allRequiredSelected: Boolean)
-    abstract fun updateTitle(title: String)
+    abstract fun updateTitle(title: String?)
     open fun onCategoryLoaded(category: ProductModifierCategory) {}
-    abstract fun getInitialQuantity(): Int?
+    abstract val initialQuantity: Int?
 
     /** Lifecycle **/
     override fun onDestroyView() {
@@ -148,18 +148,18 @@ abstract class BaseProductFragment(
         // Required selection change => update state + title
         productViewModel.allRequiredSelectedLive.observe(viewLifecycleOwner) {
             onRequiredSelectionChanged(it)
-            updateTitle(productViewModel.getTitle())
+            updateTitle(productViewModel.getTitleKey())
 
             // The first visible category is reported again on every required-selection change, not
             // only when the list loads.
-            val first = productViewModel.getVisibleCategoriesLive().value?.values?.firstOrNull()
+            val first = productViewModel.visibleCategoriesLive.value?.values?.firstOrNull()
             first?.let {
                 onCategoryLoaded(it.category)
             }
         }
 
         // Category adapter selection callback
-        categoryAdapter.callback = { t ->
+        categoryAdapter.setCallback { t ->
             if (t.action is BasketItemAction.Selected && t.action.unCommitted) {
                 onModifierSelected(t.category, t.modifier)
             } else {
@@ -170,13 +170,13 @@ abstract class BaseProductFragment(
         }
 
         // Modifier category list load
-        productViewModel.getVisibleCategoriesLive().debounceLiveData(1L).observe(viewLifecycleOwner) {
+        productViewModel.visibleCategoriesLive.debounceLiveData(1L).observe(viewLifecycleOwner) {
             categoryAdapter.setCategories(it.values.toList())
             it.values.firstOrNull()?.let { first -> onCategoryLoaded(first.category) }
         }
 
         // Loading indicator
-        productViewModel.isLoadingLive.observe(viewLifecycleOwner) {
+        productViewModel.loadingLive.observe(viewLifecycleOwner) {
             if (it) LoadingDialog.showFor(activity, "")
             else LoadingDialog.dismissCurrent()
         }
@@ -192,7 +192,7 @@ abstract class BaseProductFragment(
                 is ProductModifierViewModel.SubmitToCartSuccess -> {
                     LoadingDialog.dismissThen {
                         // Navigation waits until the loading dialog has been dismissed.
-                        onProductSelected(e.productName, e.quantity, productViewModel.getAllowUpsell())
+                        onProductSelected(e.productName, e.quantity, productViewModel.allowUpsell)
                     }
                 }
                 is ProductModifierViewModel.SubmitToCartError -> {
@@ -206,7 +206,7 @@ abstract class BaseProductFragment(
 
         // Reset the category selection once a modifier change arrives
         productViewModel.modifierChangeLive.observe(viewLifecycleOwner) { state ->
-            if (state.contentOrNull() != null) {
+            if (state.data != null) {
                 resetCategorySelection()
             }
         }
@@ -225,9 +225,9 @@ abstract class BaseProductFragment(
         lifecycle.addObserver(
             FragmentDashboardObserver(
                 fragment = this,
-                config = DashboardConfig(
-                    showToolbar = false,
-                    showBottomNavigation = false
+                dashboardConfig = DashboardConfig(
+                    hasToolbar = false,
+                    hasBottomBar = false
                 )
             )
         )
@@ -237,7 +237,7 @@ abstract class BaseProductFragment(
     private fun applyInitialQuantity() {
         // An explicit initial quantity wins; otherwise the smallest category key is used; if both
         // are null no index is set. Example: a null initial quantity with keys {2, 4} selects 2.
-        getInitialQuantity().also {
+        initialQuantity.also {
             it?.let {
                 productViewModel.setSelectedIndex(it)
             } ?: run {
@@ -248,7 +248,7 @@ abstract class BaseProductFragment(
         }
         // The review state is updated only for an explicit initial quantity, never for the
         // fallback key.
-        getInitialQuantity().also {
+        initialQuantity.also {
             it?.let {
                 productViewModel.updateReviewState(it)
             }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import basket.hasRouteSideToPreviousPage
+import app.basket.hasRouteSideToPreviousPage
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import app.databinding2.PdpMiddlePageBinding
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryAdapter
-import parcel.serialize
+import app.parcel.ModelSerializer
 import app.pdp.PDPMiddleFragmentArgs
 
 class PDPMiddleFragment :
@@ -27,7 +27,7 @@ class PDPMiddleFragment :
      * passed.
      */
     override val initialQuantity: Int?
-        get() = viewModel.quantity
+        get() = viewModel.page
 
     override val categoryAdapter: ModifierCategoryAdapter = ModifierCategoryAdapter(true)
 
@@ -35,10 +35,10 @@ class PDPMiddleFragment :
         // Passes the same initial quantity on so the nested options screen starts from the
         // quantity this page was opened with.
         findNavController().navigate(
-            NavGraphDirections.actionNavPdpMiddlePageToNavPdpNestedOptionsScreen(
-                category.serialize(),
-                modifier.serialize(),
-                initialQuantity,
+            PDPFragmentDirections.actionNavPdpMiddlePageToNavPdpNestedOptionsScreen(
+                ModelSerializer.serialize(category),
+                ModelSerializer.serialize(modifier),
+                initialQuantity!!,
                 category.hasRouteSideToPreviousPage()
             )
         )
@@ -47,7 +47,7 @@ class PDPMiddleFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, using the argument quantity.
-        productViewModel.initPage(initialQuantity, 0)
+        productViewModel.pushStep(initialQuantity!!, 0)
     }
 
     override fun bindViewModel() {
@@ -62,19 +62,19 @@ class PDPMiddleFragment :
 
     private fun navigateToNextPdp() {
         // The returned index picks the route: the final page or another sub page.
-        val subSequence = productViewModel.nextSubPageIndex()
+        val subSequence = productViewModel.getNextCategoryKey()
         // Int.MAX_VALUE means no further sub page follows
         if (subSequence == Int.MAX_VALUE) {
-            findNavController().navigate(NavGraphDirections.actionNavPdpSubToPdpFinal())
+            findNavController().navigate(PDPFragmentDirections.toPdpFinal())
         } else {
-            findNavController().navigate(NavGraphDirections.actionNavPdpSubToPdpSub(subSequence))
+            findNavController().navigate(PDPFragmentDirections.toPdpSub(subSequence))
         }
     }
 
     // ── UI state
     override fun showSelectedOption(buttonText: String?) {
-        requireBinding().advanceButton.setButtonText(
-            when {
+        requireBinding().advanceButton.setButtonState(
+            text = when {
                 // A non-null text names the next step. Null means no later choice remains, so the
                 // button offers a review instead.
                 buttonText != null ->
@@ -88,13 +88,13 @@ class PDPMiddleFragment :
         )
     }
 
-    override fun onCategorySelected(category: ProductModifierCategory) {
-        super.onCategorySelected(category)
+    override fun onCategoryLoaded(category: ProductModifierCategory) {
+        super.onCategoryLoaded(category)
         with(requireBinding().quantitySection) {
-            bindCategoryText(category, productViewModel.headerState())
+            bindCategoryText(category, productViewModel.getCurrentTitle())
             quantityButton.setOnClickListener {
                 // The view model is told about the back step before the page is popped.
-                productViewModel.onBackNavigation()
+                productViewModel.popAndPeekStep()
                 findNavController().navigateUp()
             }
         }

@@ -19,6 +19,8 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.pdp.MiddleFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBinding;
+import app.pdp.ProductFragmentBase;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -26,7 +28,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Links this fragment to its injection component and exposes that component through
  * generatedComponent().
  */
-public abstract class PDPMiddleFragmentBase extends BaseProductFragment implements GeneratedComponentManager<Object> {
+public abstract class PDPMiddleFragmentBase<B extends ViewBinding> extends ProductFragmentBase<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();

@@ -67,7 +67,7 @@ class PDPNestedOptionsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initialSelection = viewModel.selectedIndex
+        initialSelection = viewModel.getSelectedIndex()
         viewModel.pushStep(args.basePage, args.nestingLevel)
         modifierCopy = selectedModifier.copy()
         modifierCategoryViewItemList = viewModel.createViewItems(selectedModifier.modifierCategories)
@@ -86,18 +86,18 @@ class PDPNestedOptionsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Restore previous state.
-        if (initialSelection >= 0 && initialSelection != viewModel.selectedIndex) {
+        if (initialSelection >= 0 && initialSelection != viewModel.getSelectedIndex()) {
             viewModel.setSelectedIndex(initialSelection)
         }
 
-        binding.topNavigationBar.quantityButton.setOnClickListener { onSaveClicked() }
+        binding.quantitySection.quantityButton.setOnClickListener { onSaveClicked() }
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             backPressedCallback
         )
 
-        binding.modifierCategoriesRecycler.run {
+        binding.modifiersRecycler.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@PDPNestedOptionsFragment.adapter
         }
@@ -107,11 +107,11 @@ class PDPNestedOptionsFragment :
         updateTopBar()
 
         binding.advanceButton.run {
-            setButtonText(
+            setButtonState(text =
                 if (hasNextCategory()) {
                     // Without a title the button falls back to the review text. The last category
                     // shows Save instead.
-                    viewModel.title?.let { getString(R.string.pdp_button_next_text, it) }
+                    viewModel.getTitleKey()?.let { getString(R.string.pdp_button_next_text, it) }
                         ?: getString(R.string.pdp_review_your_meal)
                 } else {
                     getString(R.string.pdp_nested_save)
@@ -163,7 +163,7 @@ class PDPNestedOptionsFragment :
                 }
             )
         } else {
-            viewModel.applyChange(change, fromDeeplink = false)
+            viewModel.applyChange(change, false)
 
             viewModel.trackUpsellChange(change)
         }
@@ -180,15 +180,15 @@ class PDPNestedOptionsFragment :
             applyMandatoryState()
 
             // Navigate to the next category.
-            when (val nextCategoryKey = viewModel.nextCategoryKey) {
+            when (val nextCategoryKey = viewModel.getNextCategoryKey()) {
 
                 // Int.MAX_VALUE as the next key means no further sub page, so the flow goes to the
                 // final page.
                 Int.MAX_VALUE ->
-                    findNavController().navigate(PdpNestedDirections.actionNavPdpNestedToPdpFinal())
+                    findNavController().navigate(PdpNestedDirections.toPdpFinal())
 
                 else ->
-                    findNavController().navigate(PdpNestedDirections.actionNavPdpNestedToPdpSub(nextCategoryKey))
+                    findNavController().navigate(PdpNestedDirections.toPdpSub(nextCategoryKey))
             }
         } else {
             // Go back to the parent.
@@ -218,10 +218,10 @@ class PDPNestedOptionsFragment :
     private fun attachScrollListener() {
         binding.scrollContent.setOnScrollChangeListener(::onScrollChanged)
 
-        binding.modifierCategoriesRecycler.addOnChildAttachStateChangeListener(object :
+        binding.modifiersRecycler.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                binding.modifierCategoriesRecycler.removeOnChildAttachStateChangeListener(this)
+                binding.modifiersRecycler.removeOnChildAttachStateChangeListener(this)
                 // The listener removes itself on the first attached child, so this one-time log
                 // covers what is visible after the first layout. Posting defers it until that
                 // child has been laid out.
@@ -249,7 +249,7 @@ class PDPNestedOptionsFragment :
     // region LOGIC
 
     private fun canProceed(): Boolean {
-        return areRequiredModifiersSatisfied(selectedModifier)
+        return selectedModifier.areRequiredModifiersSatisfied
     }
 
     private fun hasNextCategory(): Boolean {
@@ -293,7 +293,7 @@ class PDPNestedOptionsFragment :
      * Resets this modifier when its required nested selections are not satisfied.
      */
     private fun applyMandatoryState() {
-        val isPartialSatisfied = !areRequiredModifiersSatisfied(selectedModifier)
+        val isPartialSatisfied = !selectedModifier.areRequiredModifiersSatisfied
         val isNestedEmpty = selectedModifier.selectedModifiers.size == 0
         val hasMandatory = selectedModifier.modifierCategories.any { it.isMandatory }
 
@@ -306,7 +306,7 @@ class PDPNestedOptionsFragment :
                     modifier = selectedModifier,
                     action = BasketItemAction.Reset
                 ),
-                fromDeeplink = false
+                false
             )
         }
     }
@@ -317,7 +317,7 @@ class PDPNestedOptionsFragment :
 
     private fun updateTopBar() {
         selectedModifier.modifierCategories.firstOrNull()?.let { category ->
-            binding.topNavigationBar.bindCategoryText(category)
+            binding.quantitySection.bindCategoryText(category)
         }
     }
 
@@ -335,7 +335,7 @@ class PDPNestedOptionsFragment :
     private fun buildSelectionMap() {
         // With an empty cart, the upsells are tracked once up front and no per-category map is
         // built.
-        if (viewModel.isCartEmpty) {
+        if (viewModel.isCartEmpty()) {
             viewModel.trackReviewedUpsells(modifierCategoryViewItemList)
         } else {
             modifierCategoryViewItemList.forEachIndexed { categoryIndex, category ->
@@ -360,7 +360,7 @@ class PDPNestedOptionsFragment :
     private fun bindModifierCategories() {
         // upsell view stuff
         UpsellViewLogger.logUpsellViewEvents(
-            binding.modifierCategoriesRecycler,
+            binding.modifiersRecycler,
             selectionsByCategory,
             selectionList,
             ::onUpsellClicked
@@ -371,7 +371,7 @@ class PDPNestedOptionsFragment :
         val dollarValue = modifier.upsellViewValue
         val productId = modifier.name
 
-        viewModel.trackUpsell(
+        viewModel.trackUpsellEvent(
             "upsell_view",
             dollarValue,
             productId,

@@ -1,15 +1,15 @@
 package com.seltatix.apps.stock.views.order.productV2.fragments
 
 import app.analytics.AnalyticsEvents
-import analytics.navigateWithPopUp
+import app.analytics.navigateWithPopUp
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import basket.getUpsellClickValue
-import basket.hasRouteSideToPreviousPage
-import basket.hasUpsellClick
+import app.basket.hasRouteSideToPreviousPage
+import app.basket.hasUpsellClick
+import app.basket.upsellClickValue
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
@@ -34,7 +34,7 @@ class PDPReviewFragment :
         val navController = findNavController()
         // The basket needs no arguments; the menu gets the added product's name and quantity.
         if (sendToBasket) {
-            navController.navigateWithPopUp(PdpReviewDirections.actionNavPdpReviewPageToNavBasket())
+            navController.navigateWithPopUp(PdpReviewDirections.toNavBasket())
         } else {
             navController.navigateWithPopUp(
                 PdpReviewDirections.toNavMenu().apply {
@@ -49,21 +49,21 @@ class PDPReviewFragment :
         modifier: ProductModifier
     ) {
         findNavController().navigate(
-            PdpReviewDirections.actionNavPdpReviewPageToNavPdpNestedOptionsScreen(
+            PdpReviewDirections.toNestedOptionsScreen(
                 ModelSerializer.toParcel(category),
                 ModelSerializer.toParcel(modifier),
-                initialQuantity,
+                initialQuantity!!,
                 category.hasRouteSideToPreviousPage()
             )
         )
         // The upsell event is logged only for modifiers that carry an upsell click, after
         // navigation has been requested.
-        if (modifier.hasUpsellClick()) {
-            productViewModel.logUpsell(
+        if (modifier.hasUpsellClick) {
+            productViewModel.trackUpsellEvent(
                 eventName = "upsell_click",
-                action = modifier.getUpsellClickValue(),
-                item = modifier.name,
-                position = AnalyticsEvents.UpsellPosition.REVIEW
+                upsellType = modifier.upsellClickValue,
+                itemName = modifier.name,
+                upsellPosition = AnalyticsEvents.UpsellPosition.REVIEW
             )
         }
     }
@@ -72,7 +72,7 @@ class PDPReviewFragment :
         super.resetCategorySelection()
         // After the base reset, the review list and favorite state are rebuilt from the view model
         // so they match the reset selections.
-        binding.reviewYourItem.setSelectedItems(productViewModel.buildReviewItems())
+        binding.reviewYourItem.selectedItems = productViewModel.buildReviewItems()
         refreshFavoriteState()
     }
 
@@ -88,7 +88,7 @@ class PDPReviewFragment :
                     productViewModel.emitQuantityIfNeeded()
                 }
                 decreaseButton.setOnClickListener {
-                    productViewModel.decreaseQuantity()
+                    productViewModel.emitDecrementIfNeeded()
                 }
             }
             binding.advanceButton.setOnClickListener {
@@ -108,11 +108,11 @@ class PDPReviewFragment :
                 quantityButton.setOnClickListener {
                     this@PDPReviewFragment.findNavController().popBackStack()
                 }
-                subTextGroup.setVisible(false)
+                descriptionText.setVisible(false)
             }
             binding.modifierCategoriesRecycler.apply {
                 layoutManager = object : LinearLayoutManager(context) {
-                    override fun r(): Boolean = false
+                    override fun canScrollVertically(): Boolean = false
                 }
                 adapter = categoryAdapter
             }
@@ -122,11 +122,11 @@ class PDPReviewFragment :
                 binding.quantityContainer.quantityText.text = quantity.toString()
                 binding.advanceButton.setPriceText(productViewModel.getTotalPrice())
             }
-            binding.reviewYourItem.setSelectedItems(productViewModel.buildReviewItems())
-            binding.orderSummary.instructionsText.apply {
+            binding.reviewYourItem.selectedItems = productViewModel.buildReviewItems()
+            binding.orderSummary.inputEditText.apply {
                 // Saved notes are filled in before the watcher is added, so restoring the text
                 // does not call setNotes.
-                productViewModel.specialInstructions?.let { setText(it) }
+                productViewModel.getSpecialInstructions()?.let { setText(it) }
                 addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -146,7 +146,7 @@ class PDPReviewFragment :
 
                     override fun afterTextChanged(s: Editable?) {
                         // A null Editable is stored as an empty string, never as null.
-                        productViewModel.setNotes(s?.toString() ?: "")
+                        productViewModel.setRecipientNameFromNotes(s?.toString() ?: "")
                     }
                 })
             }
@@ -156,15 +156,15 @@ class PDPReviewFragment :
                     visibleCategories.values.isNotEmpty()
                 )
             }
-            bindFavoriteButton(binding.pdpReviewAddToFavorite, showAddNotes = true)
+            bindFavoriteButton(binding.addToFavoriteButton, true)
         }
     }
 
-    override fun showSelectedOption(buttonText: String) {
+    override fun showSelectedOption(buttonText: String?) {
         binding.advanceButton.setButtonState(
-            toEdit = true,
-            isEditing = productViewModel.isEditMode,
-            currentPrice = productViewModel.getTotalPrice()
+            addToCart = true,
+            isUpdating = productViewModel.isEditMode(),
+            price = productViewModel.getTotalPrice()
         )
     }
 
@@ -176,6 +176,6 @@ class PDPReviewFragment :
         super.onCreate(savedInstanceState)
         // Runs each time the fragment is created and pushes this screen's step with
         // initialQuantity and 0.
-        productViewModel.pushStep(initialQuantity, 0)
+        productViewModel.pushStep(initialQuantity!!, 0)
     }
 }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
-import analytics.navigateWithPopUp
+import app.analytics.navigateWithPopUp
 import app.basket.DisclaimerAdapter
-import basket.getAnalyticsUpsellView
-import basket.hasAnalyticsUpsellView
-import basket.isRouteSide
+import app.basket.getAnalyticsUpsellView
+import app.basket.hasAnalyticsUpsellView
+import app.basket.hasRouteSideToPreviousPage
 import app.carousel.MellaZoViewModel
 import app.checkout.order.UpsellViewLogger
-import checkout.getOrderTimeType
-import checkout.openDisclaimer
+import app.checkout.order.UrlLauncher
+import app.checkout.order.getOrderTimeType
 import com.bumptech.glide.Glide
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
@@ -31,18 +31,17 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierCategory
 import com.seltatix.apps.stock.views.order.productV2.ModifierCategoryViewItem
 import app.databinding2.FragmentPdpBasePageBinding
 import app.data.BasketManager
-import parcel.fromJson
-import parcel.toJson
+import app.parcel.ModelSerializer
 import app.pdp.PDPStartFragmentArgs
 import ui.common.setVisible
-import util.Event
+import common.Resource
 
 class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, FragmentPdpBasePageBinding::bind) {
     private val args: PDPStartFragmentArgs by navArgs()
     private val viewModel: MellaZoViewModel by activityViewModels()
 
     private var selectedModifiers: MutableMap<Int, ProductModifierCategory> = mutableMapOf()
-    private var modifierCategoryItems: MutableList<Any> = mutableListOf()
+    private var modifierCategoryItems: MutableList<ProductModifierCategory> = mutableListOf()
     private val uiHandler = Handler(Looper.getMainLooper())
     /**
      * A single shared instance, so removeCallbacks can cancel a pending run before a new one is
@@ -53,12 +52,12 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     private fun setupScrollListeners() {
         requireBinding().scrollView.setOnScrollChangeListener(View.OnScrollChangeListener(::onScrollChanged))
         // Log the first upsell views once the first category has been attached
-        requireBinding().modifierCategoriesRecycler.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        requireBinding().optionsRecyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewDetachedFromWindow(view: View) = Unit
             override fun onChildViewAttachedToWindow(view: View) {
                 // The listener removes itself on the first attach, so the initial upsell logging
                 // happens only once.
-                requireBinding().modifierCategoriesRecycler.removeOnChildAttachStateChangeListener(this)
+                requireBinding().optionsRecyclerView.removeOnChildAttachStateChangeListener(this)
                 // Posting defers the logging until the attached child has been laid out.
                 view.post { bindModifierCategories() }
             }
@@ -74,16 +73,16 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     }
 
     private fun bindModifierCategories() {
-        UpsellViewLogger.logUpsellViewEvents(
-            requireBinding().modifierCategoriesRecycler,
+        UpsellViewLogger.logPdpUpsellViewEvents(
+            requireBinding().optionsRecyclerView,
             selectedModifiers,
             modifierCategoryItems
         ) { category ->
             category.modifiers?.joinToString { it.name }?.let { modifiers ->
-                productViewModel.trackUpsell(
+                productViewModel.trackUpsellEvent(
                     eventName = "upsell_view",
-                    upsellView = getAnalyticsUpsellView(category),
-                    modifiers = modifiers,
+                    upsellType = category.getAnalyticsUpsellView(),
+                    itemName = modifiers,
                     upsellPosition = AnalyticsEvents.UpsellPosition.INITIAL,
                 )
             }
@@ -96,11 +95,11 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
         sendToBasket: Boolean,
     ) {
         if (sendToBasket) {
-            findNavController().navigateWithPopUp(PdpStartDirections.actionNavPdpStartToNavBasket())
+            findNavController().navigateWithPopUp(PdpStartDirections.toNavBasket())
         } else {
             // The menu receives the added product's name and quantity.
             findNavController().navigateWithPopUp(
-                PdpStartDirections.actionNavPdpStartToNavMenu().apply {
+                PdpStartDirections.toNavMenu().apply {
                     setAddedProduct(productName)
                     setAddedProductQuantity(productQuantity)
                 }
@@ -111,13 +110,13 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     /**
      * A null minimum category key falls back to 0, so this never returns null.
      */
-    override fun getInitialQuantity(): Int? = productViewModel.minCategoryKey ?: 0
+    override val initialQuantity: Int? get() = productViewModel.getMinCategoryKey() ?: 0
     override fun onModifierSelected(category: ProductModifierCategory, modifier: ProductModifier) {
-        val action = PdpStartDirections.actionNavPdpStartPageToNavPdpNestedOptionsScreen(
-            category.toJson(),
-            modifier.toJson(),
-            getInitialQuantity(),
-            category.isRouteSide()
+        val action = PdpStartDirections.toNestedOptionsScreen(
+            ModelSerializer.wrap(category),
+            ModelSerializer.wrap(modifier),
+            initialQuantity!!,
+            category.hasRouteSideToPreviousPage()
         )
         findNavController().navigate(action)
     }
@@ -127,33 +126,33 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
      */
     override fun bindViewModel() {
         val binding = requireBinding()
-        binding.backButton.setOnClickListener(::onNavigateUpClick)
+        binding.image.setOnClickListener(::onNavigateUpClick)
         binding.pdpAdvanceButton.setOnClickListener { onNextClick(binding) }
-        binding.productOptionsBinding.quantityMinus.setOnClickListener(::onDecrementClick)
-        binding.productOptionsBinding.quantityPlus.setOnClickListener(::onIncrementClick)
+        binding.productOptionsBinding.decreaseButton.setOnClickListener(::onDecrementClick)
+        binding.productOptionsBinding.increaseButton.setOnClickListener(::onIncrementClick)
     }
 
     private fun onNavigateUpClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        if (!productViewModel.isEditMode) AnalyticsEvents.logPdpReturn(AnalyticsEvents.AppVersion.V2)
+        if (!productViewModel.isEditMode()) AnalyticsEvents.logPdpReturn(AnalyticsEvents.AppVersion.V2)
         findNavController().navigateUp()
     }
 
     private fun onNextClick(binding: FragmentPdpBasePageBinding) {
         // A null or Int.MAX_VALUE minimum key means there are no category pages. The typed notes
         // are saved and the product is submitted directly.
-        if (productViewModel.minCategoryKey == null || productViewModel.minCategoryKey == Int.MAX_VALUE) {
-            binding.included.textField.text?.let {
-                productViewModel.setNotes(it.toString())
+        if (productViewModel.getMinCategoryKey() == null || productViewModel.getMinCategoryKey() == Int.MAX_VALUE) {
+            binding.includedBinding.inputEditText.text?.let {
+                productViewModel.setRecipientNameFromNotes(it.toString())
             }
             productViewModel.submitToCart()
         } else {
-            val key = productViewModel.nextCategoryKey
+            val key = productViewModel.getNextCategoryKey()
             // Int.MAX_VALUE marks that no category follows, so the final page opens instead of a
             // sub page.
             if (key == Int.MAX_VALUE) {
-                findNavController().navigate(PdpStartDirections.actionNavPdpStartToPdpFinal())
+                findNavController().navigate(PdpStartDirections.toPdpFinal())
             } else {
-                findNavController().navigate(PdpStartDirections.actionNavPdpStartToPdpSub(key))
+                findNavController().navigate(PdpStartDirections.toPdpSub(key))
             }
         }
     }
@@ -162,56 +161,56 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
         requireBinding().pdpAdvanceButton.isEnabled = valid
         // Special requests and quantity are shown only when the selection is valid and the cart is
         // empty.
-        requireBinding().included.container.setVisible(valid && productViewModel.isCartEmpty())
-        requireBinding().productOptionsBinding.quantityContainer.setVisible(valid && productViewModel.isCartEmpty())
+        requireBinding().includedBinding.rootLayout.setVisible(valid && productViewModel.isCartEmpty())
+        requireBinding().productOptionsBinding.rootLayout.setVisible(valid && productViewModel.isCartEmpty())
         refreshFavoriteState()
     }
 
     override fun showSelectedOption(buttonText: String?) {
         // The favorite button shows only when there is no pending next-step label and the cart is
         // empty.
-        requireBinding().pdpBaseAddToFavorite.setVisible(favoritesViewModel.isFavoriteEnabled() && buttonText == null && productViewModel.isCartEmpty())
+        requireBinding().addToFavoriteButton.setVisible(favoritesViewModel.canAddFavorite() && buttonText == null && productViewModel.isCartEmpty())
         // Button states: a labelled "next" step, then add-to-cart when the cart is empty,
         // otherwise review-your-meal. Every state shows the total price.
         if (buttonText != null) requireBinding().pdpAdvanceButton.setButtonState(
             text = requireContext().getString(R.string.pdp_button_next_text, buttonText),
-            price = productViewModel.totalPrice,
+            price = productViewModel.getTotalPrice(),
         )
         else if (productViewModel.isCartEmpty()) requireBinding().pdpAdvanceButton.setButtonState(
-            isAddToCart = true,
-            isEditMode = productViewModel.isEditMode,
-            price = productViewModel.totalPrice,
+            addToCart = true,
+            isUpdating = productViewModel.isEditMode(),
+            price = productViewModel.getTotalPrice(),
         )
         else requireBinding().pdpAdvanceButton.setButtonState(
             text = requireContext().getString(R.string.pdp_review_your_meal),
-            price = productViewModel.totalPrice,
+            price = productViewModel.getTotalPrice(),
         )
         updatePills()
     }
 
     private fun onDecrementClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        productViewModel.emitQuantityIfNeeded()
+        productViewModel.emitDecrementIfNeeded()
     }
 
     private fun onIncrementClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        productViewModel.incrementQuantity()
+        productViewModel.emitQuantityIfNeeded()
     }
 
     //region populate quantity
     private fun updateQuantity(binding: FragmentPdpBasePageBinding, quantity: Int) {
         binding.productOptionsBinding.quantityText.text = quantity.toString()
-        binding.pdpAdvanceButton.setPriceText(productViewModel.totalPrice)
+        binding.pdpAdvanceButton.setPriceText(productViewModel.getTotalPrice())
     }
     //endregion
 
     //region sync selected modifiers
     private fun onModifierCategoriesChanged(
-        visibleCategoriesMap: Map<Int, ModifierCategoryViewItem>?,
+        visibleCategoriesMap: Map<String, ModifierCategoryViewItem>?,
     ) {
         // Keys are positions in the visible category list, not category keys. Only categories with
         // an analytics upsell view are stored.
         visibleCategoriesMap?.toList()?.forEachIndexed { index, it ->
-            if (hasAnalyticsUpsellView(it.second.category)) selectedModifiers[index] = it.second.category
+            if (it.second.category.hasAnalyticsUpsellView()) selectedModifiers[index] = it.second.category
         }
         // The scroll listeners are installed only when at least one visible category has an upsell
         // view.
@@ -222,17 +221,17 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     //endregion
 
     //region scroll to modifier category
-    private fun scrollToCategory(event: Event<Int>) {
+    private fun scrollToCategory(event: Resource<Int>) {
         // The event is consumed once, so a re-delivered value does not scroll again.
         event.getContentIfNotHandled()?.let {
             with(requireBinding()) {
                 // findViewByPosition returns null for a position with no laid-out view, and then
                 // no scroll happens. The target is the child's top plus the recycler's top, giving
                 // an offset inside scrollView, animated over 1000 ms.
-                modifierCategoriesRecycler.layoutManager?.findViewByPosition(it)?.let { childView ->
+                optionsRecyclerView.layoutManager?.findViewByPosition(it)?.let { childView ->
                     scrollView.smoothScrollTo(
                         0,
-                        childView.top + modifierCategoriesRecycler.top,
+                        childView.top + optionsRecyclerView.top,
                         1000
                     )
                 }
@@ -253,14 +252,14 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
                 .placeholder(R.drawable.img_product_image_placeholder)
                 .into(iconImage)
 
-            pricePill.text = getString(R.string.product_cost, item.cost)
+            labelText.text = getString(R.string.product_cost, item.cost)
             // A zero price hides the pill.
-            pricePill.setVisible(item.cost > 0.0)
+            labelText.setVisible(item.cost > 0.0)
 
-            caloriesPill.text = getString(R.string.product_calories, item.baseCalories)
-            caloriesPill.setVisible(item.baseCalories != null)
+            title.text = getString(R.string.product_calories, item.baseCalories)
+            title.setVisible(item.baseCalories != null)
 
-            modifierCategoriesRecycler.run {
+            optionsRecyclerView.run {
                 layoutManager = object : LinearLayoutManager(context) {
                     // The recycler never scrolls by itself. The outer scrollView does all
                     // scrolling, which is why scrollToCategory scrolls the scrollView.
@@ -270,22 +269,22 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
             }
 
             //Non Compliants
-            productViewModel.disclaimers?.let {
-                val adapter = DisclaimerAdapter(requireContext(), it) { openDisclaimer(requireActivity()) }
-                optionsRecyclerView.layoutManager = LinearLayoutManager(context)
-                optionsRecyclerView.adapter = adapter
+            productViewModel.getDisclaimers()?.let {
+                val adapter = DisclaimerAdapter(requireContext(), it) { UrlLauncher.openNutritionInformation(requireActivity()) }
+                relatedRecyclerView.layoutManager = LinearLayoutManager(context)
+                relatedRecyclerView.adapter = adapter
             }
 
             //Special requests
-            included.container.visibility = View.GONE
+            includedBinding.rootLayout.visibility = View.GONE
 
-            included.textField.apply {
+            includedBinding.inputEditText.apply {
                 // The saved instructions are restored before the change listener is attached, so
                 // restoring them does not call setNotes. A null editable is stored as an empty
                 // string.
-                productViewModel.specialInstructions?.let { setText(it) }
+                productViewModel.getSpecialInstructions()?.let { setText(it) }
                 doAfterTextChanged {
-                    productViewModel.setNotes(it?.toString() ?: "")
+                    productViewModel.setRecipientNameFromNotes(it?.toString() ?: "")
                 }
             }
 
@@ -304,41 +303,41 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val product: BasketProduct? = fromJson(args.basketProduct)
-        val mainProduct: Product? = fromJson(args.product)
+        val product: BasketProduct? = args.basketProduct?.let { ModelSerializer.unwrap(it) }
+        val mainProduct: Product? = ModelSerializer.unwrap(args.product)
 
         // args.product must decode to a Product. The !! throws otherwise.
         productViewModel.loadProduct(
-            item = mainProduct!!,
-            isSendToBasketOnAdd = args.isSendToBasketOnAdd,
+            product = mainProduct!!,
+            allowUpsell = args.isSendToBasketOnAdd,
             listItemName = args.listItemName,
-            viewModel.getCategoryName(mainProduct.productId),
+            parentCategoryName = viewModel.getCategoryName(mainProduct.productId),
+            basketProduct = product,
             addMethod = args.addMethod,
-            basketProduct = product
         )
 
         // A product view is logged only for a new product, not one opened from the basket, and
         // only when a basket exists.
         if (product == null) {
             BasketManager.getInstance().basket?.let { basket ->
-                AnalyticsEvents.logProductView(
-                    price = mainProduct.cost,
-                    products = listOf(
+                AnalyticsEvents.logViewItem(
+                    total = mainProduct.cost,
+                    items = listOf(
                         AnalyticsItem(
                             name = mainProduct.productName,
                             id = mainProduct.productId,
                             category = viewModel.getCategoryName(mainProduct.productId),
                             variant = "",
-                            store = basket.store.storeNumber,
-                            price = mainProduct.cost,
+                            affiliation = basket.store.storeNumber,
+                            totalPrice = mainProduct.cost,
                             quantity = 1,
                         ),
                     ),
-                    store = basket.store.storeNumber,
+                    storeId = basket.store.storeNumber,
                     coupon = basket.coupon?.couponCode,
                     discount = basket.couponDiscount,
-                    appVersion = AnalyticsEvents.AppVersion.V2,
-                    deliveryType = basket.deliveryMode,
+                    version = AnalyticsEvents.AppVersion.V2,
+                    handoffMode = basket.deliveryMode,
                     orderTime = basket.getOrderTimeType(),
                     basketId = basket.basketId,
                 )
@@ -357,7 +356,7 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
         super.onViewCreated(view, savedInstanceState)
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!productViewModel.isEditMode) AnalyticsEvents.logPdpReturn(AnalyticsEvents.AppVersion.V2)
+                if (!productViewModel.isEditMode()) AnalyticsEvents.logPdpReturn(AnalyticsEvents.AppVersion.V2)
                 // The callback disables itself before re-dispatching back. Otherwise onBackPressed
                 // would route straight back into this callback instead of to the default handling.
                 if (isEnabled) {
@@ -372,8 +371,8 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
         }
 
         bindFavoriteButton(
-            button = requireBinding().pdpBaseAddToFavorite,
-            isVisible = productViewModel.isCartEmpty() || productViewModel.minCategoryKey == null
+            requireBinding().addToFavoriteButton,
+            productViewModel.isCartEmpty() || productViewModel.getMinCategoryKey() == null
         )
     }
 
@@ -381,20 +380,20 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     private fun updatePills() {
         val binding = requireBinding()
         // Price pill is only visible for a positive price
-        val price = productViewModel.totalPrice
-        binding.pricePill.text = getString(R.string.product_cost, price)
-        binding.pricePill.setVisible(price > 0.0)
+        val price = productViewModel.getTotalPrice()
+        binding.labelText.text = getString(R.string.product_cost, price)
+        binding.labelText.setVisible(price > 0.0)
         // A calorie value of "0" hides the calorie pill
-        val cals = productViewModel.totalCalories?.let {
+        val cals = productViewModel.getTotalCalories().let {
             // A calorie value of "0" is treated as absent. An empty value also hides the pill
             // below.
             if (it != "0") it else null
         }
         if (cals != null) {
-            binding.caloriesPill.text = getString(R.string.product_calories, cals)
-            binding.caloriesPill.setVisible(cals.isNotEmpty())
+            binding.title.text = getString(R.string.product_calories, cals)
+            binding.title.setVisible(cals.isNotEmpty())
         } else {
-            binding.caloriesPill.setVisible(false)
+            binding.title.setVisible(false)
         }
     }
 

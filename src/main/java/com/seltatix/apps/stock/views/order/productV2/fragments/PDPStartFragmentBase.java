@@ -19,6 +19,8 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.pdp.StartFragmentInjector;
 
 import kotlin.jvm.functions.Function1;
+import app.databinding2.FragmentPdpBasePageBinding;
+import app.pdp.ProductFragmentBase;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -26,7 +28,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Links this fragment to its injection component and exposes that component through
  * generatedComponent().
  */
-public abstract class PDPStartFragmentBase extends BaseProductFragment implements GeneratedComponentManager<Object> {
+public abstract class PDPStartFragmentBase extends ProductFragmentBase<FragmentPdpBasePageBinding> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private final Object componentLock = new Object();
