@@ -1,25 +1,32 @@
 package com.seltatix.apps.stock.views.order.menu.productlist
 
 import app.checkout.order.ProductCategoryViewItem
-import app.checkout.order.getFilteredCategoriesWithDefaults
+import app.checkout.order.getStoreCategories
 import app.data.BasketManager
 import app.data.MenuManager
 import app.productlist.ProductListContract
-import app.reactive.Observable2
 import app.scheduler.MainScheduler
 import app.ui.BasePresenter
+import rx.Observable
 import rx.schedulers.Schedulers
 
 /**
  * Loads one category off the main thread: the work runs on the io scheduler and the result is
  * delivered to the view on the main scheduler.
  */
-class ProductListPresenter : BasePresenter(), ProductListContract {
+class ProductListPresenter : BasePresenter<ProductListView>(), ProductListContract {
 
     private var currentCategory: ProductCategoryViewItem? = null
 
     override fun attachView(view: ProductListView) {
         setView(view)
+    }
+
+    override fun setView(view: ProductListView) = takeView(view)
+
+    /** Loads the category shown last again. */
+    override fun loadProducts() {
+        currentCategory?.let { loadCategory(it.productCategoryId) }
     }
 
 
@@ -34,18 +41,18 @@ class ProductListPresenter : BasePresenter(), ProductListContract {
      */
     override fun selectCategory(categoryId: Long, shouldClose: Boolean) {
         if (shouldClose) {
-            (getView() as ProductListView).close()
+            view?.close()
         } else {
             loadCategory(categoryId)
         }
     }
 
     private fun loadCategory(categoryId: Long) {
-        addDisposable(
-            Observable2.fromCallable {
+        addSubscription(
+            Observable.fromCallable {
                 val basket = BasketManager.getInstance().basket
                 val productCategories: List<ProductCategoryViewItem> =
-                    MenuManager.sharedInstance().getFilteredCategoriesWithDefaults(
+                    MenuManager.getInstance().getStoreCategories(
                         basket.store,
                         true,
                         basket.deliveryMode
