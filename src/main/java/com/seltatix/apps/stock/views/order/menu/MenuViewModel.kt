@@ -3,7 +3,9 @@ package com.seltatix.apps.stock.views.order.menu
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import catalog.loadMenuCategories
+import app.checkout.order.getStoreCategories
+import app.data.BasketManager
+import app.data.MenuManager
 
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 
@@ -12,17 +14,14 @@ import kotlinx.coroutines.launch
 
 import rx.schedulers.Schedulers
 
-import services.CheckoutService
-import services.ProductMenuService
-
-import sm.b_2
+import rx.subscriptions.CompositeSubscription
 
 class MenuViewModel(
-    private val checkoutService: CheckoutService,
-    private val productMenuService: ProductMenuService
+    private val checkoutService: BasketManager,
+    private val productMenuService: MenuManager
 ) : ViewModel() {
 
-    private val subscriptions = b_2()
+    private val subscriptions = CompositeSubscription()
 
     private var productNames: Map<Long, String> = emptyMap()
     private var currentStoreId: Long? = null
@@ -32,18 +31,18 @@ class MenuViewModel(
      * The subscription is released in onCleared.
      */
     init {
-        subscriptions.a(
-            CheckoutService.getInstance().basketUpdates().E(Schedulers.io())
-                .C { basket: Basket? -> updateFromBasket(basket) }
+        subscriptions.add(
+            BasketManager.getInstance().eventBus.subscribeOn(Schedulers.io())
+                .subscribe { basket: Basket? -> updateFromBasket(basket) }
         )
     }
 
     // Maps every product id of the current store's menu to the name of the group that contains it.
     private fun loadProductNames() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val modelNameMap = mutableMapOf<Long, String>()
             val activeStore = checkoutService.store
-            productMenuService.loadMenuCategories(activeStore, true, deliveryMode).forEach {
+            productMenuService.getStoreCategories(activeStore, true, deliveryMode).forEach {
                 it.products.forEach { product ->
                     modelNameMap[product.productId] = it.name
                 }
@@ -74,7 +73,7 @@ class MenuViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     fun getProductName(productId: Long): String {
