@@ -19,7 +19,7 @@ class CrossSellDialogFragment(private val products: List<Product2>, val listener
     InjectableFragment() {
 
     companion object {
-        fun show3(
+        fun show(
             fragmentManager: FragmentManager,
             products: List<Product2>,
             listener: CrossSellListener
@@ -47,7 +47,7 @@ class CrossSellDialogFragment(private val products: List<Product2>, val listener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CrossSellsDialogBinding.inflate(layoutInflater, container, false)
+        binding = CrossSellsDialogBinding.inflateCrossSells(layoutInflater, container, false)
         return binding.root
     }
 

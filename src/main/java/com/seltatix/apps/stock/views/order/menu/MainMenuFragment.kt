@@ -37,7 +37,7 @@ import app.carousel.NoOpMenuState
 import app.carousel.Resettable
 import app.carousel.TabPagerAdapter
 import app.checkout.order.getOrderTimeType
-import app.checkout.order.getProductsWithoutSilverwareOrZallaDor
+import app.checkout.order.productsWithoutSilverwareOrZallaDor
 import app.checkout.payment.BasketData
 import app.checkout.payment.OrderAddViewModel
 import app.dashboard2.DashboardConfig
@@ -330,12 +330,12 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
     }
 
     /**
-     * Sums the quantities of the products returned by getProductsWithoutSilverwareOrZallaDor; for
+     * Sums the quantities of the products returned by productsWithoutSilverwareOrZallaDor; for
      * example, quantities 2 and 1 give 3. A null basket or an empty list shows 0.
      */
     private fun updateBasketCount() {
         val basketProducts = BasketManager.getInstance().basket
-            ?.let(::getProductsWithoutSilverwareOrZallaDor)
+            ?.productsWithoutSilverwareOrZallaDor
             ?.map { it.quantity }
             ?.sum()
 
@@ -386,7 +386,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         CrossSellDialogFragment.show(
                             fragmentManager = fragment.childFragmentManager,
                             products = it.products,
-                            crossSellListener = object : CrossSellDialogFragment.CrossSellListener {
+                            listener = object : CrossSellDialogFragment.CrossSellListener {
                                 override fun onContinue() {
                                     NavHostFragment.findNavController(fragment).navigate(
                                         R.id.nav_action_global_open_basket
@@ -411,23 +411,23 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                                             "Modal",
                                             listOf(
                                                 AnalyticsItem(
-                                                    name = product.name,
-                                                    itemId = product.productId,
-                                                    itemCategory = productViewModelOf(fragment).getCategoryName(
+                                                    product.name.orEmpty(),
+                                                    product.productId,
+                                                    productViewModelOf(fragment).getCategoryName(
                                                         product.productId
                                                     ),
-                                                    itemCategory3 = "",
-                                                    locationId = basket.store?.storeNumber ?: "",
-                                                    price = product.cost,
-                                                    quantity = 1,
+                                                    "",
+                                                    basket.store?.storeNumber ?: "",
+                                                    product.cost,
+                                                    1,
                                                 )
                                             ),
                                             it.products
                                                 .indexOfFirst { menuProduct ->
                                                     menuProduct.productId == product.productId
                                                 } + 1,
-                                            deliveryMode = basket.deliveryMode,
-                                            orderTimeType = getOrderTimeType(basket),
+                                            basket.deliveryMode,
+                                            basket.getOrderTimeType(),
                                             basket.basketId,
                                         )
                                     }
@@ -442,15 +442,15 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         basketViewModelOf(fragment).basket?.also { basket ->
                             val itemList = it.products.map { product ->
                                 AnalyticsItem(
-                                    name = product.name,
-                                    itemId = product.productId,
-                                    itemCategory = productViewModelOf(fragment).getCategoryName(
+                                    product.name.orEmpty(),
+                                    product.productId,
+                                    productViewModelOf(fragment).getCategoryName(
                                         product.productId
                                     ),
-                                    itemCategory3 = "",
-                                    locationId = basket.store?.storeNumber ?: "",
-                                    price = product.cost,
-                                    quantity = 1,
+                                    "",
+                                    basket.store?.storeNumber ?: "",
+                                    product.cost,
+                                    1,
                                 )
                             }
 
@@ -458,7 +458,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                                 "Modal",
                                 itemList,
                                 basket.deliveryMode,
-                                getOrderTimeType(basket),
+                                basket.getOrderTimeType(),
                                 basket.basketId,
                             )
                         }
@@ -532,7 +532,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         fragment.bubbleShown = false
                         fragment.showItemAddedBubble(
                             addedProduct = navigation.item.product,
-                            quantity = navigation.item.quantity
+                            navigation.item.quantity
                         )
                     }
 

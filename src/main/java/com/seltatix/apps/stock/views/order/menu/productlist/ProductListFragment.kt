@@ -19,11 +19,11 @@ import app.carousel.DefaultMenuState
 import app.carousel.EmptyMenuState
 import app.carousel.MellaZoViewModel
 import app.carousel.NoOpMenuState
-import carousel.ProductsMenuState
+import app.carousel.CrossSellMenuState
 import app.carousel.Resettable
 import app.checkout.order.UrlLauncher
-import checkout.getOrderTimeType
-import checkout.getProductsWithoutSilverwareOrToGoBag
+import app.checkout.order.getOrderTimeType
+import app.checkout.order.getProductsWithoutSilverwareOrToGoBag
 import app.checkout.payment.OrderAddViewModel
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
@@ -42,7 +42,7 @@ import com.seltatix.apps.stock.views.order.favorites.FavoriteHelper
 import com.seltatix.apps.stock.views.order.menu.CrossSellDialogFragment
 import com.seltatix.apps.stock.widgets.BottomOrderDetailsView
 import com.seltatix.drabelio.core.api.DeliveryMode
-import common.dpToPx
+import app.ui.DimensionUtils
 import ui.common.setVisible
 import javax.inject.Inject
 
@@ -83,9 +83,9 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
             titleType = DashboardConfig.TitleType.TEXT,
             title = categoryName,
             navigationIconType = DashboardConfig.NavigationIconType.BACK,
-            addButtonDescription = buildCloseDescription(),
-            isFavoriteVisible = FavoriteHelper.isStoreFavoritesEnabled().not(),
-            false
+            navigationIconContentDescription = buildCloseDescription(),
+            hasCartIcon = FavoriteHelper.isStoreFavoritesEnabled().not(),
+            hasBottomBar = false
         )
         dashboardConfigFragmentHelper = FragmentDashboardObserver(this, configuration)
         lifecycle.addObserver(dashboardConfigFragmentHelper)
@@ -111,22 +111,22 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
         // the basket view model holds a basket.
         presenter.repository?.let { category ->
             basketViewModel.basket?.let {
-                AnalyticsEvents.logItemList(
-                    title = "Item Category - ${category.getName()}",
-                    products = category.getProducts().map { product ->
+                AnalyticsEvents.logViewItemList(
+                    "Item Category - ${category.name}",
+                    category.products.map { product ->
                         AnalyticsItem(
-                            itemName = product.productName,
-                            itemID = product.productId,
-                            category = optionsViewModel.getCategoryName(product.productId),
+                            product.productName,
+                            product.productId,
+                            optionsViewModel.getCategoryName(product.productId),
                             "",
-                            locationName = BasketManager.getInstance().store.storeNumber,
-                            price = product.cost,
+                            BasketManager.getInstance().store.storeNumber,
+                            product.cost,
                             1
                         )
                     },
-                    deliveryMode = it.deliveryMode,
-                    orderTimeType = it.getOrderTimeType(),
-                    basketId = it.basketId
+                    it.deliveryMode,
+                    it.getOrderTimeType(),
+                    it.basketId
                 )
             }
         }
@@ -152,7 +152,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
         // again.
         storeId = BasketManager.getInstance().basket.store.id
 
-        presenter.attachView(this)
+        presenter.setView(this)
         // The presenter is attached on each start and told whether the store changed, so it can
         // decide whether to reload the category.
         presenter.selectCategory(categoryId, storeChanged)
@@ -199,7 +199,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
             }
         } else {
             binding.orderDetailsHeader.run {
-                isEditable = true
+                setEditable(true)
                 setOnSwitchDeliveryModeAction { deliveryMode ->
                     changeDeliveryMode(deliveryMode)
                 }
@@ -221,21 +221,21 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
             LoadingDialog.dismissCurrent()
             when (data) {
                 is EmptyMenuState,
-                NoOpMenuState,
-                DefaultMenuState -> {
+                is NoOpMenuState,
+                is DefaultMenuState -> {
                     // Without cross-sell products, go straight to the basket. The products state
                     // shows the cross-sell dialog first, and both of its paths leave this screen.
                     findNavController().navigate(R.id.nav_action_global_open_basket)
                 }
 
-                is ProductsMenuState -> {
+                is CrossSellMenuState -> {
                     CrossSellDialogFragment.show(childFragmentManager, data.products, object : CrossSellDialogFragment.CrossSellListener {
                         override fun onContinue() {
                             findNavController().navigate(R.id.nav_action_global_open_basket)
                         }
 
                         override fun onProductSelected(product: Product2) {
-                            findNavController().navigate(ProductlistFragmentDirections.actionNavProductlistToPdpStart(ModelSerializer.toParcelable(product), true))
+                            findNavController().navigate(ProductlistFragmentDirections.toPdpStart(ModelSerializer.toParcelable(product), true))
 
                             val basket = basketViewModel.basket
 
@@ -243,22 +243,22 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
                                 // The index is 1-based. A product missing from the list gives 0,
                                 // since indexOfFirst returns -1.
                                 AnalyticsEvents.logSelectItem(
-                                    category = "Modal",
-                                    products = listOf(
+                                    "Modal",
+                                    listOf(
                                         AnalyticsItem(
-                                            itemName = product.name,
-                                            itemID = product.productId,
-                                            category = optionsViewModel.getCategoryName(product.productId),
+                                            product.name.orEmpty(),
+                                            product.productId,
+                                            optionsViewModel.getCategoryName(product.productId),
                                             "",
-                                            locationName = basket.store?.storeNumber ?: "",
-                                            price = product.cost,
+                                            basket.store?.storeNumber ?: "",
+                                            product.cost,
                                             1
                                         )
                                     ),
-                                    index = data.products.indexOfFirst { it.productId == product.productId } + 1,
-                                    deliveryMode = basket.deliveryMode,
-                                    orderTimeType = basket.getOrderTimeType(),
-                                    basketId = basket.basketId
+                                    data.products.indexOfFirst { it.productId == product.productId } + 1,
+                                    basket.deliveryMode,
+                                    basket.getOrderTimeType(),
+                                    basket.basketId
                                 )
                             }
                         }
@@ -269,22 +269,22 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
                     val basket = basketViewModel.basket
 
                     if (basket != null) {
-                        AnalyticsEvents.logItemList(
-                            title = "Modal",
-                            products = data.products.map { product ->
+                        AnalyticsEvents.logViewItemList(
+                            "Modal",
+                            data.products.map { product ->
                                 AnalyticsItem(
-                                    itemName = product.name,
-                                    itemID = product.productId,
-                                    category = optionsViewModel.getCategoryName(product.productId),
+                                    product.name.orEmpty(),
+                                    product.productId,
+                                    optionsViewModel.getCategoryName(product.productId),
                                     "",
-                                    locationName = basket.store?.storeNumber ?: "",
-                                    price = product.cost,
+                                    basket.store?.storeNumber ?: "",
+                                    product.cost,
                                     1
                                 )
                             },
-                            deliveryMode = basket.deliveryMode,
-                            orderTimeType = basket.getOrderTimeType(),
-                            basketId = basket.basketId
+                            basket.deliveryMode,
+                            basket.getOrderTimeType(),
+                            basket.basketId
                         )
                     }
                 }
@@ -308,7 +308,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
 
     private fun setupRecyclerView() {
         productsAdapter = ProductAdapter(emptyList()) { product ->
-            findNavController().navigate(ProductlistFragmentDirections.actionNavProductlistToPdpStart(ModelSerializer.toParcelable(product), false))
+            findNavController().navigate(ProductlistFragmentDirections.toPdpStart(ModelSerializer.toParcelable(product), false))
 
             val basket = basketViewModel.basket
 
@@ -317,22 +317,22 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
                 // Navigation above happens either way.
                 presenter.repository?.let { category ->
                     AnalyticsEvents.logSelectItem(
-                        category = "Item Category - ${category.getName()}",
-                        products = listOf(
+                        "Item Category - ${category.name}",
+                        listOf(
                             AnalyticsItem(
-                                itemName = product.productName,
-                                itemID = product.productId,
-                                category = optionsViewModel.getCategoryName(product.productId),
+                                product.productName,
+                                product.productId,
+                                optionsViewModel.getCategoryName(product.productId),
                                 "",
-                                locationName = BasketManager.getInstance().store.storeNumber,
-                                price = product.cost,
+                                BasketManager.getInstance().store.storeNumber,
+                                product.cost,
                                 1
                             )
                         ),
-                        index = category.products.indexOfFirst { it.productId == product.productId } + 1,
-                        deliveryMode = basket.deliveryMode,
-                        orderTimeType = basket.getOrderTimeType(),
-                        basketId = basket.basketId
+                        category.products.indexOfFirst { it.productId == product.productId } + 1,
+                        basket.deliveryMode,
+                        basket.getOrderTimeType(),
+                        basket.basketId
                     )
                 }
             }
@@ -370,8 +370,8 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
                     if (itemPosition < productsAdapter.itemCount) {
                         val isEven = itemPosition % 2 == 0
                         when (isEven) {
-                            true -> outRect.left = dpToPx(this@ProductListFragment.context, 16f)
-                            false -> outRect.right = dpToPx(this@ProductListFragment.context, 16f)
+                            true -> outRect.left = DimensionUtils.dpToPx(16)
+                            false -> outRect.right = DimensionUtils.dpToPx(16)
                         }
                     }
                 }
@@ -397,7 +397,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
     private fun updateBasketQuantity() {
         // Silverware and to-go bag lines are left out, and the quantities of the rest are summed.
         // A null basket gives 0.
-        binding.pcpBottomOrderDetailsView.setCartSize(BasketManager.getInstance().basket?.getProductsWithoutSilverwareOrToGoBag()?.map { it.quantity }.orEmpty().sum())
+        binding.pcpBottomOrderDetailsView.setCartSize(BasketManager.getInstance().basket?.let(::getProductsWithoutSilverwareOrToGoBag)?.map { it.quantity }.orEmpty().sum())
     }
 
     private fun changeDeliveryMode(deliveryMode: DeliveryMode) {
@@ -412,8 +412,8 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
     //endregion
 
     //region ProductListView
-    override fun showData(data: ProductListView.ProductListData) {
-        productsAdapter.setProducts(data.category.getProducts())
+    override fun showData(data: ProductListView.Data) {
+        productsAdapter.setProducts(data.currentCategory.products)
         disclaimerAdapter.setDisclaimers(data.disclaimers)
     }
     //endregion

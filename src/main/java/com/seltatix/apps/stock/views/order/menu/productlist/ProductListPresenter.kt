@@ -24,10 +24,8 @@ class ProductListPresenter : BasePresenter<ProductListView>(), ProductListContra
 
     override fun setView(view: ProductListView) = takeView(view)
 
-    /** Loads the category shown last again. */
-    override fun loadProducts() {
-        currentCategory?.let { loadCategory(it.productCategoryId) }
-    }
+    /** Called as the screen stops: the screen is let go, so a load still running no longer reaches it. */
+    override fun loadProducts() = detachView()
 
 
     /**
