@@ -16,7 +16,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierSelected;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard;
-import com.seltatix.drabelio.core.api.DeliveryMode;
+import delivery.DeliveryMode2;
 import com.seltatix.olosdk.Exception.OloException;
 import com.seltatix.olosdk.Exception.OloInvalidProductBatchException;
 
@@ -92,5 +92,5 @@ public interface BasketService {
 
     Basket setBasketItems(Basket basket, List<BasketCustomField> basketCustomFields);
 
-    Basket setCustomer(Basket basket, DeliveryMode deliveryMode);
+    Basket setCustomer(Basket basket, DeliveryMode2 deliveryMode);
 }

@@ -457,7 +457,12 @@ final class OrderingServer {
         for (JsonElement element : array(c.json(), "products")) {
             JsonObject request = element.getAsJsonObject();
             try {
-                String lineId = replace && request.has("id") ? str(request, "id") : String.valueOf(nextId++);
+                // An update names its line by "id", or by "productid" as the app's quantity and edit calls send it.
+                String lineId = !replace ? String.valueOf(nextId++) : request.has("id") ? str(request, "id") : str(request, "productid");
+                int existing = indexOf(lines, "id", lineId);
+                if (replace && !request.has("id") && existing >= 0) {
+                    request.addProperty("productid", (long) num(lines.get(existing).getAsJsonObject(), "productId"));
+                }
                 JsonObject line = basketProduct(request, lineId);
                 int index = indexOf(lines, "id", lineId);
                 if (index >= 0) {

@@ -40,7 +40,6 @@ import app.basket.json.BillingAccountData;
 import app.basket.json.BillingSchemeJson;
 import app.basket.json.ChoiceRequest;
 import app.basket.json.CustomFieldJson;
-import olojson.DeliveryAddressData;
 import app.basket.json.FavoriteOrderDto;
 import app.basket.json.NameValueField;
 import app.basket.json.OrderRecord;
@@ -53,13 +52,13 @@ import checkout.BasketService;
 import app.collections.CollectionUtils;
 
 import app.data.AppInitializer;
-import data.BasketManager;
+import app.data.BasketManager;
 import app.data.FavoriteOrderManager;
 import app.data.MenuManager;
 import app.data.OrderHistoryManager;
-import data.StoreManager;
+import app.data.StoreManager2;
 
-import location.DeliveryAddress;
+import app.location.DeliveryAddress;
 import app.location.UserProfile;
 
 import app.util.FormatUtils;
@@ -67,7 +66,7 @@ import app.util.FormatUtils;
 import drabelio.app.AsyncTasks;
 
 import app.model.CacheMode;
-import enums.DeliveryMode;
+import delivery.DeliveryMode2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,11 +75,15 @@ import java.util.Map;
 
 import kotlin.Pair;
 
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+
 import lombok.SneakyThrows;
 
 import org.json.JSONException;
 
-public class BasketRepository implements BasketService {
+public class BasketRepository implements BasketService, app.checkout2.BasketManager {
 
     private String phoneNumber;
 
@@ -98,25 +101,25 @@ public class BasketRepository implements BasketService {
      * createBasket passes a null token here; createDefaultBasket passes the user's token.
      */
     private Basket fetchStoreBasket(final Store store, String authToken) throws JSONException {
-        List disclaimers = StoreManager.getInstance().getSchedules(store, CacheMode.OriginalData);
-        store.applyDisclaimers(disclaimers);
+        List disclaimers = StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData);
+        store.setDisclaimers(disclaimers);
         return BasketApi.createBasket(store.getStoreOrderId(), authToken).toBasket(store, null);
     }
 
     // Removes every billing account of the given scheme from the user's account in the background.
     private void sendBasketEvent(final Basket basket, final String eventName) {
-        AsyncTasks.runAsync(new AsyncTasks.Task() {
+        AsyncTasks.runAsync(new AsyncTasks.Task2() {
             @Override
             public void run() {
                 // The outer task fetches the accounts of the scheme named by eventName. Each
                 // deletion then runs in its own task, so deletions are neither ordered nor
                 // awaited. A failing deletion does not stop the others.
-                ol.e_2.o(BasketApi.getBillingScheme(basket.basketId, eventName).accounts)
-                        .m(new sl.b_2() {
+                Observable.from(BasketApi.getBillingScheme(basket.basketId, eventName).accounts)
+                        .subscribe(new Action1() {
                             @Override
-                            public void b(Object object) {
+                            public void call(Object object) {
                                 final BillingAccountData account = (BillingAccountData) object;
-                                AsyncTasks.runAsync(new AsyncTasks.Task() {
+                                AsyncTasks.runAsync(new AsyncTasks.Task2() {
                                     @Override
                                     public void run() {
                                         // The token is read when the task runs, not when the event
@@ -133,9 +136,9 @@ public class BasketRepository implements BasketService {
     private Basket placeFavoriteOrder(FavoriteOrder order, Boolean useIDTokens) throws DrabeLioException, JSONException {
         // Favorites resolve their store from original data; reorderRecent uses cached data
         // instead.
-        final Store store = StoreManager.getInstance().getStoreForFavorite(order, CacheMode.OriginalData);
+        final Store store = StoreManager2.getInstance().getStoreForFavorite(order, CacheMode.OriginalData);
         validateStore(store);
-        store.applyDisclaimers(StoreManager.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
         // Called before the basket is created; its return value is not used.
         MenuManager.getInstance().getMenu(store);
 
@@ -146,9 +149,9 @@ public class BasketRepository implements BasketService {
     }
 
     private Basket reorderRecent(RecentOrder order, Boolean useIDTokens) throws DrabeLioException, JSONException {
-        Store store = StoreManager.getInstance().getStoreForRecent(order, CacheMode.CachedData);
+        Store store = StoreManager2.getInstance().getStoreForRecent(order, CacheMode.CachedData);
         validateStore(store);
-        store.applyDisclaimers(StoreManager.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
         MenuManager.getInstance().getMenu(store);
 
         OrderRecord orderRecord = new OrderRecord();
@@ -167,7 +170,7 @@ public class BasketRepository implements BasketService {
     // Used when replacing products. Flattens submodifiers.
     private ChoiceRequest[] buildSelectedModifiers(List<ProductModifierSelected> selectedModifiers) {
         // Reuse passed in modifiers and filter out dupes.
-        HashMap<String, ChoiceRequest> modifierMap = new HashMap<>();
+        HashMap<Long, ChoiceRequest> modifierMap = new HashMap<>();
 
         // Entries are keyed by modifier id, so a later entry with the same id replaces an earlier
         // one. Children are put before their parent, so if a child shares its parent's id, the
@@ -177,7 +180,7 @@ public class BasketRepository implements BasketService {
         for (ProductModifierSelected pmw : selectedModifiers) {
             if (pmw.productModifier.hasChildren()) {
                 List<ChoiceRequest> mods = flattenModifiers(pmw.productModifier.modifierCategories);
-                Map<String, ChoiceRequest> map = CollectionUtils.associateList(mods, choiceRequest -> new Pair<>(choiceRequest.id, choiceRequest));
+                Map<Long, ChoiceRequest> map = CollectionUtils.associateList(mods, choiceRequest -> new Pair<>(choiceRequest.choiceId, choiceRequest));
                 modifierMap.putAll(map);
             }
             modifierMap.put(pmw.productModifier.modifierId, new ChoiceRequest(pmw.productModifier.modifierId, pmw.quantity, null));
@@ -243,13 +246,13 @@ public class BasketRepository implements BasketService {
         RecentOrder rod = BasketApi.submitMultipleBaskets(basket.basketId, User).toRecentOrder();
         // History and favorites are refreshed in the background and not awaited. If the submit
         // above throws, neither refresh runs and no recent order is saved.
-        AsyncTasks.runAsync(new AsyncTasks.Task() {
+        AsyncTasks.runAsync(new AsyncTasks.Task2() {
             @Override
             public void run() {
                 OrderHistoryManager.getInstance().getHistory(CacheMode.OriginalData);
             }
         });
-        AsyncTasks.runAsync(new AsyncTasks.Task() {
+        AsyncTasks.runAsync(new AsyncTasks.Task2() {
             @Override
             public void run() {
                 FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData);
@@ -273,13 +276,13 @@ public class BasketRepository implements BasketService {
             paymentRequestJson.contactNumber = phoneNumber;
         }
         RecentOrder rod = BasketApi.submitBasket(basket.basketId, paymentRequestJson).toRecentOrder();
-        AsyncTasks.runAsync(new AsyncTasks.Task() {
+        AsyncTasks.runAsync(new AsyncTasks.Task2() {
             @Override
             public void run() {
                 OrderHistoryManager.getInstance().getHistory(CacheMode.OriginalData);
             }
         });
-        AsyncTasks.runAsync(new AsyncTasks.Task() {
+        AsyncTasks.runAsync(new AsyncTasks.Task2() {
             @Override
             public void run() {
                 FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData);
@@ -311,9 +314,9 @@ public class BasketRepository implements BasketService {
         // Schedules are fetched before the transfer, but disclaimers are applied only after
         // transferBasket returns. If the transfer throws, source.store still points at the old
         // store.
-        List disclaimers = StoreManager.getInstance().getSchedules(store, CacheMode.OriginalData);
+        List disclaimers = StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData);
         BasketTransferJson transfer = BasketApi.transferBasket(source.basketId, store.getStoreOrderId());
-        store.applyDisclaimers(disclaimers);
+        store.setDisclaimers(disclaimers);
         // Mutates the caller's basket so the transfer is built against the destination store.
         source.store = store;
         return transfer.toBasketTransfer(source);
@@ -321,15 +324,14 @@ public class BasketRepository implements BasketService {
 
     @Override
     public List<BillingScheme> getBasketItems(Basket basket) {
-        return (List) ol.e_2.o(BasketApi.getBillingSchemes(basket.basketId))
-                .r(new sl.e_2() {
+        return (List) Observable.from(BasketApi.getBillingSchemes(basket.basketId))
+                .map(new Func1() {
                     @Override
-                    public Object b(Object object) {
+                    public Object call(Object object) {
                         return ((BillingSchemeJson) object).toBillingScheme();
                     }
                 })
-                .H()
-                .G().c(new ArrayList<>());
+                .toList().toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     @Override
@@ -369,9 +371,9 @@ public class BasketRepository implements BasketService {
             User.emailAddress = guestProfile.getEmailAddress();
         }
 
-        User.billingAccounts = (List) ol.e_2.n(storeCards).r(new sl.e_2() {
+        User.billingAccounts = (List) Observable.from(storeCards).map(new Func1() {
             @Override
-            public Object b(Object object) {
+            public Object call(Object object) {
                 StoreValueCard storeValueCard = (StoreValueCard) object;
                 PaymentRequest paymentInfo = new PaymentRequest(FormatUtils.roundToTwoDecimals(storeValueCard.getAmount()));
                 // An account id above zero means a saved account. Zero or negative ids send number
@@ -393,7 +395,7 @@ public class BasketRepository implements BasketService {
                 paymentInfo.tipPortion = storeValueCard.getTip();
                 return paymentInfo;
             }
-        }).H().G().c(new ArrayList<>());
+        }).toList().toBlocking().firstOrDefault(new ArrayList<>());
 
         // A card with zero amount and zero tip is left out, so a split can be paid entirely by
         // stored-value cards.
@@ -464,28 +466,26 @@ public class BasketRepository implements BasketService {
 
     @Override
     public List<CreditCard> getBasketPromotions(Basket basket) {
-        return (List) ol.e_2.o(BasketApi.getBillingScheme(basket.basketId, BasketApi.creditCardType).accounts)
-                .r(new sl.e_2() {
+        return (List) Observable.from(BasketApi.getBillingScheme(basket.basketId, BasketApi.creditCardType).accounts)
+                .map(new Func1() {
                     @Override
-                    public Object b(Object object) {
+                    public Object call(Object object) {
                         return ((BillingAccountData) object).toCreditCard();
                     }
                 })
-                .H()
-                .G().c(new ArrayList<>());
+                .toList().toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     @Override
     public List<StoreValueCard> getBasketRewards(Basket basket) {
-        return (List) ol.e_2.o(BasketApi.getBillingScheme(basket.basketId, BasketApi.giftCardType).accounts)
-                .r(new sl.e_2() {
+        return (List) Observable.from(BasketApi.getBillingScheme(basket.basketId, BasketApi.giftCardType).accounts)
+                .map(new Func1() {
                     @Override
-                    public Object b(Object object) {
+                    public Object call(Object object) {
                         return ((BillingAccountData) object).toStoredValueCard();
                     }
                 })
-                .H()
-                .G().c(new ArrayList<>());
+                .toList().toBlocking().firstOrDefault(new ArrayList<>());
     }
 
     @Override
@@ -561,7 +561,7 @@ public class BasketRepository implements BasketService {
 
     @Override
     public DeliveryAddress getPriceBreakdown(Basket basket) {
-        return BasketApi.getDeliveryAddress(basket.basketId).toDeliveryAddress();
+        return BasketApi.getDeliveryAddress(basket.basketId);
     }
 
     @Override
@@ -627,7 +627,7 @@ public class BasketRepository implements BasketService {
     }
 
     @Override
-    public void clearPhoneNumber() {
+    public void reset() {
         // Later submits then keep the contact number the request was built with.
         phoneNumber = null;
     }
@@ -635,7 +635,7 @@ public class BasketRepository implements BasketService {
     @Override
     public Basket setTotals(Basket basket, DeliveryAddress address) {
         return BasketApi.setDispatchAddress(basket.basketId,
-                new DeliveryAddressData(address)).toBasketKeepingState(basket);
+                new app.basket.json.DeliveryAddress(address)).toBasketKeepingState(basket);
     }
 
     @Override
@@ -668,7 +668,7 @@ public class BasketRepository implements BasketService {
     }
 
     @Override
-    public Basket setCustomer(Basket basket, DeliveryMode deliveryMode) {
+    public Basket setCustomer(Basket basket, DeliveryMode2 deliveryMode) {
         return BasketApi.setDeliveryMode(basket.basketId, deliveryMode.val).toBasketKeepingState(basket);
     }
 
@@ -682,7 +682,7 @@ public class BasketRepository implements BasketService {
         List<BasketItemRequestJson> products = new ArrayList<>();
         // Loop through the list of passed in products and build the needed json objects.
         for (AddBasketItemWrapper item : items) {
-            ChoiceRequest[] choices = buildModifierArray(item.getProductModifiers());
+            ChoiceRequest[] choices = buildModifierArray((List<ProductModifierSelected>) item.getProductModifiers());
             Product product = item.getProduct();
             BasketItemRequestJson basketItem = new BasketItemRequestJson(product.getProductId(), product.getChainProductId(), item.getQuantity(),
                     selectedDate, latestTime, product.getSource(), product.isUpsell(), choices);

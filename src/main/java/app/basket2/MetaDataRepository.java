@@ -1,6 +1,6 @@
 package app.basket2;
 
-import com.seltatix.DrabeLioCoreSDK.Models.MetaData;
+import com.seltatix.DrabeLioCoreSDK.Models.BasketLookupResult;
 import com.seltatix.olosdk.Services.RestaurantService;
 
 import app.checkout2.BasketLookup;
@@ -16,7 +16,7 @@ import app.util.RealmManager;
 public class MetaDataRepository implements BasketLookup {
 
     @Override
-    public MetaData lookupBasket(CacheMode searchCriteria) {
+    public BasketLookupResult lookupBasket(CacheMode searchCriteria) {
         if (searchCriteria == CacheMode.CachedData) {
             return null;
         }

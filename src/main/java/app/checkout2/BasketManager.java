@@ -1,6 +1,7 @@
 package app.checkout2;
 
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException;
+import com.seltatix.DrabeLioCoreSDK.Models.AddBasketItemWrapper;
 import com.seltatix.DrabeLioCoreSDK.Models.Basket;
 import com.seltatix.DrabeLioCoreSDK.Models.BasketCustomField;
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct;
@@ -9,8 +10,9 @@ import com.seltatix.DrabeLioCoreSDK.Models.BasketTransfer;
 import com.seltatix.DrabeLioCoreSDK.Models.CreditCard;
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.LoyaltyReward;
-import com.seltatix.DrabeLioCoreSDK.Models.PaymentRequest;
+import com.seltatix.DrabeLioCoreSDK.Models.BasketWithErrors;
 import com.seltatix.DrabeLioCoreSDK.Models.Product;
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifierSelected;
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 import com.seltatix.DrabeLioCoreSDK.Models.Store;
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard;
@@ -48,7 +50,7 @@ public interface BasketManager extends BaseRepository {
 
     // region Basket Management
 
-    Basket addProduct(Basket basket, Product product, int quantity, List options, String instructions, String modifierGroupId)
+    Basket addProduct(Basket basket, Product product, int quantity, List<ProductModifierSelected> options, String instructions, String modifierGroupId)
             throws OloInvalidProductBatchException, JSONException;
 
     /**
@@ -56,11 +58,11 @@ public interface BasketManager extends BaseRepository {
      */
     Basket removeProduct(Basket basket, BasketProduct product);
 
-    Basket updateProductInBasket(Basket basket, BasketProduct product, int quantity, List options, String instructions, String modifierGroupId);
+    Basket updateProductInBasket(Basket basket, BasketProduct product, int quantity, List<ProductModifierSelected> options, String instructions, String modifierGroupId);
 
     Basket emptyBasket(Basket basket);
 
-    Basket replaceProduct(Basket basket, Product product, int quantity, List modifiers, String instructions1, String instructions2);
+    Basket replaceProduct(Basket basket, Product product, int quantity, List<ProductModifierSelected> modifiers, String instructions1, String instructions2);
 
     /**
      * quantity is a plain int and this interface sets no range for it, so any handling of zero or
@@ -78,7 +80,7 @@ public interface BasketManager extends BaseRepository {
 
     List getBasketItems(Basket basket);
 
-    Basket setBasketItems(Basket basket, List basketItems);
+    Basket setBasketItems(Basket basket, List<BasketCustomField> basketItems);
 
     // endregion Properties
 
@@ -114,7 +116,7 @@ public interface BasketManager extends BaseRepository {
 
     BasketTransfer createTransfer(Basket basket, Store store) throws JSONException;
 
-    PaymentRequest createPaymentRequest(Basket basket, List googlePayTokens, String couponCode, String phoneNumber) throws JSONException;
+    BasketWithErrors createPaymentRequest(Basket basket, List<AddBasketItemWrapper> googlePayTokens, String couponCode, String phoneNumber) throws JSONException;
 
     // endregion Checkout Process
 
@@ -126,7 +128,7 @@ public interface BasketManager extends BaseRepository {
      * Takes both a list of cards and a single card. placeOrderWithCard covers the case of one card
      * only.
      */
-    RecentOrder placeOrder(Basket basket, List<CreditCard> creditCards, CreditCard creditCard, UserProfile userProfile) throws DrabeLioException, JSONException;
+    RecentOrder placeOrder(Basket basket, List<StoreValueCard> creditCards, CreditCard creditCard, UserProfile userProfile) throws DrabeLioException, JSONException;
 
     RecentOrder placeOrderWithCard(Basket basket, CreditCard creditCard, UserProfile userProfile) throws DrabeLioException, JSONException;
 

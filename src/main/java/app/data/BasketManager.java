@@ -6,7 +6,7 @@ import logging.Logger;
 import lombok.SneakyThrows;
 import app.model.CacheMode;
 import app.model.DataEvent;
-import com.seltatix.drabelio.core.api.DeliveryMode;
+import delivery.DeliveryMode2;
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
 import checkout.BasketService;
@@ -333,7 +333,7 @@ public class BasketManager {
         BroadcastHelper.sendLocalBroadcastAction(RealmManager.context, DataEvent.BasketUpdated);
     }
 
-    public void applyFulfillment(DeliveryMode mode1){
+    public void applyFulfillment(DeliveryMode2 mode1){
         Basket basket = requireBasket();
         basket = sdkConfig.setCustomer(basket, mode1);
         updateBasket(basket);

@@ -3,6 +3,7 @@ package ui.common
 import android.view.View
 
 /** Shows the view, or hides it: removed from the layout (GONE) unless gone is false (INVISIBLE). */
+@JvmOverloads
 fun View.setVisible(visible: Boolean, gone: Boolean = true) {
     visibility = if (visible) View.VISIBLE else if (gone) View.GONE else View.INVISIBLE
 }

@@ -26,6 +26,20 @@ public class DeliveryAddress implements app.location.DeliveryAddress {
         specialInstructions = json.optString("specialinstructions");
     }
 
+    public DeliveryAddress(long id, String building, String streetAddress, String city, String zipCode, String phoneNumber, String specialInstructions) {
+        this.id = id;
+        this.building = building;
+        this.streetAddress = streetAddress;
+        this.city = city;
+        this.zipCode = zipCode;
+        this.phoneNumber = phoneNumber;
+        this.specialInstructions = specialInstructions;
+    }
+
+    public DeliveryAddress(app.location.DeliveryAddress address) {
+        this(address.getId(), address.getBuilding(), address.getStreetAddress(), address.getCity(), address.getZipCode(), address.getPhoneNumber(), address.getSpecialInstructions());
+    }
+
     public JSONObject toJson() {
         try {
             JSONObject json = new JSONObject();

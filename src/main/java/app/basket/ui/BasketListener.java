@@ -2,6 +2,8 @@ package app.basket.ui;
 
 import java.util.List;
 
+import app.location.Product2;
+
 public interface BasketListener {
     void onBasketLoaded();
 
@@ -9,13 +11,9 @@ public interface BasketListener {
 
     void onBasketChanged();
 
-    void onPromoApplied(String winner);
+    void showErrorMessage(String message);
 
-    void onPromoRemoved(String promo);
+    void showInvalidTimeAlert(String message);
 
-    /**
-     * The List is raw, so element types are not checked at compile time and receivers must cast
-     * each item.
-     */
-    void onItemsUpdated(List basketDisplayItems);
+    void onItemsUpdated(List<Product2> basketDisplayItems);
 }

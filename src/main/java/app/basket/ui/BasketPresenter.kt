@@ -9,21 +9,22 @@ import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.checkout.order.BasketUtils
 import app.checkout.order.getOrderTimeType
-import app.checkout.order.getProductsWithoutSilverwareOrZallaDor
+import app.checkout.order.getProductsWithoutSilverwareOrToGoBag
 import app.checkout.order.getSubtotalWithoutZallaDor
-import app.checkout.order.getZallaDorCost
+import app.checkout.order.zallaDorCost
 import app.checkout.order.hasModelAndColor
 import app.checkout.order.hasScheduledTime
-import app.checkout.order.validateTimeSlots
+import app.checkout.order.trackAddToCart
 import app.data.BasketManager
 import app.data.MenuManager
 import app.data.DrabeLioSdk
 import app.databinding2.FragmentBasketBinding
-import app.delivery.DeliveryMode
+import delivery.DeliveryMode2 as DeliveryMode
 import app.dialogs2.LoadingDialog
 import messages.MessageDisplay
-import app.stream.ItemStream
+import rx.Observable
 import app.ui.BasePresenter
+import app.location.Product2
 import user.UserRepository
 import logging.Logger
 import androidx.lifecycle.lifecycleScope
@@ -83,7 +84,7 @@ class BasketPresenter(
     fun checkout(activity: Activity, specialInstructions: String) {
         if (!checkOrderable(activity)) return
         val basket = getBasket() ?: return
-        val orderableProducts = getProductsWithoutSilverwareOrZallaDor(basket)
+        val orderableProducts = getProductsWithoutSilverwareOrToGoBag(basket)
         if (orderableProducts.isEmpty()) {
             MessageDisplay.show(fragment.requireActivity(), fragment.getString(R.string.basketAddItems))
             return
@@ -95,7 +96,7 @@ class BasketPresenter(
             }
             BasketManager.getInstance().refreshBasket()
         }
-        val onCheckoutFinished = { throwable: Throwable? ->
+        val onCheckoutFinished: (Throwable?) -> Unit = { throwable: Throwable? ->
             if (throwable is OloException) {
                 // When there is an applied reward, the first one is applied again and the result
                 // shown is that call's outcome, not the original OloException.
@@ -109,11 +110,11 @@ class BasketPresenter(
             } else if (throwable is DrabeLioException && throwable.errorCode == 210) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_error)
-                (view as BasketListener).onPromoRemoved(message)
+                (view as BasketListener).showInvalidTimeAlert(message)
             } else if (throwable is DrabeLioException && throwable.errorCode == 400) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_time_selection_error)
-                (view as BasketListener).onPromoApplied(message)
+                (view as BasketListener).showErrorMessage(message)
             } else {
                 LoadingDialog.dismissCurrent()
                 handleOrderResult(throwable)
@@ -179,7 +180,7 @@ class BasketPresenter(
             )
 
             val b = getBasket()
-            b?.let { validateTimeSlots(it, AddMethod.CART, null, { _, _ -> category }, products, null) }
+            b?.trackAddToCart(AddMethod.CART, null, { _, _ -> category }, products, null)
 
             Unit
         }
@@ -231,11 +232,11 @@ class BasketPresenter(
             if (!(couponDiscount < 0.01)) {
                 discountInfo = DiscountInfo(b.coupon.couponCode, b.couponDiscount)
             }
-            val subtotal = getSubtotalWithoutZallaDor(b)
+            val subtotal = b.getSubtotalWithoutZallaDor()
             val tax = b.salesTax
             val total = b.total
             val deliveryFee = b.deliveryFee
-            val zallaDor = getZallaDorCost(b)
+            val zallaDor = b.zallaDorCost
             fragment.setOrderTotal(
                 OrderTotalData(
                     subtotal,
@@ -255,7 +256,7 @@ class BasketPresenter(
      */
     private fun checkOrderable(activity: Activity): Boolean {
         if (!isTimeSlotValid()) {
-            (view as BasketListener).onPromoRemoved(fragment.getString(R.string.generic_time_selection_error))
+            (view as BasketListener).showInvalidTimeAlert(fragment.getString(R.string.generic_time_selection_error))
             return false
         }
         val basket = BasketManager.getInstance().basket
@@ -264,7 +265,7 @@ class BasketPresenter(
 
     private fun checkTimeSelection() {
         if (!isTimeSlotValid()) {
-            (view as BasketListener).onPromoRemoved(fragment.getString(R.string.generic_time_selection_error))
+            (view as BasketListener).showInvalidTimeAlert(fragment.getString(R.string.generic_time_selection_error))
         }
     }
 
@@ -273,40 +274,40 @@ class BasketPresenter(
      */
     private fun isTimeSlotValid(): Boolean {
         val basket = getBasket()
-        return basket?.hasScheduledTime ?: true
+        return basket?.hasScheduledTime() ?: true
     }
 
     private fun loadCrossSells() {
         val basket = getBasket() ?: return
-        val categories: MutableMap<String, ProductCategory> = LinkedHashMap<String, ProductCategory>()
-        val products: ArrayList<Product> = ArrayList<Product>()
+        val categories: MutableMap<String, List<ProductCategory>> = LinkedHashMap<String, List<ProductCategory>>()
+        val products: ArrayList<Product2> = ArrayList<Product2>()
         AsyncTasks.runAsync({
             val basketSummary: BasketSummary = DrabeLioSdk.getInstance().getBasketSummary(basket)
             // Keeps only menu categories whose ids appear in the basket summary.
             categories.putAll(
                 ProductCategory.getParsedProductCategories(
-                    ItemStream.of(
-                        MenuManager.getInstance().getMenu(basket.store)
+                    Observable.from(
+                        MenuManager.getInstance().getMenu(basket.store) as List<ProductCategory>
                     )
                         .filter { category: ProductCategory ->
                             basketSummary.categoryIds.contains(category.productCategoryId)
                         }
-                        .toList().findFirst().orElse(ArrayList())
+                        .toList().toBlocking().firstOrDefault(ArrayList())
                 )
             )
             // Keeps only store products whose chain product ids appear in the basket summary.
             products.addAll(
-                ItemStream.of(
-                    MenuManager.getInstance().getProducts(basket.store)
+                Observable.from(
+                    MenuManager.getInstance().getProducts(basket.store) as List<Product>
                 )
                     .filter { prod: Product -> basketSummary.chainProductIds.contains(prod.getChainProductId()) }
                     .toList()
-                    .findFirst().orElse(ArrayList())
+                    .toBlocking().firstOrDefault(ArrayList())
             )
             // Posted to the main thread because the listener updates views. A detached view gets
             // nothing.
             AsyncTasks.postToMain {
-                (view as BasketListener?)?.onItemsUpdated(products as ArrayList<com.seltatix.drabelio.core.api.Product>)
+                (view as BasketListener?)?.onItemsUpdated(products)
             }
         }, { e -> Logger.logError(e, "Failed to load cress sells.") })
     }

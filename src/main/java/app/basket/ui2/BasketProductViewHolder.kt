@@ -45,7 +45,7 @@ internal class BasketProductViewHolder(private val parent: ViewGroup) : Recycler
     ) {
         this.product = basketProduct
         // Null when the menu holds no product with this basket product's id.
-        catalogProduct = MenuManager.getInstance().productsById[basketProduct.productId]
+        catalogProduct = MenuManager.getInstance().productsById[basketProduct.productId] as Product?
         productView.bind(basketProduct, basketViewListener, isEnabled)
         // Favourite state is rebound on every bind because recycled holders keep the previous
         // item's views.

@@ -31,7 +31,7 @@ import delivery.DeliveryMode2;
 import drabelio.app.AsyncTasks;
 import ui.common.ActivityLauncher;
 import app.ui.DimensionUtils;
-import uiutils.ErrorMessageMapper;
+import errors.ErrorMessageMapper;
 import messages.MessageDisplay;
 import vehicle.VehicleInfo;
 
@@ -66,11 +66,11 @@ public abstract class BasketUtils {
                     args[0] = getHandoffModeLabel(basket.store, basket.getDeliveryMode());
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     DrabeLioTextView titleTextView = (DrabeLioTextView) activity.getLayoutInflater().inflate(R.layout.alert_title, null);
-                    builder.e(titleTextView);
+                    builder.setCustomTitle(titleTextView);
                     titleTextView.setText(String.format(activity.getString(R.string.orderASAPNotValidTitle), args));
-                    builder.n(R.string.scheduleForFuture, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.scheduleForFuture, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ((DashboardActivity) activity).navController.D(R.id.nav_action_global_change_basket_time);
+                            ((DashboardActivity) activity).navController.navigate(R.id.nav_action_global_change_basket_time);
                             dialog.dismiss();
                         }
                     });
@@ -78,7 +78,7 @@ public abstract class BasketUtils {
                     // Elvetro, Dispatch and Delivery.
                     if (basket.getDeliveryMode().equals(DeliveryMode2.Elvetro) || basket.getDeliveryMode().equals(DeliveryMode2.Dispatch) || basket
                             .getDeliveryMode().equals(DeliveryMode2.Delivery)) {
-                        builder.i(R.string.switchPickUp, new DialogInterface.OnClickListener() {
+                        builder.setNeutralButton(R.string.switchPickUp, new DialogInterface.OnClickListener() {
                             public void onClick(final DialogInterface dialog, int which) {
                                 ProgressHelper.showProgress(activity, activity.getString(R.string.pleaseWait));
 
@@ -105,7 +105,7 @@ public abstract class BasketUtils {
                             }
                         });
                     }
-                    builder.k(R.string.confirmationCancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.confirmationCancel, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
@@ -116,9 +116,9 @@ public abstract class BasketUtils {
                     FirebaseCrashlytics.getInstance().recordException(new ChainedException("APP-511 details:" + "basket.earliestReadyTime = " + basket
                             .earliestReadyTime + "; " + "basket.timeWanted = " + basket.timeWanted + "; " + "schedule.isASAPTimeValid(readyDate) = " +
                             schedule.isASAPTimeValid(readyDate) + ";" + "schedule.isOpenNow() = " + schedule.isOpenNow() + ";" + "schedule = " +
-                            ScheduleFormatKt.formatStoreSchedule(schedule) + ";" + "now = " + org.joda.time.l_2.n() + ";"));
+                            ScheduleFormatKt.formatStoreSchedule(schedule) + ";" + "now = " + org.joda.time.LocalDateTime.now() + ";"));
 
-                    builder.t();
+                    builder.show();
                     return false;
                 }
             } catch (ParseException e) {

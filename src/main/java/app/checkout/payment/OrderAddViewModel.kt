@@ -28,6 +28,7 @@ import app.sync.RemoteDataSource
 import com.seltatix.DrabeLioCoreSDK.Models.AddBasketItemWrapper
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.BasketCustomField
+import com.seltatix.DrabeLioCoreSDK.Models.BasketError
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
 import com.seltatix.DrabeLioCoreSDK.Models.OrderChoice
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
@@ -110,7 +111,7 @@ class OrderAddViewModel(
      */
     private fun loadSuggestions(basket: Basket) {
         viewModelScope.launch(Dispatchers.IO) {
-            val menu = MenuManager.getInstance().getMenu(basket.store)
+            val menu = MenuManager.getInstance().getMenu(basket.store) as List<ProductCategory>
             var serviceWareData: ServiceWareData? = null
             var favouritesWareData: ZallaDorData? = null
             // The first category with the second meta tag supplies the suggestion, and its first
@@ -136,7 +137,7 @@ class OrderAddViewModel(
      */
     private fun findProductByChainId(chainId: Long): Product? {
         val storeId = basket?.store ?: return null
-        return productMenuService.allProducts(storeId).firstOrNull { it.chainProductId == chainId }
+        return (productMenuService.getProducts(storeId) as List<Product>).firstOrNull { it.chainProductId == chainId }
     }
 
     /**
@@ -171,7 +172,7 @@ class OrderAddViewModel(
                         ws,
                         CacheMode.OriginalData,
                         true
-                    )
+                    ) as List<ProductModifierCategory>
                 } else {
                     product.modifierCategories.toList()
                 }
@@ -216,7 +217,7 @@ class OrderAddViewModel(
     ): List<ProductModifierSelected>? {
         try {
             val ws = Product().apply { setProductId(productId) }
-            val rootCategories = productMenuService.getProductModifiers(ws, CacheMode.OriginalData, true)
+            val rootCategories = productMenuService.getProductModifiers(ws, CacheMode.OriginalData, true) as List<ProductModifierCategory>
             val result = mutableListOf<ProductModifierSelected>()
             // associateBy keeps one entry per chainChoiceId. If ids repeat, the last choice wins.
             val remainingChoices = orderProduct.choices.associateBy { it.chainChoiceId }.toMutableMap()
@@ -424,7 +425,7 @@ class OrderAddViewModel(
                             val ws = Product().apply {
                                 chainProductId = orderProduct.chainProductId
                                 setFullName(orderProduct.name)
-                                cost = orderProduct.totalCost
+                                setCost(orderProduct.totalCost)
                                 source = src
                             }
                             AddBasketItemWrapper(ws, modifiers, orderProduct.quantity)
@@ -447,12 +448,12 @@ class OrderAddViewModel(
                     BasketManager.getInstance().buildBasketSummary(productsToAdd, "", "")
                 // Products the server rejected as unavailable are reported like the ones not found locally
                 val unavailableProductErrors =
-                    basketSummary.errors.filter { it.message.contains("currently unavailable") }
+                    basketSummary.errors.filterIsInstance<BasketError>().filter { it.message.contains("currently unavailable") }
                 // Server errors whose chainProductId matches no sent wrapper are dropped by
                 // mapNotNull.
                 val additionalUnavailable = unavailableProductErrors.mapNotNull { error ->
                     productsToAdd.find { it.product.chainProductId == error.chainProductId }?.product?.let {
-                        UnavailableProduct(it.name, it.chainProductId)
+                        UnavailableProduct(it.name.orEmpty(), it.chainProductId)
                     }
                 }
                 unavailableProducts.addAll(additionalUnavailable)
@@ -612,7 +613,7 @@ class OrderAddViewModel(
                 withContext(Dispatchers.IO) {
                     when (basketChange) {
                         is BasketAction.Add -> {
-                            BasketManager.getInstance().addProduct(basketChange.product, 1, emptyList(), "")
+                            BasketManager.getInstance().addProduct(basketChange.product, 1, emptyList<Any>(), "")
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
 

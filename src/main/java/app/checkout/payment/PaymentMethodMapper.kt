@@ -1,8 +1,8 @@
 package app.checkout.payment
 
-import app.checkout.order.CreditCard2
-import app.checkout.payment.giftcard.GiftCardData
-import app.checkout.payment.input.CreditCardInput
+import app.checkout.order.CreditCard as CreditCard2
+import creditcard.CreditCardInput
+import giftcards.GiftCardData
 import com.seltatix.DrabeLioCoreSDK.Models.CreditCard
 import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
 import kotlin.text.takeLast
@@ -14,18 +14,18 @@ object PaymentMethodMapper {
         card.cardType = newCreditCard.cardType
         card.expirymonth = newCreditCard.expiryMonth
         card.expiryyear = newCreditCard.expiryYear
-        card.cvv = newCreditCard.cvv
-        card.zip = newCreditCard.zip
+        card.cvv = newCreditCard.cvvCode
+        card.zip = newCreditCard.zipCode
 
         // Last four characters, so a number ending 1234 gives "1234". Shorter input is kept whole.
         card.cardSuffix = newCreditCard.cardNumber.takeLast(4)
         // Year first, joined by a dash, with neither part padded or reformatted.
-        card.expiration = newCreditCard.expiryYear + "-" + newCreditCard.expiryMonth
+        card.expiration = "${newCreditCard.expiryYear}-${newCreditCard.expiryMonth}"
         card.description = "Credit Card " + card.cardType + " " + card.cardSuffix
-        card.saveOnFile = newCreditCard.saveOnFile
+        card.saveOnFile = newCreditCard.saveLater
 
         // A newly entered card becomes the selected payment method.
-        card.selected = true
+        card.isSelected = true
 
         val billingAddress = newCreditCard.billingAddress
         // Without a billing address, the name and address fields keep CreditCard defaults. The zip
@@ -33,8 +33,8 @@ object PaymentMethodMapper {
         if (billingAddress != null) {
             card.firstName = billingAddress.firstName
             card.lastName = billingAddress.lastName
-            card.address1 = billingAddress.address1
-            card.address2 = billingAddress.address2
+            card.address1 = billingAddress.address
+            card.address2 = billingAddress.unit
             card.city = billingAddress.city
             card.state = billingAddress.state
         }
@@ -47,16 +47,16 @@ object PaymentMethodMapper {
         card.cardNumber = newGiftCard.cardNumber
         card.cardPin = newGiftCard.cardPin
         card.balance = newGiftCard.balance
-        card.saveOnFile = newGiftCard.saveOnFile
+        card.saveOnFile = newGiftCard.rememberMe
         // A newly entered gift card is selected, as with credit cards.
-        card.selected = true
+        card.isSelected = true
         return card
     }
 
     fun toSavedCardInfo(card: CreditCard): CreditCard2 {
         return CreditCard2(
-            isSaved = card.isSavedCard || card.saveOnFile,
-            suffix = card.cardSuffix,
+            isSavedCard = card.isSavedCard || card.saveOnFile,
+            lastFour = card.cardSuffix,
             cardType = card.cardType
         )
     }

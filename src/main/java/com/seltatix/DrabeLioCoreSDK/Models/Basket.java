@@ -51,6 +51,7 @@ public class Basket {
     public boolean allowsTip;
     public String contactNumber;
     public ParcelDeliveryAddress deliveryAddress;
+    public BasketValidationResult lastValidationResult;
 
     /** The handoff mode named by deliveryMode. */
     public DeliveryMode2 getDeliveryMode() {

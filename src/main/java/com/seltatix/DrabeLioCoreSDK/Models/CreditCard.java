@@ -64,6 +64,8 @@ public class CreditCard {
     public boolean isDefault() { return isDefault; }
     public void setDefault(boolean isDefault) { this.isDefault = isDefault; }
     public boolean isSelected() { return selected; }
+    /** A card kept on the user's account (it has an account id), not one entered for this order. */
+    public boolean isSavedCard() { return accountId != 0; }
     public void setSelected(boolean selected) { this.selected = selected; }
     public int getExpiryyear() { return expiryyear; }
     public void setExpiryyear(int expiryyear) { this.expiryyear = expiryyear; }

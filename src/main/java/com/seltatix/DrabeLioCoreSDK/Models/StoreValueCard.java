@@ -54,5 +54,9 @@ public class StoreValueCard {
     public boolean getSaveOnFile() { return saveOnFile; }
     public void setSaveOnFile(boolean saveOnFile) { this.saveOnFile = saveOnFile; }
     public boolean isSelected() { return selected; }
+    /** A card kept on the user's account (it has an account id), named by its design. */
+    public boolean isSavedBillingAccount() { return accountId > 0; }
+    public String getDesign() { return cardName; }
+    public String lastFourDigits() { return cardNumber == null || cardNumber.length() < 4 ? cardNumber : cardNumber.substring(cardNumber.length() - 4); }
     public void setSelected(boolean selected) { this.selected = selected; }
 }

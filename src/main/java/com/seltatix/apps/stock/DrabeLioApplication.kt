@@ -2,11 +2,13 @@ package com.seltatix.apps.stock
 
 import android.content.Context
 import app.analytics.PreferencesRepository
+import app.basket2.BasketRepository
 import app.basket2.OrderRepository
 import app.basket2.ProductRepository
 import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.BasketManager
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
@@ -55,6 +57,7 @@ class DrabeLioApplication : MyApplication() {
         StoreManager2.initialize(StoreRepository())
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
+        BasketManager.initialize(BasketRepository())
     }
 
     companion object {

@@ -42,7 +42,7 @@ import app.list.callbacks.ItemActionCallbacks
 import app.basket.ui.BasketFragmentBase
 import app.basket.ui.BasketListener
 import app.basket.ui.BasketPresenter
-import app.basket3.BasketProductAdapter
+import app.basket.ui2.BasketProductAdapter
 import app.basket.ui.BasketProductListener
 import app.data.MenuManager
 import app.dashboard2.DashboardConfig
@@ -137,7 +137,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
      */
     private fun updatePromoCodeInput() {
         // Leaves the promo input unchanged when there is no basket.
-        val basket = basketPresenter.getBasket2() ?: return
+        val basket = basketPresenter.getBasket() ?: return
 
         val appliedCode = basket.coupon?.couponCode
         // Reports whether any reward is applied, separately from the coupon code, which may be
@@ -295,30 +295,30 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         onItemsUpdated(emptyList())
         binding.basketRecommendations.setOnRecommendationSelectedListener(object :
             ItemActionCallbacks {
-            override fun onRecommendationsShown() {}
-            override fun onRecommendationsScrolled() {}
-            override fun onRecommendationSelected(product: Product2, position: Int) {
+            override fun onSelectionStart() {}
+            override fun onSelectionEnd() {}
+            override fun onItemSelected(product: Product2, position: Int) {
                 val action = BasketNavDirections.actionToPdpStart(ModelSerializer.toParcelable(product), true)
                     .setListItemName(AddListItemName.CROSS_SELL_CAROUSEL)
                 findNavController().navigate(action)
                 // Carousel Item Clicked
                 basketViewModel.basket?.let { basket ->
                     val item = AnalyticsItem(
-                        itemName = product.name,
-                        itemId = product.productId,
-                        itemCategory = productLookupViewModel.getCategoryName(product.productId),
-                        itemVariant = "",
-                        storeNumber = basket.store?.storeNumber.orEmpty(),
-                        price = product.cost,
+                        name = product.name,
+                        id = product.productId,
+                        category = productLookupViewModel.getCategoryName(product.productId),
+                        variant = "",
+                        affiliation = basket.store?.storeNumber.orEmpty(),
+                        totalPrice = product.cost,
                         quantity = 1
                     )
                     AnalyticsEvents.logSelectItem(
-                        targetBoxName = "Carousel",
-                        obj = listOf(item),
+                        listName = "Carousel",
+                        items = listOf(item),
                         index = position + 1,
-                        deliveryMode = basket.deliveryMode,
-                        orderTimeType = basket.getOrderTimeType(),
-                        requestId = basket.basketId
+                        handoffMode = basket.deliveryMode,
+                        orderTime = basket.getOrderTimeType(),
+                        basketId = basket.basketId
                     )
                 }
             }
@@ -370,7 +370,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
      * @param view The view that was clicked
      */
     private fun onMenuClicked(view: View) {
-        findNavController().navigate(BasketNavDirections.actionNavBasketToNavMenu())
+        findNavController().navigate(BasketNavDirections.actionToNavMenu())
     }
 
     /**
@@ -402,7 +402,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                 ) {
                     // Quantity changes need an existing basket product; a null here throws
                     // NullPointerException.
-                    val basketProduct = serviceWareData.basketProduct!!
+                    val basketProduct = serviceWareData.serviceWareBasketProduct!!
 
                     basketViewModel.onBasketChange(
                         BasketAction.UpdateQuantity(
@@ -416,7 +416,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                     serviceWareData: ServiceWareData,
                 ) {
                     // Same precondition as a quantity change: basketProduct must be set.
-                    val basketProduct = serviceWareData.basketProduct!!
+                    val basketProduct = serviceWareData.serviceWareBasketProduct!!
 
                     basketViewModel.onBasketChange(
                         BasketAction.Remove(basketProduct)
@@ -429,7 +429,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                     // Adds by the catalog product, which does not need a basket product to exist
                     // yet.
                     basketViewModel.onBasketChange(
-                        BasketAction.Add(serviceWareData.product)
+                        BasketAction.Add(serviceWareData.serviceWareProduct)
                     )
                 }
 
@@ -437,8 +437,8 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         )
 
         binding.zallaDorLayout.setBagSelectionListeners(
-            onClick = ::onZallaDorItemRemoved,
-            onProductClick = ::onZallaDorProductClicked,
+            onBuyBagSelection = ::onZallaDorItemRemoved,
+            onOwnBagSelection = ::onZallaDorProductClicked,
         )
 
         binding.alcoholConsentLayout.setListener(
@@ -658,32 +658,32 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     }
 
     private fun onChangeTimeConfirmed(di: DialogInterface, i: Int) {
-        findNavController().navigate(BasketNavDirections.navActionGlobalChangeBasketTime())
+        findNavController().navigate(BasketNavDirections.actionOnlyBasket())
     }
 
     private fun trackBasketViewed() {
         basketViewModel.basket?.let { basket ->
             val items = basketViewModel.basketProducts.map {
                 AnalyticsItem(
-                    itemName = it.name,
-                    itemId = it.productId,
-                    itemCategory = productLookupViewModel.getCategoryName(it.productId),
-                    itemVariant = it.choices.joinToString { choice -> choice.name },
-                    storeNumber = basket.store.storeNumber,
-                    price = it.totalCost,
+                    name = it.name,
+                    id = it.productId,
+                    category = productLookupViewModel.getCategoryName(it.productId),
+                    variant = it.choices.joinToString { choice -> choice.name },
+                    affiliation = basket.store.storeNumber,
+                    totalPrice = it.totalCost,
                     quantity = it.quantity
                 )
             }
 
             AnalyticsEvents.logViewCart(
-                obj = items,
-                subTotal = basket.subtotal,
-                storeNumber = basket.store.storeNumber,
+                items = items,
+                total = basket.subtotal,
+                storeId = basket.store.storeNumber,
                 coupon = basket.coupon?.couponCode,
-                couponDiscount = basket.couponDiscount,
-                deliveryMode = basket.deliveryMode,
-                orderTimeType = basket.getOrderTimeType(),
-                requestId = basket.basketId
+                discount = basket.couponDiscount,
+                handoffMode = basket.deliveryMode,
+                orderTime = basket.getOrderTimeType(),
+                basketId = basket.basketId
             )
         }
     }
@@ -727,7 +727,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     override fun onBasketLoaded() {
 
         findNavController().navigate(
-            BasketNavDirections.navActionGlobalElvetroVehicle(true)
+            BasketNavDirections.actionWithFlag(true)
         )
     }
 
@@ -756,24 +756,24 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
             val total = basket.subtotal
             val items = basket.products.map {
                 AnalyticsItem(
-                    itemName = it.name,
-                    itemId = it.productId,
-                    itemCategory = productLookupViewModel.getCategoryName(it.productId),
-                    itemVariant = it.choices.joinToString { choice -> choice.name },
-                    storeNumber = basket.store?.storeNumber ?: "",
-                    price = it.totalCost,
+                    name = it.name,
+                    id = it.productId,
+                    category = productLookupViewModel.getCategoryName(it.productId),
+                    variant = it.choices.joinToString { choice -> choice.name },
+                    affiliation = basket.store?.storeNumber ?: "",
+                    totalPrice = it.totalCost,
                     quantity = it.quantity
                 )
             }
             AnalyticsEvents.logBeginCheckout(
                 total = total,
                 items = items,
-                storeNumber = basket.store?.storeNumber ?: "",
+                storeId = basket.store?.storeNumber ?: "",
                 coupon = basket.coupon?.couponCode,
-                couponDiscount = basket.couponDiscount,
-                deliveryMode = basket.deliveryMode,
-                orderTimeType = basket.getOrderTimeType(),
-                requestId = basket.basketId
+                discount = basket.couponDiscount,
+                handoffMode = basket.deliveryMode,
+                orderTime = basket.getOrderTimeType(),
+                basketId = basket.basketId
             )
         }
     }
@@ -793,7 +793,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         if (!lifecycle.currentState
                 .isAtLeast(Lifecycle.State.STARTED) || !isAdded
         ) return
-        binding.orderDetailsHeader.refreshDetails()
+        binding.orderDetailsHeader.refreshOrderDetails()
         basketPresenter.updateTotals()
         productAdapter.notifyDataSetChanged()
         updatePromoCodeInput()
@@ -841,21 +841,21 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
             basketViewModel.basket?.let { basket ->
                 val items = products.map { product ->
                     AnalyticsItem(
-                        itemName = product.name,
-                        itemId = product.productId,
-                        itemCategory = productLookupViewModel.getCategoryName(product.productId),
-                        itemVariant = "",
-                        storeNumber = basket.store?.storeNumber ?: "",
-                        price = product.cost,
+                        name = product.name,
+                        id = product.productId,
+                        category = productLookupViewModel.getCategoryName(product.productId),
+                        variant = "",
+                        affiliation = basket.store?.storeNumber ?: "",
+                        totalPrice = product.cost,
                         quantity = 1
                     )
                 }
-                AnalyticsEvents.logImpressions(
-                    targetBoxName = "Carousel",
+                AnalyticsEvents.logViewItemList(
+                    listName = "Carousel",
                     items = items,
-                    deliveryMode = basket.deliveryMode,
-                    orderTimeType = basket.getOrderTimeType(),
-                    requestId = basket.basketId
+                    handoffMode = basket.deliveryMode,
+                    orderTime = basket.getOrderTimeType(),
+                    basketId = basket.basketId
                 )
             }
         }
@@ -876,7 +876,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         binding.specialInstructionEditText.setText(savedText)
         // The screen view is logged to both analytics loggers on every resume, and
         // trackBasketViewed runs each time as well.
-        mParticleAnalytics.logScreenView("Order", "Cart")
+        mParticleAnalytics.logScreen("Order", "Cart")
         AnalyticsEvents.logScreenView("Order", "Cart")
         trackBasketViewed()
     }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.basket.ui.BasketProductListener;
 
@@ -79,7 +79,7 @@ public class BasketProductView extends ConstraintLayout {
      */
     public void bindFavoriteState(
             boolean showFavorite,
-            f0_2 fragmentManager,
+            FragmentManager fragmentManager,
             BasketProductListener listener,
             final int position,
             Map favoriteModifiersByName

@@ -37,7 +37,7 @@ import creditcard.CreditCardInput
 import app.data.BasketManager
 import messages.MessageDisplay
 import events.Event
-import extensions.setVisibleOrGone
+import ui.common.setVisible
 import giftcard.GiftCardData
 import app.dialogs2.LoadingDialog
 import logging.Logger
@@ -103,8 +103,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         binding.specialInstructionsText.text = getString(R.string.checkout_special_instruction_field, instructions)
         // The text is set even when blank, but the line and its divider show only for non-blank
         // instructions.
-        binding.specialInstructionsText.setVisibleOrGone(instructions.isNotBlank())
-        binding.specialInstructionsDividerBinding.root.setVisibleOrGone(instructions.isNotBlank())
+        binding.specialInstructionsText.setVisible(instructions.isNotBlank())
+        binding.specialInstructionsDividerBinding.root.setVisible(instructions.isNotBlank())
     }
 
     private val addCreditCardLauncher = registerForActivityResult(AddCreditCardResultContract()) {
@@ -117,8 +117,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
     private fun updateUserLayoutVisibility(isLoggedIn: Boolean) {
         // Toggle visibility of user vs guest section
-        binding.userView.setVisibleOrGone(isLoggedIn)
-        binding.guestView.setVisibleOrGone(!isLoggedIn)
+        binding.userView.setVisible(isLoggedIn)
+        binding.guestView.setVisible(!isLoggedIn)
         // Configure the relevant section
         if (isLoggedIn) {
             // A new listener is set on each login state change, holding the current nav controller
@@ -208,12 +208,12 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // Prepare product items
         val items = orderDetails.basket.products.map { product ->
             AnalyticsItem(
-                itemName = product.getName(),
-                itemId = product.productId,
+                name = product.getName(),
+                id = product.productId,
                 category = productLookupViewModel.getCategoryName(product.productId),
                 variant = product.choices.joinToString { it.name },
-                storeNumber = orderDetails.store.getStoreNumber(),
-                price = product.totalCost,
+                affiliation = orderDetails.store.getStoreNumber(),
+                totalPrice = product.totalCost,
                 quantity = product.quantity
             )
         }
@@ -222,17 +222,17 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         val isGiftCardOrder = orderDetails.paymentOption is GiftCard
         val item_category = if (isGiftCardOrder) "gift card" else "order"
         AnalyticsEvents.logPurchase(
-            value = total,
+            total = total,
             tax = tax,
             items = items,
             orderId = orderDetails.orderResult.orderId,
-            itemCategory = item_category,
+            purchaseType = item_category,
             storeId = orderDetails.store.getStoreNumber(),
-            deliveryMode = orderDetails.basket.deliveryMode,
-            orderTiming = getOrderTimeType(orderDetails.basket),
+            orderMethod = orderDetails.basket.deliveryMode,
+            orderTime = getOrderTimeType(orderDetails.basket),
             basketId = orderDetails.basket.basketId,
-            couponCode = orderDetails.basket.coupon?.couponCode,
-            couponDiscount = orderDetails.basket.couponDiscount
+            coupon = orderDetails.basket.coupon?.couponCode,
+            discount = orderDetails.basket.couponDiscount
         )
         // The guest user is passed through the builder rather than the constructor.
         val action: CheckoutFragmentDirections.CheckoutSuccessAction = CheckoutFragmentDirections.checkoutSuccessAction(
@@ -475,7 +475,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
     private fun onBasketTimeAlertConfirmed() {
         // After the basket time screen opens, the view scrolls to the order details section.
-        findNavController().navigate(BasketNavDirections.navActionGlobalChangeBasketTime())
+        findNavController().navigate(BasketNavDirections.actionOnlyBasket())
         scrollToInvalidView(binding.orderDetails)
     }
 
@@ -515,12 +515,12 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // Prepare product items
         val items = basket.products.map { product ->
             AnalyticsItem(
-                itemName = product.getName(),
-                itemId = product.productId,
+                name = product.getName(),
+                id = product.productId,
                 category = productLookupViewModel.getCategoryName(product.productId),
                 variant = product.choices.joinToString { it.name },
-                storeNumber = basket.store.getStoreNumber(),
-                price = product.totalCost,
+                affiliation = basket.store.getStoreNumber(),
+                totalPrice = product.totalCost,
                 quantity = product.quantity
             )
         }
@@ -529,10 +529,10 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             value = subTotal,
             items = items,
             storeId = basket.store.getStoreNumber(),
-            deliveryMode = basket.deliveryMode,
+            handoffMode = basket.deliveryMode,
             paymentType =  paymentType,
-            couponCode = basket.coupon?.couponCode,
-            couponDiscount = basket.couponDiscount
+            coupon = basket.coupon?.couponCode,
+            discount = basket.couponDiscount
         )
 
     }

@@ -16,7 +16,7 @@ import links.enableLinkMovement
 import spans.ClickableSpanHelper
 import app.analytics.UserStatusChecker
 import validation.EmailValidator
-import viewutils.setVisibleOrGone
+import ui.common.setVisible
 import com.quavalor.texasroadhouse.R
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import java.util.Locale
@@ -115,7 +115,7 @@ class CheckoutUserLayout @JvmOverloads constructor(
                         Locale.getDefault().country
                     )
                 )
-                checkoutVipClubEnroll.setVisibleOrGone(!UserStatusChecker.isRegisteredUser(user))
+                checkoutVipClubEnroll.setVisible(!UserStatusChecker.isRegisteredUser(user))
             }
         }
     }

@@ -2,7 +2,7 @@ package com.seltatix.apps.stock.views.order.checkout
 
 import app.location.DeliveryAddress
 import app.location.UserProfile
-import addpayment.AddPaymentResult
+import app.paymentmethods.model.AddPaymentMethodParcel
 import app.analytics.MParticleEventLogger
 import app.analytics.PreferencesRepository
 import android.telephony.PhoneNumberUtils
@@ -12,14 +12,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthManager
 import app.data.BasketManager
-import checkoutstate.CheckoutLoadError
-import checkoutstate.OrderSubmitDuplicateError
-import checkoutstate.OrderSubmitError
+import app.checkout.payment.AuthState
+import app.checkout.payment.OrderSubmitError
+import app.checkout.payment.OrderSubmitFailure
+import app.checkout.payment.OrderSubmitState
+import app.checkout.payment.PaymentError
 import app.checkout.payment.OrderSubmitSuccess
 import app.checkout.payment.PaymentMethodMapper
 import app.checkout.payment.PaymentOptionsState
 import app.checkout.payment.UserLoggedIn
-import checkoutstate.UserLoggedOut
+import app.checkout.payment.UserLoggedOut
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mparticle.MParticle
 import com.mparticle.identity.IdentityApiRequest
@@ -36,17 +38,17 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreValueCard
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import com.seltatix.olosdk.Exception.OloException
 import com.seltatix.olosdk.Services.BasketApi
-import creditcardentry.CreditCardDetails
+import creditcard.CreditCardInput
 import common.Resource
 import app.util.FormatUtils
-import giftcardentry.GiftCardDetails
+import giftcards.GiftCardData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.payment.PaymentOrderService
 import app.checkout.order.GiftCard
-import app.checkout.order.MultipleGiftCards
+import app.checkout.order.MultipleGiftCard
 import app.checkout.order.PayInStore
 import app.checkout.order.PaymentOption
 import app.checkout.order.SplitCreditGift
@@ -71,17 +73,17 @@ class CheckoutViewModel(
     /**
      * Holds UserLoggedIn or UserLoggedOut.
      */
-    private val userState = MutableLiveData<Any>()
-    val userStateLive: LiveData<Any> = userState
+    private val userState = MutableLiveData<AuthState>()
+    val userStateLive: LiveData<AuthState> = userState
 
-    private val orderState = MutableLiveData<Any>()
-    val orderStateLive: LiveData<Any> = orderState
+    private val orderState = MutableLiveData<Resource<OrderSubmitState>>()
+    val orderStateLive: LiveData<Resource<OrderSubmitState>> = orderState
 
     /**
-     * Carries CustomerUpdateResult from updateCustomer.
+     * Carries SubmitState from updateCustomer.
      */
-    private var submitState = MutableLiveData<Any>()
-    val submitStateLive: LiveData<Any>
+    private var submitState = MutableLiveData<Resource<SubmitState>>()
+    val submitStateLive: LiveData<Resource<SubmitState>>
         get() = submitState
 
     private val subscriptions = CompositeSubscription()
@@ -122,7 +124,7 @@ class CheckoutViewModel(
             })
 
         subscriptions.add(
-            userRepository.userUpdates().subscribe { result ->
+            userRepository.observeUserState().subscribe { result ->
                 onUserLoaded(result)
             })
     }
@@ -161,13 +163,13 @@ class CheckoutViewModel(
     /**
      * Assumes the profile is non-null whenever isLoggedIn is true.
      */
-    private fun onUserLoaded(result: AddPaymentMethodOutcome) {
-        order = result.profile
+    private fun onUserLoaded(result: AddPaymentMethodOutcome<UserProfile>) {
+        order = result.data
 
         if (BasketManager.getInstance().basket != null) {
             refreshCheckoutData()
         }
-        if (result.isLoggedIn) {
+        if (result.isSuccess) {
             userState.value = UserLoggedIn(order!!)
             return
         }
@@ -184,25 +186,25 @@ class CheckoutViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    val billingSchemes = BasketManager.getInstance().billingSchemes!!
+                    val billingSchemes = BasketManager.getInstance().basketProducts as List<BillingScheme>
                     creditCardEnabled =
-                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemeCreditCard)
+                        hasBillingScheme(billingSchemes, BasketApi.creditCardType)
                     giftCardEnabled =
-                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemeGiftCard)
+                        hasBillingScheme(billingSchemes, BasketApi.giftCardType)
                     payInStoreEnabled =
-                        hasBillingScheme(billingSchemes, BasketApi.BillingSchemePayInStore)
+                        hasBillingScheme(billingSchemes, BasketApi.payInStoreType)
                     // True only when a credit card scheme supports full address verification.
                     addressVerificationRequired =
-                        billingSchemes.any { it.type.equals(BasketApi.BillingSchemeCreditCard) && it.supportsfulladdressverification }
+                        billingSchemes.any { it.type.equals(BasketApi.creditCardType) && it.supportsfulladdressverification }
                     // Card lists are refreshed only when their scheme is enabled; otherwise
                     // earlier contents are kept.
                     if (creditCardEnabled) {
                         creditCards.clear()
-                        creditCards.addAll(BasketManager.getInstance().creditCards)
+                        creditCards.addAll(BasketManager.getInstance().discounts as List<CreditCard>)
                     }
                     if (giftCardEnabled) {
                         giftCards.clear()
-                        giftCards.addAll(BasketManager.getInstance().giftCards)
+                        giftCards.addAll(BasketManager.getInstance().paymentMethods as List<StoreValueCard>)
                         // Ascending balance matches the order in which getPaymentSummary spends
                         // gift cards.
                         if (giftCards.size > 1) {
@@ -222,7 +224,7 @@ class CheckoutViewModel(
                         )
                     )
                 } catch (e: Exception) {
-                    orderState.postValue(Resource(CheckoutLoadError(e)))
+                    orderState.postValue(Resource(PaymentError(e)))
                 } finally {
                     isLoading.postValue(false)
                 }
@@ -340,9 +342,9 @@ class CheckoutViewModel(
         // gift cards.
         if (selectedCard != null && selectedCard.amount > 0.0) {
             val creditCardOutcome = PaymentMethodMapper.toSavedCardInfo(selectedCard)
-            return SplitCreditGift(creditCardOutcome, MultipleGiftCards(giftCardsOutcome))
+            return SplitCreditGift(creditCardOutcome, MultipleGiftCard(giftCardsOutcome))
         }
-        return MultipleGiftCards(giftCardsOutcome)
+        return MultipleGiftCard(giftCardsOutcome)
     }
 
     @Throws(OloException::class)
@@ -360,17 +362,17 @@ class CheckoutViewModel(
 
     private suspend fun placeCreditCardOrder(card: CreditCard, outcome: UserProfile?): Any = withContext(Dispatchers.IO) {
         // The signed-in user's id is passed only when no guest profile is given.
-        val cardOwnerUserId = if (outcome == null) AuthManager.instance.currentUser.userId else null
+        val cardOwnerUserId = if (outcome == null) userRepository.getToken() else null
         return@withContext oloOrderSubmitRepository.submitSingleOrder(cardOwnerUserId, card, outcome)
     }
 
     @Throws(DrabeLioException::class)
     private fun submitOrderRequest(
-        giftCards: List<StoreValueCard?>,
-        creditCard: CreditCard?,
+        giftCards: List<StoreValueCard>,
+        creditCard: CreditCard,
         outcome: UserProfile?
     ): RecentOrder {
-        val cardOwnerUserId = if (outcome == null) AuthManager.instance.currentUser.userId else null
+        val cardOwnerUserId = if (outcome == null) userRepository.getToken() else null
         return oloOrderSubmitRepository.submitMultipleOrders(
             cardOwnerUserId, giftCards, creditCard, outcome)
     }
@@ -382,7 +384,7 @@ class CheckoutViewModel(
         trackOnlineCheckout: Boolean,
         smsOptIn: Boolean?
     ) {
-        preferencesRepository.setEmail(drabeLioUser.emailAddress)
+        preferencesRepository.setLastUsedEmail(drabeLioUser.emailAddress)
         // When mParticle is not initialized only the email is saved; no identity login or location
         // update happens.
         val mParticle = MParticle.getInstance()
@@ -390,7 +392,7 @@ class CheckoutViewModel(
             val previousMpid = mParticle.Identity().currentUser?.getId()
             val identityRequest = IdentityApiRequest.withEmptyUser()
                 .email(drabeLioUser.emailAddress)
-                .userIdentity(MParticle.IdentityType.MobileNumber,
+                .userIdentity(MParticle.IdentityType.Other,
                     PhoneNumberUtils.normalizeNumber(drabeLioUser.contactNumber))
                 .build()
 
@@ -413,7 +415,7 @@ class CheckoutViewModel(
             user.setUserAttribute("\$Mobile", PhoneNumberUtils.normalizeNumber(drabeLioUser.contactNumber))
         }
         val phoneNumber = PhoneNumberUtils.stripSeparators(drabeLioUser.contactNumber)
-        mParticleAnalytics.setFavoriteLocation(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
+        mParticleAnalytics.logGuestCheckout(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
         if (trackOnlineCheckout) {
             trackOnlineCheckout(drabeLioUser, store, phone, smsOptIn)
         }
@@ -423,9 +425,9 @@ class CheckoutViewModel(
      * On identity failure the favorite location is still recorded, but checkout tracking is
      * skipped.
      */
-    private fun onIdentityFailed(drabeLioUser: DrabeLioUser, store: Store, httpResponse: IdentityHttpResponse) {
+    private fun onIdentityFailed(drabeLioUser: DrabeLioUser, store: Store, httpResponse: IdentityHttpResponse?) {
         val phoneNumber = PhoneNumberUtils.stripSeparators(drabeLioUser.contactNumber)
-        mParticleAnalytics.setFavoriteLocation(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
+        mParticleAnalytics.logGuestCheckout(drabeLioUser.firstName, drabeLioUser.lastName, drabeLioUser.emailAddress, phoneNumber, store.storeNumber)
     }
 
     private fun trackOnlineCheckout(drabeLioUser: DrabeLioUser, store: Store?, phone: String?, smsOptIn: Boolean? = null) {
@@ -437,13 +439,13 @@ class CheckoutViewModel(
             drabeLioUser.firstName,
             drabeLioUser.lastName,
             phoneNumber = phoneNumber,
-            email = drabeLioUser.emailAddress,
-            emailOptIn = true,
-            pushOptIn = true,
-            storeId = storeId,
+            emailAddress = drabeLioUser.emailAddress,
+            emailSubscribeStatus = true,
+            pushSubscribeStatus = true,
+            favoriteLocation = storeId,
             zipCode = zipCode,
-            smsOptIn = smsOptIn,
-            source = "Online Order Checkout"
+            smsFormSubmitStatus = smsOptIn,
+            acquisitionCampaign = "Online Order Checkout"
         )
     }
 
@@ -451,9 +453,9 @@ class CheckoutViewModel(
      * A new gift card rechecks coverage; a new credit card marks payment complete at once. Any
      * other details type is only logged and changes no state.
      */
-    fun addPaymentMethod(result: AddPaymentResult) {
-        val details = result.details
-        if (details is GiftCardDetails) {
+    fun addPaymentMethod(result: AddPaymentMethodParcel) {
+        val details = result.paymentData
+        if (details is GiftCardData) {
             giftCards.add(PaymentMethodMapper.toStoreValueCard(details))
             val paymentCovered = isPaymentCovered()
             paymentComplete = paymentCovered
@@ -468,7 +470,7 @@ class CheckoutViewModel(
             ))
             return
         }
-        if (details is CreditCardDetails) {
+        if (details is CreditCardInput) {
             creditCards.add(PaymentMethodMapper.toCreditCard(details))
             paymentComplete = true
             checkoutState.postValue(PaymentOptionsState(
@@ -489,10 +491,10 @@ class CheckoutViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 checkoutService.updateCustomer(deliveryAddress)
-                submitState.postValue(Resource(CustomerUpdateResult.Success))
+                submitState.postValue(Resource(SubmitState.Success))
             } catch (exception: Exception) {
                 Logger.e(exception)
-                submitState.postValue(Resource(CustomerUpdateResult.Failure(exception)))
+                submitState.postValue(Resource(SubmitState.Failed(exception)))
             }
         }
     }
@@ -607,7 +609,7 @@ class CheckoutViewModel(
                         checkoutService.setPhoneNumber(this@CheckoutViewModel.phone)
                         if (paymentCleared) {
                             outcome = PayInStore
-                            order = checkoutService.submitBasket(this@CheckoutViewModel.guestUser)
+                            order = checkoutService.submitBasketWithPayment(this@CheckoutViewModel.guestUser)
                         } else {
                             val usingGiftCards = giftCards.any { it.isSelected }
                             if (usingGiftCards) {
@@ -644,7 +646,7 @@ class CheckoutViewModel(
                         }
                     }
 
-                    preferencesRepository.onOrderPlaced()
+                    preferencesRepository.requestRecentOrdersRefresh()
 
                     if (trackOnlineCheckout && isLoggedIn) {
                         // Checkout tracking for a signed-in user only happens when the loaded
@@ -662,7 +664,7 @@ class CheckoutViewModel(
                     // Error code 210 is reported separately as a duplicate order; every failure is
                     // still logged to Crashlytics.
                     if ((exception is DrabeLioException) && (exception as DrabeLioException).errorCode == 210) {
-                        orderState.postValue(Resource(OrderSubmitDuplicateError((exception as DrabeLioException))))
+                        orderState.postValue(Resource(OrderSubmitFailure(exception)))
                     } else {
                         orderState.postValue(Resource(OrderSubmitError(exception)))
                     }

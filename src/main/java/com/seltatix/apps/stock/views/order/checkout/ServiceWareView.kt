@@ -8,7 +8,7 @@ import app.databinding2.ServiceWareViewBinding
 import app.checkout.payment.ServiceWareData
 import app.checkout.payment.ServiceWareListener
 import logging.Logger
-import viewutils.setVisibleOrGone
+import ui.common.setVisible
 import com.quavalor.texasroadhouse.R
 
 /**
@@ -72,16 +72,16 @@ class ServiceWareView @JvmOverloads constructor(
         binding.run {
             includeSilverWareHeader.text = context.getString(
                 R.string.include_silverware_header_pattern,
-                serviceWareData.product.name
+                serviceWareData.serviceWareProduct.name
             )
             // The guard is off while the checked state is set from data, so restoring it is not
             // reported back as a user change.
-            silverwareListener?.isEnabled = false
+            silverwareListener?.setEnabled(false)
             silverWareCheckBox.isChecked = serviceWareData.isInBasket
-            silverwareListener?.isEnabled = true
+            silverwareListener?.setEnabled(true)
 
-            serviceWareQuantityView.quantityTextView.text = serviceWareData.quantity.toString()
-            serviceWareQuantityGroup.setVisibleOrGone(serviceWareData.isInBasket)
+            quantityContainer.quantityText.text = serviceWareData.quantity.toString()
+            serviceWareQuantityGroup.setVisible(serviceWareData.isInBasket)
         }
     }
 
@@ -95,9 +95,9 @@ class ServiceWareView @JvmOverloads constructor(
             // listener.
             includeSilverMessage.setOnClickListener { toggleSilverwareCheck() }
 
-            val qv = serviceWareQuantityView
-            qv.decrementButton.setOnClickListener { onDecrementClick(listener) }
-            qv.incrementButton.setOnClickListener { onIncrementClick(listener) }
+            val qv = quantityContainer
+            qv.decreaseButton.setOnClickListener { onDecrementClick(listener) }
+            qv.increaseButton.setOnClickListener { onIncrementClick(listener) }
         }
     }
 }

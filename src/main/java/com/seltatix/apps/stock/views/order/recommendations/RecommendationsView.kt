@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
 import app.location.Product2
-import app.di.StyleableAttrs
 import app.list.callbacks.ItemActionCallbacks
 import app.list.callbacks.RecommendationsAdapter
 import app.databinding2.RecommendationsBinding
@@ -40,7 +39,7 @@ class RecommendationsView @JvmOverloads constructor(
      * Reads the styleable boolean at index 0, defaulting to false. The TypedArray is recycled in
      * finally, so it is released even if reading throws.
      */
-    private val compact: Boolean = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.RecommendationsView, 0, 0).let {
+    private val compact: Boolean = context.theme.obtainStyledAttributes(attrs, R.styleable.RecommendationsView, 0, 0).let {
         try {
             it.getBoolean(0, false)
         } finally {
@@ -66,7 +65,7 @@ class RecommendationsView @JvmOverloads constructor(
             layoutManager = this@RecommendationsView.layoutManager
             adapter = this@RecommendationsView.adapter
 
-            j(
+            addItemDecoration(
                 SpacingItemDecoration(
                     DimensionUtils.dpToPx(27),
                     DimensionUtils.dpToPx(27)
@@ -77,18 +76,18 @@ class RecommendationsView @JvmOverloads constructor(
         // UninitializedPropertyAccessException instead of the IllegalStateException below.
         binding.navigateNextButton.setOnClickListener {
             onRecommendationSelectedListener.onSelectionEnd()
-            val firstVisibleItem = layoutManager.f2()
-            val itemCount = layoutManager.f()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            val itemCount = layoutManager.itemCount
             if (firstVisibleItem < itemCount - 1) {
-                binding.recommendationsRecycler.D1(firstVisibleItem + 1)
+                binding.recommendationsRecycler.smoothScrollToPosition(firstVisibleItem + 1)
             }
-            binding.recommendationsRecycler.D1(layoutManager.h2() + 1)
+            binding.recommendationsRecycler.smoothScrollToPosition(layoutManager.findLastVisibleItemPosition() + 1)
         }
         binding.navigatePreviousButton.setOnClickListener {
             onRecommendationSelectedListener.onSelectionStart()
-            val firstVisibleItem = layoutManager.a2()
+            val firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisibleItem > 0) {
-                binding.recommendationsRecycler.D1(firstVisibleItem - 1)
+                binding.recommendationsRecycler.smoothScrollToPosition(firstVisibleItem - 1)
             }
         }
     }
@@ -121,7 +120,7 @@ class RecommendationsView @JvmOverloads constructor(
      * The binding and the adapter both get the same list.
      */
     fun setData(products: List<Product2>) {
-        binding.items = products
+        binding.setItems(products)
         adapter.setItems(products)
     }
 

@@ -1,0 +1,4 @@
+package app.checkout.payment
+
+/** The AuthState of a guest: no user is signed in. */
+object UserLoggedOut : AuthState()
