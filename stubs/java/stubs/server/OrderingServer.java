@@ -891,11 +891,15 @@ final class OrderingServer {
 
     private Object createFave(JsonServer.Call c) {
         JsonObject request = c.json();
+        String name = str(request, "description");
+        if (name == null || name.trim().isEmpty()) {
+            throw error(400, "Please give the favorite a name.");
+        }
         JsonObject basket = basket(str(request, "basketid"));
         JsonObject store = store(str(basket, "vendorid"));
         JsonObject fave = new JsonObject();
         fave.addProperty("id", nextId++);
-        fave.addProperty("name", str(request, "description"));
+        fave.addProperty("name", name);
         fave.addProperty("vendorid", store.get("id").getAsLong());
         fave.addProperty("vendorname", str(store, "name"));
         fave.addProperty("online", true);

@@ -285,7 +285,12 @@ final class ProfileServer {
 
     /** Each seeded offer that the user has not used, with its state; the token in the path names the user. */
     private Object offers(JsonServer.Call c) {
+        // The path names the user by an access token or by the ordering token the app's
+        // AppInitializer holds.
         String userId = userForToken(c.var("token"));
+        if (userId == null) {
+            userId = userForOloToken(c.var("token"));
+        }
         if (userId == null) {
             throw failure(401, "The session has expired. Please log in again.");
         }

@@ -53,6 +53,7 @@ public class AppInitializer {
      */
     private void onAuthChanged(Boolean authenticated) {
         if (authenticated) {
+            token = null;
             clearSession();
         }
     }
@@ -177,6 +178,10 @@ public class AppInitializer {
      */
     public String getToken(String tokenSource) {
         requireAuth();
+        if (token == null) {
+            // The signed-in user's ordering token, fetched once and kept until sign-out.
+            token = authRepository.getToken();
+        }
         return token;
     }
 

@@ -25,7 +25,7 @@ class EmptyFavoritesViewHolder(
     init {
         val context = binding.root.context
         if (loggedIn) {
-            binding.emptyState.description = context.getString(R.string.no_favorites_description_logged_user)
+            binding.emptyState.setDescription(context.getString(R.string.no_favorites_description_logged_user))
             // Navigation uses the nav controller that owns this row's view.
             binding.emptyState.setPrimaryCta(EmptyStateView.CtaData(context.getString(R.string.no_favorites_cta_text)) {
                 onStartOrderClicked(binding.root)
@@ -33,7 +33,7 @@ class EmptyFavoritesViewHolder(
             // Cleared so that no secondary action remains for logged-in users.
             binding.emptyState.setSecondaryCta(null)
         } else {
-            binding.emptyState.description = context.getString(R.string.no_favorites_description_not_logged_user)
+            binding.emptyState.setDescription(context.getString(R.string.no_favorites_description_not_logged_user))
             binding.emptyState.setPrimaryCta(EmptyStateView.CtaData(context.getString(R.string.no_favorites_secondary_cta_text_not_logged_user)) {
                 onSignUpClicked(signUpClick)
             })

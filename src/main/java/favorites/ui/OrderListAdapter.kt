@@ -14,7 +14,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import databinding.OrderDetailsContentBinding
+import app.databinding2.ItemPdpOrdersBinding
 import app.checkout.order.canReorder
 import app.checkout.order.getDeliveryLocation
 import app.checkout.order.getRecentOrderItems
@@ -79,7 +79,7 @@ class OrderListAdapter(
         FavoriteOrder
     }
 
-    inner class OrderViewHolder(private val binding: OrderDetailsContentBinding) :
+    inner class OrderViewHolder(private val binding: ItemPdpOrdersBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindSummary(orderItem: List<OrderProduct>?, name: String?) {
             binding.itemPDPOrderTitle.text = name
@@ -89,7 +89,7 @@ class OrderListAdapter(
                 val adapter = OrderProductsAdapter(
                     takeFirst(orderProducts),
                     listener,
-                    headerTitle = headerTitle
+                    imageBaseUrl = headerTitle
                 )
                 val recyclerView = binding.itemPDPProductsRecyclerView
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
@@ -190,7 +190,7 @@ class OrderListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderViewHolder {
         return OrderViewHolder(
-            OrderDetailsContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemPdpOrdersBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 

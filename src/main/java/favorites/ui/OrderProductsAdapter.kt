@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemFavoriteProductBinding
@@ -23,7 +23,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 class OrderProductsAdapter(private var products: List<OrderProduct>,
                            private val listener: OrderListAdapter.OrderListener?,
                            private val showFavoriteButton: Boolean = false,
-                           private val fragment: f0_2? = null,
+                           private val fragment: FragmentManager? = null,
                            private val imageBaseUrl: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -100,7 +100,7 @@ class OrderProductsAdapter(private var products: List<OrderProduct>,
 
                 // The favorite callbacks are only wired when a fragment was given. The listener
                 // may also be null, in which case clicks do nothing.
-                fragment?.let { setFavoriteCallbacks(it, { favoriteItemName -> listener?.onAddToFavorites(favoriteItemName, product) }, { listener?.onOrderIdClicked(it) }) }
+                fragment?.let { setFavoriteCallbacks(it, { favoriteItemName -> listener?.onProductClicked(favoriteItemName, product) }, { listener?.onOrderIdClicked(it) }) }
                 // The lookup uses OrderProduct as a map key, so it relies on that type's equals
                 // and hashCode. A saved entry passes its id along with the favorite state.
                 savedProductsByOrder?.get(product)?.let { setFavorite(true, it.id) } ?: setFavorite(false)
@@ -108,7 +108,7 @@ class OrderProductsAdapter(private var products: List<OrderProduct>,
 
             /** Handle choices/modifiers */
             product.choices?.let {
-                (binding.itemFavoriteOrderRecyclerView).apply {
+                (binding.orderRecyclerView).apply {
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     setNestedAdapter(this, limitChoices(it))
                     if (product.choices.size > 3) {
@@ -118,12 +118,12 @@ class OrderProductsAdapter(private var products: List<OrderProduct>,
                                 // The row counts as collapsed whenever the shown count differs
                                 // from the full size. With 6 choices, 2 shown means expand to 6,
                                 // and 6 shown means collapse to 2.
-                                if ((binding.itemFavoriteOrderRecyclerView).adapter?.itemCount != product.choices.size) {
+                                if ((binding.orderRecyclerView).adapter?.itemCount != product.choices.size) {
                                     this.text = context.getString(R.string.fav_see_less)
-                                    setNestedAdapter((binding.itemFavoriteOrderRecyclerView), product.choices)
+                                    setNestedAdapter((binding.orderRecyclerView), product.choices)
                                 } else {
                                     this.text = context.getString(R.string.fav_see_more)
-                                    setNestedAdapter((binding.itemFavoriteOrderRecyclerView), limitChoices(product.choices))
+                                    setNestedAdapter((binding.orderRecyclerView), limitChoices(product.choices))
                                 }
                             }
                         }
@@ -153,10 +153,10 @@ class OrderProductsAdapter(private var products: List<OrderProduct>,
         itemImage?.let { image ->
             try {
                 imageBaseUrl?.let {
-                    Picasso.with(DrabeLioApplication.getInstance())
+                    Picasso.get()
                             .load("$it$image")
-                            .g(R.drawable.img_product_image_placeholder)
-                            .b(R.drawable.img_product_image_placeholder)
+                            .placeholder(R.drawable.img_product_image_placeholder)
+                            .error(R.drawable.img_product_image_placeholder)
                             .into(binding.productImage)
                 }
             } catch (e: Exception) {

@@ -78,7 +78,7 @@ class SavedProductsAdapter(
 
             // The position passed to the callback is the one at bind time.
             binding.favIcon.setOnClickListener { onRemoveFavoriteCTA(savedProduct.id, position) }
-            (binding.itemFavoriteItemRecyclerView).apply {
+            (binding.itemRecyclerView).apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 // With null choices the nested adapter is left as it was.
                 savedProduct.product.choices?.let{ setNestedAdapter(this, limitChoices(it)) }
@@ -96,12 +96,12 @@ class SavedProductsAdapter(
                         // The row counts as collapsed whenever the shown count differs from the
                         // full size. With 5 choices, 2 shown means expand to 5, and 5 shown means
                         // collapse back to 2.
-                        if((binding.itemFavoriteItemRecyclerView).adapter?.itemCount != choices.size) {
+                        if((binding.itemRecyclerView).adapter?.itemCount != choices.size) {
                             binding.seeMoreLabel.text = context.getString(R.string.fav_see_less)
-                            setNestedAdapter((binding.itemFavoriteItemRecyclerView), choices)
+                            setNestedAdapter((binding.itemRecyclerView), choices)
                         } else {
                             binding.seeMoreLabel.text = context.getString(R.string.fav_see_more)
-                            setNestedAdapter((binding.itemFavoriteItemRecyclerView), limitChoices(choices))
+                            setNestedAdapter((binding.itemRecyclerView), limitChoices(choices))
                         }
                     }
                 } else {
@@ -111,8 +111,8 @@ class SavedProductsAdapter(
 
             binding.itemImage.clipToOutline = true
             // With no image path nothing is loaded, and the view keeps its current drawable.
-            savedProduct.product.mobileImagePath?.let {
-                Picasso.with(DrabeLioApplication.getInstance()).load(it).g(R.drawable.img_product_image_placeholder).b(R.drawable.img_product_image_placeholder).into(binding.itemImage)
+            savedProduct.product.imageUrl?.let {
+                Picasso.get().load(it).placeholder(R.drawable.img_product_image_placeholder).error(R.drawable.img_product_image_placeholder).into(binding.itemImage)
             }
         }
     }

@@ -14,8 +14,8 @@ import java.util.Locale
  * Available products come first, then unavailable ones. Silverware and to-go bag entries are
  * excluded, and null or empty lists add nothing.
  */
-internal fun RecentOrder.getRecentOrderItems(): List<OrderProduct?> {
-    val orderItems: MutableList<OrderProduct?> = ArrayList()
+internal fun RecentOrder.getRecentOrderItems(): List<OrderProduct> {
+    val orderItems: MutableList<OrderProduct> = ArrayList()
 
     if (orderProducts != null && !orderProducts.isEmpty()) {
         orderItems.addAll(orderProducts.filter { product ->

@@ -71,7 +71,7 @@ class RecentOrdersFragment : SiftFragment() {
         // A fresh adapter is created for each view; LiveData redelivers its last value to the new
         // observer, so a recreated view is refilled without a reload.
         val adapter = OrderListAdapter(requireContext(), OrderListAdapter.OrderType.RecentOrder)
-        adapter.setListener(object : OrderListAdapter.OrderListListener {
+        adapter.setListener(object : OrderListAdapter.OrderListener {
 
             override fun onOrderIdClicked(favoriteId: String) {
 
@@ -115,9 +115,9 @@ class RecentOrdersFragment : SiftFragment() {
 
         // The list is shown only when orders exist and the user is logged in. The empty state is
         // driven separately by alleVexFlow, so the two views are toggled independently.
-        ordersViewModel.alleVex.observe(viewLifecycleOwner) { alleVex ->
+        ordersViewModel.recentOrdersLive.observe(viewLifecycleOwner) { alleVex ->
             if (alleVex.isNotEmpty() && DrabeLioApplication.isLoggedIn()) {
-                adapter.setRecentOrders(alleVex, ordersViewModel.storeId)
+                adapter.setRecentOrders(alleVex, ordersViewModel.getStoreId())
                 binding.recentsTabRecyclerView.isVisible = true
             } else {
                 binding.recentsTabRecyclerView.isVisible = false
@@ -136,7 +136,7 @@ class RecentOrdersFragment : SiftFragment() {
         // An empty message hides the banner, but its text is still assigned.
         recentsViewModel.basketMessageLive.observe(viewLifecycleOwner) {
             binding.customerFacingMessage.root.isVisible = it.isNotEmpty()
-            binding.customerFacingMessage.message.text = it
+            binding.customerFacingMessage.customerFacingMessage.text = it
         }
     }
 

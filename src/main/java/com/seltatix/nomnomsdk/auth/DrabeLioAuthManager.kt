@@ -60,7 +60,7 @@ class DrabeLioAuthManager(
   private val gson: Gson = Gson(),
   private val errorHandler: NetworkErrorMapper
 ) :
-  UserRepository {
+  app.auth.UserRepository {
 
   // Whenever this callback sees an empty token, it clears the cached user. Since isSignedIn reads
   // only the cached user, an empty token ends the signed-in state.

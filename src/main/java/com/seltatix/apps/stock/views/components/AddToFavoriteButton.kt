@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.databinding2.AddToFavoriteButtonBinding
-import app.di.StyleableAttrs
 import app.allevex.AddFavoriteDialog
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.views.order.favorites.RemoveOrderDialog
@@ -36,7 +35,7 @@ class AddToFavoriteButton @JvmOverloads constructor(
     init {
         // Index 0 is the first attribute in the styleable array; the title stays visible when the
         // attribute is absent. The typed array must be recycled after reading.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.AddToFavoriteButton).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.AddToFavoriteButton).apply {
             val isTitleVisible = getBoolean(0, true)
             binding.addToFavoriteTitle.visibility = if (isTitleVisible) View.VISIBLE else View.GONE
             recycle()
@@ -54,13 +53,12 @@ class AddToFavoriteButton @JvmOverloads constructor(
             if (isFavorited) {
                 // A favorited state with a null id makes the click do nothing.
                 favoriteId?.let { favoriteId ->
-                    RemoveOrderDialog.FACTORY.onRemoveCTA {
+                    RemoveOrderDialog.FACTORY.create {
                         onUnFavoriteCTA(favoriteId)
                     }.show(childFragmentManager, "delete_favorite_modal")
                 }
             } else {
-                AddFavoriteDialog.factory
-                    .onSaveCta { name -> onFavoriteCTA(name) }
+                AddFavoriteDialog.newInstance { name -> onFavoriteCTA(name.orEmpty()) }
                     .show(childFragmentManager, "add_favorite_modal")
             }
         }

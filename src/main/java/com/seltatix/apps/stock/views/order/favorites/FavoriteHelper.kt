@@ -12,6 +12,9 @@ import dialogs.DialogFragmentHelper
 import messages.MessageDisplay
 import stores.StoreExtras
 
+/** The favourite screens call the dialogs here under this name. */
+typealias FavoriteDialogs = FavoriteHelper
+
 object FavoriteHelper {
     /**
      * Returns favorite with matching BasketProduct or null if not found

@@ -13,5 +13,5 @@ sealed class FavoriteState {
     /**
      * Carries the failed action so the UI can show the error for that operation.
      */
-    data class Error(val action: FavoriteAction) : FavoriteState()
+    data class ErrorState(val action: FavoriteAction) : FavoriteState()
 }

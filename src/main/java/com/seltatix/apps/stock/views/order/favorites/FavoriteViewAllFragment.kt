@@ -31,7 +31,7 @@ import favorites.ui.SavedProductsAdapter
  * are activity-scoped, so their state is shared with other fragments of the same activity.
  */
 class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
-    override val screenName: String = "FavoriteViewAll"
+    override fun getSiftAccountId(): String = "FavoriteViewAll"
 
     private lateinit var binding: FragmentFavoriteViewAllBinding
     private val viewModel: FavoritesViewModel by activityViewModels()
@@ -48,8 +48,7 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = favoriteTitle(),
                     navigationIconType = DashboardConfig.NavigationIconType.BACK,
-                    hasCartIcon = true,
-                    hasSearchIcon = false
+                    hasCartIcon = true
                 )
             )
         )
@@ -107,7 +106,7 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
             override fun onProductClicked(orderId: String, orderProduct: OrderProduct) {}
             override fun onReorderClicked(recentOrder: RecentOrder) {}
             override fun onReorderFavorite(
-                orderProducts: MutableList<OrderProduct>,
+                orderProducts: List<OrderProduct>,
                 store: Store?
             ) {
                 orderAddViewModel.addOrderProductsToBasket(orderProducts, CartSource.FAVORITES)
@@ -122,7 +121,7 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
             binding.favoritesViewAllRecycler.adapter = orderListAdapter
             // asReversed() is a reversed view over the same list, so the last order emitted is
             // shown first.
-            orderListAdapter.setAlleVex(orders.asReversed(), viewModel.storeId)
+            orderListAdapter.setAlleVex(orders.asReversed(), viewModel.getStoreId())
         }
     }
 

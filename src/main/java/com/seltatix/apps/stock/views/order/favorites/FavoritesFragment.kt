@@ -55,7 +55,7 @@ class FavoritesFragment : HiltBaseFragment() {
         favoritesViewModel.navigateToMenuScreen()
     }
 
-    override val siftAccountId: String = "Favorite"
+    override fun getSiftAccountId(): String = "Favorite"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -185,7 +185,7 @@ class FavoritesFragment : HiltBaseFragment() {
     private fun showHeaderText(text: String) {
         // An empty message hides the banner rather than showing a blank one.
         binding.customerFacingMessage.root.isGone = text.isEmpty()
-        binding.customerFacingMessage.message.text = text
+        binding.customerFacingMessage.customerFacingMessage.text = text
     }
 
     private fun bindAlleVex(orders: List<FavoriteOrder>) {
@@ -196,7 +196,7 @@ class FavoritesFragment : HiltBaseFragment() {
             val adapter = binding.alleVexRecycler.adapter as OrderListAdapter
             // Reverses before taking two, so the preview shows the last two entries of the list,
             // last first: [A, B, C] becomes [C, B].
-            adapter.setAlleVex(firstTwoOrders(orders.asReversed()), favoritesViewModel.storeId)
+            adapter.setAlleVex(firstTwoOrders(orders.asReversed()), favoritesViewModel.getStoreId())
         }
     }
 
@@ -220,7 +220,7 @@ class FavoritesFragment : HiltBaseFragment() {
             }
 
 
-            override fun onReorderFavorite(products: List<OrderProduct?>, store: Store?) {
+            override fun onReorderFavorite(products: List<OrderProduct>, store: Store?) {
                 cartViewModel.addOrderProductsToBasket(products, CartSource.FAVORITES)
             }
 
@@ -270,7 +270,7 @@ class FavoritesFragment : HiltBaseFragment() {
                 binding.emptyState.setPrimaryCta(
                     EmptyStateView.CtaData(
                         text = getString(R.string.no_favorites_menu_cta_text),
-                        onClick = { onEmptyStateCtaClicked() }
+                        action = { onEmptyStateCtaClicked() }
                     )
                 )
                 // Clears the CTAs the Guest branch sets, so they don't linger when the state
@@ -288,19 +288,19 @@ class FavoritesFragment : HiltBaseFragment() {
                 binding.emptyState.setPrimaryCta(
                     EmptyStateView.CtaData(
                         text = getString(R.string.no_favorites_secondary_cta_text_not_logged_user),
-                        onClick = { onGuestPrimaryCtaClicked() }
+                        action = { onGuestPrimaryCtaClicked() }
                     )
                 )
                 binding.emptyState.setSecondaryCta(
                     EmptyStateView.CtaData(
                         text = getString(R.string.no_favorites_cta_text_not_logged_user),
-                        onClick = { onGuestSecondaryCtaClicked() }
+                        action = { onGuestSecondaryCtaClicked() }
                     )
                 )
                 binding.emptyState.setTertiaryCta(
                     EmptyStateView.CtaData(
                         text = getString(R.string.no_favorites_menu_cta_text),
-                        onClick = { onGuestTertiaryCtaClicked() }
+                        action = { onGuestTertiaryCtaClicked() }
                     )
                 )
                 binding.emptyState.clearBackground()

@@ -11,6 +11,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.OrderProduct
 import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.DrabeLioCoreSDK.Models.ProductModifier
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apiFavorite.models.FavoriteProductChoices
@@ -23,15 +24,16 @@ import app.analytics.PreferencesRepository
 import app.basket.BasketItem
 import app.model.CacheMode
 import app.checkout.order.sortByPlacedDesc
-import app.checkout.order.toOrderProducts
-import app.checkout.order.toProductCategoryViewItems
+import app.checkout.order.getFilteredCategories
+import app.checkout.order.getRecentOrderItems
 import common.Resource
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.allevex.UserState
-import app.allevex.OrderNavigation
-import app.allevex.MenuNavigation
-import app.allevex.CheckoutNavigation
+import app.allevex.LogInRequired
+import app.allevex.ResultBase
+import app.allevex.ShowMenu
+import app.allevex.SignUpRequired
 import logging.Logger
 import user.UserRepository
 import rx.subscriptions.CompositeSubscription
@@ -51,7 +53,7 @@ class FavoritesViewModel(
 
     private val disposables = CompositeSubscription()
 
-    private val navigation = MutableLiveData<Any>()
+    private val navigation = MutableLiveData<Resource<ResultBase>>()
     private val productState = MutableLiveData<Resource<FavoriteState>>()
     private var storeId: String? = null
     private val loading = MutableLiveData<Boolean>()
@@ -66,7 +68,7 @@ class FavoritesViewModel(
     private val recentOrderMap = MutableLiveData<Map<OrderProduct, SavedProduct?>>() // Products of a recent order mapped to matching saved favorites.
     val productMapLive: LiveData<Map<BasketProduct, SavedProduct?>> get() = productMap
     val recentOrderMapLive: LiveData<Map<OrderProduct, SavedProduct?>> get() = recentOrderMap
-    val navigationLive: LiveData<Any> get() = navigation
+    val navigationLive: LiveData<Resource<ResultBase>> get() = navigation
     val savedFavoritesLive: LiveData<List<SavedProduct>> get() = savedFavorites
     val recentOrdersLive: LiveData<List<RecentOrder>> get() = recentOrders
     val alleVexLive: LiveData<List<FavoriteOrder>> get() = alleVex
@@ -89,10 +91,10 @@ class FavoritesViewModel(
             }
         }
 
-    // ─── User State: favorite orders only ───
-    // Emits UserState from the favorite orders list.
+    // ─── User State: recent orders only ───
+    // Emits UserState from the recent orders list (the recents tab's empty state).
     val alleVexFlow: Flow<UserState> =
-        alleVex.asFlow().map { list ->
+        recentOrders.asFlow().map { list ->
             if (!DrabeLioApplication.isLoggedIn()) UserState.Guest
             else if (list.isEmpty()) UserState.User_Empty else UserState.User_Not_Empty
         }
@@ -110,12 +112,14 @@ class FavoritesViewModel(
                 clearFavorites()
             }
         })
+        // The manager publishes recent orders on its favorites stream and favorite orders on its
+        // orders stream (OrderRepository's getAlleVex and getRecentOrders).
         disposables.add(FavoriteOrderManager.getInstance().favoritesObservable.subscribe {
-            // Favorite orders are stored newest placed first.
-            alleVex.postValue(it.sortByPlacedDesc())
+            // Recent orders are stored newest placed first.
+            recentOrders.postValue((it as List<RecentOrder>).sortByPlacedDesc())
         })
         disposables.add(FavoriteOrderManager.getInstance().ordersObservable.subscribe {
-            recentOrders.postValue(it)
+            alleVex.postValue(it as List<FavoriteOrder>)
         })
     }
 
@@ -125,16 +129,22 @@ class FavoritesViewModel(
     private fun isAvailable(productModel: BasketProduct): Boolean {
         for (option in productModel.choices) {
             // Each choice's optionId has to be a key of the modifier map.
-            if (!productMenuService.productModifierMap.containsKey(option.optionId)) {
+            if (!productModifierMap.containsKey(option.optionId)) {
                 return false
             }
         }
         return true
     }
 
+    /** The menu's modifiers by id and products by id, as MenuManager indexes them. */
+    @Suppress("UNCHECKED_CAST")
+    private val productModifierMap get() = productMenuService.modifiersById as Map<Long, ProductModifier>
+    @Suppress("UNCHECKED_CAST")
+    private val menuProducts get() = productMenuService.productsById as Map<Long, Product>
+
     fun getStoreId(): String? = storeId
 
-    fun canAddFavorite(): Boolean = FavoriteHelper.isFavoritesEnabled()
+    fun canAddFavorite(): Boolean = FavoriteHelper.isStoreFavoritesEnabled()
 
     // ==================== FETCH METHODS ====================
 
@@ -150,17 +160,17 @@ class FavoritesViewModel(
     private fun fetchSavedProducts() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = favoriteRepository.retrieveSavedProducts()
+                val response = favoriteRepository.getSavedProducts()
                 val data = response.savedProducts
                 if (data != null) {
                     // Image URLs are rewritten only when the response carries a base URL. The base
                     // and the "mobile-app" image suffix are joined with no separator. An item with
                     // no such image gets a null imageUrl.
-                    if (response.imageBaseUrl != null) {
+                    if (response.imagepath != null) {
                         for (item in data) {
                             item.product.imageUrl =
-                                item.product.images?.firstOrNull { it.type == "mobile-app" }?.url
-                                    ?.let { suffix -> response.imageBaseUrl + suffix }
+                                item.product.images?.firstOrNull { it.groupname == "mobile-app" }?.filename
+                                    ?.let { suffix -> response.imagepath + suffix }
                         }
                     }
                     savedFavorites.postValue(data)
@@ -182,7 +192,7 @@ class FavoritesViewModel(
                     loading.postValue(true)
                 }
                 FavoriteOrderManager.getInstance()
-                    .fetchRecentOrders(if (forceRefresh) CacheMode.OriginalData else CacheMode.CachedData)
+                    .getAlleVex(if (forceRefresh) CacheMode.OriginalData else CacheMode.CachedData)
             } catch (ex: Exception) {
                 Logger.e(ex)
             } finally {
@@ -198,11 +208,11 @@ class FavoritesViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // The outdated flag is cleared only when the fetch returns data, so a failed fetch
                 // goes back to the network next time.
-                if (FavoriteOrderManager.getInstance().fetchAlleVex(
-                        if (preferencesRepository.isAlleVexOutdated()) CacheMode.OriginalData else CacheMode.CachedData
+                if (FavoriteOrderManager.getInstance().getRecentOrders(
+                        if (preferencesRepository.shouldRefreshRecentOrders()) CacheMode.OriginalData else CacheMode.CachedData
                     ) != null
                 ) {
-                    preferencesRepository.clearAlleVexOutdated()
+                    preferencesRepository.clearRecentOrdersRefresh()
                 }
             }
         } catch (ex: Exception) {
@@ -214,10 +224,10 @@ class FavoritesViewModel(
         try {
             if (DrabeLioApplication.isLoggedIn()) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    val menu = MenuManager.sharedInstance()
+                    val menu = MenuManager.getInstance()
                     // The store id is taken from the first category item. It becomes null when
                     // there are no items.
-                    setStoreId(menu.toProductCategoryViewItems(store, true).firstOrNull()?.id)
+                    setStoreId(menu.getFilteredCategories(store, true).firstOrNull()?.productCategoryId?.toString())
                 }
             }
         } catch (ex: Exception) {
@@ -238,9 +248,8 @@ class FavoritesViewModel(
                 // choices stays null when nothing is selected. A saved product whose choices are
                 // null then matches, because null?.toSet() == null, but one saved with an empty
                 // list does not, because an empty set is not equal to null.
-                if (productModel.selectedModifiers.isNotEmpty()) {
-                    choices = productModel.selectedModifiers.map { selected ->
-                        val modifier = selected.productModifier
+                if (productModel.getSelectedModifiers().isNotEmpty()) {
+                    choices = productModel.getSelectedModifiers().map { modifier ->
                         FavoriteProductChoices(modifier.name, modifier.modifierChainId)
                     }
                 }
@@ -249,14 +258,14 @@ class FavoritesViewModel(
                         .filter { it.product.chainProductId == productModel.product.chainProductId }
                         .firstOrNull { it.product.choices?.toSet() == choices?.toSet() }
                     if (match != null) {
-                        productState.postValue(Resource(FavoriteState.FavoriteButtonState(status = true, productModel = match)))
+                        productState.postValue(Resource(FavoriteState.FavoriteButtonState(isFavoriteEnabled = true, savedProduct = match)))
                         return@launch
                     }
                 }
-                productState.postValue(Resource(FavoriteState.FavoriteButtonState(status = false)))
+                productState.postValue(Resource(FavoriteState.FavoriteButtonState(isFavoriteEnabled = false)))
             } catch (ex: Exception) {
                 Logger.e(ex)
-                productState.postValue(Resource(FavoriteState.FavoriteButtonState(status = false)))
+                productState.postValue(Resource(FavoriteState.FavoriteButtonState(isFavoriteEnabled = false)))
             }
         }
     }
@@ -273,12 +282,12 @@ class FavoritesViewModel(
                     // can succeed.
                     if (!isAvailable(basketProduct)) {
                         val missingProduct = Product()
-                        missingProduct.productId = basketProduct.productId
-                        productMenuService.fetchProductDetails(missingProduct, CacheMode.CachedData, true)
+                        missingProduct.setProductId(basketProduct.productId)
+                        productMenuService.getProductModifiers(missingProduct, CacheMode.CachedData, true)
                     }
                     // Products still missing from productMap get no key in the result. Products
                     // that are found but have no matching favorite get a null value.
-                    val product = productMenuService.productMap[basketProduct.productId]
+                    val product = menuProducts[basketProduct.productId]
                     if (product != null) {
                         val chainProductId = product.chainProductId
                         map[basketProduct] = favorites
@@ -293,7 +302,7 @@ class FavoritesViewModel(
                                     // id. Choices with no matching modifier are left out of the
                                     // compared set.
                                     for (choice in basketProduct.choices) {
-                                        productMenuService.productModifierMap
+                                        productModifierMap
                                             .filterValues { it.modifierId == choice?.optionId }
                                             .values.firstOrNull()
                                             ?.let { choices.add(FavoriteProductChoices(it.name, it.modifierChainId)) }
@@ -322,7 +331,7 @@ class FavoritesViewModel(
             try {
                 loading.postValue(true)
                 if (savedProducts != null) {
-                    for (orderProduct in recentOrder.toOrderProducts()) {
+                    for (orderProduct in recentOrder.getRecentOrderItems().filterNotNull()) {
                         map[orderProduct] = savedProducts
                             .filter { it.product.chainProductId == orderProduct.chainProductId }
                             .firstOrNull { savedProduct ->
@@ -352,15 +361,15 @@ class FavoritesViewModel(
     // ==================== NAVIGATION ====================
 
     fun navigateToOrderScreen() {
-        navigation.postValue(OrderNavigation.create())
+        navigation.postValue(LogInRequired.asResult())
     }
 
     fun navigateToMenuScreen() {
-        navigation.postValue(MenuNavigation.create())
+        navigation.postValue(ShowMenu.asResult())
     }
 
     fun navigateToCheckoutScreen() {
-        navigation.postValue(CheckoutNavigation.create())
+        navigation.postValue(SignUpRequired.asResult())
     }
 
     // ==================== SAVED PRODUCTS ====================
@@ -371,8 +380,8 @@ class FavoritesViewModel(
                 loading.postValue(true)
                 // The given favorite order is removed and the removal logged. refreshData then
                 // reloads recent orders, bypassing the cache.
-                FavoriteOrderManager.getInstance().removeFavoriteOrder(favoriteOrder)
-                AnalyticsEvents.logFavoriteRemoved(AnalyticsEvents.FavoriteType.ORDER)
+                FavoriteOrderManager.getInstance().removeFavorite(favoriteOrder)
+                AnalyticsEvents.logFavoriteRemove(AnalyticsEvents.FavoriteType.ORDER)
                 // Reload recent orders, bypassing the cache
                 refreshData(true, true)
             } catch (ex: DrabeLioException) {
@@ -399,15 +408,15 @@ class FavoritesViewModel(
                 // The saved product is deleted on the server. The posted state carries the removed
                 // id and position so the UI can drop that row, and favorites are fetched again
                 // after that.
-                favoriteRepository.deleteSavedProduct(favoriteId)
+                favoriteRepository.removeSavedProduct(favoriteId)
                 productState.postValue(
                     Resource(
                         FavoriteState.FavoriteButtonState(
-                            status = false, removedProductId = favoriteId, updatedPosition = actualPosition
+                            isFavoriteEnabled = false, removedProductId = favoriteId, updatedPosition = actualPosition
                         )
                     )
                 )
-                AnalyticsEvents.logFavoriteRemoved(AnalyticsEvents.FavoriteType.ITEM)
+                AnalyticsEvents.logFavoriteRemove(AnalyticsEvents.FavoriteType.ITEM)
                 fetchSavedProducts()
             } catch (ex: Exception) {
                 Logger.e(ex)
@@ -430,7 +439,7 @@ class FavoritesViewModel(
             try {
                 loading.postValue(true)
                 // Map basket choices to saved-product choices for persistence.
-                val item = productMenuService.productMap[basketProduct.productId] ?: run {
+                val item = menuProducts[basketProduct.productId] ?: run {
                     productState.postValue(Resource(FavoriteState.ErrorState(FavoriteAction.AddFavorite)))
                     return@launch
                 }
@@ -438,11 +447,11 @@ class FavoritesViewModel(
                 val modifiers = mutableListOf<FavoriteProductChoices>()
                 // Only modifierChainId is sent. Choices with no matching modifier are skipped.
                 basketProduct.choices.forEach { choice ->
-                    val productModifier = productMenuService.productModifierMap
+                    val productModifier = productModifierMap
                         .filterValues { it.modifierId == choice?.optionId }.values.firstOrNull()
                     productModifier?.let {
                         modifiers.add(
-                            FavoriteProductChoices(modifierChainId = it.modifierChainId)
+                            FavoriteProductChoices(chainChoiceId = it.modifierChainId)
                         )
                     }
 
@@ -454,11 +463,11 @@ class FavoritesViewModel(
                 productState.postValue(
                     Resource(
                         FavoriteState.FavoriteButtonState(
-                            status = true, productModel = productModel, updatedPosition = quantity
+                            isFavoriteEnabled = true, savedProduct = productModel, updatedPosition = quantity
                         )
                     )
                 )
-                AnalyticsEvents.logFavoriteAdded(AnalyticsEvents.FavoriteType.ITEM)
+                AnalyticsEvents.logFavoriteAdd(AnalyticsEvents.FavoriteType.ITEM)
                 fetchSavedProducts()
             } catch (ex: Exception) {
                 Logger.e(ex)
@@ -477,10 +486,10 @@ class FavoritesViewModel(
             loading.postValue(true)
             try {
                 val modifiers = mutableListOf<FavoriteProductChoices>()
-                productModel.selectedModifiers.forEach { selectedModifier ->
+                productModel.getSelectedModifiers().forEach { selectedModifier ->
                     modifiers.add(
                         FavoriteProductChoices(
-                            modifierChainId = selectedModifier.productModifier.modifierChainId
+                            chainChoiceId = selectedModifier.modifierChainId
                         )
                     )
                 }
@@ -490,11 +499,11 @@ class FavoritesViewModel(
                 productState.postValue(
                     Resource(
                         FavoriteState.FavoriteButtonState(
-                            status = true, productModel = response
+                            isFavoriteEnabled = true, savedProduct = response
                         )
                     )
                 )
-                AnalyticsEvents.logFavoriteAdded(AnalyticsEvents.FavoriteType.ITEM)
+                AnalyticsEvents.logFavoriteAdd(AnalyticsEvents.FavoriteType.ITEM)
                 fetchSavedProducts()
             } catch (ex: Exception) {
                 Logger.e(ex)
@@ -516,7 +525,7 @@ class FavoritesViewModel(
                 // Derive modifier chain IDs directly from recent-order choices.
                 product.choices.forEach { orderChoice ->
                     modifiers.add(
-                        FavoriteProductChoices(modifierChainId = orderChoice.chainChoiceId)
+                        FavoriteProductChoices(chainChoiceId = orderChoice.chainChoiceId)
                     )
                 }
                 val response = saveFavoriteProductRequest(
@@ -524,12 +533,12 @@ class FavoritesViewModel(
                 )
                 // Here favorites are re-fetched before the saved state is posted. The other save
                 // paths post first.
-                AnalyticsEvents.logFavoriteAdded(AnalyticsEvents.FavoriteType.ITEM)
+                AnalyticsEvents.logFavoriteAdd(AnalyticsEvents.FavoriteType.ITEM)
                 fetchSavedProducts()
                 productState.postValue(
                     Resource(
                         FavoriteState.FavoriteButtonState(
-                            status = true, productModel = response
+                            isFavoriteEnabled = true, savedProduct = response
                         )
                     )
                 )
@@ -550,7 +559,7 @@ class FavoritesViewModel(
         favoriteItemName: String, chainProductId: Long, modifiers: MutableList<FavoriteProductChoices>
     ): SavedProduct {
         val request = SavedProductRequest(
-            productName = favoriteItemName, product = FavoriteProductDetails(
+            name = favoriteItemName, product = FavoriteProductDetails(
                 chainProductId = chainProductId, choices = modifiers
             )
         )

@@ -55,7 +55,7 @@ class RemoveOrderDialog(
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(
             onRemoveCTA: () -> Unit,
         ): RemoveOrderDialog {
