@@ -15,6 +15,9 @@ interface PlaceSearchView {
 
     fun setListener(listener: SearchListener?)
 
+    /** The text the empty search box shows. */
+    fun setQueryHint(hint: String)
+
     fun search(query: String)
 
     interface SearchListener {

@@ -5,11 +5,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 /**
  * A closed state always has a null schedule, and an open state always has a non-null one.
  */
-class StoreScheduleState private constructor(private val open: Boolean, private val storeSchedule: StoreSchedule?) {
-
-    fun getOpen() = open
-
-    fun getStoreSchedule() = storeSchedule
+class StoreScheduleState private constructor(val isOpen: Boolean, val storeSchedule: StoreSchedule?) {
 
     companion object {
         fun closed() = StoreScheduleState(false, null)

@@ -2,7 +2,9 @@ package stores
 
 import com.google.gson.Gson
 import com.seltatix.DrabeLioCoreSDK.Models.Store
+import com.seltatix.apps.stock.views.store.isWaitlistEnabled
 import com.seltatix.stock.core.store.DrabeLioExtra
+import logging.Logger
 
 /**
  * The chain's own settings of a store (DrabeLioExtra), read from the JSON the store record carries.
@@ -29,8 +31,20 @@ object StoreExtras {
 
     /** Ordering is allowed unless the store's extras turn it off (allow_ordering defaults to true). */
     fun isOrderable(store: Store): Boolean = extrasFor(store)?.allowOrdering != false
+
+    /** A store card offered the store for pickup. */
+    fun recordVisit(store: Store) = Logger.debug("store %s offered for pickup", store.storeNumber)
 }
 
 fun Store.extrasOf(): DrabeLioExtra? = StoreExtras.extrasFor(this)
+
+/** A store that hides pickup only delivers: no waitlist or visit there. */
+fun Store.isTypeDelivery(): Boolean = extrasOf()?.hidePickup == true
+
+/** A store whose orders are taken on another site. */
+fun Store.hasExternalPickup(): Boolean = !extrasOf()?.externalOrderingUrl.isNullOrEmpty()
+
+/** A store with a mobile waitlist that is open now. */
+fun Store.canJoinWaitlist(): Boolean = isWaitlistEnabled && extrasOf()?.waitlistIsOpen == true
 
 fun Store.getExtra(): DrabeLioExtra? = StoreExtras.extrasFor(this)

@@ -19,6 +19,7 @@ class AppPreferences(private val context: Context) : PreferencesRepository {
         private const val REFRESH_RECENT_ORDERS = "REFRESH_RECENT_ORDERS"
         private const val VIEWED_OFFERS_KEY = "VIEWED_OFFERS_KEY"
         private const val LOCATION_PERMISSION_DENIED = "LOCATION_PERMISSION_DENIED"
+        private const val LOCATION_PROMPT_SHOWN = "LOCATION_PROMPT_SHOWN"
     }
 
     private val preferences: SharedPreferences =
@@ -189,5 +190,13 @@ class AppPreferences(private val context: Context) : PreferencesRepository {
 
     override fun markLocationPermissionDenied() {
         preferences.edit().putBoolean(LOCATION_PERMISSION_DENIED, true).apply()
+    }
+
+    override fun isLocationPromptShown(): Boolean {
+        return preferences.getBoolean(LOCATION_PROMPT_SHOWN, false)
+    }
+
+    override fun markLocationPromptShown() {
+        preferences.edit().putBoolean(LOCATION_PROMPT_SHOWN, true).apply()
     }
 }

@@ -26,4 +26,6 @@ interface PreferencesRepository {
     fun markNotificationPermissionShown()
     fun isLocationPermissionDenied(): Boolean
     fun markLocationPermissionDenied()
+    fun isLocationPromptShown(): Boolean
+    fun markLocationPromptShown()
 }

@@ -14,7 +14,7 @@ import app.checkout.order.parseTimeWanted
 import common.Resource
 import app.data.BasketManager
 import app.databinding2.OrderTimingFragmentBinding
-import app.delivery.OrderDetailsData
+import app.delivery.SimpleOrderDetailsData
 import app.dialogs2.LoadingDialog
 import messages.MessageDisplay
 import app.model.common.DeliveryType
@@ -120,8 +120,9 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
     if (isOrderUpdate) {
       // Restore the time selection of the basket being edited
       BasketManager.getInstance().basket?.apply {
+        // Inside apply, deliveryMode would be the basket's raw string: the screen's mode is meant.
         val isStoreOpen =
-          store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(deliveryMode).`val`)?.isOpenAtTime(store.currentTime) == true
+          store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(this@OrderTimeSelectionFragment.deliveryMode).`val`)?.isOpenAtTime(store.currentTime) == true
         // An edited ASAP basket stays ASAP only while the store is still open. Otherwise it falls
         // back to Later.
         val isAsapOrder = isAsapOrder && isStoreOpen
@@ -159,7 +160,7 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
   }
 
   protected fun setupOrderDetails() {
-    binding.timeSelectionOrderDetails.setOrderDetailsData(OrderDetailsData(
+    binding.timeSelectionOrderDetails.setOrderDetailsData(SimpleOrderDetailsData(
       deliveryMode,
       store.name,
       store.address,

@@ -12,17 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
-
-import ej.e_2;
-
-import fragment.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects a LocationSearchFragment once, on the first
  * attach.
  */
-public abstract class HiltFragment extends Fragment implements ej.c_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     @Nullable
     private ContextWrapper componentContext;
 
@@ -30,7 +31,7 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
     private boolean componentContextSet = false;
 
     // Holds a reference to the ComponentManager.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -45,14 +46,14 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            componentContextSet = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -68,7 +69,7 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -85,7 +86,7 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         return inflater.cloneInContext(
-                f_2.c(inflater, HiltFragment.this));
+                FragmentComponentManager.createContextWrapper(inflater, HiltFragment.this));
     }
 
     /**
@@ -93,7 +94,7 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
      *
      * @see #createComponentManager()
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads read a manager that is
         // fully constructed.
         if (componentManager == null) {
@@ -106,8 +107,8 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -116,8 +117,8 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) L())
-                    .injectFragment((LocationSearchFragment) e_2.a(this));
+            ((FragmentInjector) generatedComponent())
+                    .injectFragment(UnsafeCasts.<LocationSearchFragment>unsafeCast(this));
         }
     }
 
@@ -127,8 +128,8 @@ public abstract class HiltFragment extends Fragment implements ej.c_2 {
         super.onAttach(activity);
         // Rejects a second attach to a different activity from the one the current wrapper came
         // from.
-        ej.d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();

@@ -11,11 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import cj.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import ej.e_2;
 
-import fragment.a_2;
 
 import ui.common.BaseFragment;
 
@@ -23,7 +26,7 @@ import ui.common.BaseFragment;
  * Base fragment that wraps its context and injects a LocationSearchDialogFragment only once, on
  * the first attach.
  */
-public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2 {
+public abstract class HiltWrappedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     @Nullable
     private ContextWrapper componentContext;
 
@@ -31,7 +34,7 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
     private boolean componentContextSet = false;
 
     // Holds a reference to the ComponentManager.
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -43,8 +46,8 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            componentContextSet = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,14 +57,14 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ComponentInjector) L())
-                    .injectComponent((LocationSearchDialogFragment) e_2.a(this));
+            ((ComponentInjector) generatedComponent())
+                    .injectComponent(UnsafeCasts.<LocationSearchDialogFragment>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object L() {
-        return getComponentManager().L();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -77,7 +80,7 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return bj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -94,7 +97,7 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         return inflater.cloneInContext(
-                f_2.c(inflater, HiltWrappedFragment.this));
+                FragmentComponentManager.createContextWrapper(inflater, HiltWrappedFragment.this));
     }
 
     /**
@@ -102,7 +105,7 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
      *
      * @see #createComponentManager()
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Because the field is volatile, other threads see a fully created
         // manager.
         if (componentManager == null) {
@@ -115,8 +118,8 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
 
     }
 
@@ -126,8 +129,8 @@ public abstract class HiltWrappedFragment extends BaseFragment implements ej.c_2
         super.onAttach(activity);
         // Fails if the fragment is reattached to a different activity from the one its existing
         // wrapper was built from.
-        ej.d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();

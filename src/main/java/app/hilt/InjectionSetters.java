@@ -17,7 +17,7 @@ public abstract class InjectionSetters {
     }
 
     public static void setRepository(LocationSearchFragment instance, MParticleEventLogger repository) {
-        instance.analytics = repository;
+        instance.mParticleAnalytics = repository;
     }
 
     public static void setNetwork(LocationSearchFragment instance, SessionManager2 network) {

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.drabelio.core.api.values.area.SquareArea
+import com.quavalor.texasroadhouse.R
 import com.seltatix.drabelio.feature.location.search.pages.LocationSearchSetup
 import com.seltatix.drabelio.feature.location.search.pages.LocationsPage
 import com.seltatix.drabelio.feature.location.search.pages.PageName
@@ -35,11 +35,15 @@ import app.location.Location2
 import app.location.Area
 import app.location.SearchCriteria
 import app.location.Store2
+import app.location.UserProfile
+import app.location.area.GeoBounds
+import app.location.request.AreaRequest
+import account.AddPaymentMethodOutcome
 import app.model.common.DefaultLocation
 import app.scheduler.MainScheduler
 import app.ui.tooltip.TooltipManager
 import app.ui.tooltip.TutorialStep
-import app.ui.tooltip.showTutorial
+import app.ui.tooltip.TooltipConfig
 import app.viewbinding.WaitlistTabsBinding
 import places.DefaultRegion
 import places.MapView
@@ -49,18 +53,18 @@ import places.PlaceCallback
 import places.PlaceSearchView
 import places.Place
 import places.Region2
-import places.RegionUtils
+import places.expand
+import places.include
 import places.SessionManager2
 import logging.Logger
 import config.ConfigStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rx.schedulers.Schedulers
-import rxsupport.SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import errors.ErrorMessageMapper
 import common.Resource
-import devicelocation.LocationHelper
-import criteria.AreaCriteria
+import app.geo.LocationHelper
 import criteria.OrderCriteria
 import criteria.WaitlistCriteria
 import javax.inject.Inject
@@ -91,7 +95,7 @@ abstract class LocationSearchFragment : HiltFragment() {
     private lateinit var adapter: LocationSearchPagerAdapter
     private var selectedStore: Store2? = null
 
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeSubscription()
 
     /**
      * Provides the page factory used by the pager.
@@ -105,11 +109,11 @@ abstract class LocationSearchFragment : HiltFragment() {
         return PagesSetup(getLocationPage())
     }
 
-    open fun createEmptyStateCallback(): (EmptyStateView, SearchAction.NoStoresItem, OrderingCallbacks) -> Unit {
+    open fun createEmptyStateCallback(): (EmptyStateView, SearchAction.NoStoresViewItem, OrderingCallbacks) -> Unit {
         return { _, _, _ -> }
     }
 
-    open fun createViewModelFactory() = StoreLocatorViewModel.factory()
+    open fun createViewModelFactory(): (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup = StoreLocatorViewModel.setupFactory
 
     open fun getPageTitle(pageName: PageName, multiplePagesVisible: Boolean): String {
         return pageName.name
@@ -212,8 +216,8 @@ abstract class LocationSearchFragment : HiltFragment() {
             loadUserLocation()
             return
         }
-        if (viewModel.shouldShowPermissionDetail()) {
-            LocationPermissionDetailSheet.newInstance()
+        if (viewModel.canShowLocations()) {
+            LocationSearchDialogFragment.newInstance()
                 .show(childFragmentManager, "location_permission_detail_sheet")
             return
         }
@@ -232,7 +236,7 @@ abstract class LocationSearchFragment : HiltFragment() {
     private fun loadUserLocation() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val location = LocationHelper.fetchCurrentLocation(context)
+                val location = LocationHelper.lastKnownLocation(requireContext()).toBlocking().first()
                 val latLng = locationToLatLng(location)
                 // The fix becomes a zero-size region (the same point for both corners), which is
                 // then widened by 0.1 in latitude and in longitude.
@@ -281,15 +285,15 @@ abstract class LocationSearchFragment : HiltFragment() {
         mapView.setMyLocationEnabled()
         // This is the map-ready callback. It forces a zoom so that data loaded before the map
         // existed gets shown.
-        syncStoresOnCurrentTabWithMap(viewModel.pagesDataLiveDataView.value.orEmpty(), getCurrentPage(), true)
+        syncStoresOnCurrentTabWithMap(viewModel.pagesDataLiveData.value.orEmpty(), getCurrentPage(), true)
     }
 
     private fun moveToCurrentLocation() {
         val context = requireContext()
         disposables.add(
-            LocationHelper.observeLocation(context)
+            LocationHelper.lastKnownLocation(context)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(MainScheduler.getScheduler())
                 .subscribe({ location ->
                     with(mapView) {
                         zoomTo(expandBoundsFixed(pointToBounds(locationToLatLng(location))))
@@ -307,7 +311,7 @@ abstract class LocationSearchFragment : HiltFragment() {
 
     private fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            LoadingDialog.show(requireActivity(), "")
+            LoadingDialog.showFor(requireActivity(), "")
             return
         }
         LoadingDialog.dismissCurrent()
@@ -321,8 +325,8 @@ abstract class LocationSearchFragment : HiltFragment() {
     private fun getCurrentPage(): LocationsPage {
         // The pager position can point past the page list after the list shrinks, so it is
         // clamped. For example, with 2 pages and currentItem 3, index 1 is used.
-        val currentTab = min(viewModel.pagesSetupState.pages.size - 1, binding.pager.currentItem)
-        return viewModel.pagesSetupState.pages[currentTab]
+        val currentTab = min(viewModel.getPagesSetup().pages.size - 1, binding.pager.currentItem)
+        return viewModel.getPagesSetup().pages[currentTab]
     }
 
     private fun syncStoresOnCurrentTabWithMap(
@@ -339,9 +343,9 @@ abstract class LocationSearchFragment : HiltFragment() {
         // is skipped.
         val stores = pagesData[currentPage.pageName].orEmpty().mapNotNull { action ->
             when (action) {
-                is SearchAction.StoreItem -> action.store
-                is SearchAction.WaitlistItem -> action.store
-                is SearchAction.CompactStoreItem -> action.store
+                is SearchAction.StoreDataViewItem -> action.store
+                is SearchAction.WaitlistStoreDataViewItem -> action.store
+                is SearchAction.SelectStoreViewItem -> action.store
                 else -> null
             }
         }
@@ -380,7 +384,7 @@ abstract class LocationSearchFragment : HiltFragment() {
 
     private fun onPageSelected(page: LocationsPage) {
         Logger.debug("onPageSelected($page)")
-        syncStoresOnCurrentTabWithMap(viewModel.pagesDataLiveDataView.value.orEmpty(), page, true)
+        syncStoresOnCurrentTabWithMap(viewModel.pagesDataLiveData.value.orEmpty(), page, true)
     }
 
     private fun searchOnFocusedArea() {
@@ -408,7 +412,7 @@ abstract class LocationSearchFragment : HiltFragment() {
             else -> {
                 var bounds = pointToBounds(locations[0])
                 locations.forEach {
-                    bounds = RegionUtils.include(bounds, it)
+                    bounds = bounds.include(it)
                 }
                 computeRatioBounds(bounds)
             }
@@ -433,10 +437,10 @@ abstract class LocationSearchFragment : HiltFragment() {
 
     private fun observeViewModel() {
         viewModel.finishEvents.observe(viewLifecycleOwner, ::onFinishRequested)
-        viewModel.errorLiveDataView.observe(viewLifecycleOwner, ::onErrorChanged)
+        viewModel.errorEventsView.observe(viewLifecycleOwner, ::onErrorChanged)
         viewModel.loadingState.observe(viewLifecycleOwner, ::onLoadingChanged)
         viewModel.selectedStoreEvents.observe(viewLifecycleOwner, ::onSelectedStoreChanged)
-        viewModel.pagesDataLiveDataView.observe(viewLifecycleOwner, ::onPagesDataChanged)
+        viewModel.pagesDataLiveData.observe(viewLifecycleOwner, ::onPagesDataChanged)
     }
 
     private fun onSelectedStoreChanged(store: Resource<Store>) {
@@ -511,17 +515,17 @@ abstract class LocationSearchFragment : HiltFragment() {
         }
         val initialText = getString(R.string.search_location_default_title_wl)
         autoCompleteView.setQueryHint(initialText)
-        autoCompleteView.setSearchListener(object : PlaceSearchView.SearchListener {
+        autoCompleteView.setListener(object : PlaceSearchView.SearchListener {
             override fun onPlaceSelected(place: Place) {
                 this@LocationSearchFragment.onPlaceSelected(place)
-                place.getName()?.let { AnalyticsEvents.logSearch(it) }
+                AnalyticsEvents.logSearch(place.name)
             }
 
             override fun onDismissed() {
                 super.onDismissed()
             }
         })
-        val fragment = autoCompleteView.getFragment()
+        val fragment = autoCompleteView.fragment
         // Its fragment is added only when it is not already attached, so returning to this screen
         // does not add it twice.
         if (!fragment.isAdded) {
@@ -531,10 +535,10 @@ abstract class LocationSearchFragment : HiltFragment() {
     }
 
     private fun setupMap() {
-        mapView = mapViewFactory.create()
+        mapView = mapViewFactory.createMapView()
         mapView.initialize(requireContext()) { refreshStoresOnMap() }
         mapView.setOnMapMovedListener(::onMapMoved)
-        mapView.setPlaceCallback(object : PlaceCallback() {
+        mapView.setPlaceCallback(object : PlaceCallback {
             override fun onPlaceChosen(store: Store2) {
                 // The chosen store must be a Store. Any other Store2 throws ClassCastException
                 // here.
@@ -555,9 +559,10 @@ abstract class LocationSearchFragment : HiltFragment() {
     private fun setupViews() {
         adapter = LocationSearchPagerAdapter(childFragmentManager, lifecycle, createPageFactory())
 
-        TooltipManager.showTutorial(
+        TooltipManager.show(
             requireView().findViewById<View>(R.id.mapTutorialAnchor),
-            TutorialStep.ShowMap
+            TutorialStep.ShowMap,
+            TooltipConfig()
         )
 
         binding.emptyText.setOnClickListener {
@@ -572,7 +577,7 @@ abstract class LocationSearchFragment : HiltFragment() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 binding.tabs.selectTab(binding.tabs.getTabAt(position))
-                val page = viewModel.pagesSetupState.pages[position]
+                val page = viewModel.getPagesSetup().pages[position]
                 // The search-this-area button is shown only on the Recents and Favorites pages.
                 binding.searchThisAreaButton.isVisible = page.pageName == PageName.RecentsPage || page.pageName == PageName.FavoritesPage
             }
@@ -581,7 +586,7 @@ abstract class LocationSearchFragment : HiltFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.pager.setCurrentItem(tab.position, true)
                 // Resyncs the map with the newly selected page and forces a zoom.
-                onPageSelected(viewModel.pagesSetupState.pages[tab.position])
+                onPageSelected(viewModel.getPagesSetup().pages[tab.position])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -608,7 +613,7 @@ abstract class LocationSearchFragment : HiltFragment() {
         disableAppBarScroll(binding.appBar)
 
         val pageFactory = createPageFactory()
-        when (pageFactory.source) {
+        when (pageFactory.searchSource) {
             is SearchSource.Order -> {
                 mParticleAnalytics.logScreen("Order", "Map")
             }
@@ -618,6 +623,7 @@ abstract class LocationSearchFragment : HiltFragment() {
             is SearchSource.Waitlist -> {
                 mParticleAnalytics.logScreen("Waitlist", "Map")
             }
+            else -> {}
         }
 
         AnalyticsEvents.logScreenView("Location", "Map")
@@ -628,7 +634,7 @@ abstract class LocationSearchFragment : HiltFragment() {
      * cannot be dragged.
      */
     private fun disableAppBarScroll(appBarLayout: AppBarLayout) {
-        appBarLayout.isTouchscreenBlocksFocus = false
+        appBarLayout.touchscreenBlocksFocus = false
         val params = (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams)
         val behavior = AppBarLayout.Behavior()
         behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
@@ -666,7 +672,7 @@ abstract class LocationSearchFragment : HiltFragment() {
             DefaultLocation(location.latitude, location.longitude)
 
         private fun Region2.toArea(): Area {
-            return SquareArea(northEast, southWest)
+            return GeoBounds(southWest, northEast)
         }
 
         private fun Store2.getLatLng(): DefaultLocation = DefaultLocation(latitude, longitude)
@@ -678,22 +684,22 @@ abstract class LocationSearchFragment : HiltFragment() {
         private fun boundsToPage(area: Region2): SearchCriteria =
             wrapArea(area.toArea())
 
-        private fun wrapArea(area: Area): AreaCriteria {
-            return AreaCriteria(area)
+        private fun wrapArea(area: Area): AreaRequest {
+            return AreaRequest(area)
         }
 
         private fun toSquareSearchArea(criteria: SearchCriteria): Region2? {
-            if (criteria is AreaCriteria) {
-                val area = criteria.area
-                if (area is SquareArea) {
-                    return DefaultRegion(area.southwest, area.northeast)
+            if (criteria is AreaRequest) {
+                val area = criteria.area()
+                if (area is GeoBounds) {
+                    return DefaultRegion(area.southWest, area.northEast)
                 }
             }
             return null
         }
 
         private fun expandBoundsFixed(bounds: Region2): DefaultRegion {
-            return RegionUtils.expand(bounds, 0.1, 0.1)
+            return bounds.expand(0.1, 0.1)
         }
 
         /**
@@ -701,8 +707,8 @@ abstract class LocationSearchFragment : HiltFragment() {
          * to -71.0 pass 0.1 and 0.2 to expand.
          */
         private fun computeRatioBounds(bounds: Region2): DefaultRegion {
-            return RegionUtils.expand(
-                bounds, (bounds.northEast.latitude - bounds.southWest.latitude) * 0.05,
+            return bounds.expand(
+                (bounds.northEast.latitude - bounds.southWest.latitude) * 0.05,
                 (bounds.northEast.longitude - bounds.southWest.longitude) * 0.05
             )
         }

@@ -12,13 +12,15 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 import com.seltatix.drabelio.feature.location.search.pages.LocationSearchSetup
 import com.seltatix.drabelio.feature.location.search.pages.LocationsPage
+import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.PagesSetup
 import com.seltatix.drabelio.feature.location.search.pages.SearchAction
-import com.seltatix.drabelio.feature.location.search.pages.SearchOptions
+import com.seltatix.drabelio.feature.location.search.pages.StoreExtra
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
-import criteria.FavoritesCriteria
+import criteria.OrderCriteria
+import delivery.DeliveryMode2
 import data.schedule.ScheduleProvider
-import events.ErrorEvent
+import common.Resource
 import favorites.FavoriteStoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -28,13 +30,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
-import reactive.Disposable
+import rx.Subscription
 import account.AddPaymentMethodOutcome
 import repository.StoreRepository
 import user.UserRepository
+import app.location.UserProfile
 import rx.schedulers.Schedulers
 import stores.isTypeDelivery
-import subscriptions.CompositeDisposable
+import rx.subscriptions.CompositeSubscription
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -43,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class StoreLocatorViewModel(
     private val storeRepository: StoreRepository,
-    private val favoriteStoreRepository: FavoriteStoreRepository,
+    private val favoriteStoreRepository: FavoriteStoreRepository<Store>,
     private val storeScheduleRepository: ScheduleProvider,
     private val userRepository: UserRepository,
     private val mParticleAnalytics: MParticleEventLogger,
@@ -58,34 +61,38 @@ class StoreLocatorViewModel(
     private val _storesLiveData = MutableLiveData<List<Store>>()
     val storesLiveData: LiveData<List<Store>> = _storesLiveData
 
-    private val _pagesDataLiveData = MutableLiveData<Map<String, List<SearchAction>>>()
-    val pagesDataLiveData: LiveData<Map<String, List<SearchAction>>> = _pagesDataLiveData
+    private val _pagesDataLiveData = MutableLiveData<Map<PageName, List<SearchAction>>>()
+    val pagesDataLiveData: LiveData<Map<PageName, List<SearchAction>>> = _pagesDataLiveData
     /**
      * postValue delivers later, so this holds the latest map synchronously for the next merge. It
      * is null until the first page data arrives.
      */
-    private val pagesDataState = AtomicReference<Map<String, List<SearchAction>>>()
+    private val pagesDataState = AtomicReference<Map<PageName, List<SearchAction>>>()
 
     /**
      * Read each time stores arrive, so a new filter affects only later loads and emissions.
      */
     var storeFilter: (Store) -> Boolean = { true }
 
-    private val observations = mutableMapOf<LocationsPage, Disposable>()
+    private val observations = mutableMapOf<LocationsPage, Subscription>()
 
-    private val disposables = CompositeDisposable()
+    private val disposables = CompositeSubscription()
     private val _pagesSetupLiveData = MutableLiveData<PagesSetup>()
     val pagesSetupLiveData: LiveData<PagesSetup> = _pagesSetupLiveData
     private val pagesSetupState = AtomicReference(PagesSetup())
     private val dataMutex = Mutex()
 
-    private val _errorEventsMain = MutableLiveData<ErrorEvent>()
-    val errorEventsMain: LiveData<ErrorEvent> = _errorEventsMain
+    private val _errorEventsMain = MutableLiveData<Resource<Throwable>>()
+    val errorEventsMain: LiveData<Resource<Throwable>> = _errorEventsMain
 
-    private val _errorEvents = MutableLiveData<ErrorEvent>()
-    val errorEventsView: LiveData<ErrorEvent> = _errorEvents
+    private val _errorEvents = MutableLiveData<Resource<Throwable>>()
+    val errorEventsView: LiveData<Resource<Throwable>> = _errorEvents
 
-    private var currentUserSetup: AddPaymentMethodOutcome = AddPaymentMethodOutcome.Cancelled
+    /** A store that the screen is to confirm, and the request to close it; nothing in this model posts them. */
+    val selectedStoreEvents: LiveData<Resource<Store>> = MutableLiveData()
+    val finishEvents: LiveData<Resource<Unit>> = MutableLiveData()
+
+    private var currentUserSetup: AddPaymentMethodOutcome<UserProfile> = AddPaymentMethodOutcome.Cancelled
 
     /**
      * Must be set through setup before any page is observed, because loadFilteredStores reads it
@@ -95,14 +102,15 @@ class StoreLocatorViewModel(
 
     companion object {
         // Default which ignores user
-        val setupFactory: (PagesSetup, AddPaymentMethodOutcome) -> PagesSetup = { pageSetup, _ ->
+        val setupFactory: (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup = { pageSetup, _ ->
             pageSetup
         }
     }
 
     fun canShowLocations(): Boolean {
-        val dismissed = preferencesRepository.isLocationsDismissed()
-        val disabled = preferencesRepository.isLocationsDisabled()
+        // The prompt that explains the location is dismissed once shown; a denied permission disables it.
+        val dismissed = preferencesRepository.isLocationPromptShown()
+        val disabled = preferencesRepository.isLocationPermissionDenied()
         // Locations are shown only when they are neither dismissed nor disabled.
         return (!(dismissed) && !(disabled))
     }
@@ -110,12 +118,12 @@ class StoreLocatorViewModel(
     fun setup(
         locationSearchSetup: LocationSearchSetup,
         pagesSetup: PagesSetup,
-        pageSetupFactory: (PagesSetup, AddPaymentMethodOutcome) -> PagesSetup,
+        pageSetupFactory: (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup,
     ) {
         this.locationSearchSetup = locationSearchSetup
 
         disposables.add(
-            userRepository.observeUser()
+            userRepository.observeUserState()
                 .subscribe { userUpdate ->
                     Logger.debug("updatePagesSetup from userUpdate")
                     // The factory always receives the original pagesSetup rather than the last
@@ -156,9 +164,9 @@ class StoreLocatorViewModel(
      * filtered store list.
      */
     private fun loadFilteredStores(list: List<Store>) = runBlocking(Dispatchers.IO) {
-        // Delivery stores are removed only when the search source is Filtered.
+        // Delivery stores are removed only when the search source is Waitlist.
         val finalList = list.filterNot { store ->
-            locationSearchSetup.searchSource == SearchSource.Filtered &&
+            locationSearchSetup.searchSource is SearchSource.Waitlist &&
                 store.isTypeDelivery()
         }
 
@@ -178,8 +186,8 @@ class StoreLocatorViewModel(
         return try {
             // The cache is tried first, and the original source only when the cache returns null.
             // Any failure yields no schedule rather than failing the whole page.
-            storeScheduleRepository.getSchedule(store, dataSource = DataSource.CACHE)
-                ?: storeScheduleRepository.getSchedule(store, dataSource = DataSource.ORIGINAL)
+            storeScheduleRepository.getSchedule(store, DeliveryMode2.Pickup, DataSource.CACHE)
+                ?: storeScheduleRepository.getSchedule(store, DeliveryMode2.Pickup, DataSource.ORIGINAL)
         } catch (e: Throwable) {
             Logger.warn(e, "Failed to load schedule for $store")
             null
@@ -187,13 +195,13 @@ class StoreLocatorViewModel(
     }
 
     private fun postError(throwable: Throwable) {
-        _errorEvents.postValue(ErrorEvent(throwable))
+        _errorEvents.postValue(Resource(throwable))
     }
 
     private fun removeObservation(pageToRemove: LocationsPage) {
         Logger.debug("removeObservation($pageToRemove)")
         // Removing a page that has no subscription does nothing.
-        observations.remove(pageToRemove)?.dispose()
+        observations.remove(pageToRemove)?.unsubscribe()
     }
 
     fun refreshStore(store: Store, isFavorite: Boolean) {
@@ -217,7 +225,7 @@ class StoreLocatorViewModel(
 
     private fun trackStoreSelection(storeNumber: String, isFavorite: Boolean) {
         val finalValue = storeRepository
-            .getStores(FavoritesCriteria, DataSource.CACHE)
+            .findStores(OrderCriteria, DataSource.CACHE)
             .filter { (isFavorite || (it.storeNumber != storeNumber)) }
             .joinToString(",") { store -> store.storeNumber }
 
@@ -225,7 +233,7 @@ class StoreLocatorViewModel(
             true -> mParticleAnalytics.addOrderingFavorite(
                 storeNumber,
                 finalValue,
-                currentUserSetup.user()?.emailAddress
+                currentUserSetup.data?.emailAddress
             )
             else -> mParticleAnalytics.removeOrderingFavorite(
                 storeNumber,
@@ -247,37 +255,12 @@ class StoreLocatorViewModel(
                 loadSchedule(store)
             } else null
         }
-        // Any source other than Primary or Filtered produces a DefaultResult.
-        return when {
-            locationSearchSetup.searchSource == SearchSource.Primary -> {
-                SearchAction.PrimaryResult(
-                    store = store,
-                    searchSetup = locationSearchSetup,
-                    searchOptions = SearchOptions(
-                        schedule = schedule
-                    )
-                )
-            }
-
-            locationSearchSetup.searchSource == SearchSource.Filtered -> {
-                SearchAction.FilteredResult(
-                    store = store,
-                    searchSetup = locationSearchSetup,
-                    searchOptions = SearchOptions(
-                        schedule = schedule
-                    )
-                )
-            }
-
-            else -> {
-                SearchAction.DefaultResult(
-                    store = store,
-                    searchSetup = locationSearchSetup,
-                    searchOptions = SearchOptions(
-                        schedule = schedule
-                    )
-                )
-            }
+        // The item kind follows the screen: a waitlist card, a card to choose a store, or a store card.
+        val storeExtra = StoreExtra(storeSchedule = schedule)
+        return when (locationSearchSetup.searchSource) {
+            is SearchSource.Waitlist -> SearchAction.WaitlistStoreDataViewItem(store, locationSearchSetup, storeExtra)
+            is SearchSource.FavoriteStore -> SearchAction.SelectStoreViewItem(store, locationSearchSetup, storeExtra)
+            else -> SearchAction.StoreDataViewItem(store, locationSearchSetup, storeExtra)
         }
     }
 
@@ -291,7 +274,7 @@ class StoreLocatorViewModel(
 
             try {
                 storeRepository
-                    .getStores(page.criteria, DataSource.ORIGINAL)
+                    .findStores(page.criteria, DataSource.ORIGINAL)
                     .filter { store -> storeFilter(store) }
             } catch (e: Throwable) {
                 Logger.warn(e, "failed to loadPage($page)")
@@ -331,7 +314,7 @@ class StoreLocatorViewModel(
 
             // A fresh copy is built each time, so the map already posted is never mutated. For
             // example, {"A": [..]} plus results for page "B" becomes {"A": [..], "B": [..]}.
-            val mutatedMap: MutableMap<String, List<SearchAction>> =
+            val mutatedMap: MutableMap<PageName, List<SearchAction>> =
                 (pagesDataState.get() ?: emptyMap()).toMutableMap()
             mutatedMap[page.pageName] = stores
 
@@ -401,6 +384,6 @@ class StoreLocatorViewModel(
     }
 
     fun resetPreferences() {
-        preferencesRepository.clear()
+        preferencesRepository.markLocationPermissionDenied()
     }
 }

@@ -9,7 +9,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.drabelio.feature.location.search.pages.PageName
-import com.seltatix.drabelio.feature.location.search.pages.StoreListItem
+import com.seltatix.drabelio.feature.location.search.pages.SearchAction
 import com.seltatix.toolkit.views.EmptyStateView
 import places.OrderingCallbacks
 
@@ -18,10 +18,10 @@ import places.OrderingCallbacks
  * is expected; invoke only forwards to showNoStoresState.
  */
 class NoStoresStateRenderer(private val activity: Activity) :
-  (EmptyStateView, StoreListItem.NoStoresItem, OrderingCallbacks) -> Unit {
+  (EmptyStateView, SearchAction.NoStoresViewItem, OrderingCallbacks) -> Unit {
   fun showNoStoresState(
     emptyStateView: EmptyStateView,
-    noStoresViewItem: StoreListItem.NoStoresItem,
+    noStoresViewItem: SearchAction.NoStoresViewItem,
     locationSearchListener: OrderingCallbacks
   ) {
     val resources = emptyStateView.resources
@@ -59,19 +59,19 @@ class NoStoresStateRenderer(private val activity: Activity) :
 
   override fun invoke(
     emptyStateView: EmptyStateView,
-    noStoresViewItem: StoreListItem.NoStoresItem,
+    noStoresViewItem: SearchAction.NoStoresViewItem,
     locationSearchListener: OrderingCallbacks
   ) {
     showNoStoresState(emptyStateView, noStoresViewItem, locationSearchListener)
   }
 
   private fun launchSignUp() {
-    AppLogInActivity.start(activity, AppScreen.DASHBOARD)
+    AppSignUpActivity.start(activity, AppScreen.DASHBOARD)
     AnalyticsEvents.logEvent(AnalyticsEvent.SIGN_UP)
   }
 
   private fun launchLogin() {
-    AppSignUpActivity.start(activity, AppScreen.DASHBOARD)
+    AppLogInActivity.start(activity, AppScreen.DASHBOARD)
     AnalyticsEvents.logEvent(AnalyticsEvent.LOGIN)
   }
 }

@@ -66,6 +66,15 @@ public final class ActionPanelBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public final AppCompatTextView hintView;
 
+  @NonNull
+  public final AppCompatTextView storeTitleTextView;
+
+  @NonNull
+  public final AppCompatImageView favoriteImageView;
+
+  @NonNull
+  public final AppCompatButton deliveryBtn;
+
   private ActionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull GridLayout gridLayout,
       @NonNull AppCompatButton primaryButton, @NonNull AppCompatButton secondaryButton,
       @NonNull AppCompatButton tertiaryButton, @NonNull AppCompatImageView iconView,
@@ -73,7 +82,8 @@ public final class ActionPanelBinding implements androidx.viewbinding.ViewBindin
       @NonNull AppCompatButton actionButton, @NonNull AppCompatButton secondaryActionButton,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout footerLayout,
       @NonNull AppCompatTextView labelView, @NonNull AppCompatTextView valueView,
-      @NonNull AppCompatTextView hintView) {
+      @NonNull AppCompatTextView hintView, @NonNull AppCompatTextView storeTitleTextView,
+      @NonNull AppCompatImageView favoriteImageView, @NonNull AppCompatButton deliveryBtn) {
     this.rootView = rootView;
     this.gridLayout = gridLayout;
     this.primaryButton = primaryButton;
@@ -89,6 +99,9 @@ public final class ActionPanelBinding implements androidx.viewbinding.ViewBindin
     this.labelView = labelView;
     this.valueView = valueView;
     this.hintView = hintView;
+    this.storeTitleTextView = storeTitleTextView;
+    this.favoriteImageView = favoriteImageView;
+    this.deliveryBtn = deliveryBtn;
   }
 
   @Override
@@ -199,10 +212,29 @@ public final class ActionPanelBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
+      id = ViewIds.storeTitle;
+      AppCompatTextView storeTitleTextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (storeTitleTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.favoriteIcon;
+      AppCompatImageView favoriteImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (favoriteImageView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.deliveryButton;
+      AppCompatButton deliveryBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (deliveryBtn == null) {
+        break missingId;
+      }
+
       // Both root arguments refer to the same ConstraintLayout.
       return new ActionPanelBinding((ConstraintLayout) rootView, gridLayout, primaryButton,
           secondaryButton, tertiaryButton, iconView, titleView, subtitleView, actionButton,
-          secondaryActionButton, contentLayout, footerLayout, labelView, valueView, hintView);
+          secondaryActionButton, contentLayout, footerLayout, labelView, valueView, hintView,
+          storeTitleTextView, favoriteImageView, deliveryBtn);
     }
     // id still holds the value of the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -78,6 +78,12 @@ public final class WaitlistTabsBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final TabLayout tabs;
 
+  @NonNull
+  public final FrameLayout mapContainer;
+
+  @NonNull
+  public final AppCompatButton searchThisAreaButton;
+
   private WaitlistTabsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull WaitlistConfirmationBanner banner, @NonNull Space spacer,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull ViewPager2 pager,
@@ -85,7 +91,8 @@ public final class WaitlistTabsBinding implements androidx.viewbinding.ViewBindi
       @NonNull AppCompatImageButton menuButton, @NonNull FrameLayout tabContainer,
       @NonNull AppCompatButton actionButton, @NonNull TextView emptyText,
       @NonNull ConstraintLayout footerLayout, @NonNull TextView footerText,
-      @NonNull FrameLayout bottomContainer, @NonNull TabLayout tabs) {
+      @NonNull FrameLayout bottomContainer, @NonNull TabLayout tabs,
+      @NonNull FrameLayout mapContainer, @NonNull AppCompatButton searchThisAreaButton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.banner = banner;
@@ -103,6 +110,8 @@ public final class WaitlistTabsBinding implements androidx.viewbinding.ViewBindi
     this.footerText = footerText;
     this.bottomContainer = bottomContainer;
     this.tabs = tabs;
+    this.mapContainer = mapContainer;
+    this.searchThisAreaButton = searchThisAreaButton;
   }
 
   @Override
@@ -235,11 +244,23 @@ public final class WaitlistTabsBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
+      id = ViewIds.mapContainer;
+      FrameLayout mapContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.searchThisAreaButton;
+      AppCompatButton searchThisAreaButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (searchThisAreaButton == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds, so a missing child is reported before a
       // wrong root type.
       return new WaitlistTabsBinding((CoordinatorLayout) rootView, appBar, banner, spacer, titleView,
           subtitleView, pager, pagerContainer, contentLayout, menuButton, tabContainer, actionButton,
-          emptyText, footerLayout, footerText, bottomContainer, tabs);
+          emptyText, footerLayout, footerText, bottomContainer, tabs, mapContainer, searchThisAreaButton);
     }
     // id still holds the value of the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,4 +5,10 @@ sealed class PartySize {
     data class ExactPartySize(val size: Int) : PartySize()
 
     data class AtLeast(val size: Int) : PartySize()
+
+    /** Whether a party of guests falls under this size. */
+    fun contains(guests: Int): Boolean = when (this) {
+        is ExactPartySize -> guests == size
+        is AtLeast -> guests >= size
+    }
 }

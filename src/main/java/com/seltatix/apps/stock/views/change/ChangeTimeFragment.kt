@@ -12,16 +12,17 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.DeliveryMode
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.location.DeliveryAddress
 import logging.Logger
-import order.isDeliveryType
-import app.dashboard3.BasketTimes
-import reactive.Completable
-import reactive.CompletableObserver
-import reactive.Disposable
-import rx.schedulers.Schedulers
-import app.scheduler.MainScheduler
+import app.checkout.order.isDeliveryType
+import app.dashboard3.toDate
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ChangeTimeFragment : OrderTimeSelectionFragment() {
 
@@ -29,8 +30,10 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
     private lateinit var _deliveryMode: DeliveryMode
     private var deliveryAddress: DeliveryAddress? = null
 
-    override val screenName: String
+    val screenName: String
         get() = "ChangeTimeSelection"
+
+    override fun getSiftAccountId(): String = screenName
 
     override val store: Store
         get() = _store
@@ -51,7 +54,7 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
         showLoading()
         Completable.create { c -> saveTime(wanted, c) }
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {
                         disposables.add(d)
@@ -78,7 +81,7 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
                                 e.errorCode == 210 &&
                                 wanted != null) {
 
-                            markTimeUnavailable(BasketTimes.toDate(wanted))
+                            markTimeUnavailable(wanted.toDate())
                         }
                         hideLoading()
                         // The exception message is trimmed. When it is null, the generic
@@ -95,14 +98,14 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
         val basket = BasketManager.getInstance().basket
                 ?: throw IllegalStateException("basket == null")
         _store = basket.store
-        _deliveryMode = basket.deliveryMode.deliveryModeType
+        _deliveryMode = basket.getDeliveryMode().deliveryModeType
         deliveryAddress = basket.deliveryAddress
 
         lifecycle.addObserver(
                 FragmentDashboardObserver(this,
                         DashboardConfig(
                                 DashboardConfig.TitleType.TEXT,
-                                if (deliveryMode.isDeliveryType) getString(R.string.delivery_time_fragment_title) else getString(R.string.order_timing_fragment_title),
+                                if (deliveryMode.isDeliveryType()) getString(R.string.delivery_time_fragment_title) else getString(R.string.order_timing_fragment_title),
                                 DashboardConfig.NavigationIconType.BACK,
                                 hasBottomBar = false
                         )
@@ -116,7 +119,7 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
         disposables.clear()
     }
 
-    private fun saveTime(wanted: BasketTimeWanted?, c: CompletableObserver) {
+    private fun saveTime(wanted: BasketTimeWanted?, c: CompletableEmitter) {
         try {
             // With no time given, basket discounts are cleared instead of setting a time.
             if (wanted != null) {

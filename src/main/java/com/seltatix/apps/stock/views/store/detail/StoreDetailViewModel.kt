@@ -7,19 +7,21 @@ import androidx.lifecycle.viewModelScope
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.core.api.DeliveryMode
 import common.Resource
-import hk.Dispatchers
-import hk.launch
-import ke.StoreChecks
-import ph.StoreCriteria
-import sh.FavoriteStoreRepository
-import sh.StoreRepository
+import app.analytics.MParticleEventLogger
+import app.checkout.order.loadSchedules
+import app.location.DataSource
+import app.location.SearchCriteria
+import app.location.query.StoreQuery
+import app.location.request.StoreRequest
+import criteria.OrderCriteria
+import delivery.DeliveryMode2
+import favorites.FavoriteStoreRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import repository.StoreRepository
+import storehours.StoreScheduleState
 import user.UserRepository
 import logging.Logger
-import uh.DataSource
-import wh.StoreIdQuery
-import wh.StoreQuery
-import xd.AnalyticsTracker
-import xi.StoreNumberQuery
 
 /**
  * Loads one store for the detail screen and exposes it, its schedule, a loading flag and one-off
@@ -27,15 +29,15 @@ import xi.StoreNumberQuery
  */
 class StoreDetailViewModel(
     private val userRepository: UserRepository,
-    private val storeRepository: StoreRepository<Store>,
+    private val storeRepository: StoreRepository,
     private val favoriteStoreRepository: FavoriteStoreRepository<Store>,
-    mParticleAnalytics: AnalyticsTracker,
+    mParticleAnalytics: MParticleEventLogger,
 ) : ViewModel() {
 
-    private val analytics: AnalyticsTracker = mParticleAnalytics
+    private val analytics: MParticleEventLogger = mParticleAnalytics
 
-    private val mutableScheduleState: MutableLiveData<StoreSchedule2> = MutableLiveData()
-    val scheduleState: LiveData<StoreSchedule2>
+    private val mutableScheduleState: MutableLiveData<StoreScheduleState> = MutableLiveData()
+    val scheduleState: LiveData<StoreScheduleState>
         get() = mutableScheduleState
 
     private val mutableStoreState: MutableLiveData<Store> = MutableLiveData()
@@ -57,7 +59,7 @@ class StoreDetailViewModel(
     lateinit var scheduleDeliveryModel: DeliveryMode
 
     fun initialize(
-        args: StoreDetailParams,
+        args: StoreDetailFragmentArgs,
         scheduleDeliveryModel: DeliveryMode
     ) {
         // Assigned first because onStoreLoaded reads it synchronously when the store arrives in
@@ -71,25 +73,25 @@ class StoreDetailViewModel(
             onStoreLoaded(store)
         } else if (args.storeId.isNotBlank()) {
             Logger.i("loading store by id = ${args.storeId}")
-            loadStoreByCriteria(StoreIdQuery(args.storeId))
+            loadStoreByCriteria(StoreRequest(args.storeId))
         } else if (args.storeNumber.isNotBlank()) {
             Logger.i("loading store by number = ${args.storeNumber}")
-            loadStoreByCriteria(StoreNumberQuery(args.storeNumber))
+            loadStoreByCriteria(StoreQuery(args.storeNumber))
         } else {
             Logger.i("Invalid StoreDetailsParams = $args (${args.storeId}, ${args.storeNumber}, ${args.storeWrapper} ${args.isFromLink})")
             mutableEventState.postValue(Resource(StoreDetailEvent.InvalidParams))
         }
     }
 
-    private fun loadStoreByCriteria(storeCriteria: StoreCriteria) {
+    private fun loadStoreByCriteria(storeCriteria: SearchCriteria) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 Logger.i("Loading store by storeCriteria = $storeCriteria")
                 mutableLoadingState.postValue(true)
                 // Cache first; the original source is queried only when the cache has no match. An
                 // empty result from both posts StoreNotFound.
-                val store = storeRepository.getStores(storeCriteria, DataSource.CACHE).firstOrNull()
-                    ?: storeRepository.getStores(storeCriteria, DataSource.ORIGINAL).firstOrNull()
+                val store = storeRepository.findStores(storeCriteria, DataSource.CACHE).firstOrNull()
+                    ?: storeRepository.findStores(storeCriteria, DataSource.ORIGINAL).firstOrNull()
                 if (store != null) {
                     onStoreLoaded(store)
                 } else {
@@ -117,18 +119,14 @@ class StoreDetailViewModel(
         // A ready schedule is posted synchronously; otherwise the store is validated on IO first.
         // Failures there are only logged, leaving scheduleState unchanged.
         if (store.isStoreScheduleAvailable) {
-            mutableScheduleState.postValue(
-                ScheduleWrapper.from(store.getStoreSchedule(scheduleDeliveryModel))
-            )
+            mutableScheduleState.postValue(scheduleStateOf(store))
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     Logger.i("loading store hours")
                     mutableLoadingState.postValue(true)
-                    StoreChecks.validate(store)
-                    mutableScheduleState.postValue(
-                        ScheduleWrapper.from(store.getStoreSchedule(scheduleDeliveryModel))
-                    )
+                    loadSchedules(store)
+                    mutableScheduleState.postValue(scheduleStateOf(store))
                 } catch (t: Throwable) {
                     Logger.e(t, "Failed to load store hours")
                 } finally {
@@ -138,18 +136,24 @@ class StoreDetailViewModel(
         }
     }
 
+    /** The store's hours for the mode, as the screen shows them; a store without them counts as closed. */
+    private fun scheduleStateOf(store: Store): StoreScheduleState =
+        store.getStoreSchedule(DeliveryMode2.fromDeliveryMode(scheduleDeliveryModel).`val`)
+            ?.let { StoreScheduleState.ofSchedule(it) } ?: StoreScheduleState.closed()
+
     private fun sendFavoriteAnalytics(store: Store, isFavorite: Boolean) {
         // When isFavorite is true the store's own number is dropped; e.g. cached numbers 1, 2, 3
         // with store 2 give "1,3". Otherwise all cached numbers are joined.
-        val allStoreNumbers: String = storeRepository.getStores(StoreQuery, DataSource.CACHE)
+        val allStoreNumbers: String = storeRepository.findStores(OrderCriteria, DataSource.CACHE)
             .filter { !(isFavorite && it.storeNumber == store.storeNumber) }
             .joinToString(",") { it.storeNumber }
+        // isFavorite is the value before the toggle: a favourite that was there is removed.
         if (isFavorite) {
-            analytics.trackFavoriteStore(
+            analytics.removeOrderingFavorite(
                 store.storeNumber, allStoreNumbers, userRepository.currentUser()?.emailAddress
             )
         } else {
-            analytics.trackStoreView(
+            analytics.addOrderingFavorite(
                 store.storeNumber, allStoreNumbers, userRepository.currentUser()?.emailAddress
             )
         }
@@ -171,10 +175,10 @@ class StoreDetailViewModel(
                 // Re-read after setFavorite, cache then original; if both miss, requireNotNull
                 // throws and the catch posts FavoriteFailed.
                 val updatedStore =
-                    storeRepository.getStore(StoreIdQuery(store.id), DataSource.CACHE)
+                    storeRepository.findStore(StoreRequest(store.id), DataSource.CACHE)
                         ?: requireNotNull(
-                            storeRepository.getStore(
-                                StoreIdQuery(store.id),
+                            storeRepository.findStore(
+                                StoreRequest(store.id),
                                 DataSource.ORIGINAL
                             )
                         )

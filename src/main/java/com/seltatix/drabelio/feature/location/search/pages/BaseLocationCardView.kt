@@ -65,7 +65,12 @@ abstract class BaseLocationCardView(
         hidePrimaryButton()
         hideSecondaryButton()
         setupPrimaryAction()
+        updatePhoneButton()
+        updateElvetroButton()
+        updateDispatchButton()
+        updatePickupButton()
         bindPickupButtons()
+        layoutButtons()
         // This is the View's own selected state, not storeExtra.isSelected.
         bindAccessibility(store, isSelected)
         bindTooltips(store)
@@ -223,13 +228,26 @@ abstract class BaseLocationCardView(
     abstract val externalPickupButtonText: String?
     abstract val externalSiteURL: String?
 
-    abstract fun hidePrimaryButton()
-    abstract fun setupPrimaryAction()
+    /**
+     * The card's buttons, each set by one hook; a card fills the hooks its buttons need (the
+     * waitlist card the hide and setup pair, the store cards one update per handoff mode), the
+     * others do nothing.
+     */
+    open fun hidePrimaryButton() {}
+    open fun setupPrimaryAction() {}
 
-    abstract fun hideActionButton()
-    abstract fun setupSecondaryAction()
+    open fun hideActionButton() {}
+    open fun setupSecondaryAction() {}
 
-    abstract fun hideSecondaryButton()
+    open fun hideSecondaryButton() {}
+
+    open fun updatePhoneButton() {}
+    open fun updateElvetroButton() {}
+    open fun updateDispatchButton() {}
+    open fun updatePickupButton() {}
+
+    /** Arranges the visible buttons once they are set. */
+    open fun layoutButtons() {}
 
     protected fun Store.displayAvailabilityMessage(): String {
         // A literal "null" string is treated as empty.

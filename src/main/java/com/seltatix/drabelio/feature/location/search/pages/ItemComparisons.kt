@@ -1,16 +1,16 @@
 package com.seltatix.drabelio.feature.location.search.pages
 
 internal object ItemComparisons {
-    fun isSameItem(first: StoreListItem, second: StoreListItem): Boolean {
+    fun isSameItem(first: SearchAction, second: SearchAction): Boolean {
         return matchesItem(first, second)
     }
-    private fun matchesItem(first: StoreListItem, second: StoreListItem): Boolean {
+    private fun matchesItem(first: SearchAction, second: SearchAction): Boolean {
         // only one NoStoreItem
-        if (first is StoreListItem.NoStoresItem && second is StoreListItem.NoStoresItem) {
+        if (first is SearchAction.NoStoresViewItem && second is SearchAction.NoStoresViewItem) {
             return true
         }
         // for purposes of matching, we only care about the store
-        if (first is StoreListItem.StoreItem && second is StoreListItem.StoreItem) {
+        if (first is SearchAction.StoreDataViewItem && second is SearchAction.StoreDataViewItem) {
             return first.store.id == second.store.id
         }
         // Any other pairing, including waitlist and compact items, counts as a different item.

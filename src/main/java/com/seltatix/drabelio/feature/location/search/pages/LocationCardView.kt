@@ -10,7 +10,8 @@ import app.hilt.CardStringRes
 import app.hilt.ColorResourceIds
 import app.model.common.DeliveryType
 import stores.StoreExtras
-import util.dpToPx
+import app.ui.DimensionUtils.dpToPx
+import stores.extrasOf
 
 class LocationCardView(context: Context, attrs: AttributeSet?, defStyleAttr: Int): BaseLocationCardView(context, attrs, defStyleAttr){
 
@@ -120,7 +121,7 @@ class LocationCardView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
         with(binding.secondaryActionButton){
             // hide the button for stores where pickup is hidden
-            if (isPickupHidden(store)) {
+            if (store.extrasOf()?.hidePickup == true) {
                 visibility = GONE
                 return
             }
@@ -141,7 +142,7 @@ class LocationCardView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
 
                 // populate the subtitle as needed
                 binding.subtitleView.run {
-                    text = statusText(store)
+                    text = store.displayAvailabilityMessage()
                     setTextColor(ContextCompat.getColor(context, ColorResourceIds.orderingUnavailable))
                     visibility = VISIBLE
                 }

@@ -6,6 +6,6 @@ import java.io.Serializable
  * Serializable as a whole, which relies on SearchSource being Serializable too.
  */
 data class LocationSearchSetup(
-    val screen: SearchSource,
-    val requiresSchedule: Boolean,
+    val searchSource: SearchSource,
+    val showSchedule: Boolean,
 ): Serializable

@@ -10,22 +10,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import fragment.FragmentContextFix;
-import hiltinternal.ComponentEntryPoint;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltlifecycle.ViewModelFactories;
-import hiltmanagers.FragmentContextWrapper;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SearchPageFragment. It wires a component manager, a wrapped context and one-time field
  * injection into the fragment lifecycle.
  */
-public abstract class ManagedComponentFragment extends Fragment implements GeneratedComponentManager {
+public abstract class ManagedComponentFragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked locking in getComponentManager hands other threads a fully
    * built manager.
    */
-  private volatile FragmentContextWrapper componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
   private void initContext() {
     // The wrapper and the contextReady flag are computed once, on the first call.
     if (this.contextWrapper == null) {
-      contextWrapper = FragmentContextWrapper.createWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
@@ -61,7 +61,7 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -75,10 +75,10 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the wrapped context, not the raw one.
-    return inflater.cloneInContext(FragmentContextWrapper.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentContextWrapper getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (this.componentManagerLock) {
         if (componentManager == null) {
@@ -89,8 +89,8 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
     return this.componentManager;
   }
 
-  protected FragmentContextWrapper createComponentManager() {
-    return new FragmentContextWrapper(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -98,7 +98,7 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
     if (!injected) {
       injected = true;
       PageInjector injector = (PageInjector) generatedComponent();
-      SearchPageFragment tthis = (SearchPageFragment) ComponentEntryPoint.find(this);
+      SearchPageFragment tthis = (SearchPageFragment) UnsafeCasts.unsafeCast(this);
       injector.inject(tthis);
     }
   }
@@ -109,7 +109,7 @@ public abstract class ManagedComponentFragment extends Fragment implements Gener
     ContextWrapper wrapper = this.contextWrapper;
     // A repeat attach must be to the same activity the wrapper was built from, or this check
     // fails.
-    Preconditions.checkState(wrapper == null || FragmentContextWrapper.getBaseActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
   }

@@ -4,7 +4,7 @@ import app.analytics.MParticleEventLogger;
 
 public abstract class PageFieldInjector {
     public static void injectDependency(SearchPageFragment someFeatureFragment, MParticleEventLogger analytics) {
-      // Plain field write, so analytics must stay visible to this package.
-      someFeatureFragment.analytics = analytics;
+      // Plain field write into the fragment's public mParticleAnalytics.
+      someFeatureFragment.mParticleAnalytics = analytics;
   }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import places.OrderingCallbacks
-import location.LocationHelper
+import app.geo.LocationHelper
 
 class SearchPageFragment : ManagedComponentFragment() {
 
@@ -110,12 +110,12 @@ class SearchPageFragment : ManagedComponentFragment() {
         }
         binding.list.addItemDecoration(dividerItemDecoration)
         //hookup observable events from view model
-        viewModel.pagesSetupLiveDataView.observe(viewLifecycleOwner) {
+        viewModel.pagesDataLiveData.observe(viewLifecycleOwner) {
             // A page with no entry in the map, or with an empty list, shows a single NoStoresItem
             // instead of a blank list.
             val items = it[pageName] ?: emptyList()
             val withEmpty = if (items.isEmpty()) {
-                listOf(StoreListItem.NoStoresItem(setup, pageName))
+                listOf(SearchAction.NoStoresViewItem(setup, pageName))
             } else {
                 items
             }
@@ -123,20 +123,20 @@ class SearchPageFragment : ManagedComponentFragment() {
         }
     }
 
-    private fun applyLocationToItems(items: List<StoreListItem>) {
+    private fun applyLocationToItems(items: List<SearchAction>) {
         // The location lookup runs on the IO dispatcher, and the adapter is updated only back on
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val location = LocationHelper.getLocation(requireContext())
+                val location = LocationHelper.lastKnownLocation(requireContext()).toBlocking().first()
                 // Store items are updated in place before they reach the adapter, so the adapter
                 // receives the location-updated stores.
                 items.forEach {
                     when (it) {
-                        is StoreListItem.NoStoresItem -> {}
-                        is StoreListItem.StoreItem -> it.store.updateLocation(location)
-                        is StoreListItem.WaitlistItem -> it.store.updateLocation(location)
-                        is StoreListItem.CompactStoreItem -> it.store.updateLocation(location)
+                        is SearchAction.NoStoresViewItem -> {}
+                        is SearchAction.StoreDataViewItem -> it.storeExtra.userLocation = location
+                        is SearchAction.WaitlistStoreDataViewItem -> it.storeExtra.userLocation = location
+                        is SearchAction.SelectStoreViewItem -> it.storeExtra.userLocation = location
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -155,7 +155,7 @@ class SearchPageFragment : ManagedComponentFragment() {
      * Each call replaces the adapter's previous listener.
      */
     fun submitSearchItem(value: OrderingCallbacks) {
-        adapter.setActionListener(value)
+        adapter.actionListener = value
     }
 
     class ItemSpacingDecoration(
@@ -191,6 +191,8 @@ class SearchPageFragment : ManagedComponentFragment() {
                 is SearchSource.Order -> {
                     mParticleAnalytics.logScreen("Order", pageName.name)
                 }
+
+                else -> {}
             }
         }
     }

@@ -7,8 +7,12 @@ sealed class SearchSource : Serializable {
     /**
      * These are plain objects, so after Java deserialization compare with `is`, not identity.
      */
-    object First : SearchSource()
-    object Second : SearchSource()
-    object Third : SearchSource()
-    object Fourth : SearchSource()
+    /** Start an order: DashboardStartOrderFragment. */
+    object Order : SearchSource()
+    /** Browse the stores: DashboardStoreSearchFragment. */
+    object Location : SearchSource()
+    /** Join a waitlist: DashboardWaitListSearchFragment; stores that only deliver are left out. */
+    object Waitlist : SearchSource()
+    /** Choose a favourite store: SelectFavoriteStoreFragment. */
+    object FavoriteStore : SearchSource()
 }

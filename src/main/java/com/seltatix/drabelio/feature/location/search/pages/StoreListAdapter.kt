@@ -9,6 +9,7 @@ import app.viewbinding.EmptyStateBinding
 import app.viewbinding.ItemCompactStoreBinding
 import app.viewbinding.ItemWaitlistBinding
 import app.viewbinding.LocationCardBinding
+import com.seltatix.toolkit.views.EmptyStateView
 import places.OrderingCallbacks
 
 /**
@@ -16,8 +17,8 @@ import places.OrderingCallbacks
  * inside a single scrollable list. Uses [DiffUtil] for updates.
  */
 class StoreListAdapter(
-    private val storeItemDecoratorProvider: () -> (StoreListItem, OrderingCallbacks) -> Unit,
-    private val noStoresViewDecoratorProvider: () -> (View, StoreListItem.NoStoresItem, OrderingCallbacks) -> Unit,
+    private val storeItemDecoratorProvider: () -> (SearchAction, OrderingCallbacks) -> Unit,
+    private val noStoresViewDecoratorProvider: () -> (EmptyStateView, SearchAction.NoStoresViewItem, OrderingCallbacks) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Position in this array is the view type number, so getItemViewType and onCreateViewHolder
@@ -25,23 +26,23 @@ class StoreListAdapter(
      */
     companion object {
         private val viewTypeClasses = arrayOf(
-            StoreListItem.StoreItem::class,
-            StoreListItem.WaitlistItem::class,
-            StoreListItem.CompactStoreItem::class,
-            StoreListItem.NoStoresItem::class
+            SearchAction.StoreDataViewItem::class,
+            SearchAction.WaitlistStoreDataViewItem::class,
+            SearchAction.SelectStoreViewItem::class,
+            SearchAction.NoStoresViewItem::class
         )
     }
     /**
      * Holders keep the listener that is current when they are created. A later assignment reaches
      * existing cards only through the decorator calls made on each bind.
      */
-    var actionListener: OrderingCallbacks = OrderingCallbacks.NoOpOrderingCallbacks.instance
-    private var items: List<StoreListItem> = emptyList()
+    var actionListener: OrderingCallbacks = OrderingCallbacks.NoOpOrderingCallbacks
+    private var items: List<SearchAction> = emptyList()
 
     /**
      * Updates the items list and dispatches DiffUtil changes.
      */
-    fun setItems(newValue: List<StoreListItem>) {
+    fun setItems(newValue: List<SearchAction>) {
         // The diff compares the list still held with the new one. The list is swapped before
         // dispatch so the notifications see the new size and contents.
         val diff = DiffUtil.calculateDiff(StoreDiffCallback(items, newValue))
@@ -60,25 +61,25 @@ class StoreListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewTypeClasses[viewType]) {
-            StoreListItem.StoreItem::class -> {
+            SearchAction.StoreDataViewItem::class -> {
                 val binding = LocationCardBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 StoreViewHolder(binding, actionListener)
             }
-            StoreListItem.WaitlistItem::class -> {
+            SearchAction.WaitlistStoreDataViewItem::class -> {
                 val binding = ItemWaitlistBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 WaitlistViewHolder(binding, actionListener)
             }
-            StoreListItem.CompactStoreItem::class -> {
+            SearchAction.SelectStoreViewItem::class -> {
                 val binding = ItemCompactStoreBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 CompactStoreViewHolder(binding, actionListener)
             }
-            StoreListItem.NoStoresItem::class -> {
+            SearchAction.NoStoresViewItem::class -> {
                 val binding = EmptyStateBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
@@ -91,25 +92,25 @@ class StoreListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         when {
-            holder is StoreViewHolder && item is StoreListItem.StoreItem -> {
+            holder is StoreViewHolder && item is SearchAction.StoreDataViewItem -> {
                 holder.bind(item)
                 // The provider is called on every bind, so each bind uses whatever decorator it
                 // returns at that moment.
                 storeItemDecoratorProvider().invoke(item, actionListener)
             }
-            holder is WaitlistViewHolder && item is StoreListItem.WaitlistItem -> {
+            holder is WaitlistViewHolder && item is SearchAction.WaitlistStoreDataViewItem -> {
                 holder.bind(item)
                 storeItemDecoratorProvider().invoke(item, actionListener)
             }
-            holder is CompactStoreViewHolder && item is StoreListItem.CompactStoreItem -> {
+            holder is CompactStoreViewHolder && item is SearchAction.SelectStoreViewItem -> {
                 holder.bind(item)
                 storeItemDecoratorProvider().invoke(item, actionListener)
             }
-            holder is EmptyStateViewHolder && item is StoreListItem.NoStoresItem -> {
+            holder is EmptyStateViewHolder && item is SearchAction.NoStoresViewItem -> {
                 holder.bind(item)
                 // The decorator gets the inner empty state view rather than the binding root,
                 // together with the current listener.
-                noStoresViewDecoratorProvider().invoke(holder.binding.storeEmptyState, item, actionListener)
+                noStoresViewDecoratorProvider().invoke(holder.binding.emptyState, item, actionListener)
             }
             else -> error("Unsupported match of ${holder.javaClass} && ${item.javaClass}")
         }
@@ -122,10 +123,10 @@ class StoreListAdapter(
         private val listener: OrderingCallbacks
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(storeData: StoreListItem.StoreItem) {
-            with (binding.card) {
-                setActionListener(listener)
-                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+        fun bind(storeData: SearchAction.StoreDataViewItem) {
+            with (binding.locationCard) {
+                actionListener = listener
+                bind(storeData.store, storeData.locationSearchSetup, storeData.storeExtra)
             }
         }
 
@@ -136,7 +137,7 @@ class StoreListAdapter(
         private val listener: OrderingCallbacks
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(noStoresViewItem: StoreListItem.NoStoresItem) {
+        fun bind(noStoresViewItem: SearchAction.NoStoresViewItem) {
 
         }
 
@@ -147,10 +148,10 @@ class StoreListAdapter(
         private val listener: OrderingCallbacks
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(storeData: StoreListItem.WaitlistItem) {
+        fun bind(storeData: SearchAction.WaitlistStoreDataViewItem) {
             with(binding.card) {
-                setActionListener(listener)
-                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+                actionListener = listener
+                bind(storeData.store, storeData.locationSearchSetup, storeData.storeExtra)
             }
         }
     }
@@ -160,10 +161,10 @@ class StoreListAdapter(
         private val listener: OrderingCallbacks
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(storeData: StoreListItem.CompactStoreItem) {
+        fun bind(storeData: SearchAction.SelectStoreViewItem) {
             with(binding.card) {
-                setActionListener(listener)
-                setStore(storeData.store, storeData.isSelected, storeData.showDistance)
+                actionListener = listener
+                bind(storeData.store, storeData.locationSearchSetup, storeData.storeExtra)
             }
         }
     }
@@ -171,8 +172,8 @@ class StoreListAdapter(
     // --- DiffUtil ---
 
     private class StoreDiffCallback(
-        private val oldItems: List<StoreListItem>,
-        private val newItems: List<StoreListItem>
+        private val oldItems: List<SearchAction>,
+        private val newItems: List<SearchAction>
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int = oldItems.size

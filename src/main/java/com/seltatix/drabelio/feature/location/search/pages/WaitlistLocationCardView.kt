@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.DurationFormatter
 import app.hilt.CardStringRes
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import delivery.Pickup
+import app.model.common.DeliveryType
 import stores.canJoinWaitlist
 import stores.extrasOf
 import com.seltatix.apps.stock.views.store.isWaitlistEnabled
@@ -26,8 +26,8 @@ class WaitlistLocationCardView @JvmOverloads constructor(
         // bindPickupButtons chose.
         super.bind(store, setup, storeExtra)
         val storeExtras = store.extrasOf()
-        val waitlistQuotes = storeExtras?.waitlistQuote
-        if (waitlistQuotes != null && store.isWaitlistEnabled()) {
+        val waitlistQuotes = storeExtras?.getWaitlistQuote()
+        if (waitlistQuotes != null && store.isWaitlistEnabled) {
             // If no quote covers a party of 4, the hint's text and visibility stay as they were.
             binding.hintView.apply {
                 // waitlist quote for a party size of 4
@@ -72,7 +72,7 @@ class WaitlistLocationCardView @JvmOverloads constructor(
             text = context.getString(CardStringRes.externalPickupButton)
             // Pickup is chosen first, then both waitlist events are logged.
             setOnClickListener {
-                actionListener?.onDeliveryModeSelected(store, Pickup)
+                actionListener?.onDeliveryModeSelected(store, DeliveryType.PICKUP)
                 AnalyticsEvents.logWaitlistStart()
                 AnalyticsEvents.logWaitlistLocationSelect(store.storeId)
             }
