@@ -33,11 +33,11 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
      * the hosting activity.
      */
     private val searchConfig by lazy {
-        FavoritesViewModel(
-            supplyContext = { requireContext() },
-            supplyNavController = { findNavController() },
-            supplyActivity = { requireActivity() },
-            startOrder = { store, deliveryMode ->
+        StoreOrderingCallbacks(
+            getContext = { requireContext() },
+            getNavController = { findNavController() },
+            getActivity = { requireActivity() },
+            onDeliveryModeSelected = { store, deliveryMode ->
                 viewModel2.startOrderRequest2(
                     TakeOutOrderInfo(
                         store = store,
@@ -45,10 +45,10 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
                     )
                 )
             },
-            applyStoreSelection = { firebaseStore, isGooglePlaceStore ->
-                viewModel.selectStore(firebaseStore, isGooglePlaceStore)
+            onSearching = { firebaseStore, isGooglePlaceStore ->
+                viewModel.refreshStore(firebaseStore, isGooglePlaceStore)
             },
-            openStoreDetailScreen = {
+            navigateToLocationDetails = {
                 if (!StoreExtras.isGooglePlaceStore(it)) {
                     findNavController()
                         .navigate(
@@ -93,8 +93,8 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
 
     override fun createPageFactory(): LocationSearchSetup
         = LocationSearchSetup(
-            coreSearchSource = SearchSource.Stores,
-            showMapFilterFAB = true,
+            searchSource = SearchSource.Location,
+            showSchedule = true,
         )
 
 

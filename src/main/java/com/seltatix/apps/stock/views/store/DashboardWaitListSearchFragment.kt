@@ -31,14 +31,14 @@ import waitlist.WaitlistRepository
 class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
     // Returns the lazily built delegate, so the same instance is reused
-    override fun createSearchDelegate(): OrderingCallbacks {
+    override fun getStoreSelector(): OrderingCallbacks {
         return searchDelegate
     }
 
     private fun buildSearchDelegate(): OrderingCallbacks {
         // Context, nav controller and activity are passed as lambdas, so each is looked up when
         // called rather than when the lazy delegate is first built.
-        return FavoritesViewModel(
+        return StoreOrderingCallbacks(
             { requireContext() },
             { findNavController() },
             { requireActivity() },
@@ -46,7 +46,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                 joinWaitlist(store.storeNumber)
             },
             { store, z ->
-                searchViewModel.updateSelectedStore(store, z)
+                viewModel.refreshStore(store, z)
             },
             { store: Store ->
                 if (!isPickupOnly(store)) {
@@ -88,14 +88,14 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
      * Scoped to the activity, so polling and entry state are shared with the activity and outlive
      * this fragment's view.
      */
-    private val viewModel: WaitlistViewModel by activityViewModels()
+    private val waitlistViewModel: WaitlistViewModel by activityViewModels()
     private val waitlistRepository: WaitlistRepository by lazy {
         WaitlistRepository(DrabeLioApplication.getSessionComponent().api)
     }
 
 
     override fun createPageFactory(): LocationSearchSetup {
-        return LocationSearchSetup(SearchSource.Default, true)
+        return LocationSearchSetup(SearchSource.Waitlist, true)
     }
 
     override fun getPageTitle(pageName: PageName, multiplePagesVisible: Boolean): String {
@@ -110,21 +110,21 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(WaitlistFragmentConfig(this))
         // Only stores with a mobile waitlist, or pickup-only stores, are listed.
-        searchViewModel.setStoreFilter { it.isWaitlistEnabled || isPickupOnly(it) }
+        viewModel.storeFilter = { it.isWaitlistEnabled || isPickupOnly(it) }
     }
 
     override fun onPause() {
         super.onPause()
         // Paired with pollStatus in onResume, so polling runs only while this fragment is resumed.
-        viewModel.stopPolling()
+        waitlistViewModel.stopPolling()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.reprocessState()
-        viewModel.pollStatus()
+        waitlistViewModel.reprocessState()
+        waitlistViewModel.pollStatus()
         // The same screen is reported to both analytics sinks.
-        analytics.trackScreen("Location", "Waitlist")
+        mParticleAnalytics.logScreen("Location", "Waitlist")
         AnalyticsEvents.logScreenView("Location", "Waitlist")
     }
 
@@ -135,7 +135,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
         // On Yes, onConfirm cancels the waitlist entry and onCancel checks in. Both show the modal
         // text the banner supplies.
-        binding.confirmationBanner.waitlistConfirmationBannerListener = object : WaitlistConfirmationBanner.Listener {
+        binding.banner.waitlistConfirmationBannerListener = object : WaitlistConfirmationBanner.Listener {
             override fun onConfirm(
                 waitlistId: String,
                 siteId: String,
@@ -148,7 +148,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                     modalMessage, modalTitle,
                     getString(R.string.yes),
                     { dialog, _ ->
-                        viewModel.cancelWaitlist(waitlistId, siteId)
+                        waitlistViewModel.cancelWaitlist(waitlistId, siteId)
                         dialog.dismiss()
                     },
                     getString(R.string.no),
@@ -172,7 +172,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                     modalTitle,
                     getString(R.string.yes),
                     { dialog, _ ->
-                        viewModel.checkIn(waitlistId, siteId)
+                        waitlistViewModel.checkIn(waitlistId, siteId)
                         dialog.dismiss()
                     },
                     getString(R.string.no),
@@ -185,21 +185,21 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
         // Success binds the banner before showing it. Any other outcome leaves the banner as it
         // is.
-        viewModel.entryStateLive.observe(viewLifecycleOwner) {
+        waitlistViewModel.entryStateLive.observe(viewLifecycleOwner) {
             when (it) {
                 is AddPaymentMethodOutcome.Success -> {
-                    binding.confirmationBanner.bindConfirmation(it.value)
-                    binding.confirmationBanner.visibility = View.VISIBLE
+                    binding.banner.bindConfirmation(it.value)
+                    binding.banner.visibility = View.VISIBLE
                 }
 
                 is AddPaymentMethodOutcome.Cancelled -> {
-                    binding.confirmationBanner.visibility = View.GONE
+                    binding.banner.visibility = View.GONE
                 }
             }
         }
 
         // Every emitted message opens its own dialog.
-        viewModel.errorMessageLive.observe(viewLifecycleOwner) {
+        waitlistViewModel.errorMessageLive.observe(viewLifecycleOwner) {
             MessageDisplay.show(
                 activity,
                 it,
@@ -208,7 +208,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
         }
 
 
-        viewModel.loadingLive.observe(viewLifecycleOwner) { loading ->
+        waitlistViewModel.loadingLive.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 // Shared with joinWaitlist, which shows and dismisses the same current dialog.
                 LoadingDialog.showFor(activity, "")

@@ -41,7 +41,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
         getNavController = { findNavController() },
         getActivity = { requireActivity() },
         onDeliveryModeSelected =  { store, deliveryMode -> handleDeliveryModeSelected(store, deliveryMode) },
-        onSearching =  {store, isSearching -> viewModel.onSearching(store , isSearching)},
+        onSearching =  {store, isSearching -> viewModel.refreshStore(store , isSearching)},
         navigateToLocationDetails =  { store ->
             if (!StoreExtras.isOrderable(store)) {
                 findNavController().navigate(
@@ -68,7 +68,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
     }
 
     override val pageFactory: LocationSearchSetup
-        get() = LocationSearchSetup(SearchSource.DEFAULT, true)
+        get() = LocationSearchSetup(SearchSource.Order, true)
 
     override fun getStoreSelector() : OrderingCallbacks {
         return orderingCallbacks
