@@ -26,6 +26,8 @@ interface PreferencesRepository {
     fun markNotificationPermissionShown()
     fun isLocationPermissionDenied(): Boolean
     fun markLocationPermissionDenied()
+    fun isLocationPromptShown(): Boolean
+    fun markLocationPromptShown()
 
     /** Resets the flags of the order in progress when a new one starts: the cross-sell modal may show again. */
     fun clear() = markCrossSellModalShown()
