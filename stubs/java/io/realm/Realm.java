@@ -66,6 +66,13 @@ public class Realm {
     public void commitTransaction() {
     }
 
+    /** Removes every stored object of this realm. */
+    public void deleteAll() {
+        synchronized (Realm.class) {
+            objects.clear();
+        }
+    }
+
     /** Stores the object as it is. */
     public void insert(RealmObject object) {
         synchronized (Realm.class) {

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.app.NotificationManagerCompat
 import logging.Logger
 
 /**
@@ -189,5 +190,12 @@ class AppPreferences(private val context: Context) : PreferencesRepository {
 
     override fun markLocationPermissionDenied() {
         preferences.edit().putBoolean(LOCATION_PERMISSION_DENIED, true).apply()
+    }
+
+    override fun isPushEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    override fun reset() {
+        preferences.edit().clear().apply()
+        clearCachedConfirmation()
     }
 }

@@ -26,4 +26,8 @@ interface PreferencesRepository {
     fun markNotificationPermissionShown()
     fun isLocationPermissionDenied(): Boolean
     fun markLocationPermissionDenied()
+    /** Whether the system lets the app post notifications: the push setting the settings screen shows. */
+    fun isPushEnabled(): Boolean
+    /** Forgets every stored preference. */
+    fun reset()
 }

@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import com.quavalor.texasroadhouse.R
 import app.data.AppInitializer
 import io.realm.Realm
-import model.User
+import app.location.UserProfile as User
 import app.util.RealmManager
 import java.io.File
 

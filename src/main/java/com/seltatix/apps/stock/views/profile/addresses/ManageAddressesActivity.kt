@@ -1,6 +1,6 @@
 package com.seltatix.apps.stock.views.profile.addresses
 
-import adapters.AddressesAdapter
+import addresses.SavedAddressAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -11,19 +11,19 @@ import base.BaseActivity
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import kotlinx.android.synthetic.main.activity_manage_addresses.*
-import messages.MessageUtils
-import models.DeliveryAddress
+import messages.MessageDisplay
+import app.location.DeliveryAddress
 import viewmodel.ManageAddressesViewModel
 
 class ManageAddressesActivity : BaseActivity() {
     lateinit var viewModel: ManageAddressesViewModel
-    lateinit var adapter: AddressesAdapter
+    lateinit var adapter: SavedAddressAdapter
 
     private fun setupViews() {
         // Delete clicks only open a confirmation. Nothing is removed until the positive button is
         // chosen.
-        adapter = AddressesAdapter(object : AddressesAdapter.Listener {
-            override fun onDeleteClick(item: DeliveryAddress) {
+        adapter = SavedAddressAdapter(object : SavedAddressAdapter.AddressSelectionListener {
+            override fun onAddressSelected(item: DeliveryAddress) {
                 confirmDelete(item)
             }
 
@@ -37,7 +37,7 @@ class ManageAddressesActivity : BaseActivity() {
             onRefresh()
         }
 
-        setBackButtonDescription(getString(R.string.view_info_accessibility_back_to_profile_and_settings))
+        setNavigationButtonDescription(getString(R.string.view_info_accessibility_back_to_profile_and_settings))
     }
 
     private fun onRefresh() {
@@ -88,11 +88,11 @@ class ManageAddressesActivity : BaseActivity() {
     }
 
     private fun updateList(deliveryAddresses: List<DeliveryAddress>) {
-        adapter.setAddresses(deliveryAddresses)
+        adapter.setItems(deliveryAddresses)
     }
 
     fun showError(throwable: Throwable) {
-        MessageUtils.showError(this, throwable.message)
+        MessageDisplay.show(this, throwable.message)
     }
 
     fun hideRefresh() {

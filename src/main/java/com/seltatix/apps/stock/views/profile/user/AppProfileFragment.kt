@@ -36,7 +36,7 @@ import core.holder.PhoneProperty
 import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
 import properties.find
-import stores.StoreRequest
+import app.location.request.StoreRequest
 import validation.ValidationResult
 import profile.ui.ActionButtonItem
 import profile.ui.ButtonItem

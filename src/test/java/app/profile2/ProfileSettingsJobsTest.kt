@@ -1,0 +1,111 @@
+package app.profile2
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.analytics.MParticleEventLogger
+import app.auth.AuthApi
+import app.auth.AuthInterceptor
+import app.auth.NetworkErrorMapper
+import app.checkout.order.GsonProvider
+import app.location.DataSource
+import app.location.SearchCriteria
+import app.location.request.StoreRequest
+import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.Store
+import com.seltatix.nomnomsdk.auth.AuthTokenStorage
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
+import com.seltatix.nomnomsdk.auth.DrabeLioUser
+import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
+import com.seltatix.nomnomsdk.auth.UserTokenStorage
+import core.holder.BooleanValueHolder
+import core.holder.CurrentPasswordInput
+import core.holder.EmailChangedEvent
+import core.holder.FirstNameProperty
+import core.holder.LastNameProperty
+import core.holder.PasswordForm
+import core.holder.PhoneProperty
+import core.holder.ZipCodeAttribute
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.StoreRepository
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import rx.Observable
+import stubs.server.StandInServers
+
+/**
+ * J6 through the view model the profile and settings screens share, against the stand-in profile
+ * API: the profile's name, phone, zip and favourite store saved, the promo e-mail setting switched,
+ * and an empty name refused by the profile form's check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            StandInServers.start()
+        }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val tokens = AuthTokenStorage(context)
+    private val users = DrabeLioAuthManager(
+        Retrofit.Builder()
+            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens)).build())
+            .baseUrl(context.getString(R.string.drabelioApiUrl))
+            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
+            .build().create(AuthApi::class.java),
+        tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
+    /** The store list as the picker leaves it cached: one store, number 102. */
+    private val stores = object : StoreRepository {
+        val store = Store().apply { storeNumber = "102" }
+        override fun findStore(criteria: StoreRequest, dataOrigin: DataSource): Store? = store
+        override fun findStores(criteria: SearchCriteria, dataOrigin: DataSource): List<Store> = listOf(store)
+        override fun observeStores(storeCriteria: SearchCriteria): Observable<List<Store>> = Observable.just(listOf(store))
+    }
+
+    private fun <T> await(vm: UserProfileViewModel, data: LiveData<T>): T? {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (data.value != null && vm.loading.value == false) return data.value
+            Thread.sleep(20)
+        }
+        return data.value
+    }
+
+    @Test
+    fun `the profile and the promo e-mail setting are saved, an empty name is refused`() {
+        users.signUp(PasswordForm(listOf(FirstNameProperty("Robin"), LastNameProperty("Vale"),
+            EmailChangedEvent("robin.vale@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550100"))))
+
+        val profile = UserProfileViewModel(users, stores, MParticleEventLogger(null))
+        profile.saveProfile(PasswordForm(listOf(FirstNameProperty("Robyn"), PhoneProperty("5125550142"),
+            ZipCodeAttribute("78701"), FavoriteStoreUserProperty("102"))))
+        assertNotNull(await(profile, profile.updateSuccess))
+        val saved = users.getCurrentUserOrNull() as DrabeLioUser
+        assertEquals("Robyn", saved.firstName)
+        assertEquals("5125550142", saved.contactNumber)
+        assertEquals("78701", saved.zipCode)
+        assertEquals("102", saved.favoriteLocationId ?: saved.favoriteLocation)
+
+        val settings = UserProfileViewModel(users, stores, MParticleEventLogger(null))
+        settings.saveProfile(PasswordForm(listOf(BooleanValueHolder(true))))
+        assertNotNull(await(settings, settings.updateSuccess))
+        assertEquals(true, (users.getCurrentUserOrNull() as DrabeLioUser).emailSubscription)
+
+        // The check the profile form runs on save before anything is sent.
+        assertFalse(InputValidator.validateFirstName("").isValid())
+        assertTrue(InputValidator.validateFirstName("Robyn").isValid())
+    }
+}
