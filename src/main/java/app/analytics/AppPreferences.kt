@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.app.NotificationManagerCompat
 import logging.Logger
 
 /**
@@ -198,5 +199,12 @@ class AppPreferences(private val context: Context) : PreferencesRepository {
 
     override fun markLocationPromptShown() {
         preferences.edit().putBoolean(LOCATION_PROMPT_SHOWN, true).apply()
+    }
+
+    override fun isPushEnabled(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    override fun reset() {
+        preferences.edit().clear().apply()
+        clearCachedConfirmation()
     }
 }

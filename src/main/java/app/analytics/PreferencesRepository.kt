@@ -31,4 +31,9 @@ interface PreferencesRepository {
 
     /** Resets the flags of the order in progress when a new one starts: the cross-sell modal may show again. */
     fun clear() = markCrossSellModalShown()
+
+    /** Whether the system lets the app post notifications: the push setting the settings screen shows. */
+    fun isPushEnabled(): Boolean
+    /** Forgets every stored preference. */
+    fun reset()
 }
