@@ -3,10 +3,8 @@ package stubs
 import com.google.gson.Gson
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.di.AppModule
-import com.quavalor.texasroadhouse.model.requests.ClaimRewardRequest
 import com.quavalor.texasroadhouse.model.requests.VNCRAddWaitlistEntry
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,24 +56,5 @@ class OlderApiServiceTest {
         assertEquals(4, info.number_of_people)
         assertEquals("G42", info.confirmation_number)
         assertTrue(info.restaurant_display_name!!.isNotEmpty())
-    }
-
-    @Test
-    fun aClaimedRewardIsNoLongerAvailable() {
-        val body = Gson().toJson(mapOf("email" to "sam.rivera@example.com", "password" to "Password1!"))
-        val token = api.signIn(body).blockingGet().auth_token
-        val rewardsUrl = context.getString(R.string.ApiCall_rewards)
-        val before = api.getRewards(rewardsUrl, appKey, token).blockingGet()
-        val reward = before.rewards.first { it.status == "available" }
-        val claimUrl = context.getString(R.string.ApiCall_reward_claim)
-        val request = Gson().toJson(ClaimRewardRequest(reward.id, 1))
-
-        val claimed = api.claimReward(claimUrl, request, appKey, token).blockingGet()
-        assertTrue(claimed.status)
-        assertTrue(claimed.reward_code.isNotEmpty())
-        val after = api.getRewards(rewardsUrl, appKey, token).blockingGet()
-        assertEquals("claimed", after.rewards.first { it.id == reward.id }.status)
-        assertEquals(before.balance.points - reward.points, after.balance.points)
-        assertFalse(api.claimReward(claimUrl, request, appKey, token).blockingGet().status)
     }
 }

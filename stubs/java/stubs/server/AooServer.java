@@ -640,19 +640,29 @@ final class AooServer {
         return paymentsInfo(call.var("customer"));
     }
 
-    /** Keeps a card on the customer's profile, masked; the number must look like a card number. */
+    /**
+     * Keeps a card on the customer's profile, masked; the number must look like a card number, and the
+     * expiry month (MM/yyyy, as the app sends it) is kept as its last day, as the profile's cards hold it.
+     */
     private Object addCard(JsonServer.Call call) {
         JsonObject request = call.json();
         String number = String.valueOf(str(request, "AccountNumber")).replaceAll("\\D", "");
-        if (number.length() < 13) {
-            throw error(400, "The card number is not valid.");
+        String expires;
+        try {
+            expires = java.time.YearMonth.parse(String.valueOf(str(request, "ExpirationDate")),
+                    DateTimeFormatter.ofPattern("MM/yyyy")).atEndOfMonth().toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            expires = null;
+        }
+        if (number.length() < 13 || expires == null) {
+            throw error(400, "The card number or expiry date is not valid.");
         }
         JsonObject card = new JsonObject();
         card.addProperty("AccountId", String.valueOf(nextId++));
         card.addProperty("AccountNumber", "");
         card.addProperty("MaskedAccountNumber", "XXXX" + number.substring(number.length() - 4));
-        card.add("ExpirationDate", request.get("ExpirationDate"));
-        card.add("MaskedExpirationDate", request.get("ExpirationDate"));
+        card.addProperty("ExpirationDate", expires);
+        card.addProperty("MaskedExpirationDate", expires);
         card.add("MethodType", request.get("PaymentMethodType"));
         card.addProperty("ProviderType", 0);
         card.addProperty("SecurityCode", "");

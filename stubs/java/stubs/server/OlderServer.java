@@ -425,7 +425,8 @@ final class OlderServer {
         JsonObject claim = new JsonObject();
         claim.add("reward_id", reward.get("id"));
         claim.addProperty("claim_date", System.currentTimeMillis() / 1000);
-        claim.addProperty("reward_code", String.valueOf(100000 + nextId++));
+        // A 12-digit code, which the reward's scan screen shows in groups of three.
+        claim.addProperty("reward_code", String.valueOf(100_000_000_000L + nextId++));
         claim.add("location_id", request.get("location_id"));
         claims.add(claim);
         JsonObject result = ok("Show this code to your server.");

@@ -1,11 +1,15 @@
 package com.quavalor.texasroadhouse.fragments
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -16,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.SplashScreen
+import com.google.gson.Gson
+import com.quavalor.texasroadhouse.di.AppModule
+import com.quavalor.texasroadhouse.fragments.mobilepay.ManagePaymentFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PayBillFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PayConfirmationFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.SurveyFragment
 import com.quavalor.texasroadhouse.fragments.order.CheckOutSummaryFragment
+import com.quavalor.texasroadhouse.fragments.order.GuestOrderFragment
 import com.quavalor.texasroadhouse.fragments.order.ItemDetailFragment
 import com.quavalor.texasroadhouse.fragments.order.MenuFragment
 import com.quavalor.texasroadhouse.fragments.order.PaymentFragment
@@ -27,23 +35,29 @@ import com.quavalor.texasroadhouse.fragments.order.SubMenuFragment
 import com.quavalor.texasroadhouse.fragments.order.SummaryFragment
 import com.quavalor.texasroadhouse.fragments.order.ThankYouFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PaymentMainFragment
+import com.quavalor.texasroadhouse.fragments.rewards.RewardScanFragment
+import com.quavalor.texasroadhouse.fragments.rewards.RewardSelectedFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.RequestWaitTimeFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListConfirmationFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListFragment
+import com.quavalor.texasroadhouse.notification_centar.DetailNotificationMessage
 import com.quavalor.texasroadhouse.notification_centar.NotificationCenterFragment
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.squareup.picasso.PicassoProvider
 
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -54,8 +68,9 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The older generation's jobs, each from MainActivity through MainPresenter.openFragment, against the
- * stand-in server (stubs/), as a user takes them.
+ * The older generation's jobs, each from its start (SplashScreen, then MainActivity) through
+ * MainPresenter.openFragment, against the stand-in server (stubs/), as a user takes them, with the
+ * harmless mistake that each form checks.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
@@ -66,8 +81,27 @@ class OlderScreensJobsTest {
         StandInServers.start()
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The user lets the app use the device's location when it asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        startFromSplash()
+    }
+
+    /** The older start: SplashScreen, then the MainActivity it opens. */
+    private fun startFromSplash() {
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         idleUntil { main.currentFragment != null }
+    }
+
+    /** What a guest's location and checkout leave in the app's shared state. */
+    @After
+    fun clearTheGuestsState() {
+        Engine().favId = 0
+        Engine().clearBasket()
+        Engine.setGuestInfo(null)
+        Engine.isCheckOut = false
+        Engine.isFromGuest = false
+        Engine.openNextPage = null
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -97,6 +131,11 @@ class OlderScreensJobsTest {
         else -> null
     }
 
+    private inline fun <reified T : BaseFragment> await(): T {
+        idleUntil { main.currentFragment is T && main.currentFragment!!.view != null }
+        return main.currentFragment as T
+    }
+
     private fun <T : BaseFragment> open(fragment: T): T {
         main.presenter.openFragment(fragment, "test")
         idleUntil { main.currentFragment === fragment && fragment.view != null }
@@ -105,16 +144,32 @@ class OlderScreensJobsTest {
 
     private fun text(id: Int, value: String) = main.currentFragment!!.requireView().findViewById<EditText>(id).setText(value)
 
-    private fun click(id: Int) = main.currentFragment!!.requireView().findViewById<View>(id).performClick()
+    private fun view(id: Int): View = main.currentFragment!!.requireView().findViewById(id)
+
+    private fun click(id: Int) = view(id).performClick()
 
     private fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    /** Waits for the latest dialog to say the message, and checks that it does. */
+    private fun assertDialogSays(message: String) {
+        idleUntil { dialogMessage() == message }
+        assertEquals(message, dialogMessage())
+    }
+
     private fun authToken(): String? = Engine().getAuthToken(PreferenceManager.getDefaultSharedPreferences(main))
 
-    private fun signIn(password: String = "Password1!") {
+    /** A new account, made on the stand-in server as the sign-up screen makes one; returns its email. */
+    private fun newAccount(): String {
+        val email = "older${System.nanoTime()}@example.com"
+        val body = Gson().toJson(mapOf("email" to email, "password" to "Password1!", "first_name" to "Ann", "last_name" to "Lee"))
+        AppModule(main).provideApiServiceNSR().signUp(main.getString(R.string.ApiCall_signup), body).blockingGet()
+        return email
+    }
+
+    private fun signIn(password: String = "Password1!", email: String = "sam.rivera@example.com") {
         open(LogInFragment())
-        text(R.id.edit_email, "sam.rivera@example.com")
+        text(R.id.edit_email, email)
         text(R.id.edit_password, password)
         val before = ShadowDialog.getLatestDialog()
         click(R.id.btn_login)
@@ -133,7 +188,7 @@ class OlderScreensJobsTest {
     @Test
     fun o1LogInRefusesAWrongPasswordAndKeepsTheSessionOfTheRightOne() {
         signIn("wrong-password")
-        assertEquals("The email or password is incorrect.", dialogMessage())
+        assertDialogSays("The email or password is incorrect.")
         assertTrue(authToken().isNullOrEmpty())
 
         signIn()
@@ -141,24 +196,35 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    fun o2TheSignedInStartOpensHomeOnTheProfilesFavouriteLocation() {
+    fun o2HomeAsksAGuestToLogInBeforePayingAndTheSignedInStartOpensOnTheProfilesFavouriteLocation() {
+        // A guest's chosen location, as the guest-mode location search leaves it.
+        Engine().favId = 1
+        val home = open(HomeFragment())
+        idleUntil { home.requireView().findViewById<View>(R.id.btn_pay_your_bill).isShown }
+        click(R.id.btn_pay_your_bill)
+        assertDialogSays(main.getString(R.string.pay_your_bill_account_needed))
+        assertTrue(main.currentFragment === home)
+
         signIn()
-        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        startFromSplash()
         fun title() = (main.currentFragment as? HomeFragment)?.view?.findViewById<TextView>(R.id.text_location_title)?.text?.toString()
         idleUntil { title() == "Riverside Grill" }
         assertEquals("Riverside Grill", title())
-        assertEquals(View.VISIBLE, main.currentFragment!!.requireView().findViewById<View>(R.id.btn_oo).visibility)
+        assertEquals(View.VISIBLE, view(R.id.btn_oo).visibility)
     }
 
     @Test
-    fun o3LocationSearchListsTheMatchingRestaurants() {
+    fun o3LocationSearchListsTheMatchingRestaurantsAndSaysWhenNoneMatches() {
         val locations = open(LocationsFragment())
         val field = locations.requireView().findViewById<EditText>(R.id.edit_location)
+        field.setText("Nowhere")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertDialogSays("No restaurants match your search.")
+
         field.setText("Hillcrest")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = locations.requireView().findViewById<RecyclerView>(R.id.recyclerViewLocation)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { list.adapter?.itemCount == 1 }
         assertEquals(1, list.adapter?.itemCount)
     }
 
@@ -169,95 +235,174 @@ class OlderScreensJobsTest {
         val sizes = request.requireView().findViewById<Spinner>(R.id.spinner_party_size)
         idleUntil { (sizes.adapter?.count ?: 0) > 0 }
         settle()
+        // No party size chosen yet (the list starts on its hint): no wait time can be asked for.
+        assertFalse(view(R.id.btn_request_wait_time).isEnabled)
         sizes.setSelection(1, false)
         idleUntil { sizes.selectedItemPosition == 1 }
         click(R.id.btn_request_wait_time)
-        idleUntil { main.currentFragment is WaitListFragment }
+        await<WaitListFragment>()
         assertEquals("2", main.currentFragment!!.requireView().findViewById<TextView>(R.id.text_total_number_party).text.toString())
 
         click(R.id.btn_confirm_on_waitlist)
         idleUntil { positiveButtonOfTheLatestDialog()?.isShown == true }
         positiveButtonOfTheLatestDialog()!!.performClick()
-        idleUntil { main.currentFragment is WaitListConfirmationFragment }
+        await<WaitListConfirmationFragment>()
         val number = main.currentFragment!!.requireView().findViewById<TextView>(R.id.waitListConfirmationConfirNumberValue)
         idleUntil { number.text.startsWith("G") }
         assertTrue(number.text.startsWith("G"))
     }
 
     @Test
-    fun o6MobilePayPaysAnEnteredCheckAndOffersItsSurvey() {
+    fun o5ARewardIsClaimedAtARestaurantAndNotAwayFromOne() {
+        signIn()
+        val rewards = open(RewardsFragment())
+        clickRow(rewards.requireView().findViewById(R.id.recyclerRewards), "Free Appetizer")
+        await<RewardSelectedFragment>()
+        // Away from every restaurant (the device's position is unknown) the reward can't be claimed.
+        click(R.id.btn_redeem)
+        assertDialogSays("You need to be at a restaurant to claim a reward.")
+
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2672; longitude = -97.7431; time = System.currentTimeMillis() }
+        shadowOf(main.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        settle()
+        click(R.id.btn_redeem)
+        idleUntil { positiveButtonOfTheLatestDialog()?.let { it.isShown && it is TextView && it.text.toString() == "Claim" } == true }
+        positiveButtonOfTheLatestDialog()!!.performClick()
+        val scan = await<RewardScanFragment>()
+        val code = scan.requireView().findViewById<TextView>(R.id.text_code)
+        idleUntil { code.text.isNotEmpty() }
+        assertTrue(code.text.isNotEmpty())
+    }
+
+    @Test
+    fun o6MobilePayRefusesAnUnknownCheckCodeThenPaysAnEnteredCheckAndOffersItsSurvey() {
         signIn()
         open(PaymentMainFragment())
+        text(R.id.etPayYourBillEnterCode, "QQQQQQ")
+        click(R.id.btnEnterCode)
+        assertDialogSays("No open check has this code.")
+
         text(R.id.etPayYourBillEnterCode, "A1B2C3")
         click(R.id.btnEnterCode)
-        idleUntil { main.currentFragment is PayBillFragment }
+        await<PayBillFragment>()
         settle()
         val pad = main.currentFragment!!.requireView().findViewById<ViewGroup>(R.id.layout_signature_container).getChildAt(0)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
         }
         click(R.id.btn_pay)
-        idleUntil { main.currentFragment is PayConfirmationFragment }
-        val feedback = main.currentFragment!!.requireView().findViewById<View>(R.id.btnProvideFeedback)
+        await<PayConfirmationFragment>()
+        val feedback = view(R.id.btnProvideFeedback)
         idleUntil { feedback.visibility == View.VISIBLE }
 
         feedback.performClick()
-        idleUntil { main.currentFragment is SurveyFragment }
+        await<SurveyFragment>()
         click(R.id.etSkipSurvey)
-        idleUntil { main.currentFragment is HomeFragment }
+        await<HomeFragment>()
         assertTrue(main.currentFragment is HomeFragment)
     }
 
     @Test
-    fun o5RewardsListsTheRewardsOfTheSignedInUser() {
-        signIn()
-        val rewards = open(RewardsFragment())
-        val list = rewards.requireView().findViewById<RecyclerView>(R.id.recyclerRewards)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertTrue((list.adapter?.itemCount ?: 0) > 0)
+    fun o6ACardIsAddedOnceItsTypeIsChosen() {
+        signIn(email = newAccount())
+        open(ManagePaymentFragment())
+        val types = view(R.id.spinnerPaymentType) as Spinner
+        idleUntil { (types.adapter?.count ?: 0) > 0 }
+        settle()
+        text(R.id.etCardNumber, "4111111111111111")
+        click(R.id.tvExpDate)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSetExpDate).performClick()
+        // The card's type left unchosen: the card can't be saved.
+        assertFalse(view(R.id.btnSaveCard).isEnabled)
+        types.setSelection(1, false)
+        idleUntil { view(R.id.btnSaveCard).isEnabled }
+        click(R.id.btnSaveCard)
+        val ending = view(R.id.tvCardSummaryEnding) as TextView
+        idleUntil { ending.text.isNotEmpty() }
+        assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
     }
 
-    @Test
-    fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
-        signIn()
+    /** Adds a baked potato from the menu of site 101 and opens the basket's summary. */
+    private fun basketWithABakedPotato() {
         // What the pick-up time screen leaves for the menu: the site, its menu and the time chosen.
         Engine().siteId = "101"
         Engine().menuId = "1"
         Engine().orderingTime = OrderHelper.getTimeLongFormat(Date(System.currentTimeMillis() + 3_600_000))
         val menu = open(MenuFragment())
         clickRow(menu.requireView().findViewById(R.id.menu_container), "Sides")
-        idleUntil { main.currentFragment is SubMenuFragment && main.currentFragment!!.view != null }
-        clickRow(main.currentFragment!!.requireView().findViewById(R.id.menu_container), "Baked Potato", R.id.btn_select)
-        idleUntil { main.currentFragment is ItemDetailFragment && main.currentFragment!!.view != null }
+        clickRow(await<SubMenuFragment>().requireView().findViewById(R.id.menu_container), "Baked Potato", R.id.btn_select)
+        await<ItemDetailFragment>()
         click(R.id.action_button_container)
         idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
-
         click(R.id.basket)
-        idleUntil { main.currentFragment is SummaryFragment && main.currentFragment!!.view != null }
+        await<SummaryFragment>()
         settle()
+    }
+
+    @Test
+    fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
+        signIn()
+        basketWithABakedPotato()
         click(R.id.action_button_container)
-        idleUntil { main.currentFragment is CheckOutSummaryFragment && main.currentFragment!!.view != null }
+        await<CheckOutSummaryFragment>()
         click(R.id.actionButtonLayout)
-        idleUntil { main.currentFragment is PaymentFragment && main.currentFragment!!.view != null }
+        await<PaymentFragment>()
         settle()
         click(R.id.pay_at_restaurant)
         click(R.id.relConfirm)
-        idleUntil { main.currentFragment is ThankYouFragment }
+        await<ThankYouFragment>()
         assertTrue(main.currentFragment is ThankYouFragment)
     }
 
     @Test
-    fun o8NotificationCentreListsTheUsersNotifications() {
+    fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGiven() {
+        basketWithABakedPotato()
+        click(R.id.action_button_container)
+        await<MainSignUpFragment>()
+        click(R.id.btn_login)
+        await<GuestOrderFragment>()
+        settle()
+        text(R.id.edit_first_name, "Ann")
+        text(R.id.edit_email, "ann@example.com")
+        text(R.id.edit_phone_number, "5125550142")
+        text(R.id.edit_zipcode, "78701")
+        (view(R.id.cbPayAtRestaurant) as CheckBox).isChecked = true
+        (view(R.id.cbAgree) as CheckBox).isChecked = true
+        // The last name left empty: the order can't be placed.
+        assertFalse(view(R.id.btnAction).isEnabled)
+        text(R.id.edit_last_name, "Lee")
+        assertTrue(view(R.id.btnAction).isEnabled)
+        click(R.id.btnAction)
+        positiveButtonOfTheLatestDialog()!!.performClick()
+        await<CheckOutSummaryFragment>()
+        assertEquals("ann@example.com", Engine().guestInfo?.customerInfo?.eMail)
+    }
+
+    @Test
+    fun o8TheNotificationCentreListsTheUsersNotificationsAndOpensAMessage() {
         signIn()
         val centre = open(NotificationCenterFragment())
         val list = centre.requireView().findViewById<RecyclerView>(R.id.notifView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, list.adapter?.itemCount)
+        clickRow(list, "Welcome")
+        val message = await<DetailNotificationMessage>()
+        assertEquals("Thanks for joining our rewards.", message.requireView().findViewById<TextView>(R.id.txtNotifyMessage).text.toString())
     }
 
     @Test
-    fun o9ManageAccountLogsOut() {
+    fun o9TheAccountRefusesAWrongCurrentPasswordAndLogsOut() {
         signIn()
+        open(UpdateAccountFragment())
+        (view(R.id.edit_new_security_qs) as Spinner).setSelection(1, false)
+        settle()
+        text(R.id.edit_old_password, "Wrong-password1")
+        text(R.id.edit_new_password, "Password2!")
+        text(R.id.edit_confirm_password, "Password2!")
+        text(R.id.edit_new_security_aw, "Austin")
+        click(R.id.btn_login_update)
+        assertDialogSays("The current password is incorrect.")
+
         open(ManageAccountFragment())
         click(R.id.btn_auth)
         idleUntil { authToken().isNullOrEmpty() }

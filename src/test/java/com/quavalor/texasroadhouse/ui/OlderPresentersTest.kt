@@ -57,14 +57,6 @@ class OlderPresentersTest {
         arrayOf(T::class.java)) { _, method, args -> calls += "${method.name}:${args?.joinToString()}"; null } as T
 
     @Test
-    fun loginShowsTheServersReasonForARefusal() {
-        StandInServers.start()
-        LoginPresenter(loginView, apiService()).onLogin("sam.rivera@example.com", "nope", "id", "")
-        idleUntil { calls.isNotEmpty() }
-        assertEquals(listOf("error:The email or password is incorrect."), calls)
-    }
-
-    @Test
     fun loginNeedsAnEmailAndAPassword() {
         val presenter = LoginPresenter(loginView, apiService())
         presenter.onLoginValidation("sam.rivera@example", "Password1!")
