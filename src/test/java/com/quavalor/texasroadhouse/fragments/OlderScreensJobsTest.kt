@@ -270,8 +270,9 @@ class OlderScreensJobsTest {
         positiveButtonOfTheLatestDialog()!!.performClick()
         val scan = await<RewardScanFragment>()
         val code = scan.requireView().findViewById<TextView>(R.id.text_code)
+        // The claim's code, shown in groups of three.
         idleUntil { code.text.isNotEmpty() }
-        assertTrue(code.text.isNotEmpty())
+        assertTrue(code.text.matches(Regex("\\d{3}-\\d{3}-\\d{3}-\\d{3}")))
     }
 
     @Test
