@@ -46,6 +46,7 @@ public final class ApiPaths {
         baskets_get_delivery_address("/baskets/%s/deliveryaddress"),
         baskets_set_custom_field("/baskets/%s/customfields"),
         baskets_validate("/baskets/%s/validate"),
+        baskets_upsell("/baskets/%s/upsell"),
         baskets_billing_schemes("/baskets/%s/billingschemes"),
         baskets_billing_schemes_retrieve_balance("/baskets/%s/billingschemes/%s/retrievebalance"),
         baskets_submit("/baskets/%s/submit"),

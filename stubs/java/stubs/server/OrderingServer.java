@@ -94,6 +94,7 @@ final class OrderingServer {
                 .route("GET", p + "/baskets/{id}/deliveryaddress", c -> object(basket(c.var("id")), "deliveryaddress"))
                 .route("PUT", p + "/baskets/{id}/customfields", this::setCustomField)
                 .route("POST", p + "/baskets/{id}/validate", this::validate)
+                .route("GET", p + "/baskets/{id}/upsell", this::upsell)
                 .route("GET", p + "/baskets/{id}/billingschemes", this::billingSchemes)
                 .route("POST", p + "/baskets/{id}/billingschemes/{scheme}/retrievebalance", this::giftCardBalance)
                 .route("POST", p + "/baskets/{id}/submit", c -> submit(c, false))
@@ -286,6 +287,32 @@ final class OrderingServer {
             }
         }
         return out;
+    }
+
+    /** The store's menu categories that none of the basket's items come from, with their products, to offer beside them. */
+    private Object upsell(JsonServer.Call c) {
+        JsonObject basket = basket(c.var("id"));
+        JsonArray lines = array(basket, "products");
+        JsonArray categoryIds = new JsonArray();
+        JsonArray productIds = new JsonArray();
+        for (JsonElement element : array(menuOf(store(str(basket, "vendorid"))), "categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonArray products = array(category, "products");
+            boolean ordered = false;
+            for (JsonElement product : products) {
+                ordered |= indexOf(lines, "productId", str(product.getAsJsonObject(), "id")) >= 0;
+            }
+            if (!ordered && !products.isEmpty()) {
+                categoryIds.add(category.get("id"));
+                for (JsonElement product : products) {
+                    productIds.add(product.getAsJsonObject().get("id"));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("categoryids", categoryIds);
+        result.add("chainproductids", productIds);
+        return result;
     }
 
     private JsonObject product(long productId) {

@@ -283,9 +283,12 @@ final class ProfileServer {
         return result;
     }
 
-    /** Each seeded offer that the user has not used, with its state; the token in the path names the user. */
+    /** Each seeded offer that the user has not used, with its state; the token in the path (a session or an ordering token) names the user. */
     private Object offers(JsonServer.Call c) {
         String userId = userForToken(c.var("token"));
+        if (userId == null) {
+            userId = userForOloToken(c.var("token"));
+        }
         if (userId == null) {
             throw failure(401, "The session has expired. Please log in again.");
         }

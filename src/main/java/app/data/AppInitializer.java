@@ -95,6 +95,8 @@ public class AppInitializer {
      * remaining steps still run.
      */
     private void clearSession() {
+        // The signed-out user's ordering token goes with the session; the next sign-in fetches its own.
+        token = null;
         // these lookups never return an instance, so each step ends in a NullPointerException
         try {
             DefaultServiceLocator.getDefaultLocator();
@@ -173,10 +175,14 @@ public class AppInitializer {
 
     /**
      * Throws UserNotAuthenticated when not signed in, although the signature declares no
-     * exception.
+     * exception. The signed-in user's ordering token is fetched from the user repository on first
+     * use and kept until sign-out.
      */
     public String getToken(String tokenSource) {
         requireAuth();
+        if (token == null) {
+            token = authRepository.fetchOloToken();
+        }
         return token;
     }
 

@@ -20,9 +20,9 @@ public class SpacingItemDecoration  extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // The branches are exclusive. When one view passes both checks, only outRect.left is set.
         // A spacing of zero leaves that edge unchanged.
-        if (startSpacing > 0 && (parent.k0(view) == 0)) {
+        if (startSpacing > 0 && (parent.getChildAdapterPosition(view) == 0)) {
             outRect.left = startSpacing;
-        } else if (endSpacing > 0 && (parent.k0(view) == parent.getAdapter().getItemCount() - 1)) {
+        } else if (endSpacing > 0 && (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)) {
             outRect.right = endSpacing;
         }
     }

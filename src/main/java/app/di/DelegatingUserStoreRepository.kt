@@ -25,7 +25,7 @@ class DelegatingUserStoreRepository(
     private val userRepository: UserRepository,
     private val storeRepository: StoreRepository,
     private val favoriteStoreRepository: FavoriteStoreRepository<Store>
-) : UserRepository, StoreRepository, FavoriteStoreRepository<Store2> {
+) : app.auth.UserRepository, StoreRepository, FavoriteStoreRepository<Store2> {
 
     /**
      * A failed profile update is logged and dropped, so the favorite already saved locally stays

@@ -12,6 +12,7 @@ import app.checkout.repository.ReferralRepository
 import app.checkout.repository.SurveyRepository
 import app.config.RemoteConfig
 import app.data.BasketManager
+import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.StoreManager2
@@ -125,6 +126,8 @@ class ServiceComponent {
     fun getFavoriteOrderManager(): FavoriteOrderManager = FavoriteOrderManager.getInstance()
 
     fun getMenuManager(): MenuManager = MenuManager.getInstance()
+
+    fun getDrabeLioSdk(): DrabeLioSdk = DrabeLioSdk.getInstance()
 
     fun getStoreManager(): StoreManager2 = StoreManager2.getInstance()
 

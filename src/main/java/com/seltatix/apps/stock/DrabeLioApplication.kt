@@ -7,6 +7,7 @@ import app.basket2.ProductRepository
 import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
@@ -55,6 +56,8 @@ class DrabeLioApplication : MyApplication() {
         StoreManager2.initialize(StoreRepository())
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
+        // The basket summary (the suggestions beside a basket's items) over the same ordering host.
+        DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }
 
     companion object {

@@ -1,0 +1,133 @@
+package app.data
+
+import android.os.Looper
+import app.analytics.AppPreferences
+import app.basket2.StoreRepository
+import app.checkout.order.GsonProvider
+import app.di.AppModule
+import app.di.ClientModule
+import app.di.ServiceComponent
+import app.di.StoreCache
+import app.model.CacheMode
+import app.scope.ScopeConfig
+import app.scope.WalletModule
+import app.wallet.offers.WalletState
+import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated
+import com.seltatix.DrabeLioCoreSDK.Models.Store
+import com.seltatix.apps.stock.views.wallet.WalletViewModel
+import com.seltatix.nomnomsdk.auth.AuthTokenStorage
+import com.seltatix.nomnomsdk.auth.UserTokenStorage
+import com.seltatix.olosdk.Services.RestaurantService
+import core.holder.CurrentPasswordInput
+import core.holder.EmailChangedEvent
+import core.holder.PasswordForm
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServers
+
+/**
+ * AppInitializer, started with the user repository that the application component builds, hands
+ * the signed-in user's ordering token to the paths that need one (VIP offers, favourite stores).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppInitializerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val host = app.getString(R.string.drabelioApiUrl)
+    private val component = ServiceComponent()
+    private val tokens = AuthTokenStorage(app)
+    private val clients = ClientModule()
+    private val authClient = clients.provideAuthClient(
+        OkHttpClient(), tokens,
+        clients.provideTokenAuthenticator(AppModule().provideDrabeLioApi(OkHttpClient(), host, GsonProvider.gson), tokens),
+        clients.provideUserAgentInfo(app)
+    )
+    private val users = component.getUserStoreRepository(
+        AppModule().provideAuthService(
+            AppModule().provideAuthenticationApi(authClient, host, GsonProvider.gson),
+            tokens, UserTokenStorage(app), component.paymentService(app)
+        ),
+        StoreCache()
+    )
+
+    @Before
+    fun start() {
+        StandInServers.start()
+        AppInitializer.initialize(users, null, "")
+    }
+
+    @After
+    fun reset() {
+        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun signIn(email: String) =
+        users.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput("Password1!"))))
+
+    private fun <T> eventually(read: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 10_000
+        var value = read()
+        while (!done(value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            value = read()
+        }
+        return value
+    }
+
+    /** J15: a VIP member's wallet lists the offers that the ordering token fetches. */
+    @Test
+    fun aVipMemberSeesTheirOffers() {
+        signIn("alex.chen@example.com")
+        val offers = WalletModule.provideEmarsysRepository(
+            WalletModule.provideWalletApi(OkHttpClient(), ScopeConfig(host)), AppPreferences(app)
+        )
+        val noStores = object : repository.StoreRepository {
+            override fun findStore(criteria: app.location.request.StoreRequest, dataOrigin: app.location.DataSource): Store? = null
+            override fun findStores(criteria: app.location.SearchCriteria, dataOrigin: app.location.DataSource) = emptyList<Store>()
+            override fun observeStores(storeCriteria: app.location.SearchCriteria) = rx.Observable.empty<List<Store>>()
+        }
+        val viewModel = WalletViewModel(users, offers, noStores)
+
+        val state = eventually({ viewModel.screenStateFlow.value }) { it is WalletState.Loaded }
+        assertEquals(listOf("Free Appetizer"), (state as WalletState.Loaded).promotions.map { it.name })
+    }
+
+    /** J7: a store marked as favourite comes back among the signed-in user's favourite stores. */
+    @Test
+    fun aFavouredStoreIsAmongTheUsersFavourites() {
+        signIn("sam.rivera@example.com")
+        val stores = StoreManager2(StoreRepository())
+        val store = RestaurantService.getRestaurants().last().toStore()
+
+        stores.saveStoreByFavorite(store)
+
+        assertTrue(stores.getStores(CacheMode.OriginalData).any { (it as Store).storeId == store.storeId })
+    }
+
+    @Test
+    fun theTokenIsRefusedSignedOutKeptWhileSignedInAndDroppedAtSignOut() {
+        val initializer = AppInitializer.getInstance()
+        assertThrows(UserNotAuthenticated::class.java) { initializer.getToken("olo") }
+
+        signIn("sam.rivera@example.com")
+        val first = initializer.getToken("olo")
+        assertEquals(first, initializer.getToken("olo"))
+
+        users.signOut()
+        assertThrows(UserNotAuthenticated::class.java) { initializer.getToken("olo") }
+        signIn("sam.rivera@example.com")
+        assertNotEquals(first, eventually({ initializer.getToken("olo") }) { it != first })
+    }
+}
