@@ -18,6 +18,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.views.wallet.WalletViewModel
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import com.seltatix.nomnomsdk.auth.UserTokenStorage
+import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
@@ -61,14 +62,18 @@ class AppInitializerTest {
         StoreCache()
     )
 
+    private val useAuth = ApiClient.useAuth
+
     @Before
     fun start() {
         StandInServers.start()
+        ApiClient.useAuth = true
         AppInitializer.initialize(users, null, "")
     }
 
     @After
     fun reset() {
+        ApiClient.useAuth = useAuth
         AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
