@@ -283,8 +283,10 @@ final class ProfileServer {
         return result;
     }
 
-    /** Each seeded offer that the user has not used, with its state; the token in the path (a session or an ordering token) names the user. */
+    /** Each seeded offer that the user has not used, with its state; the token in the path names the user. */
     private Object offers(JsonServer.Call c) {
+        // The path names the user by an access token or by the ordering token the app's
+        // AppInitializer holds.
         String userId = userForToken(c.var("token"));
         if (userId == null) {
             userId = userForOloToken(c.var("token"));

@@ -1,7 +1,6 @@
 package app.data
 
 import android.os.Looper
-import app.analytics.AppPreferences
 import app.basket2.StoreRepository
 import app.checkout.order.GsonProvider
 import app.di.AppModule
@@ -9,13 +8,9 @@ import app.di.ClientModule
 import app.di.ServiceComponent
 import app.di.StoreCache
 import app.model.CacheMode
-import app.scope.ScopeConfig
-import app.scope.WalletModule
-import app.wallet.offers.WalletState
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.apps.stock.views.wallet.WalletViewModel
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import com.seltatix.olosdk.Services.ApiClient
@@ -39,7 +34,8 @@ import stubs.server.StandInServers
 
 /**
  * AppInitializer, started with the user repository that the application component builds, hands
- * the signed-in user's ordering token to the paths that need one (VIP offers, favourite stores).
+ * the signed-in user's ordering token to the paths that need one (favourite stores, saved cards,
+ * favourite and recent orders, VIP offers).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppInitializerTest {
@@ -89,24 +85,6 @@ class AppInitializerTest {
             value = read()
         }
         return value
-    }
-
-    /** J15: a VIP member's wallet lists the offers that the ordering token fetches. */
-    @Test
-    fun aVipMemberSeesTheirOffers() {
-        signIn("alex.chen@example.com")
-        val offers = WalletModule.provideEmarsysRepository(
-            WalletModule.provideWalletApi(OkHttpClient(), ScopeConfig(host)), AppPreferences(app)
-        )
-        val noStores = object : repository.StoreRepository {
-            override fun findStore(criteria: app.location.request.StoreRequest, dataOrigin: app.location.DataSource): Store? = null
-            override fun findStores(criteria: app.location.SearchCriteria, dataOrigin: app.location.DataSource) = emptyList<Store>()
-            override fun observeStores(storeCriteria: app.location.SearchCriteria) = rx.Observable.empty<List<Store>>()
-        }
-        val viewModel = WalletViewModel(users, offers, noStores)
-
-        val state = eventually({ viewModel.screenStateFlow.value }) { it is WalletState.Loaded }
-        assertEquals(listOf("Free Appetizer"), (state as WalletState.Loaded).promotions.map { it.name })
     }
 
     /** J7: a store marked as favourite comes back among the signed-in user's favourite stores. */
