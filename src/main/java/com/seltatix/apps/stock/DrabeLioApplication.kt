@@ -10,6 +10,7 @@ import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
 import app.data.BasketManager
+import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
@@ -64,6 +65,8 @@ class DrabeLioApplication : MyApplication() {
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
         BasketManager.initialize(BasketRepository())
+        // The basket summary (the suggestions beside a basket's items) over the same ordering host.
+        DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }
 
     companion object {
