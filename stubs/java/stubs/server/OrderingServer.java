@@ -94,6 +94,7 @@ final class OrderingServer {
                 .route("GET", p + "/baskets/{id}/deliveryaddress", c -> object(basket(c.var("id")), "deliveryaddress"))
                 .route("PUT", p + "/baskets/{id}/customfields", this::setCustomField)
                 .route("POST", p + "/baskets/{id}/validate", this::validate)
+                .route("GET", p + "/baskets/{id}/upsell", this::upsell)
                 .route("GET", p + "/baskets/{id}/billingschemes", this::billingSchemes)
                 .route("POST", p + "/baskets/{id}/billingschemes/{scheme}/retrievebalance", this::giftCardBalance)
                 .route("POST", p + "/baskets/{id}/submit", c -> submit(c, false))
@@ -288,6 +289,32 @@ final class OrderingServer {
         return out;
     }
 
+    /** The store's menu categories that none of the basket's items come from, with their products, to offer beside them. */
+    private Object upsell(JsonServer.Call c) {
+        JsonObject basket = basket(c.var("id"));
+        JsonArray lines = array(basket, "products");
+        JsonArray categoryIds = new JsonArray();
+        JsonArray productIds = new JsonArray();
+        for (JsonElement element : array(menuOf(store(str(basket, "vendorid"))), "categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonArray products = array(category, "products");
+            boolean ordered = false;
+            for (JsonElement product : products) {
+                ordered |= indexOf(lines, "productId", str(product.getAsJsonObject(), "id")) >= 0;
+            }
+            if (!ordered && !products.isEmpty()) {
+                categoryIds.add(category.get("id"));
+                for (JsonElement product : products) {
+                    productIds.add(product.getAsJsonObject().get("id"));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("categoryids", categoryIds);
+        result.add("chainproductids", productIds);
+        return result;
+    }
+
     private JsonObject product(long productId) {
         for (JsonElement category : array(menu, "categories")) {
             JsonObject product = find(array(category.getAsJsonObject(), "products"), "id", productId);
@@ -457,7 +484,12 @@ final class OrderingServer {
         for (JsonElement element : array(c.json(), "products")) {
             JsonObject request = element.getAsJsonObject();
             try {
-                String lineId = replace && request.has("id") ? str(request, "id") : String.valueOf(nextId++);
+                // An update names its line by "id", or by "productid" as the app's quantity and edit calls send it.
+                String lineId = !replace ? String.valueOf(nextId++) : request.has("id") ? str(request, "id") : str(request, "productid");
+                int existing = indexOf(lines, "id", lineId);
+                if (replace && !request.has("id") && existing >= 0) {
+                    request.addProperty("productid", (long) num(lines.get(existing).getAsJsonObject(), "productId"));
+                }
                 JsonObject line = basketProduct(request, lineId);
                 int index = indexOf(lines, "id", lineId);
                 if (index >= 0) {
@@ -891,11 +923,15 @@ final class OrderingServer {
 
     private Object createFave(JsonServer.Call c) {
         JsonObject request = c.json();
+        String name = str(request, "description");
+        if (name == null || name.trim().isEmpty()) {
+            throw error(400, "Please give the favorite a name.");
+        }
         JsonObject basket = basket(str(request, "basketid"));
         JsonObject store = store(str(basket, "vendorid"));
         JsonObject fave = new JsonObject();
         fave.addProperty("id", nextId++);
-        fave.addProperty("name", str(request, "description"));
+        fave.addProperty("name", name);
         fave.addProperty("vendorid", store.get("id").getAsLong());
         fave.addProperty("vendorname", str(store, "name"));
         fave.addProperty("online", true);

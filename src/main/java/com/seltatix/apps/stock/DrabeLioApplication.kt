@@ -3,11 +3,14 @@ package com.seltatix.apps.stock
 import android.content.Context
 import app.analytics.AnalyticsEvents
 import app.analytics.PreferencesRepository
+import app.basket2.BasketRepository
 import app.basket2.OrderRepository
 import app.basket2.ProductRepository
 import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.data.BasketManager
+import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
@@ -61,6 +64,9 @@ class DrabeLioApplication : MyApplication() {
         StoreManager2.initialize(StoreRepository())
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
+        BasketManager.initialize(BasketRepository())
+        // The basket summary (the suggestions beside a basket's items) over the same ordering host.
+        DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }
 
     companion object {
