@@ -12,6 +12,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.TimeZone
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,11 +32,14 @@ import stubs.server.StandInServers
 class OrderTimeSelectionTest {
     private val instance = BasketManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
     private val zone = TimeZone.getDefault()
+    private val jodaZone = DateTimeZone.getDefault()
 
     @Before
     fun start() {
         // The device is where the store is, so its clock and the store's hours agree.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT-06:00"))
+        // Joda keeps the zone it first saw (another test may have run first in this JVM).
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
         StandInServers.start()
         // No basket yet: the time is chosen before the order starts.
         instance.set(null, null)
@@ -46,6 +50,7 @@ class OrderTimeSelectionTest {
     fun dropBasketManager() {
         instance.set(null, null)
         TimeZone.setDefault(zone)
+        DateTimeZone.setDefault(jodaZone)
     }
 
     /** Runs the main looper until the view model posts a value other than [before]. */
