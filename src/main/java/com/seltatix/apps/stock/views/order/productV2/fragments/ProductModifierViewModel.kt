@@ -298,10 +298,12 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         viewModelScope.launch(Dispatchers.Default) {
             try {
                 if (editMode) {
+                    // The basket service takes each category's chosen entries (with their
+                    // quantities) and reads the nested choices from them itself.
                     BasketManager.getInstance().replaceProduct(
                         selection.basketProduct,
                         selection.quantity,
-                        selection.getSelectedModifiers(),
+                        categories.orEmpty().flatMap { it.selectedModifiers },
                         selection.notes, selection.recipientName ?: ""
                     )
 
@@ -352,7 +354,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
                     BasketManager.getInstance().addProductWithOptions(
                         product,
                         selection.quantity,
-                        selection.getSelectedModifiers(),
+                        categories.orEmpty().flatMap { it.selectedModifiers },
                         selection.notes, selection.recipientName ?: ""
                     )
                     BasketManager.getInstance().basket?.let { basket ->
