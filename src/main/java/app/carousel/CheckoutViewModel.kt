@@ -31,8 +31,8 @@ class CheckoutViewModel(
 
   /**
    * Publishes one state per call. Guests get NoOpMenuState and a failed summary gets
-   * EmptyMenuState. No matching products gives DefaultMenuState; otherwise LoaderHelper holds the
-   * products.
+   * EmptyMenuState. No matching products gives DefaultMenuState; otherwise CrossSellMenuState holds
+   * the products.
    */
   fun loadCheckout() {
     viewModelScope.launch {
@@ -60,7 +60,7 @@ class CheckoutViewModel(
       if (products.isEmpty()) {
         _result.value = Resource(DefaultMenuState.INSTANCE)
       } else {
-        _result.value = Resource(LoaderHelper(products))
+        _result.value = Resource(CrossSellMenuState(products))
       }
     }
   }
@@ -79,7 +79,8 @@ class CheckoutViewModel(
   ) : List<Product>
   = withContext(Dispatchers.IO) {
     try {
-      val menuProducts = productMenuService.allProducts(store)
+      @Suppress("UNCHECKED_CAST")
+      val menuProducts = productMenuService.getProducts(store) as List<Product>
       return@withContext menuProducts.filter {
         submittedBasket.chainProductIds.contains(it.chainProductId)
       }
