@@ -4,10 +4,12 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.data.BasketManager
 import app.data.StoreManager2
-import app.data.answering
 import app.model.CacheMode
 import app.ui.tooltip.StoreScheduleFetcher
-import checkout.BasketService
+import app.basket2.BasketRepository
+import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertThrows
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -26,11 +28,11 @@ import stubs.server.StandInServers
 
 /**
  * J8 against the stand-in ordering server: a store's later times are quarter hours within its
- * opening hours; ASAP goes on without a time, a later slot with that slot's time.
+ * opening hours; ASAP goes on without a time, a later slot with that slot's time, which the basket
+ * takes; a time when the store is closed is refused with the server's reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeSelectionTest {
-    private val instance = BasketManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
     private val zone = TimeZone.getDefault()
     private val jodaZone = DateTimeZone.getDefault()
 
@@ -41,14 +43,12 @@ class OrderTimeSelectionTest {
         // Joda keeps the zone it first saw (another test may have run first in this JVM).
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
         StandInServers.start()
-        // No basket yet: the time is chosen before the order starts.
-        instance.set(null, null)
-        BasketManager.initialize(answering<BasketService> { _, _ -> null })
     }
 
     @After
-    fun dropBasketManager() {
-        instance.set(null, null)
+    fun dropBasketAndRestoreZone() {
+        // The basket manager outlives the test's application: the next test starts without this basket.
+        BasketManager.getInstance().resetBasket()
         TimeZone.setDefault(zone)
         DateTimeZone.setDefault(jodaZone)
     }
@@ -66,6 +66,8 @@ class OrderTimeSelectionTest {
     @Test
     fun laterTimesLieWithinTheStoreHoursAndAsapNeedsNoTime() {
         val store = StoreManager2.getInstance().getStoreById(1, CacheMode.OriginalData)
+        val basket = BasketManager.getInstance()
+        basket.setBasket(BasketRepository().createBasket(store))
         val times = CheckoutTimesViewModel(StoreManager2.getInstance(), StoreScheduleFetcher(), BasketManager.getInstance())
         times.initialize(store)
 
@@ -87,5 +89,14 @@ class OrderTimeSelectionTest {
         val wanted = (times.action.await(asap)!!.data as CheckoutAction.ProceedWithTimeWanted).basketTimeWanted!!
         val local = later.atZone(ZoneId.systemDefault())
         assertEquals(listOf(local.hour, local.minute), listOf(wanted.hour, wanted.minute))
+        if (open.isNotEmpty()) {
+            basket.setTimeWanted(wanted)
+            assertEquals(later.format(DateTimeFormatter.ofPattern("yyyyMMdd HH:mm")), basket.basket.timeWanted)
+        }
+
+        // 03:00 today, before the store opens: the server's reason comes back.
+        val night = BasketTimeWanted(false, storeNow.year, storeNow.monthValue, storeNow.dayOfMonth, 3, 0)
+        val refusal = assertThrows(Exception::class.java) { basket.setTimeWanted(night) }
+        assertTrue(refusal.message!!, refusal.message!!.contains("not open for orders"))
     }
 }
