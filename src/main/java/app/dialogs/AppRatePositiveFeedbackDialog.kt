@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.OrderCardCompactBinding
 import app.ui.DimensionUtils
+import ui.BaseDialogFragment
 
-class AppRatePositiveFeedbackDialog : FeedbackDialog() {
+class AppRatePositiveFeedbackDialog : BaseDialogFragment() {
 
     companion object {
         public fun show(fragmentManager: FragmentManager) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.analytics.MParticleEventLogger
+import com.quavalor.texasroadhouse.R
 import app.ui.binding.ListItemBinding
 import id.Analytics
 import javax.inject.Inject

@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.OrderCardMinimalBinding
+import ui.BaseDialogFragment
 
-class AppThanksFeedbackDialog : FeedbackDialog() {
+class AppThanksFeedbackDialog : BaseDialogFragment() {
 
     companion object {
         public fun show(fragmentManager: FragmentManager) {

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import ui.BaseDialogFragment;
 
 /**
  * inject() casts the result of UnsafeCasts.unsafeCast(this) to AppReviewDialog, so any other result throws

@@ -36,7 +36,7 @@ class OptionAdapter(
     inner class OptionViewHolder(private val binding: ElvetroGridItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            itemView.setOnClickListener { selectAt(r()) }
+            itemView.setOnClickListener { selectAt(bindingAdapterPosition) }
         }
 
         fun bindOption(option: OptionItem) {
@@ -66,7 +66,7 @@ class OptionAdapter(
             // selection, all rows show at full opacity.
             when (selection) {
                 is SelectionState.SelectedOption -> {
-                    binding.root.isSelected = selectedIndex == r()
+                    binding.root.isSelected = selectedIndex == bindingAdapterPosition
                     itemView.alpha = if (itemView.isSelected) 1.0f else 0.5f
                 }
                 is SelectionState.NoSelection -> {

@@ -4,10 +4,13 @@ import app.analytics.MParticleEventLogger;
 import com.seltatix.apps.stock.views.order.checkout.CheckoutFragment;
 
 /**
- * Sets the screen's injected fields; DaggerAppComponent calls one method per field.
+ * The checkout screen's injector: the fragment component injects the screen (BaseCheckoutFragment
+ * calls it once), and DaggerAppComponent sets each injected field through the static setter.
  */
-public abstract class CheckoutFragmentInjector {
-    public static void injectEventLogger(CheckoutFragment instance, MParticleEventLogger mParticleAnalytics) {
+public interface CheckoutFragmentInjector {
+    void injectCheckoutFragment(CheckoutFragment fragment);
+
+    static void injectEventLogger(CheckoutFragment instance, MParticleEventLogger mParticleAnalytics) {
         instance.mParticleAnalytics = mParticleAnalytics;
     }
 }

@@ -11,16 +11,22 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checkout.payment.CheckoutFragmentInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import fragment.FragmentContextFix;
 
 /**
  * Base for the checkout fragment. It hands out a wrapped context, a single component manager and a
  * one-time injection.
  */
-public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
+public abstract class BaseCheckoutFragment extends Fragment implements GeneratedComponentManagerHolder {
   // ContextWrapper for the component manager.
   private ContextWrapper contextWrapper;
 
-  private volatile cj.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   // Whether getContext() still returns the wrapped context while the base context is null.
   private boolean componentContextReady = false;
@@ -38,15 +44,15 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
   private void initContext()  {
     if (contextWrapper == null) {
       // The wrapper is built once, from the first non-null context, and reused on later attaches.
-      contextWrapper = cj.f_2.b(super.getContext(), this);
-      componentContextReady = yi.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
     }
   }
 
   /** The component for the fragment that will be injected. */
   @Override
-  public final Object L() {
-    return getComponentManager().L();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Get the context which will provide the component instance. */
@@ -63,7 +69,7 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
   }
 
   /** Create and/or get the component manager for the fragment. */
-  public final cj.f_2 getComponentManager()  {
+  public final FragmentComponentManager componentManager()  {
     // The volatile field and the second check inside the lock mean concurrent first calls create
     // only one manager.
     if (componentManager == null) {
@@ -77,8 +83,8 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
   }
 
   /** Create the component manager. Override to return a custom one. */
-  protected cj.f_2 createComponentManager()  {
-    return new cj.f_2(this);
+  protected FragmentComponentManager createComponentManager()  {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded()  {
@@ -86,8 +92,8 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
       // The flag is set before injecting, so the second onAttach overload, which runs on the same
       // attach, does not inject again.
       injected = true;
-      ((CheckoutFragmentInjector) L())
-          .injectCheckoutFragment((CheckoutFragment) ej.e_2.a(this));
+      ((CheckoutFragmentInjector) generatedComponent())
+          .injectCheckoutFragment((CheckoutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,7 +106,7 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
     ContextWrapper wrappedContext = contextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity, otherwise this
     // fails with the given message.
-    ej.d_2.c(wrappedContext == null || cj.f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
@@ -109,7 +115,7 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
   /** Returns the default view model factory for the fragment. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return bj.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -130,6 +136,6 @@ public abstract class BaseCheckoutFragment extends Fragment implements ej.c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        cj.f_2.c(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

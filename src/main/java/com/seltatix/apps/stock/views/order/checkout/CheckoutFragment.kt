@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import address.DeliveryAddressData
+import app.basket.json.DeliveryAddress
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
 import app.analytics.LinkLauncher
@@ -23,30 +23,30 @@ import checkout.CustomTipListener
 import app.checkout.payment.ErrorState
 import checkout.GuestLayoutListener
 import app.checkout.payment.OrderAddViewModel
-import checkout.OrderSubmitError
-import checkout.OrderSubmitFailure
+import app.checkout.payment.OrderSubmitError
+import app.checkout.payment.OrderSubmitFailure
 import app.checkout.payment.OrderSubmitState
 import app.checkout.payment.OrderSubmitSuccess
-import checkout.PaymentError
+import app.checkout.payment.PaymentError
 import app.checkout.payment.PaymentOptionsState
 import app.checkout.payment.PaymentState
 import checkout.UserLayoutListener
 import app.checkout.payment.UserLoggedIn
-import checkout.UserLoggedOut
+import app.checkout.payment.UserLoggedOut
 import creditcard.CreditCardInput
 import app.data.BasketManager
 import messages.MessageDisplay
-import events.Event
+import common.Resource
 import ui.common.setVisible
-import giftcard.GiftCardData
+import giftcards.GiftCardData
 import app.dialogs2.LoadingDialog
 import logging.Logger
-import menu.ProductLookupViewModel
+import app.carousel.MellaZoViewModel
 import app.checkout.order.GiftCard
-import order.getOrderTimeType
-import order.isDeliveryOrder
-import order.subtotalWithoutToGoBag
-import order.toGoBagCost
+import app.checkout.order.getOrderTimeType
+import app.checkout.order.getSubtotalWithoutZallaDor
+import app.checkout.order.isDeliveryOrder
+import app.checkout.order.zallaDorCost
 import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
@@ -90,7 +90,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private val orderAddViewModel: OrderAddViewModel by activityViewModels()
 
     private val checkoutViewModel: CheckoutViewModel by viewModels()
-    private val productLookupViewModel: ProductLookupViewModel by activityViewModels()
+    private val productLookupViewModel: MellaZoViewModel by activityViewModels()
 
     private lateinit var cardsAdapter: PaymentCardAdapter
 
@@ -156,7 +156,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // Besides returning the result, this shows the phone error or scrolls to the first invalid
         // guest field. updatePaymentOptions also calls it, so those effects can occur on a payment
         // state change, not only on Place Order.
-        return if (checkoutViewModel.hasOrder()) {
+        return if (checkoutViewModel.isLoggedIn) {
             // Logged-in user: only validate phone number
             if (!binding.userView.isPhoneValid()) {
                 binding.userView.showPhoneError()
@@ -186,7 +186,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 else -> ""
             }
             updatePaymentSummary(paymentType)
-            checkoutViewModel.onPaymentResult(it)
+            checkoutViewModel.addPaymentMethod(it)
         }
     }
 
@@ -229,7 +229,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             purchaseType = item_category,
             storeId = orderDetails.store.getStoreNumber(),
             orderMethod = orderDetails.basket.deliveryMode,
-            orderTime = getOrderTimeType(orderDetails.basket),
+            orderTime = orderDetails.basket.getOrderTimeType(),
             basketId = orderDetails.basket.basketId,
             coupon = orderDetails.basket.coupon?.couponCode,
             discount = orderDetails.basket.couponDiscount
@@ -300,14 +300,14 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     }
 
     private fun observeViewModels() {
-        checkoutViewModel.checkoutStateLiveData.observe(viewLifecycleOwner) { updatePaymentOptions(it!!) }
-        checkoutViewModel.authStateLiveData.observe(viewLifecycleOwner) { onLoginStateChanged(it) }
+        checkoutViewModel.checkoutStateLive.observe(viewLifecycleOwner) { updatePaymentOptions(it!!) }
+        checkoutViewModel.userStateLive.observe(viewLifecycleOwner) { onLoginStateChanged(it) }
         // peekContent does not consume the event, so a re-delivered state runs again. That is
         // harmless because it only refreshes the basket or logs.
-        orderAddViewModel.paymentStateLiveData.observe(viewLifecycleOwner) { onPaymentStateChanged(it.peekContent()) }
-        checkoutViewModel.orderSubmitLiveData.observe(viewLifecycleOwner) { onOrderSubmitResource(it) }
-        checkoutViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        checkoutViewModel.submitStateLiveData.observe(viewLifecycleOwner) { onSubmitStateChanged(it) }
+        orderAddViewModel.errorLiveData.observe(viewLifecycleOwner) { (it?.data as? PaymentState)?.let(::onPaymentStateChanged) }
+        checkoutViewModel.orderStateLive.observe(viewLifecycleOwner) { onOrderSubmitResource(it) }
+        checkoutViewModel.isLoadingLive.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        checkoutViewModel.submitStateLive.observe(viewLifecycleOwner) { onSubmitStateChanged(it) }
     }
 
     private fun onPaymentStateChanged(state: PaymentState) {
@@ -317,7 +317,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
     }
 
-    private fun onOrderSubmitResource(event: Event<OrderSubmitState>) {
+    private fun onOrderSubmitResource(event: Resource<OrderSubmitState>) {
         // getContentIfNotHandled consumes the event, so navigation or an error dialog is not
         // repeated when the observer is attached again to a retained value.
         val submitState = event.getContentIfNotHandled() ?: return
@@ -338,7 +338,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
     }
 
-    private fun onSubmitStateChanged(event: Event<SubmitState>) {
+    private fun onSubmitStateChanged(event: Resource<SubmitState>) {
         // A one-shot event, as above, so a re-attached observer does not place the order twice.
         val submitState = event.getContentIfNotHandled() ?: return
         when (submitState) {
@@ -356,7 +356,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
     private fun setupCardRecycler() {
         cardsAdapter = PaymentCardAdapter().apply {
-            listener = object : PaymentCardAdapter.OnPaymentCardActionListener {
+            setListener(object : PaymentCardAdapter.OnPaymentCardActionListener {
                 override fun onAddGiftCardClick() {
                     addGiftCardLauncher.launch(Unit)
                 }
@@ -367,7 +367,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 }
 
                 override fun onAddCreditCardClick() {
-                    addCreditCardLauncher.launch(checkoutViewModel.isAddressVerificationRequired())
+                    addCreditCardLauncher.launch(checkoutViewModel.addressVerificationRequired)
                 }
 
                 override fun onPayInStoreClick(enabled: Boolean) {
@@ -379,7 +379,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                     checkoutViewModel.toggleGiftCard(card)
                     updatePaymentSummary("Gift Card")
                 }
-            }
+            })
         }
 
         binding.cardRecycler.apply {
@@ -397,7 +397,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun onPlaceOrderClicked(view: View) {
         // Payment completeness is checked before any address or user validation, so an incomplete
         // payment always shows the insufficient-funds message first.
-        if (!checkoutViewModel.isPaymentComplete()) {
+        if (!checkoutViewModel.paymentComplete) {
             MessageDisplay.show(
                 requireActivity(),
                 getString(R.string.selectAnotherPayment),
@@ -419,8 +419,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             // SubmitState.Success, not here. A null stored field never equals the input string, so
             // empty input against a null field counts as a change.
             if (!(building == address.building && instructions == address.specialInstructions)) {
-                checkoutViewModel.submitDeliveryAddress(
-                    DeliveryAddressData(
+                checkoutViewModel.updateCustomer(
+                    DeliveryAddress(
                         0,
                         building,
                         address.streetAddress,
@@ -488,7 +488,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         var isSavingOptionChecked: Boolean
         // Stays null on the hasOrder() path, where only the guest view collects consent.
         var isAlcoholConsentGiven: Boolean? = null
-        if (checkoutViewModel.hasOrder()) {
+        if (checkoutViewModel.isLoggedIn) {
             checkoutViewModel.updatePhone(binding.userView.getPhoneNumber())
             isVipOptedIn = binding.userView.isVipClubOptedIn()
             isSavingOptionChecked = binding.userView.isSaveOptionChecked()
@@ -598,7 +598,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun updateBasketSummary(basket: Basket) {
         binding.basketOrderTotal.setData(
             OrderTotalData(
-                subtotal = basket.subtotalWithoutToGoBag,
+                subtotal = basket.getSubtotalWithoutZallaDor(),
                 tax = basket.salesTax,
                 tip = basket.tip,
                 total = basket.total,
@@ -611,7 +611,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 } else {
                     null
                 },
-                zallaDor = basket.toGoBagCost,
+                zallaDor = basket.zallaDorCost,
             )
         )
     }

@@ -22,12 +22,12 @@ import app.elvetro.ElvetroVehicleModalFragmentArgs
 import app.elvetro.ElvetroVehicleModalFragmentBase
 import app.elvetro.ElvetroVehicleModalFragmentDirections
 import app.elvetro.OptionAdapter
-import app.elvetro.SelectedOption
+import app.elvetro.SelectionState.SelectedOption
 import app.elvetro.VehicleType
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
-import app.dashboard2.NavigationIconType
-import app.dashboard2.TitleType
+import app.dashboard2.DashboardConfig.NavigationIconType
+import app.dashboard2.DashboardConfig.TitleType
 import app.databinding2.FragmentElvetroVehicleBinding
 import app.dialogs2.LoadingDialog
 import com.quavalor.texasroadhouse.R
@@ -55,7 +55,7 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
                 titleType = TitleType.TEXT,
                 title = getString(R.string.elvetro_heading),
                 navigationIconType = NavigationIconType.BACK,
-                isCartVisible = false
+                hasCartIcon = false
             )
         )
     )
@@ -67,11 +67,11 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    colorAdapter = OptionAdapter(CircleColor.entries.toList(), onSelectionChange = ::onOptionSelected)
+    colorAdapter = OptionAdapter(CircleColor.entries.toList(), onOptionSelectedListener = ::onOptionSelected)
     binding.colorsGrid.layoutManager = NonScrollingGridLayoutManager(requireContext(), 4)
     binding.colorsGrid.adapter = colorAdapter
 
-    vehicleTypeAdapter = OptionAdapter(VehicleType.entries.toList(), onSelectionChange = ::onOptionSelected)
+    vehicleTypeAdapter = OptionAdapter(VehicleType.entries.toList(), onOptionSelectedListener = ::onOptionSelected)
     binding.vehicleTypeGrid.layoutManager = NonScrollingGridLayoutManager(requireContext(), 3)
     binding.vehicleTypeGrid.adapter = vehicleTypeAdapter
     binding.vehicleTypeGrid.addItemDecoration(horizontalPaddingDecoration)
@@ -90,7 +90,7 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
   }
 
   private fun applyCustomFieldSelections() {
-    viewModelLazy.basket?.customFields.forEach { customField ->
+    viewModelLazy.basket?.customFields?.forEach { customField ->
       when (customField.label) {
         "Model" -> vehicleTypeAdapter.selectByName(customField.value.orEmpty())
         "Color" -> colorAdapter.selectByName(customField.value.orEmpty())
@@ -109,12 +109,12 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
     false -> LoadingDialog.dismissCurrent()
   }
 
-  private fun handleEvent(resource: Resource<PaymentState>) {
-    when (val data = resource.data) {
+  private fun handleEvent(resource: Resource<Any>?) {
+    when (val data = resource?.data) {
       is BasketUpdate -> navigateToCheckout()
       is ErrorState -> BasketUtils.showThrowableError(requireActivity(), data.throwable)
       // Resources with no data are ignored.
-      null -> {}
+      else -> {}
     }
   }
 
@@ -126,7 +126,7 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
     // Opened on the way to checkout, it continues forward; otherwise it returns to the previous
     // screen.
     if (navArgsLazy.isProceedToCheckout) {
-      findNavController().navigate(ElvetroVehicleModalFragmentDirections.actionNavElvetroVehicleModalToNavCheckout())
+      findNavController().navigate(ElvetroVehicleModalFragmentDirections.actionToNavCheckout())
     } else {
       findNavController().navigateUp()
     }
@@ -148,10 +148,10 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
     // The click does nothing until both a color and a vehicle type are chosen.
     if (isSelectionComplete()) {
       viewModelLazy.onBasketChange(
-          basketAction = BasketAction.VehicleInfo(
+          basketChange = BasketAction.VehicleInfo(
               color = colorAdapter.selectedName,
               model = vehicleTypeAdapter.selectedName,
-              advanceToCheckout = navArgsLazy.isProceedToCheckout
+              withValidate = navArgsLazy.isProceedToCheckout
           )
       )
     }

@@ -20,6 +20,7 @@ import app.checkout.success.CheckoutSuccessFragmentArgs
 import app.checkout.success.CheckoutSuccessView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
+import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Store
@@ -30,21 +31,21 @@ import app.dashboard2.DashboardConfig.TitleType
 import app.dashboard2.FragmentDashboardObserver
 import app.databinding2.CheckoutSuccessBinding
 import javax.inject.Inject
-import launchers.DialerLauncher
-import launchers.MapLauncher
+import utils.DialerLauncher
+import utils.MapLauncher
 import messages.MessageDisplay
-import location.LocationHelper
+import app.geo.LocationHelper
 import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
 import app.dialogs2.ProgressHelper
 import app.dialogs.AppReviewManager
 import rx.schedulers.Schedulers
-import subscriptions.SubscriptionBag
+import rx.subscriptions.CompositeSubscription
 import app.scheduler.MainScheduler
 import app.location.UserProfile
-import utils.ActivityUtils
 import app.checkout.order.BasketUtils
+import app.checkout.order.isDeliveryOrder
 import ui.common.setVisible
 
 class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessView {
@@ -67,7 +68,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
 
 
     private val presenter = CheckoutPresenter()
-    private val disposables = SubscriptionBag()
+    private val disposables = CompositeSubscription()
 
     private companion object {
         // Request code that matches the add-favorite result in onActivityResult.
@@ -86,13 +87,13 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
                         getString(R.string.x_close_element_ada),
                         getString(R.string.order_confirmation)
                     ),
-                    showActionButton = false
+                    hasCartIcon = false
                 )
             )
         )
 
         // Arguments are unwrapped once here, before onCreateView, so the presenter can read
-        // basket(), store(), recentOrder() and orderStatus() from setupViews. Calling those before
+        // getBasket(), getStore(), getRecentOrder() and getOrderStatus() from setupViews. Calling those before
         // onCreate throws, because the field is lateinit.
         val navArgs = CheckoutSuccessFragmentArgs.fromBundle(requireArguments())
         val recentOrder: RecentOrder = ModelSerializer.unwrap(navArgs.recentOrder)
@@ -124,7 +125,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         // Clearing here drops a pending location result, so its callback never writes to a binding
         // whose view is gone. The presenter attached in setupViews is detached at the same point.
         disposables.clear()
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onResume() {
@@ -142,7 +143,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
     }
 
     private fun setupViews() {
-        presenter.attach(this)
+        presenter.attachView(this)
         presenter.loadOrderDetails()
         binding.storeCallButton.setOnClickListener { presenter.callStore() }
         binding.orderFavTitle.setOnClickListener { presenter.addFavoriteOrder() }
@@ -151,7 +152,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The window is adjusted for every result, not only the favorite one.
-        ActivityUtils.adjustWindowForKeyboard(requireActivity())
+        BasketUtils.adjustWindowForKeyboard(requireActivity())
         // Only a successful favorite flow is handled; any other request code or result leaves the
         // favorite state unchanged. The extra is read only when data is non-null.
         if (requestCode == ADD_FAVORITE_REQUEST && resultCode == Activity.RESULT_OK) {
@@ -166,9 +167,9 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         // fails.
         binding.addressDistance.visibility = View.GONE
         disposables.add(
-            LocationHelper.getLocation(requireContext())
+            LocationHelper.lastKnownLocation(requireContext())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.scheduler)
+                .observeOn(MainScheduler.getScheduler())
                 .subscribe({ l ->
                     binding.addressDistance.visibility = View.VISIBLE
                     binding.addressDistance.text = resources.getString(
@@ -181,11 +182,11 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         )
     }
 
-    override fun basket(): Basket {
+    override fun getBasket(): Basket {
         return unwrappedArguments.basket
     }
 
-    override fun store(): Store {
+    override fun getStore(): Store {
         return unwrappedArguments.store
     }
 
@@ -196,7 +197,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
     }
 
     override fun showError(throwable: Throwable) {
-        ActivityUtils.showThrowableError(requireActivity(), throwable)
+        BasketUtils.showThrowableError(requireActivity(), throwable)
     }
 
     override fun setStore(store: Store) {
@@ -238,7 +239,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         binding.orderFavIcon.setVisible(visible)
     }
 
-    override fun recentOrder(): RecentOrder {
+    override fun getRecentOrder(): RecentOrder {
         return unwrappedArguments.recentOrder
     }
 
@@ -265,7 +266,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
     }
 
 
-    override fun orderStatus(): UserProfile? {
+    override fun getOrderStatus(): UserProfile? {
         return unwrappedArguments.guestUser
     }
 
@@ -284,7 +285,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         binding.headsUpMessage.text = orderModeInstructions
         binding.addressDeliveryTypeFrom.text = orderTypeTitle
 
-        if (BasketUtils.isDeliveryOrder(basket())) {
+        if (getBasket().isDeliveryOrder()) {
             // A delivery order shows the delivery address in place of the store block and the
             // directions button.
             binding.deliveryDetailsLayout.visibility = View.VISIBLE
@@ -293,7 +294,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
             binding.storeDirectionsButton.visibility = View.GONE
 
             val addressInfo =
-                basket().deliveryAddress
+                getBasket().deliveryAddress
 
             binding.deliveryAddressLine1.text = addressInfo.streetAddress
             binding.deliveryAddressLine2.text = getString(
@@ -326,7 +327,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         binding.signUpContainer.visibility = View.VISIBLE
         // Requires a guest user in the arguments; the !! throws when none was passed.
         val signUpFragment: CheckoutSignUpFragment =
-            CheckoutSignUpFragment.newInstance(orderStatus()!!, recentOrder().orderId)
+            CheckoutSignUpFragment.newInstance(getOrderStatus()!!, getRecentOrder().orderId)
         childFragmentManager.beginTransaction()
             .replace(R.id.signUpContainer, signUpFragment)
             .commit()
@@ -334,11 +335,11 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
 
     override fun showMessage(phone: String) {
         // Opens the dialer with the given number.
-        DialerLauncher.dialPhone(requireActivity(), phone)
+        DialerLauncher.dial(requireActivity(), phone)
     }
 
     override fun showItems(content: List<*>?) {
-        val productAdapter = BasketProductAdapter(content)
+        val productAdapter = BasketProductAdapter(content as List<BasketProduct>?)
         binding.productsRecyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.productsRecyclerView.adapter = productAdapter
@@ -350,7 +351,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
         binding.thanksMessageText.text = message
     }
 
-    override fun getScreenName(): String {
+    override fun getSiftAccountId(): String {
         return screenTag
     }
 
@@ -371,7 +372,7 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
     override fun showReceiptScreen() {
         // The result comes back in onActivityResult under ADD_FAVORITE_REQUEST.
         startActivityForResult(
-            AddFavoriteOrderActivity.createIntent(requireContext(), basket(), null),
+            AddFavoriteOrderActivity.createIntent(requireContext(), getBasket(), null),
             ADD_FAVORITE_REQUEST
         )
     }

@@ -58,7 +58,7 @@ class PaymentCardAdapter : RecyclerView.Adapter<PaymentCardAdapter.BaseViewHolde
     override fun getItemViewType(position: Int): Int { return cardItems[position].typeIndex() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewClass = CardViewItem.viewClassFor(viewType)
+        val viewClass = CardViewItem.getSubclass(viewType)
         if (viewClass == CardViewItem.CreditCardViewItem::class) {
             val viewBinding = CheckoutItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return CreditCardViewHolder(viewBinding.root, viewBinding)
