@@ -4,8 +4,8 @@ import app.analytics.MParticleEventLogger;
 import com.seltatix.apps.stock.views.order.checkout.CheckoutFragment;
 
 /**
- * The checkout screen's injector: the fragment component injects the screen (BaseCheckoutFragment
- * calls it once), and DaggerAppComponent sets each injected field through the static setter.
+ * The checkout screen's injection hook (the fragment component implements it), and the setter of
+ * its injected field, which DaggerAppComponent calls.
  */
 public interface CheckoutFragmentInjector {
     void injectCheckoutFragment(CheckoutFragment fragment);

@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock
 
 import android.content.Context
+import app.analytics.AnalyticsEvents
 import app.analytics.PreferencesRepository
 import app.basket2.BasketRepository
 import app.basket2.OrderRepository
@@ -9,6 +10,7 @@ import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
 import app.data.BasketManager
+import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
@@ -22,6 +24,7 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.OloWebService
+import com.google.firebase.FirebaseApp
 import config.ConfigStore
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -48,6 +51,10 @@ class DrabeLioApplication : MyApplication() {
     override fun onCreate() {
         app = this
         super.onCreate()
+        // Analytics: the served Firebase SDK, whose options are the google_app_id, google_api_key
+        // and project_id settings (res/values/start_strings.xml).
+        FirebaseApp.initializeApp(this)
+        AnalyticsEvents.initialize()
         // The ordering client sends every request through its handler, against the OloHost setting.
         ApiClient.setHandler(OloWebService.getInstance())
         OloWebService.getInstance().configureHost(this, getString(R.string.OloHost).removeSuffix("/"), "", false)
@@ -58,6 +65,8 @@ class DrabeLioApplication : MyApplication() {
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
         BasketManager.initialize(BasketRepository())
+        // The basket summary (the suggestions beside a basket's items) over the same ordering host.
+        DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }
 
     companion object {
