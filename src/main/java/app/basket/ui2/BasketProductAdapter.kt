@@ -7,6 +7,7 @@ import app.basket.ui.BasketProductListener
 import app.checkout.order.productsWithoutSilverwareOrZallaDor
 import app.data.BasketManager
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
+import com.seltatix.apiFavorite.models.SavedProduct
 
 /**
  * The basket screen's list: the current basket's lines, less the silverware and to-go bag lines
@@ -17,14 +18,14 @@ internal class BasketProductAdapter(
     private val listener: BasketProductListener
 ) : RecyclerView.Adapter<BasketProductViewHolder>() {
 
-    private var favoritesMap: Map<Any, Any?> = emptyMap()
+    private var favoritesMap: Map<BasketProduct, SavedProduct?> = emptyMap()
 
     fun getData(): List<BasketProduct> =
         BasketManager.getInstance().basket?.productsWithoutSilverwareOrZallaDor ?: emptyList()
 
-    fun getFavoritesMap(): Map<Any, Any?> = favoritesMap
+    fun getFavoritesMap(): Map<BasketProduct, SavedProduct?> = favoritesMap
 
-    fun setFavoritesMap(map: Map<Any, Any?>) {
+    fun setFavoritesMap(map: Map<BasketProduct, SavedProduct?>) {
         favoritesMap = map
     }
 

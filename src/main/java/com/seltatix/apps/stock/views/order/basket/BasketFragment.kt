@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketProduct
+import com.seltatix.apiFavorite.models.SavedProduct
 import com.seltatix.app.common.android.AddListItemName
 import com.seltatix.apps.stock.views.order.basket.wallet.WalletCouponView
 import com.seltatix.apps.stock.views.order.favorites.FavoriteHelper
@@ -247,7 +248,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         // Lets this run before setupViews has created the adapter without a lateinit failure.
         if (::productAdapter.isInitialized) {
 
-            favoritesViewModel.findSavedProduct(
+            favoritesViewModel.mapBasketProductsToFavorites(
                 productAdapter.getData()
             )
         }
@@ -601,7 +602,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         if (result) showLoading() else hideLoading()
     }
 
-    private fun onFavoritesMapChanged(result: Map<Any, Any?>) {
+    private fun onFavoritesMapChanged(result: Map<BasketProduct, SavedProduct?>) {
         productAdapter.setFavoritesMap(result)
         // The whole map is replaced, so every row may change and all are rebound.
         productAdapter.notifyDataSetChanged()
