@@ -305,7 +305,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
                 // Carousel Item Clicked
                 basketViewModel.basket?.let { basket ->
                     val item = AnalyticsItem(
-                        name = product.name,
+                        name = product.name.orEmpty(),
                         id = product.productId,
                         category = productLookupViewModel.getCategoryName(product.productId),
                         variant = "",
@@ -842,7 +842,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
             basketViewModel.basket?.let { basket ->
                 val items = products.map { product ->
                     AnalyticsItem(
-                        name = product.name,
+                        name = product.name.orEmpty(),
                         id = product.productId,
                         category = productLookupViewModel.getCategoryName(product.productId),
                         variant = "",

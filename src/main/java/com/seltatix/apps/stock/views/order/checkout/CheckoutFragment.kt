@@ -51,6 +51,7 @@ import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
 import account.AddPaymentMethodOutcome
+import app.paymentmethods.model.AddPaymentMethodParcel
 import app.auth2.AppScreen
 import stores.StoreExtras
 import app.dashboard2.DashboardConfig
@@ -82,7 +83,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      */
     private val siftTag = "Checkout"
 
-    private val binding by viewBinding(CheckoutFragmentBinding::bind)
+    private val binding by viewBinding(CheckoutFragmentBinding::inflate)
     /**
      * Shared with the activity, so basket and payment state outlive this fragment;
      * checkoutViewModel is scoped to the fragment.
@@ -178,8 +179,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      * A null paymentResult leaves everything unchanged. Payment data other than gift card or
      * credit card is logged with an empty payment type.
      */
-    private fun onPaymentAdded(result: AddPaymentMethodOutcome) {
-        result.paymentResult?.let {
+    private fun onPaymentAdded(result: AddPaymentMethodOutcome<AddPaymentMethodParcel>) {
+        result.data?.let {
             val paymentType = when (it.paymentData) {
                 is GiftCardData -> "Gift Card"
                 is CreditCardInput -> "Credit Card"
@@ -202,8 +203,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     }
 
     private fun trackOrderSuccess(orderDetails: OrderSubmitSuccess) {
-        val total = orderDetails.orderResult.total
-        val tax = orderDetails.orderResult.taxes
+        val total = orderDetails.recentOrder.total
+        val tax = orderDetails.recentOrder.taxes
 
         // Prepare product items
         val items = orderDetails.basket.products.map { product ->
@@ -219,13 +220,13 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
         // The purchase is tagged "gift card" only when the payment option is a GiftCard; every
         // other payment logs "order".
-        val isGiftCardOrder = orderDetails.paymentOption is GiftCard
+        val isGiftCardOrder = orderDetails.paymentMethod is GiftCard
         val item_category = if (isGiftCardOrder) "gift card" else "order"
         AnalyticsEvents.logPurchase(
             total = total,
             tax = tax,
             items = items,
-            orderId = orderDetails.orderResult.orderId,
+            orderId = orderDetails.recentOrder.orderId,
             purchaseType = item_category,
             storeId = orderDetails.store.getStoreNumber(),
             orderMethod = orderDetails.basket.deliveryMode,
@@ -235,11 +236,11 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             discount = orderDetails.basket.couponDiscount
         )
         // The guest user is passed through the builder rather than the constructor.
-        val action: CheckoutFragmentDirections.CheckoutSuccessAction = CheckoutFragmentDirections.checkoutSuccessAction(
+        val action: CheckoutFragmentDirections.CheckoutToCheckoutSuccessAction = CheckoutFragmentDirections.checkoutSuccessAction(
             ModelSerializer.toParcelable(orderDetails.store),
-            ModelSerializer.toParcelable(orderDetails.orderResult),
+            ModelSerializer.toParcelable(orderDetails.recentOrder),
             ModelSerializer.toParcelable(orderDetails.basket),
-            orderDetails.paymentOption.getDisplayLabel(requireContext())
+            orderDetails.paymentMethod.getDisplayLabel(requireContext())
         ).setGuestUser(ModelSerializer.toParcelable(orderDetails.guestUser))
 
         findNavController().navigate(action)
@@ -274,7 +275,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // The tip section changes only when tips are being enabled, or are currently enabled and
         // being disabled. updatePaymentOptions calls this on every payment state, so without this
         // check the pay-in-store message would reappear on each refresh.
-        if (enabled || binding.tipView.isTipsEnabled()) {
+        if (enabled || binding.tipView.isTipsEnabled) {
             binding.tipView.setTipsEnabled(enabled)
 
             if (!enabled) {
@@ -445,7 +446,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
             binding.tipView.setTipViewListener(object : TipView.TipListener {
                 override fun onTipSelected(percentage: Int) {
-                    orderAddViewModel.onBasketChange(BasketAction.SetTipPercentage(percentage))
+                    orderAddViewModel.onBasketChange(BasketAction.SetTipPercentage(percentage.toDouble()))
                 }
 
                 override fun onOtherTipSelected() {
@@ -490,13 +491,13 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         var isAlcoholConsentGiven: Boolean? = null
         if (checkoutViewModel.isLoggedIn) {
             checkoutViewModel.updatePhone(binding.userView.getPhoneNumber())
-            isVipOptedIn = binding.userView.isVipClubOptedIn()
-            isSavingOptionChecked = binding.userView.isSaveOptionChecked()
+            isVipOptedIn = binding.userView.isVipClubOptedIn
+            isSavingOptionChecked = binding.userView.isSaveOptionChecked
         } else {
             val guestUser = binding.guestView.getGuestUser()
             checkoutViewModel.setGuestDetails(guestUser.firstName, guestUser.lastName, guestUser.email, guestUser.phone)
             isVipOptedIn = binding.guestView.isVipClubOptedIn()
-            isSavingOptionChecked = binding.guestView.isSaveOptionChecked()
+            isSavingOptionChecked = binding.guestView.isSaveOptionChecked
             isAlcoholConsentGiven = binding.guestView.isAlcoholConsentGiven()
         }
 
@@ -571,7 +572,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             else true  // Enable tips otherwise
         )
 
-        cardsAdapter.setItems(items)
+        cardsAdapter.setData2(items)
 
         // The Place Order button is only fully shown when the payment and the user info are valid
         updateProcessOrderAlpha(state.isPaymentValid && isUserInfoValid())
