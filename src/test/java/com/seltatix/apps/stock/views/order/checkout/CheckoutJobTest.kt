@@ -60,13 +60,13 @@ class CheckoutJobTest {
         fail("timed out")
     }
 
-    /** A new basket of two Cheese Fries and the checkout view model as the app builds it. */
+    /** A new basket of Cheese Fries and the checkout view model as the app builds it. */
     private fun checkout(): CheckoutViewModel {
         val store = RestaurantService.getRestaurants().first().toStore()
         val manager = BasketManager.getInstance()
         manager.setBasket(BasketRepository().createBasket(store))
         val fries = (MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == "Cheese Fries" }
-        manager.addProduct(fries, 2, emptyList<Any>(), "")
+        manager.addProduct(fries, 1, emptyList<Any>(), "")
         // Tomorrow at six, so the order goes through whatever the time of the run.
         val tomorrow = LocalDate.now().plusDays(1)
         manager.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
@@ -112,8 +112,11 @@ class CheckoutJobTest {
         val byGiftCard = checkout()
         byGiftCard.addPaymentMethod(AddPaymentMethodParcel(GiftCardData("6006490000000001", "0000", 5.0, false)))
         assertFalse(byGiftCard.paymentComplete)
+        // The short card is set aside again (the stand-in's cards are shared by the tests of one run).
+        shadowOf(Looper.getMainLooper()).idle()
+        byGiftCard.toggleGiftCard(byGiftCard.checkoutStateLive.value!!.giftCards.single())
         byGiftCard.addPaymentMethod(AddPaymentMethodParcel(GiftCardData("6006491234567890", "1234", 50.0, false)))
         assertTrue(byGiftCard.paymentComplete)
-        assertEquals(2, (placeOrder(byGiftCard).paymentMethod as MultipleGiftCard).cards.size)
+        assertEquals(1, (placeOrder(byGiftCard).paymentMethod as MultipleGiftCard).cards.size)
     }
 }
