@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import address.DeliveryAddressData
+import app.basket.json.DeliveryAddress
 import app.analytics.AnalyticsEvents
 import app.analytics.AnalyticsItem
 import app.analytics.LinkLauncher
@@ -23,34 +23,35 @@ import checkout.CustomTipListener
 import app.checkout.payment.ErrorState
 import checkout.GuestLayoutListener
 import app.checkout.payment.OrderAddViewModel
-import checkout.OrderSubmitError
-import checkout.OrderSubmitFailure
+import app.checkout.payment.OrderSubmitError
+import app.checkout.payment.OrderSubmitFailure
 import app.checkout.payment.OrderSubmitState
 import app.checkout.payment.OrderSubmitSuccess
-import checkout.PaymentError
+import app.checkout.payment.PaymentError
 import app.checkout.payment.PaymentOptionsState
 import app.checkout.payment.PaymentState
 import checkout.UserLayoutListener
 import app.checkout.payment.UserLoggedIn
-import checkout.UserLoggedOut
+import app.checkout.payment.UserLoggedOut
 import creditcard.CreditCardInput
 import app.data.BasketManager
 import messages.MessageDisplay
-import events.Event
+import common.Resource
 import ui.common.setVisible
-import giftcard.GiftCardData
+import giftcards.GiftCardData
 import app.dialogs2.LoadingDialog
 import logging.Logger
-import menu.ProductLookupViewModel
+import app.carousel.MellaZoViewModel
 import app.checkout.order.GiftCard
-import order.getOrderTimeType
-import order.isDeliveryOrder
-import order.subtotalWithoutToGoBag
-import order.toGoBagCost
+import app.checkout.order.getOrderTimeType
+import app.checkout.order.getSubtotalWithoutZallaDor
+import app.checkout.order.isDeliveryOrder
+import app.checkout.order.zallaDorCost
 import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
 import account.AddPaymentMethodOutcome
+import app.paymentmethods.model.AddPaymentMethodParcel
 import app.auth2.AppScreen
 import stores.StoreExtras
 import app.dashboard2.DashboardConfig
@@ -82,7 +83,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      */
     private val siftTag = "Checkout"
 
-    private val binding by viewBinding(CheckoutFragmentBinding::bind)
+    private val binding by viewBinding(CheckoutFragmentBinding::inflate)
     /**
      * Shared with the activity, so basket and payment state outlive this fragment;
      * checkoutViewModel is scoped to the fragment.
@@ -90,7 +91,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private val orderAddViewModel: OrderAddViewModel by activityViewModels()
 
     private val checkoutViewModel: CheckoutViewModel by viewModels()
-    private val productLookupViewModel: ProductLookupViewModel by activityViewModels()
+    private val productLookupViewModel: MellaZoViewModel by activityViewModels()
 
     private lateinit var cardsAdapter: PaymentCardAdapter
 
@@ -156,7 +157,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // Besides returning the result, this shows the phone error or scrolls to the first invalid
         // guest field. updatePaymentOptions also calls it, so those effects can occur on a payment
         // state change, not only on Place Order.
-        return if (checkoutViewModel.hasOrder()) {
+        return if (checkoutViewModel.isLoggedIn) {
             // Logged-in user: only validate phone number
             if (!binding.userView.isPhoneValid()) {
                 binding.userView.showPhoneError()
@@ -178,15 +179,15 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      * A null paymentResult leaves everything unchanged. Payment data other than gift card or
      * credit card is logged with an empty payment type.
      */
-    private fun onPaymentAdded(result: AddPaymentMethodOutcome) {
-        result.paymentResult?.let {
+    private fun onPaymentAdded(result: AddPaymentMethodOutcome<AddPaymentMethodParcel>) {
+        result.data?.let {
             val paymentType = when (it.paymentData) {
                 is GiftCardData -> "Gift Card"
                 is CreditCardInput -> "Credit Card"
                 else -> ""
             }
             updatePaymentSummary(paymentType)
-            checkoutViewModel.onPaymentResult(it)
+            checkoutViewModel.addPaymentMethod(it)
         }
     }
 
@@ -202,8 +203,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     }
 
     private fun trackOrderSuccess(orderDetails: OrderSubmitSuccess) {
-        val total = orderDetails.orderResult.total
-        val tax = orderDetails.orderResult.taxes
+        val total = orderDetails.recentOrder.total
+        val tax = orderDetails.recentOrder.taxes
 
         // Prepare product items
         val items = orderDetails.basket.products.map { product ->
@@ -219,27 +220,27 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
         // The purchase is tagged "gift card" only when the payment option is a GiftCard; every
         // other payment logs "order".
-        val isGiftCardOrder = orderDetails.paymentOption is GiftCard
+        val isGiftCardOrder = orderDetails.paymentMethod is GiftCard
         val item_category = if (isGiftCardOrder) "gift card" else "order"
         AnalyticsEvents.logPurchase(
             total = total,
             tax = tax,
             items = items,
-            orderId = orderDetails.orderResult.orderId,
+            orderId = orderDetails.recentOrder.orderId,
             purchaseType = item_category,
             storeId = orderDetails.store.getStoreNumber(),
             orderMethod = orderDetails.basket.deliveryMode,
-            orderTime = getOrderTimeType(orderDetails.basket),
+            orderTime = orderDetails.basket.getOrderTimeType(),
             basketId = orderDetails.basket.basketId,
             coupon = orderDetails.basket.coupon?.couponCode,
             discount = orderDetails.basket.couponDiscount
         )
         // The guest user is passed through the builder rather than the constructor.
-        val action: CheckoutFragmentDirections.CheckoutSuccessAction = CheckoutFragmentDirections.checkoutSuccessAction(
+        val action: CheckoutFragmentDirections.CheckoutToCheckoutSuccessAction = CheckoutFragmentDirections.checkoutSuccessAction(
             ModelSerializer.toParcelable(orderDetails.store),
-            ModelSerializer.toParcelable(orderDetails.orderResult),
+            ModelSerializer.toParcelable(orderDetails.recentOrder),
             ModelSerializer.toParcelable(orderDetails.basket),
-            orderDetails.paymentOption.getDisplayLabel(requireContext())
+            orderDetails.paymentMethod.getDisplayLabel(requireContext())
         ).setGuestUser(ModelSerializer.toParcelable(orderDetails.guestUser))
 
         findNavController().navigate(action)
@@ -274,7 +275,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // The tip section changes only when tips are being enabled, or are currently enabled and
         // being disabled. updatePaymentOptions calls this on every payment state, so without this
         // check the pay-in-store message would reappear on each refresh.
-        if (enabled || binding.tipView.isTipsEnabled()) {
+        if (enabled || binding.tipView.isTipsEnabled) {
             binding.tipView.setTipsEnabled(enabled)
 
             if (!enabled) {
@@ -300,14 +301,14 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     }
 
     private fun observeViewModels() {
-        checkoutViewModel.checkoutStateLiveData.observe(viewLifecycleOwner) { updatePaymentOptions(it!!) }
-        checkoutViewModel.authStateLiveData.observe(viewLifecycleOwner) { onLoginStateChanged(it) }
+        checkoutViewModel.checkoutStateLive.observe(viewLifecycleOwner) { updatePaymentOptions(it!!) }
+        checkoutViewModel.userStateLive.observe(viewLifecycleOwner) { onLoginStateChanged(it) }
         // peekContent does not consume the event, so a re-delivered state runs again. That is
         // harmless because it only refreshes the basket or logs.
-        orderAddViewModel.paymentStateLiveData.observe(viewLifecycleOwner) { onPaymentStateChanged(it.peekContent()) }
-        checkoutViewModel.orderSubmitLiveData.observe(viewLifecycleOwner) { onOrderSubmitResource(it) }
-        checkoutViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        checkoutViewModel.submitStateLiveData.observe(viewLifecycleOwner) { onSubmitStateChanged(it) }
+        orderAddViewModel.errorLiveData.observe(viewLifecycleOwner) { (it?.data as? PaymentState)?.let(::onPaymentStateChanged) }
+        checkoutViewModel.orderStateLive.observe(viewLifecycleOwner) { onOrderSubmitResource(it) }
+        checkoutViewModel.isLoadingLive.observe(viewLifecycleOwner) { onLoadingChanged(it) }
+        checkoutViewModel.submitStateLive.observe(viewLifecycleOwner) { onSubmitStateChanged(it) }
     }
 
     private fun onPaymentStateChanged(state: PaymentState) {
@@ -317,7 +318,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
     }
 
-    private fun onOrderSubmitResource(event: Event<OrderSubmitState>) {
+    private fun onOrderSubmitResource(event: Resource<OrderSubmitState>) {
         // getContentIfNotHandled consumes the event, so navigation or an error dialog is not
         // repeated when the observer is attached again to a retained value.
         val submitState = event.getContentIfNotHandled() ?: return
@@ -338,7 +339,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         }
     }
 
-    private fun onSubmitStateChanged(event: Event<SubmitState>) {
+    private fun onSubmitStateChanged(event: Resource<SubmitState>) {
         // A one-shot event, as above, so a re-attached observer does not place the order twice.
         val submitState = event.getContentIfNotHandled() ?: return
         when (submitState) {
@@ -356,7 +357,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
     private fun setupCardRecycler() {
         cardsAdapter = PaymentCardAdapter().apply {
-            listener = object : PaymentCardAdapter.OnPaymentCardActionListener {
+            setListener(object : PaymentCardAdapter.OnPaymentCardActionListener {
                 override fun onAddGiftCardClick() {
                     addGiftCardLauncher.launch(Unit)
                 }
@@ -367,7 +368,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 }
 
                 override fun onAddCreditCardClick() {
-                    addCreditCardLauncher.launch(checkoutViewModel.isAddressVerificationRequired())
+                    addCreditCardLauncher.launch(checkoutViewModel.addressVerificationRequired)
                 }
 
                 override fun onPayInStoreClick(enabled: Boolean) {
@@ -379,7 +380,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                     checkoutViewModel.toggleGiftCard(card)
                     updatePaymentSummary("Gift Card")
                 }
-            }
+            })
         }
 
         binding.cardRecycler.apply {
@@ -397,7 +398,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun onPlaceOrderClicked(view: View) {
         // Payment completeness is checked before any address or user validation, so an incomplete
         // payment always shows the insufficient-funds message first.
-        if (!checkoutViewModel.isPaymentComplete()) {
+        if (!checkoutViewModel.paymentComplete) {
             MessageDisplay.show(
                 requireActivity(),
                 getString(R.string.selectAnotherPayment),
@@ -419,8 +420,8 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             // SubmitState.Success, not here. A null stored field never equals the input string, so
             // empty input against a null field counts as a change.
             if (!(building == address.building && instructions == address.specialInstructions)) {
-                checkoutViewModel.submitDeliveryAddress(
-                    DeliveryAddressData(
+                checkoutViewModel.updateCustomer(
+                    DeliveryAddress(
                         0,
                         building,
                         address.streetAddress,
@@ -445,7 +446,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
 
             binding.tipView.setTipViewListener(object : TipView.TipListener {
                 override fun onTipSelected(percentage: Int) {
-                    orderAddViewModel.onBasketChange(BasketAction.SetTipPercentage(percentage))
+                    orderAddViewModel.onBasketChange(BasketAction.SetTipPercentage(percentage.toDouble()))
                 }
 
                 override fun onOtherTipSelected() {
@@ -488,15 +489,15 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         var isSavingOptionChecked: Boolean
         // Stays null on the hasOrder() path, where only the guest view collects consent.
         var isAlcoholConsentGiven: Boolean? = null
-        if (checkoutViewModel.hasOrder()) {
+        if (checkoutViewModel.isLoggedIn) {
             checkoutViewModel.updatePhone(binding.userView.getPhoneNumber())
-            isVipOptedIn = binding.userView.isVipClubOptedIn()
-            isSavingOptionChecked = binding.userView.isSaveOptionChecked()
+            isVipOptedIn = binding.userView.isVipClubOptedIn
+            isSavingOptionChecked = binding.userView.isSaveOptionChecked
         } else {
             val guestUser = binding.guestView.getGuestUser()
             checkoutViewModel.setGuestDetails(guestUser.firstName, guestUser.lastName, guestUser.email, guestUser.phone)
             isVipOptedIn = binding.guestView.isVipClubOptedIn()
-            isSavingOptionChecked = binding.guestView.isSaveOptionChecked()
+            isSavingOptionChecked = binding.guestView.isSaveOptionChecked
             isAlcoholConsentGiven = binding.guestView.isAlcoholConsentGiven()
         }
 
@@ -571,7 +572,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             else true  // Enable tips otherwise
         )
 
-        cardsAdapter.setItems(items)
+        cardsAdapter.setData2(items)
 
         // The Place Order button is only fully shown when the payment and the user info are valid
         updateProcessOrderAlpha(state.isPaymentValid && isUserInfoValid())
@@ -598,7 +599,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun updateBasketSummary(basket: Basket) {
         binding.basketOrderTotal.setData(
             OrderTotalData(
-                subtotal = basket.subtotalWithoutToGoBag,
+                subtotal = basket.getSubtotalWithoutZallaDor(),
                 tax = basket.salesTax,
                 tip = basket.tip,
                 total = basket.total,
@@ -611,7 +612,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
                 } else {
                     null
                 },
-                zallaDor = basket.toGoBagCost,
+                zallaDor = basket.zallaDorCost,
             )
         )
     }
