@@ -149,41 +149,41 @@ class RecentOrdersFragment : SiftFragment() {
              * When user haven't logged in, this view shows.
              */
             UserState.Guest -> {
-                binding.emptyState.setDescription(getString(R.string.no_recent_order_not_logged_user_description_text))
-                binding.emptyState.setPrimaryCta(
+                binding.emptyStateView.setDescription(getString(R.string.no_recent_order_not_logged_user_description_text))
+                binding.emptyStateView.setPrimaryCta(
                     EmptyStateView.CtaData(getString(R.string.no_recent_order_not_logged_user_signup_cta)) {
                         openSignUp()
                     })
-                binding.emptyState.setSecondaryCta(
+                binding.emptyStateView.setSecondaryCta(
                     EmptyStateView.CtaData(getString(R.string.no_recent_order_not_logged_user_login_cta)) {
                         retryLoad()
                     })
-                binding.emptyState.setTertiaryCta(
+                binding.emptyStateView.setTertiaryCta(
                     EmptyStateView.CtaData(getString(R.string.no_recent_order_menu_cta_text)) {
                         startNewOrder()
                     })
-                binding.emptyState.clearBackground()
-                binding.emptyState.isVisible = true
+                binding.emptyStateView.clearBackground()
+                binding.emptyStateView.isVisible = true
             }
             /**
              * When user logged in but havent ordered anything yet, this view shows.
              */
             UserState.User_Empty -> {
-                binding.emptyState.setDescription(getString(R.string.no_recent_order_description_text))
-                binding.emptyState.setPrimaryCta(EmptyStateView.CtaData(getString(R.string.no_recent_order_menu_cta_text)) {
+                binding.emptyStateView.setDescription(getString(R.string.no_recent_order_description_text))
+                binding.emptyStateView.setPrimaryCta(EmptyStateView.CtaData(getString(R.string.no_recent_order_menu_cta_text)) {
                     startNewOrder()
                 })
                 // Clears the CTAs set by the Guest branch so they do not stay on screen after the
                 // user logs in.
-                binding.emptyState.setSecondaryCta(null)
-                binding.emptyState.setTertiaryCta(null)
-                binding.emptyState.clearBackground()
-                binding.emptyState.isVisible = true
+                binding.emptyStateView.setSecondaryCta(null)
+                binding.emptyStateView.setTertiaryCta(null)
+                binding.emptyStateView.clearBackground()
+                binding.emptyStateView.isVisible = true
             }
             UserState.User_Not_Empty -> {
                 // Only hides the view; the previously set CTAs stay configured for the next time
                 // it is shown.
-                binding.emptyState.isGone = true
+                binding.emptyStateView.isGone = true
             }
         }
     }

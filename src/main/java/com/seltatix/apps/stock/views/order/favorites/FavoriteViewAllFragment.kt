@@ -196,6 +196,9 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
                             navigation.products, childFragmentManager, resources
                         )
                     }
+
+                    // Everything was added: nothing more to show.
+                    is FavoriteNavigation.Empty -> {}
                 }
             }
         }
