@@ -196,6 +196,64 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    fun o1ASignUpWaitsForMatchingPasswordsAndItsSecurityQuestionThenResetsThePassword() {
+        val email = "ann${System.nanoTime()}@example.com"
+        await<MainSignUpFragment>()
+        click(R.id.btn_sign_up_with_email)
+        await<SignUpWithEmailFragment>()
+        text(R.id.edit_email, email)
+        text(R.id.edit_password_sign_up, "Password1!")
+        text(R.id.confirm_edit_password_sign_up, "Password2!")
+        text(R.id.edit_first_name, "Ann")
+        text(R.id.edit_last_name, "Lee")
+        text(R.id.edit_phone_number, "5125550142")
+        (view(R.id.edit_security_qs) as Spinner).setSelection(1, false)
+        settle()
+        text(R.id.edit_security_aw, "Austin")
+        text(R.id.edit_fav_location, "Riverside Grill")
+        click(R.id.checkMarkAgree)
+        // The passwords differ: the account can't be made.
+        assertFalse(view(R.id.btn_sign_up_with_email).isEnabled)
+        text(R.id.confirm_edit_password_sign_up, "Password1!")
+        assertTrue(view(R.id.btn_sign_up_with_email).isEnabled)
+        click(R.id.btn_sign_up_with_email)
+        positiveButtonOfTheLatestDialog()!!.performClick()
+        idleUntil { !authToken().isNullOrEmpty() }
+        assertTrue(!authToken().isNullOrEmpty())
+
+        open(MainLoginFragment())
+        click(R.id.forgotPassword_main)
+        await<ForgotPasswordFragment>()
+        text(R.id.edit_email, email)
+        click(R.id.btn_get_pw)
+        await<ForgotPasswordSecurityQuestion>()
+        assertEquals("What was your high school mascot?", (view(R.id.edit_security_qs) as TextView).text.toString())
+        text(R.id.edit_security_aw, "Dallas")
+        click(R.id.btn_get_pw)
+        assertDialogSays("The answer to the security question is incorrect.")
+        text(R.id.edit_security_aw, "Austin")
+        click(R.id.btn_get_pw)
+        assertDialogSays("A temporary password was sent to $email.")
+        positiveButtonOfTheLatestDialog()!!.performClick()
+        await<LogInFragment>()
+    }
+
+    @Test
+    fun o1AGuestReachesHomeAtTheRestaurantItChose() {
+        await<MainSignUpFragment>()
+        click(R.id.btn_login)
+        await<SearchRoadhouseFragment>()
+        val field = view(R.id.edit_location) as EditText
+        field.setText("Hillcrest")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        clickRow(await<FavLocationFragment>().requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
+        val home = await<HomeFragment>()
+        idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest") }
+        assertTrue(home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest"))
+        assertTrue(authToken().isNullOrEmpty())
+    }
+
+    @Test
     fun o2HomeAsksAGuestToLogInBeforePayingAndTheSignedInStartOpensOnTheProfilesFavouriteLocation() {
         // A guest's chosen location, as the guest-mode location search leaves it.
         Engine().favId = 1
