@@ -3,18 +3,11 @@ package app.profile2
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.analytics.MParticleEventLogger
-import app.auth.AuthApi
-import app.auth.AuthInterceptor
-import app.auth.NetworkErrorMapper
-import app.checkout.order.GsonProvider
 import app.location.DataSource
 import app.location.SearchCriteria
 import app.location.request.StoreRequest
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.nomnomsdk.auth.AuthTokenStorage
-import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
-import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
@@ -23,7 +16,6 @@ import core.holder.LastNameProperty
 import core.holder.NewPasswordInput
 import core.holder.PasswordForm
 import core.holder.PhoneProperty
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,9 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.StoreRepository
-import retrofit2.Retrofit
 import rx.Observable
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
 
 /**
@@ -56,14 +46,7 @@ class PasswordJobsTest {
     }
 
     private val context = RuntimeEnvironment.getApplication()
-    private val tokens = AuthTokenStorage(context)
-    private val users = DrabeLioAuthManager(
-        Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens)).build())
-            .baseUrl(context.getString(R.string.drabelioApiUrl))
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
-            .build().create(AuthApi::class.java),
-        tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
+    private val users = standInAuthManager(context)
     /** No store is cached here; the password jobs never look one up. */
     private val noStores = object : StoreRepository {
         override fun findStore(criteria: StoreRequest, dataOrigin: DataSource): Store? = null

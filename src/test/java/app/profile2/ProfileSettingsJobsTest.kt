@@ -3,20 +3,12 @@ package app.profile2
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.analytics.MParticleEventLogger
-import app.auth.AuthApi
-import app.auth.AuthInterceptor
-import app.auth.NetworkErrorMapper
-import app.checkout.order.GsonProvider
 import app.location.DataSource
 import app.location.SearchCriteria
 import app.location.request.StoreRequest
-import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.nomnomsdk.auth.AuthTokenStorage
-import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
-import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import core.holder.BooleanValueHolder
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
@@ -25,7 +17,6 @@ import core.holder.LastNameProperty
 import core.holder.PasswordForm
 import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.StoreRepository
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import rx.Observable
 import stubs.server.StandInServers
 
@@ -59,14 +48,7 @@ class ProfileSettingsJobsTest {
     }
 
     private val context = RuntimeEnvironment.getApplication()
-    private val tokens = AuthTokenStorage(context)
-    private val users = DrabeLioAuthManager(
-        Retrofit.Builder()
-            .client(OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens)).build())
-            .baseUrl(context.getString(R.string.drabelioApiUrl))
-            .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
-            .build().create(AuthApi::class.java),
-        tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
+    private val users = standInAuthManager(context)
     /** The store list as the picker leaves it cached: one store, number 102. */
     private val stores = object : StoreRepository {
         val store = Store().apply { storeNumber = "102" }
