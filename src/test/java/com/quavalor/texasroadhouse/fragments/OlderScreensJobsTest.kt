@@ -351,8 +351,10 @@ class OlderScreensJobsTest {
         }
         click(R.id.btn_pay)
         await<PayConfirmationFragment>()
+        // The receipt code's answer (it carries the survey's id) hides the page's loading indicator.
+        idleUntil { main.findViewById<View>(R.id.pageLoadingIndicator).visibility == View.GONE }
         val feedback = view(R.id.btnProvideFeedback)
-        idleUntil { feedback.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, feedback.visibility)
 
         feedback.performClick()
         await<SurveyFragment>()
