@@ -1,10 +1,10 @@
 package menu;
 
-import com.seltatix.apps.stock.views.order.menu.MenuViewModel;
+import app.carousel.CheckoutViewModel;
 
-/** Key of MenuViewModel's provider in the view-model component's map: its class name. */
+/** Key of the menu's view model (app.carousel.CheckoutViewModel, the component's MenuViewModel)'s provider in the view-model component's map: its class name. */
 public final class MenuViewModelBindsKey {
-    public static final String key = MenuViewModel.class.getName();
+    public static final String key = CheckoutViewModel.class.getName();
 
     private MenuViewModelBindsKey() {
     }

@@ -1,10 +1,10 @@
 package menu;
 
-import com.seltatix.apps.stock.views.order.menu.MenuViewModel;
+import app.carousel.CheckoutViewModel;
 
-/** Key of MenuViewModel in an activity's set of view-model keys: its class name. */
+/** Key of the menu's view model (app.carousel.CheckoutViewModel, the component's MenuViewModel) in an activity's set of view-model keys: its class name. */
 public final class MenuViewModelKey {
-    public static final String key = MenuViewModel.class.getName();
+    public static final String key = CheckoutViewModel.class.getName();
 
     private MenuViewModelKey() {
     }

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.seltatix.apps.stock.DrabeLioApplication
+
 /**
  * The app's small stored flags and values; AppPreferences keeps them in SharedPreferences.
  */
@@ -31,6 +33,9 @@ interface PreferencesRepository {
 
     /** Resets the flags of the order in progress when a new one starts: the cross-sell modal may show again. */
     fun clear() = markCrossSellModalShown()
+
+    /** Whether no user is signed in: a guest's order skips the cross-sell load. */
+    fun isGuest(): Boolean = !DrabeLioApplication.isLoggedIn()
 
     /** Whether the system lets the app post notifications: the push setting the settings screen shows. */
     fun isPushEnabled(): Boolean

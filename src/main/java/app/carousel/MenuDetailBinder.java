@@ -10,6 +10,6 @@ public abstract class MenuDetailBinder {
      * throws NullPointerException.
      */
     public static void bindDetail(MenuFragment menuFragment, MParticleEventLogger tracker) {
-        menuFragment.particleAnalytics = tracker;
+        menuFragment.mParticleAnalytics = tracker;
     }
 }

@@ -10,6 +10,6 @@ public abstract class MenuHeaderBinder {
      * call.
      */
     public static void bindHeader(CrossSellDialogFragment menuFragment, MParticleEventLogger tracker) {
-        menuFragment.analytics = tracker;
+        menuFragment.mParticleAnalytics = tracker;
     }
 }

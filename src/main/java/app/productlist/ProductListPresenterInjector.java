@@ -9,6 +9,6 @@ public abstract class ProductListPresenterInjector {
      * The fragment lives in another package, so its analytics field must stay public.
      */
     public static void setPresenter(ProductListFragment fragment, MParticleEventLogger analytics) {
-        fragment.analytics = analytics;
+        fragment.mParticleAnalytics = analytics;
     }
 }

@@ -268,7 +268,6 @@ import menu.FeaturedCarouselViewModelKeyProvider;
 import app.carousel.MenuDetailBinder;
 import app.carousel.MenuFragmentBinder;
 import app.carousel.MenuHeaderBinder;
-import com.seltatix.apps.stock.views.order.menu.MenuViewModel;
 import menu.MenuViewModelBindsKey;
 import menu.MenuViewModelKey;
 import menu.MenuViewModelKeyProvider;
@@ -2086,7 +2085,7 @@ public abstract class DaggerAppComponent {
           return new WaitlistViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
-          return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new app.carousel.CheckoutViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 8:
           return new DashboardViewModel((UserRepository) component.userRepositoryProvider.get(), (FavoriteOrderManager) component.favoriteOrderManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());

@@ -167,7 +167,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
     }
 
     override fun onViewCreated(v: View, extras: Bundle?) {
-        binding.mainMenuTabsLayout.removeAllTabs()
+        binding.tabsLayout.removeAllTabs()
 
         // Keys run from 0 in insertion order, and mapOf iterates in that order, so the tab added
         // i-th gets the title keyed i. The same map is passed to TabPagerAdapter.
@@ -185,8 +185,8 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             }
 
         tabsData.forEach { (_, tabName) ->
-            binding.mainMenuTabsLayout.addTab(
-                binding.mainMenuTabsLayout.newTab().setText(tabName)
+            binding.tabsLayout.addTab(
+                binding.tabsLayout.newTab().setText(tabName)
             )
         }
 
@@ -194,12 +194,12 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
 
         // With favorites off there is a single tab, so the tab row is hidden and the bottom order
         // bar is not used.
-        binding.mainMenuTabsLayout.setVisible(isStoreFavoritesEnabled)
+        binding.tabsLayout.setVisible(isStoreFavoritesEnabled)
         setBottomOrderVisible(isStoreFavoritesEnabled)
 
         if (isStoreFavoritesEnabled) {
             // The listener is set only when the bottom order bar is visible.
-            binding.mainMenuBottomOrderDetailsView.setListener(object : BottomOrderDetailsView.BottomOrderDetailsListener {
+            binding.bottomOrderDetailsView.setListener(object : BottomOrderDetailsView.BottomOrderDetailsListener {
                 override fun onSheetStateChanged(isExpanded: Boolean) {
                     binding.blurView.setVisible(isExpanded)
 
@@ -207,7 +207,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                         // While the sheet is expanded, tapping the blur view collapses it. The
                         // handler is cleared again on collapse.
                         binding.blurView.setOnClickListener {
-                            binding.mainMenuBottomOrderDetailsView.collapse()
+                            binding.bottomOrderDetailsView.collapse()
                         }
                     } else {
                         binding.blurView.setOnClickListener(null)
@@ -226,7 +226,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             })
         }
 
-        binding.mainMenuTabsLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabsLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.position, true)
             }
@@ -245,7 +245,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    binding.mainMenuTabsLayout.selectTab(binding.mainMenuTabsLayout.getTabAt(position))
+                    binding.tabsLayout.selectTab(binding.tabsLayout.getTabAt(position))
                 }
             })
         }
@@ -270,8 +270,8 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
     }
 
     private fun setBottomOrderVisible(isVisible: Boolean) {
-        binding.mainMenuBottomOrderDetailsView.setVisible(isVisible)
-        binding.mainMenuBottomSpacing.setVisible(isVisible)
+        binding.bottomOrderDetailsView.setVisible(isVisible)
+        binding.bottomSpacing.setVisible(isVisible)
     }
 
     private fun showQuantityBubble(
@@ -288,9 +288,9 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                 quantity
             )
 
-            animationBubble.show(formattedProductText)
+            animationBubble.showProduct(formattedProductText)
         } else {
-            animationBubble.show(addedProduct)
+            animationBubble.showProduct(addedProduct)
         }
     }
 
@@ -301,10 +301,10 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         )
     }
 
-    private fun showUnavailableProducts(unavailableProducts: List<Any>) {
+    private fun showUnavailableProducts(unavailableProducts: List<String>) {
         FavoriteHelper.showManyItemsUnavailableDialog(
-            products = unavailableProducts,
-            childFragmentManager = childFragmentManager,
+            unavailableProducts = unavailableProducts,
+            fm = childFragmentManager,
             resources = resources
         )
     }
@@ -339,12 +339,12 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             ?.map { it.quantity }
             ?.sum()
 
-        binding.mainMenuBottomOrderDetailsView.setCartSize(basketProducts ?: 0)
+        binding.bottomOrderDetailsView.setCartSize(basketProducts ?: 0)
     }
 
     private fun setDeliveryMode(deliveryMode: DeliveryMode) {
         basketViewModel.onBasketChange(
-            action = BasketAction.ChangeHandoffMode(deliveryMode)
+            basketChange = BasketAction.ChangeHandoffMode(deliveryMode)
         )
     }
 
@@ -500,7 +500,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         private fun handleAuthEvent(fragment: MainMenuFragment, authEvent: Resource<ResultBase>) {
             authEvent.data?.also { authState ->
                 when (authState) {
-                    is LogInRequired -> AppLogInActivity.launch(
+                    is LogInRequired -> AppLogInActivity.start(
                         fragment.requireActivity(),
                         AppScreen.MENU
                     )
@@ -523,20 +523,20 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         ) {
             navigationEvent.data?.also { navigation ->
                 when (navigation) {
-                    is FavoriteNavigation.FavoritesInfo -> {
+                    is FavoriteNavigation.Failure -> {
                         fragment.showFavoritesInfo()
                     }
 
-                    is FavoriteNavigation.ItemAdded -> {
+                    is FavoriteNavigation.ProductAdded -> {
                         // Cleared so the guard in showItemAddedBubble lets this bubble show.
                         fragment.bubbleShown = false
                         fragment.showItemAddedBubble(
-                            addedProduct = navigation.item.product,
-                            navigation.item.quantity
+                            addedProduct = navigation.info.productName,
+                            navigation.info.quantity
                         )
                     }
 
-                    is FavoriteNavigation.UnavailableProducts -> {
+                    is FavoriteNavigation.ShowProductNames -> {
                         fragment.showUnavailableProducts(
                             unavailableProducts = navigation.products
                         )
@@ -545,6 +545,8 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
                     is FavoriteNavigation.OpenBasket -> NavHostFragment.findNavController(fragment).navigate(
                         R.id.nav_action_global_open_basket
                     )
+
+                    is FavoriteNavigation.Empty -> Unit
                 }
 
             }
@@ -554,7 +556,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
          * Any suggestions update refreshes the bar, whatever the emitted basket holds.
          */
         private fun handleBottomOrderRefresh(fragment: MainMenuFragment, basket: BasketData?) {
-            bindingOf(fragment).mainMenuBottomOrderDetailsView.refresh()
+            bindingOf(fragment).bottomOrderDetailsView.refresh()
         }
 
         /**
