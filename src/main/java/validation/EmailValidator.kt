@@ -32,6 +32,10 @@ object EmailValidator {
     fun isValidName(value: String?): Boolean =
         value != null && value.any { it.isLetter() } && value.all { it.isLetter() || it in " '.-" }
 
+    /** A number, as typed or formatted, of exactly length digits. */
+    @JvmStatic
+    fun isValidPhoneNumber(value: String, length: Int): Boolean = value.count { it.isDigit() } == length
+
     /** A number that dials in the given country (ISO code such as "US"). */
     @JvmStatic
     fun isValidPhoneNumber(value: String, countryCode: String): Boolean =

@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.seltatix.apps.stock.DrabeLioApplication
+
 /**
  * The app's small stored flags and values; AppPreferences keeps them in SharedPreferences.
  */
@@ -34,6 +36,9 @@ interface PreferencesRepository {
 
     /** Whether the system lets the app post notifications: the push setting the settings screen shows. */
     fun isPushEnabled(): Boolean
+    /** A guest is a user who has not signed in. */
+    fun isGuest(): Boolean = !DrabeLioApplication.isLoggedIn()
+
     /** Forgets every stored preference. */
     fun reset()
 }

@@ -4,7 +4,7 @@ import com.seltatix.nomnomsdk.auth.DrabeLioUser
 
 object UserStatusChecker {
     fun DrabeLioUser.isRegisteredUser(): Boolean {
-        // A null from i() counts as false. Otherwise c() and j() must both be non-null.
-        return i() == true || (c() != null && j() != null)
+        // A null club flag counts as false. Otherwise both loyalty join dates must be non-null.
+        return vipClub == true || (joinDateLoyalty != null && joinDateLoyaltyString != null)
     }
 }

@@ -90,7 +90,7 @@ public class CheckoutUserInfoBinding extends FormFieldsBinding implements Checko
 
     @Override
     public void setViewModel(@Nullable CheckoutUserViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // Bit 1 marks the view model. executeBindings reacts only to bit 2, so setting a view
         // model does not reattach the listener; the click reads the current view model instead.
         synchronized(this) { mDirtyFlags |= 1; }
@@ -108,7 +108,7 @@ public class CheckoutUserInfoBinding extends FormFieldsBinding implements Checko
     @Override
     public final void onClick(int flag, View optionalView) {
         // The field is read at click time. With no view model set, the click does nothing.
-        CheckoutUserViewModel viewModel = CheckoutUserInfoBinding.this.viewModel;
+        CheckoutUserViewModel viewModel = CheckoutUserInfoBinding.this.mViewModel;
         if (viewModel != null) {
             viewModel.onFooterTextClick();
         }

@@ -93,7 +93,7 @@ public class OrderSummaryBinding extends OrderTotalViewBinding {
 
     @Override
     public void setViewModel(@Nullable OrderTotalData viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // Bit 1 marks a new view model and invalidateAll uses bit 2. Either one passes the flags &
         // 3 checks in executeBindings.
         synchronized(this) { mDirtyFlags |= 1; }
@@ -113,7 +113,7 @@ public class OrderSummaryBinding extends OrderTotalViewBinding {
             mDirtyFlags = 0;
         }
 
-        OrderTotalData viewModel = this.viewModel;
+        OrderTotalData viewModel = this.mViewModel;
         // Bits 1 and 2 are the only inputs that trigger a recompute.
         long changedFlags = flags & 3;
         String discountInfoText = null;

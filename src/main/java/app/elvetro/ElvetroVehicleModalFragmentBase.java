@@ -99,7 +99,7 @@ public abstract class ElvetroVehicleModalFragmentBase extends SiftFragment imple
         super.onAttach(activity);
         // A fragment that is attached again must come back under the same activity it was first
         // wrapped for.
-        Preconditions.c(this.baseContext == null || FragmentComponentManager.findActivity(this.baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.baseContext == null || FragmentComponentManager.findActivity(this.baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

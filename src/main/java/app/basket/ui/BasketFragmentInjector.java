@@ -11,7 +11,7 @@ import user.UserRepository;
  */
 public abstract class BasketFragmentInjector {
     public static void injectNavigator(BasketFragment instance, MParticleEventLogger navigator) {
-        instance.analytics = navigator;
+        instance.mParticleAnalytics = navigator;
     }
 
     public static void injectPresenter(BasketFragment instance, UserRepository presenter) {

@@ -1,6 +1,8 @@
 package app.checkout.payment
 
-/** What the signed-in checkout form's footer text calls (its bindings' viewModel variable). */
+/** What the signed-in checkout form's footer text and opt-in links call (its bindings' viewModel variable). */
 interface CheckoutUserViewModel {
     fun onFooterTextClick()
+    fun onFinancialIncentiveLinkClick()
+    fun onVipClubLinkClick()
 }

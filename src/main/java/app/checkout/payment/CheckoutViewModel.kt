@@ -1,7 +1,9 @@
 package app.checkout.payment
 
-/** What the guest checkout form's two buttons call (CheckoutFormBinding's viewModel variable). */
+/** What the guest checkout form's two buttons and opt-in links call (CheckoutFormBinding's viewModel variable). */
 interface CheckoutViewModel {
     fun onPrimaryButtonClick()
     fun onSecondaryButtonClick()
+    fun onFinancialIncentiveLinkClick()
+    fun onVipClubLinkClick()
 }

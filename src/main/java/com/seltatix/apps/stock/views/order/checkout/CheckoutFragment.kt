@@ -105,7 +105,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // The text is set even when blank, but the line and its divider show only for non-blank
         // instructions.
         binding.specialInstructionsText.setVisible(instructions.isNotBlank())
-        binding.specialInstructionsDividerBinding.root.setVisible(instructions.isNotBlank())
+        binding.specialInstructionsDividerBinding?.root?.setVisible(instructions.isNotBlank())
     }
 
     private val addCreditCardLauncher = registerForActivityResult(AddCreditCardResultContract()) {
@@ -490,12 +490,12 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
         // Stays null on the hasOrder() path, where only the guest view collects consent.
         var isAlcoholConsentGiven: Boolean? = null
         if (checkoutViewModel.isLoggedIn) {
-            checkoutViewModel.updatePhone(binding.userView.getPhoneNumber())
+            checkoutViewModel.updatePhone(binding.userView.phoneNumber)
             isVipOptedIn = binding.userView.isVipClubOptedIn
             isSavingOptionChecked = binding.userView.isSaveOptionChecked
         } else {
-            val guestUser = binding.guestView.getGuestUser()
-            checkoutViewModel.setGuestDetails(guestUser.firstName, guestUser.lastName, guestUser.email, guestUser.phone)
+            val guestUser = binding.guestView.guestUser
+            checkoutViewModel.setGuestDetails(guestUser.first, guestUser.last, guestUser.email, guestUser.phone)
             isVipOptedIn = binding.guestView.isVipClubOptedIn()
             isSavingOptionChecked = binding.guestView.isSaveOptionChecked
             isAlcoholConsentGiven = binding.guestView.isAlcoholConsentGiven()

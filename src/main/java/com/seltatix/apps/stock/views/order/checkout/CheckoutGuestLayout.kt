@@ -11,9 +11,8 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import auth.AuthManager
 import app.databinding2.CheckoutFormBinding
-import checkout.CheckoutViewModel
-import links.enableLinkMovement
-import regex.RegexMatcher
+import app.checkout.payment.CheckoutViewModel
+import app.checkout.order.enableLinkMovement
 import spans.ClickableSpanHelper
 import validation.EmailValidator
 import app.errors.ErrorClearingTextWatcher
@@ -39,7 +38,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(
     init {
         // The phone text is reformatted as it is typed, so validatePhone and guestUser read the
         // formatted string, not bare digits.
-        binding.phoneNumber.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        binding.phoneNumberField.addTextChangedListener(PhoneNumberFormattingTextWatcher())
 
         binding.firstNameField.addTextChangedListener(ErrorClearingWatcher(binding.firstNameField))
         binding.lastNameField.addTextChangedListener(ErrorClearingWatcher(binding.lastNameField))
@@ -48,11 +47,11 @@ class CheckoutGuestLayout @JvmOverloads constructor(
         // marks with an error.
         binding.firstNameField.addTextChangedListener(ErrorClearingTextWatcher(binding.firstNameLayout))
         binding.lastNameField.addTextChangedListener(ErrorClearingTextWatcher(binding.lastNameLayout))
-        binding.phoneNumber.addTextChangedListener(ErrorClearingTextWatcher(binding.phoneNumberLayout))
+        binding.phoneNumberField.addTextChangedListener(ErrorClearingTextWatcher(binding.phoneNumberLayout))
         binding.emailAddressField.addTextChangedListener(ErrorClearingTextWatcher(binding.emailAddressLayout))
 
         // Show/hide alcohol consent checkbox based on VIP club opt-in
-        binding.checkoutVipClubEnroll.setOnCheckedChangeListener { _, isChecked ->
+        binding.vipClubEnrollCheckbox.setOnCheckedChangeListener { _, isChecked ->
             updateAlcoholConsentVisibility(isChecked)
         }
 
@@ -70,7 +69,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(
     }
 
     /** Returns true if VIP club checkbox is checked (user opted in) */
-    fun isVipClubOptedIn(): Boolean = binding.checkoutVipClubEnroll.isChecked
+    fun isVipClubOptedIn(): Boolean = binding.vipClubEnrollCheckbox.isChecked
 
     /** Returns true if alcohol consent checkbox is checked and VIP club is opted in */
     fun isAlcoholConsentGiven(): Boolean =
@@ -92,9 +91,9 @@ class CheckoutGuestLayout @JvmOverloads constructor(
             onVipClubLinkClick()
         }
 
-        binding.checkoutVipClubEnroll.text = span
+        binding.vipClubEnrollCheckbox.text = span
         // Clickable spans react to taps only when the text view has a link-aware movement method.
-        enableLinkMovement(binding.checkoutVipClubEnroll)
+        binding.vipClubEnrollCheckbox.enableLinkMovement()
     }
 
     private fun onFinancialIncentiveClick() {
@@ -117,7 +116,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(
      * Sets an error only on failure and never clears one; clearing is left to the text watchers.
      */
     private fun validateEmail(): Boolean {
-        val valid = RegexMatcher.matches(EmailValidator.emailPattern, binding.emailAddressField.text.toString())
+        val valid = EmailValidator.isValidEmail(binding.emailAddressField.text.toString())
         if (!valid) {
             binding.emailAddressLayout.error =
                 DrabeLioApplication.instance.getString(R.string.validateNeedEmail)
@@ -148,8 +147,8 @@ class CheckoutGuestLayout @JvmOverloads constructor(
      */
     private fun validatePhone(): Boolean {
         val valid = EmailValidator.isValidPhoneNumber(
-            binding.phoneNumber.text.toString(),
-            AuthManager.getInstance().config.phoneNumberLength()
+            binding.phoneNumberField.text.toString(),
+            AuthManager.getInstance().config.phoneNumberLength
         )
         if (!valid) {
             binding.phoneNumberLayout.error =
@@ -168,7 +167,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(
 
     val phoneNumberEdit: EditText
         get() {
-            return binding.phoneNumber
+            return binding.phoneNumberField
         }
 
     /**
@@ -201,7 +200,7 @@ class CheckoutGuestLayout @JvmOverloads constructor(
             binding.firstNameField.text.toString(),
             binding.lastNameField.text.toString(),
             binding.emailAddressField.text.toString(),
-            binding.phoneNumber.text.toString()
+            binding.phoneNumberField.text.toString()
         )
 
     val isSaveOptionChecked: Boolean

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import auth.AuthManager
 import app.databinding2.FormFieldsBinding
 import app.checkout.payment.CheckoutUserViewModel
-import links.enableLinkMovement
+import app.checkout.order.enableLinkMovement
 import spans.ClickableSpanHelper
 import app.analytics.UserStatusChecker
 import validation.EmailValidator
@@ -37,7 +37,7 @@ class CheckoutUserLayout @JvmOverloads constructor(
         )
 
     init {
-        binding.checkoutUserPhoneEditText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        binding.fourthInputField.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         // Removing the key listeners stops keyboard input, so these fields keep the values set by
         // prefillFromUser.
         binding.secondInputField.keyListener = null
@@ -60,8 +60,8 @@ class CheckoutUserLayout @JvmOverloads constructor(
             onVipClubLinkClick()
         }
 
-        binding.checkoutVipClubEnroll.text = span
-        enableLinkMovement(binding.checkoutVipClubEnroll)
+        binding.secondCheckBox.text = span
+        binding.secondCheckBox.enableLinkMovement()
     }
 
     private fun onFinancialIncentiveClick() {
@@ -87,7 +87,7 @@ class CheckoutUserLayout @JvmOverloads constructor(
      * hidden checked box must not count as opting in.
      */
     val isVipClubOptedIn: Boolean
-        get() = binding.checkoutVipClubEnroll.isChecked && binding.checkoutVipClubEnroll.visibility == VISIBLE
+        get() = binding.secondCheckBox.isChecked && binding.secondCheckBox.visibility == VISIBLE
 
     val isSaveOptionChecked: Boolean
         get() = binding.firstCheckBox.isChecked
@@ -95,7 +95,7 @@ class CheckoutUserLayout @JvmOverloads constructor(
     fun isPhoneValid(): Boolean {
         // The length is fixed at 10 here, unlike the guest form, which reads it from the auth
         // config.
-        return EmailValidator.isValidPhoneNumber(binding.checkoutUserPhoneEditText.text.toString(), 10)
+        return EmailValidator.isValidPhoneNumber(binding.fourthInputField.text.toString(), 10)
     }
 
     fun prefillFromUser() {
@@ -109,28 +109,28 @@ class CheckoutUserLayout @JvmOverloads constructor(
                 firstInputField.setText(user.emailAddress)
                 // The stored number is formatted for the device's default country, so the field
                 // holds the formatted form.
-                checkoutUserPhoneEditText.setText(
+                fourthInputField.setText(
                     PhoneNumberUtils.formatNumber(
                         user.contactNumber,
                         Locale.getDefault().country
                     )
                 )
-                checkoutVipClubEnroll.setVisible(!UserStatusChecker.isRegisteredUser(user))
+                secondCheckBox.setVisible(!with(UserStatusChecker) { user.isRegisteredUser() })
             }
         }
     }
 
     val phoneNumber: String
-        get() = binding.checkoutUserPhoneEditText.text!!.toString()
+        get() = binding.fourthInputField.text!!.toString()
 
     val phoneNumberEdit: EditText
         get() {
-            return binding.checkoutUserPhoneEditText
+            return binding.fourthInputField
         }
 
     fun showPhoneError() {
         // The error is set on the EditText itself; this form has no error layout for the phone
         // field.
-        binding.checkoutUserPhoneEditText.error = context.getString(R.string.validateNeedPhone)
+        binding.fourthInputField.error = context.getString(R.string.validateNeedPhone)
     }
 }

@@ -45,7 +45,9 @@ import rx.subscriptions.CompositeSubscription
 import app.scheduler.MainScheduler
 import app.location.UserProfile
 import app.checkout.order.BasketUtils
+import app.checkout.order.getSubtotalWithoutZallaDor
 import app.checkout.order.isDeliveryOrder
+import app.checkout.order.zallaDorCost
 import ui.common.setVisible
 
 class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessView {
@@ -358,13 +360,13 @@ class CheckoutSuccessFragment : CheckoutSuccessBaseFragment(), CheckoutSuccessVi
     override fun setBasket(basket: Basket) {
         binding.checkoutSuccessOrderTotal.setData(
             OrderTotalData(
-                BasketUtils.getSubtotalWithoutZallaDor(basket),
+                basket.getSubtotalWithoutZallaDor(),
                 tax = basket.salesTax,
                 total = basket.total,
                 tip = basket.tip,
                 deliveryFee = basket.deliveryFee,
                 discountInfo = DiscountInfo("", basket.discount).let { if (it.amount > 0.0) it else null },
-                zallaDor = BasketUtils.getZallaDorCost(basket)
+                zallaDor = basket.zallaDorCost
             )
         )
     }
