@@ -14,8 +14,8 @@ import app.orders.FavoriteOrderViewHolder;
 import java.util.Collections;
 import java.util.List;
 
-import sections.IndexPath;
-import sections.SectionedAdapter;
+import app.sections.IndexPath;
+import app.sections.SectionedAdapter;
 
 public class AlleVexAdapter extends SectionedAdapter {
 
@@ -34,7 +34,7 @@ public class AlleVexAdapter extends SectionedAdapter {
     FavoriteOrderListener callback;
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int section) {
+    public void onBindHeader(RecyclerView.ViewHolder viewHolder, int section) {
 
     }
 
@@ -43,8 +43,8 @@ public class AlleVexAdapter extends SectionedAdapter {
      * indexes orders directly.
      */
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, IndexPath indexPath) {
-        int position = indexPath.row;
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, IndexPath indexPath) {
+        int position = indexPath.getRow();
         if(viewHolder instanceof FavoriteOrderViewHolder) {
             FavoriteOrderViewHolder holder = (FavoriteOrderViewHolder) viewHolder;
             holder.bind((FavoriteOrder) orders.get(position));
@@ -52,18 +52,18 @@ public class AlleVexAdapter extends SectionedAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup viewGroup, int type) {
         // Any type other than NO_FAVORITES gets an order row holder.
         if (type == ViewType.NO_FAVORITES.ordinal()) {
             return EmptyFavoritesViewHolder.create(viewGroup,
-                    DrabeLioApplication.getInstance(), this::onAddOrderClick,
+                    DrabeLioApplication.isLoggedIn(), this::onAddOrderClick,
                     this::onBrowseMenuClick);
         }
         return FavoriteOrderViewHolder.create(viewGroup, callback);
     }
 
     @Override
-    protected int getItemViewType(IndexPath indexPath) {
+    public int viewTypeFor(IndexPath indexPath) {
         // With no orders, the single placeholder row gets the NO_FAVORITES type.
         ViewType viewType = (orders.size() > 0) ? ViewType.ORDER_TYPE : ViewType.NO_FAVORITES;
         return viewType.ordinal();
@@ -78,13 +78,13 @@ public class AlleVexAdapter extends SectionedAdapter {
     }
 
     @Override
-    protected int getHeaderViewType(int section) {
-        return SectionedAdapter.VIEW_TYPE_HEADER;
+    public int getHeaderViewType(int section) {
+        return getHeaderType();
     }
 
 
     @Override
-    protected int getRowCount(int section) {
+    public int getCountInSection(int section) {
 
         // Always at least one row, so an empty list still shows the placeholder: 0 orders give 1
         // row, 3 orders give 3.
@@ -92,7 +92,7 @@ public class AlleVexAdapter extends SectionedAdapter {
     }
 
     @Override
-    protected int getSectionCount() {
+    public int getSectionCount() {
         return 1;
     }
 
@@ -103,7 +103,7 @@ public class AlleVexAdapter extends SectionedAdapter {
      */
     public void setOrders(List orders) {
         this.orders = orders;
-        n();
+        notifyDataSetChanged();
     }
 
     /**

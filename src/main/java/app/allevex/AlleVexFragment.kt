@@ -23,7 +23,7 @@ import app.dashboard3.DashboardViewModel
 import app.dashboard3.NavigationEvent
 import app.dashboard3.NavigationEventHandler
 import app.dashboard3.OrderAheadAction
-import dashboard.OrderViewModel
+import app.dashboard3.OrderViewModel
 import app.data.FavoriteOrderManager
 import app.databinding2.FragmentOrderListBinding
 import app.dialogs2.ActivityMessenger
@@ -39,7 +39,7 @@ import messages.MessageDisplay
 import app.fragment.viewBinding
 
 @AndroidEntryPoint
-class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderListener {
+class AlleVexFragment : HiltFragmentBase(R.layout.fragment_order_list), FavoriteOrderListener {
     @Inject
     lateinit var mParticleAnalytics: MParticleEventLogger
     /**
@@ -59,7 +59,7 @@ class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderLis
         }
     }
 
-    private fun updateAdapter(orders: List<FavoriteOrder>) {
+    private fun updateAdapter(orders: List<*>) {
         adapter.setOrders(orders)
     }
 
@@ -83,7 +83,7 @@ class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderLis
 
     fun trackAlleVex() {
         // Marks cached favorite orders as stale.
-        DataSyncManager.invalidate(DataSyncManager.DataTypes.AlleVex)
+        DataSyncManager.invalidate(DataSyncManager.DataType.AlleVex)
     }
 
     fun openLogin() {
@@ -135,7 +135,7 @@ class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderLis
             MessageDisplay.show(activity, getString(R.string.storeNoOrderAhead))
             return
         }
-        favoritesViewModel.startOrderRequest(OrderAheadAction(order))
+        favoritesViewModel.startOrderRequest2(OrderAheadAction(order))
     }
 
     override fun onResume() {
@@ -151,7 +151,7 @@ class AlleVexFragment : Fragment(R.layout.fragment_order_list), FavoriteOrderLis
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // the binding is no longer used.
         favoritesViewModel.eventsLive.observe(viewLifecycleOwner) { nav -> handleNavigation(nav) }
-        listViewModel.recentOrders.observe(viewLifecycleOwner) { orders ->
+        listViewModel.getRecentOrders().observe(viewLifecycleOwner) { orders ->
             updateAdapter(
                 orders
             )

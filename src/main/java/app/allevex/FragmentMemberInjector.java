@@ -9,6 +9,6 @@ public abstract class FragmentMemberInjector {
     public static void injectParticleEventLogger(
             AlleVexFragment fragment,
             MParticleEventLogger particleEventLogger) {
-        fragment.particleEventLogger = particleEventLogger;
+        fragment.mParticleAnalytics = particleEventLogger;
     }
 }

@@ -47,7 +47,7 @@ class DashboardViewModel(
         )
         @Suppress("UNCHECKED_CAST")
         val ordersObservable: Observable<List<RecentOrder>> =
-            orderService.ordersObservable as Observable<List<RecentOrder>>
+            orderService.favoritesObservable as Observable<List<RecentOrder>>
         disposables.add(
             ordersObservable.subscribe { orderList ->
                 postOrders(orderList)
@@ -55,7 +55,7 @@ class DashboardViewModel(
         )
         @Suppress("UNCHECKED_CAST")
         val recentOrdersObservable: Observable<List<RecentOrder>> =
-            orderService.favoritesObservable as Observable<List<RecentOrder>>
+            orderService.ordersObservable as Observable<List<RecentOrder>>
         disposables.add(
             recentOrdersObservable.subscribe { recentList ->
                 postRecentOrders(recentList)

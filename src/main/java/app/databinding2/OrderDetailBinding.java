@@ -70,7 +70,7 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
   /**
    * Protected and never assigned in this class, so it stays null unless a subclass sets it.
    */
-  protected OrderDetailFragment.OrderActionListener mDetail;
+  protected OrderDetailFragment.OrderActionListener detailListener;
 
   protected OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                TextView headerLabel, Barrier contentBarrier,

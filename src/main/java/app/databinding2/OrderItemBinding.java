@@ -102,56 +102,56 @@ public class OrderItemBinding extends RowReorderOrderBinding implements
                 // check and the call.
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onCardClicked();
+                    vm.onShowDetails();
                 }
                 return;
             }
             case 2: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onIconClicked();
+                    vm.onAddFavorite();
                 }
                 return;
             }
             case 3: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onSecondaryClicked();
+                    vm.onOpenStoreMap();
                 }
                 return;
             }
             case 4: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onCancelClicked();
+                    vm.onCallStore();
                 }
                 return;
             }
             case 5: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onFooterClicked();
+                    vm.onOpenDetails();
                 }
                 return;
             }
             case 6: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onReorderClicked();
+                    vm.onCancelOrder();
                 }
                 return;
             }
             case 7: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onPrimaryClicked();
+                    vm.onDispatchOrder();
                 }
                 return;
             }
             case 8: {
                 OrderItemActions vm = this.viewModel;
                 if (vm != null) {
-                    vm.onActionClicked();
+                    vm.onAddToBasket();
                 }
                 return;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.order.getAddressLine
+import app.checkout.order.addressLine
 import app.checkout.order.removeUtensilsAndBags
 import app.dashboard.FavoriteOrderListener
 import app.dashboard.OrderItemActions
@@ -33,7 +33,7 @@ class FavoriteOrderViewHolder(
     init {
         // The layout binds its actions to this holder, so this must be set before any click can
         // arrive.
-        binding.viewModel = this
+        binding.setViewModel(this)
         binding.productsRecycler.layoutManager = LinearLayoutManager(
             DrabeLioApplication.instance
         )
@@ -52,39 +52,39 @@ class FavoriteOrderViewHolder(
         // Without a store, the address and phone keep whatever an earlier bind left, because rows
         // are recycled.
         if (store != null) {
-            binding.subtitleText.setText(getAddressLine(store))
+            binding.subtitleText.setText(store.addressLine)
             binding.cancelButton.setText(store.phone)
         }
         // Utensil and bag items are filtered out before the products are listed.
-        adapter.setProducts(removeUtensilsAndBags(order))
+        adapter.setProducts(order.removeUtensilsAndBags())
     }
 
-    override fun onStoreClicked() {
+    override fun onCallStore() {
         listener.onStoreUpdated(order.store)
     }
 
-    public override fun onFavoriteClicked() {
+    public override fun onAddFavorite() {
         listener.onFavoriteOrderSelected(order)
     }
 
-    public override fun onReorderClicked() {
+    public override fun onDispatchOrder() {
         listener.onFavoriteOrderDeleted(order)
     }
 
-    public override fun onDirectionsClicked() {
+    public override fun onOpenStoreMap() {
         listener.onStoreSelected(order.store)
     }
 
-    public override fun onActionE() {
+    public override fun onAddToBasket() {
     }
 
-    public override fun onActionF() {
+    public override fun onOpenDetails() {
     }
 
-    public override fun onActionG() {
+    public override fun onShowDetails() {
     }
 
-    public override fun onActionH() {
+    public override fun onCancelOrder() {
     }
 
     companion object Factory {

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.order.canReorder
-import app.checkout.order.getAddressLine
+import app.checkout.order.addressLine
 import app.checkout.order.getDeliveryModeLabel
-import app.checkout.order.getReadyTimeLabel
+import app.checkout.order.readyTimeLabel
 import app.checkout.order.getRecentOrderItems
 import app.checkout.order.isDelivery
 import app.checkout.order.isOrderActive
@@ -43,22 +43,20 @@ class ReorderOrderViewHolder(private val binding: RowReorderOrderBinding) :
     fun bind(context: Context, order: RecentOrder, reorderItemListener: OrderItemActions) {
         this.order = order
         val isDelivery: Boolean = order.isDelivery
-        binding.viewModel = reorderItemListener
+        binding.setViewModel(reorderItemListener)
         binding.totalText.text =
-            if (isDelivery) order.deliveryAddress.streetAddress else order.store?.let {
-                getAddressLine(it)
-            } ?: ""
+            if (isDelivery) order.deliveryAddress.streetAddress else order.store?.addressLine ?: ""
 
         // The non-null assertion throws NullPointerException when the wrapped delivery mode has no
         // type.
         var orderType = context.getString(
             R.string.order_type_pattern,
-            DeliveryMode2.wrap(order.deliveryMode)
+            DeliveryMode2.from(order.deliveryMode)
                 .deliveryModeType!!.getDeliveryModeLabel(context.resources)
         )
         // The completed group shows only when the order cannot be reordered yet is still editable.
         // Every other case shows the in-progress group.
-        if (!canReorder(order) && order.isEditable) {
+        if (!order.canReorder && order.isEditable) {
             binding.inProgressGroup.visibility = View.GONE
             binding.completedGroup.visibility = View.VISIBLE
         } else {
@@ -67,10 +65,10 @@ class ReorderOrderViewHolder(private val binding: RowReorderOrderBinding) :
         }
         // Orders that cannot be reordered get a second line with the ready time, for example
         // "<type>\n<in-progress text>".
-        if (!canReorder(order)) {
+        if (!order.canReorder) {
             orderType += "\n" + context.getString(
                 R.string.in_progress_pattern,
-                getReadyTimeLabel(order)
+                order.readyTimeLabel
             )
         }
         binding.subtitleText.text = orderType
@@ -83,7 +81,7 @@ class ReorderOrderViewHolder(private val binding: RowReorderOrderBinding) :
         // any other order is yellow.
         binding.labelText.backgroundTintList = ColorStateList.valueOf(
             context.getColor(
-                if (canReorder(order)) R.color.outlined_button_background else if (order.isOrderActive) R.color.palette_almost_red else R.color.palette_tangerine_yellow
+                if (order.canReorder) R.color.outlined_button_background else if (order.isOrderActive()) R.color.palette_almost_red else R.color.palette_tangerine_yellow
             )
         )
 
@@ -91,21 +89,21 @@ class ReorderOrderViewHolder(private val binding: RowReorderOrderBinding) :
             context.getString(R.string.view_info_accessibility_favorite_order)
         // Location and directions appear only for non-delivery orders, and the address line only
         // for delivery.
-        binding.locationIcon.visibility = if (!isDelivery) View.VISIBLE else View.GONE
-        binding.directionsBtn.visibility = if (!isDelivery) View.VISIBLE else View.GONE
-        binding.addressText.visibility = if (isDelivery) View.VISIBLE else View.GONE
+        binding.arrowIcon.visibility = if (!isDelivery) View.VISIBLE else View.GONE
+        binding.secondaryButton.visibility = if (!isDelivery) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (isDelivery) View.VISIBLE else View.GONE
         // The address text is filled only for delivery. Otherwise it stays hidden and keeps any
         // earlier text.
         if (isDelivery) {
             val addressLine = order.deliveryAddress
-            binding.addressText.text = context.getString(
+            binding.titleText.text = context.getString(
                 R.string.order_details_delivery_address_format,
                 addressLine.city,
                 addressLine.zipCode
             )
         }
 
-        adapter.setProducts(getRecentOrderItems(order))
+        adapter.setProducts(order.getRecentOrderItems())
     }
 
     companion object Factory {

@@ -16,13 +16,13 @@ import app.orders.ReorderOrderViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.IndexPath;
-import sg.SectionAdapter;
+import app.sections.IndexPath;
+import app.sections.SectionedAdapter;
 
 /**
  * Single-section list of recent orders, with one placeholder row when there are none.
  */
-public class RecentOrdersAdapter extends SectionAdapter {
+public class RecentOrdersAdapter extends SectionedAdapter {
     private List<RecentOrder> orders = new ArrayList<>();
     private RecentOrdersFragment2 listener;
 
@@ -37,23 +37,23 @@ public class RecentOrdersAdapter extends SectionAdapter {
     }
 
     @Override
-    protected int getSectionCount() {
+    public int getSectionCount() {
         return 1;
     }
 
     @Override
-    protected int getItemCountInSection(int section) {
+    public int getCountInSection(int section) {
         // At least one row: an empty list still shows the sign-in or create-order prompt.
         return Math.max(orders.size(), 1);
     }
 
     @Override
-    protected int getHeaderType(int section) {
-        return HEADER_TYPE;
+    public int getHeaderViewType(int section) {
+        return getHeaderType();
     }
 
     @Override
-    protected int getItemType(IndexPath indexPath) {
+    public int viewTypeFor(IndexPath indexPath) {
         // Every row is an order row when any order exists; otherwise the single row depends on
         // login state.
         if (orders.size() > 0) {
@@ -67,7 +67,7 @@ public class RecentOrdersAdapter extends SectionAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup parent, int viewType) {
         // Any type other than the two checked falls through to the create-order holder.
         if (viewType == RowType.SIGN_IN_REQUIRED_TYPE.ordinal()) {
             return NoRecentOrderGuestViewHolder.create(parent, this::onSignInClicked, this::onStartOrder);
@@ -79,13 +79,13 @@ public class RecentOrdersAdapter extends SectionAdapter {
     }
 
     @Override
-    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeader(RecyclerView.ViewHolder holder, int section) {
     }
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, IndexPath indexPath) {
-        int section = indexPath.section;
-        int row = indexPath.row;
+    public void onBindItem(RecyclerView.ViewHolder holder, IndexPath indexPath) {
+        int section = indexPath.getSection();
+        int row = indexPath.getRow();
         // Only order rows need binding; row is in range because this type is used only when the
         // list is non-empty.
         if (holder instanceof ReorderOrderViewHolder) {
@@ -139,7 +139,7 @@ public class RecentOrdersAdapter extends SectionAdapter {
      */
     public void submitOrders(List<RecentOrder> orders) {
         this.orders = orders;
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     private void onCreateOrderClicked() {

@@ -104,7 +104,7 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
      */
     private fun onNavigationEvent(it: Resource<NavigationEvent?>) {
         it.data?.let {
-            NavigationEventHandler.handleEvent2(
+            NavigationEventHandler.handleEvent(
                 requireActivity(), findNavController(), it
             )
         }
@@ -260,7 +260,7 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
         // so a recreated view does not register them twice.
         setupRecyclerView()
         orderViewModel.eventsLive.observe(viewLifecycleOwner) { onNavigationEvent(it) }
-        recentOrdersViewModel.orders.observe(viewLifecycleOwner) { onRecentOrdersChanged(it) }
+        recentOrdersViewModel.getOrders().observe(viewLifecycleOwner) { onRecentOrdersChanged(it) }
     }
 
     private companion object {

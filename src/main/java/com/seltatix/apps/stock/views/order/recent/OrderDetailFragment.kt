@@ -13,22 +13,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.checkout.order.BasketUtils
-import checkout.canReorder
-import checkout.getAddressLine
-import checkout.getDeliveryModeLabel
-import checkout.getReadyTimeLabel
-import checkout.getRecentOrderItems
-import checkout.isDelivery
-import checkout.isOrderActive
+import app.checkout.order.canReorder
+import app.checkout.order.addressLine
+import app.checkout.order.getDeliveryModeLabel
+import app.checkout.order.readyTimeLabel
+import app.checkout.order.getRecentOrderItems
+import app.checkout.order.isDelivery
+import app.checkout.order.isOrderActive
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.dashboard3.NavigationEvent
 import app.dashboard3.NavigationEventHandler
 import app.dashboard3.OrderViewModel
-import dashboard.ProductMetaDataJson
+import app.dashboard3.RecentOrderInfo
 import app.databinding2.OrderDetailBinding
 import app.dialogs2.LoadingDialog
 import app.orders.recent.OrderDetailFragmentArgs
@@ -44,8 +44,8 @@ import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderAct
 import app.checkout.OrderTotalData
 import drabelio.app.AsyncTasks
 import delivery.DeliveryMode2
-import util.DialerLauncher
-import util.MapLauncher
+import utils.DialerLauncher
+import utils.MapLauncher
 import messages.MessageDisplay
 import common.Resource
 import javax.inject.Inject
@@ -87,13 +87,13 @@ class OrderDetailFragment: BaseFragment() {
                     DashboardConfig.TitleType.TEXT,
                     getString(R.string.order_details),
                     DashboardConfig.NavigationIconType.BACK,
-                    "", showShadow = false
+                    ""
                 )
             )
         )
         // Observed in onCreate with the fragment as lifecycle owner, because no view exists yet;
         // this registers once per fragment instance.
-        orderDetailViewModel.getEventsLive().observe(this, { t -> observeOrderState(t) })
+        orderDetailViewModel.eventsLive.observe(this, { t -> observeOrderState(t) })
     }
 
     override fun onResume() {
@@ -186,7 +186,7 @@ class OrderDetailFragment: BaseFragment() {
         if (isDeliveryOrder) {
             address = recentOrder.deliveryAddress.streetAddress
         } else {
-            address = recentOrder.store.getAddressLine()
+            address = recentOrder.store.addressLine
         }
         binding.dateLabel.text = address
 
@@ -194,10 +194,10 @@ class OrderDetailFragment: BaseFragment() {
 
         // Delivery orders have no store visit, so directions and the location icon are hidden for
         // them.
-        binding.directionsBtn.visibility = if (isDeliveryOrder) View.GONE else View.VISIBLE
-        binding.locationIcon.visibility = if (isDeliveryOrder) View.GONE else View.VISIBLE
+        binding.secondaryButton.visibility = if (isDeliveryOrder) View.GONE else View.VISIBLE
+        binding.shareIcon.visibility = if (isDeliveryOrder) View.GONE else View.VISIBLE
 
-        binding.addressText.apply {
+        binding.headerLabel.apply {
             visibility = if (isDeliveryOrder) View.VISIBLE else View.GONE
             if (isDeliveryOrder) {
                 // If the fragment has no context, the address text is set to null rather than
@@ -215,15 +215,13 @@ class OrderDetailFragment: BaseFragment() {
         // Throws NullPointerException if the delivery mode maps to no delivery mode type.
         val deliveryModeType =
             DeliveryMode2.from(recentOrder.deliveryMode).deliveryModeType!!
-        val label = getDeliveryModeLabel(
-            deliveryModeType, resources
-        )
+        val label = deliveryModeType.getDeliveryModeLabel(resources)
         var orderTypeAndReadyTimeLabel = getString(R.string.order_type_pattern, label)
         // The ready time is added on a second line only when the order cannot be reordered yet.
-        if (!(recentOrder.canReorder())) {
+        if (!(recentOrder.canReorder)) {
             orderTypeAndReadyTimeLabel += "\n" + requireContext().getString(
                 R.string.in_progress_pattern,
-                getReadyTimeLabel(recentOrder)
+                recentOrder.readyTimeLabel
             )
         }
         binding.subtitleLabel.text = orderTypeAndReadyTimeLabel
@@ -251,10 +249,10 @@ class OrderDetailFragment: BaseFragment() {
             text = recentOrder.status
             backgroundTintList = ColorStateList.valueOf(
                 requireContext().getColor(
-                    if (recentOrder.canReorder()) {
+                    if (recentOrder.canReorder) {
                         R.color.outlined_button_background
                     } else {
-                        if (recentOrder.isOrderActive) {
+                        if (recentOrder.isOrderActive()) {
                             R.color.palette_almost_red
                         } else {
                             R.color.palette_tangerine_yellow
@@ -371,9 +369,9 @@ class OrderDetailFragment: BaseFragment() {
         val store: Store = recentOrder.store
         MapLauncher.openMap(
             requireActivity(),
-            store.getLatitude(),
-            store.getLongitude(),
-            store.getName()
+            store.latitude,
+            store.longitude,
+            store.name
         )
     }
 
@@ -390,11 +388,11 @@ class OrderDetailFragment: BaseFragment() {
 
         // The outcome is not returned here; it arrives as a NavigationEvent through the LiveData
         // observed in onCreate.
-        orderDetailViewModel.startOrderRequest(ProductMetaDataJson(recentOrder))
+        orderDetailViewModel.startOrderRequest2(RecentOrderInfo(recentOrder))
     }
 
     private fun observeOrderState(navigationEvent: Resource<NavigationEvent>) {
-        orderDetailViewModel.getEventsLive().observe(this, { t: Resource<NavigationEvent?> ->
+        orderDetailViewModel.eventsLive.observe(this, { t: Resource<NavigationEvent?> ->
             handleOrderState(t)
         })
     }

@@ -29,21 +29,22 @@ import com.seltatix.apps.stock.views.order.favorites.FavoritesViewModel
 
 import favorites.ui.OrderListAdapter
 import favorites.ui.OrderProductsAdapter
+import com.seltatix.apiFavorite.models.SavedProduct
 import app.checkout.payment.CartSource
 import app.checkout.payment.OrderAddViewModel
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
-import app.databinding2.RecentOrderDetailsBinding
+import app.databinding2.FragmentRecentOrderDetailsBinding
 import delivery.DeliveryMode2
 import app.dialogs2.LoadingDialog
-import extensions.canReorder
-import extensions.formatReadyTime
-import extensions.getAddressMultiline
-import extensions.getDeliveryLocation
-import extensions.getDeliveryModeLabel
-import extensions.getRecentOrderItems
-import extensions.isDelivery
-import extensions.isOrderActive
+import app.checkout.order.canReorder
+import app.checkout.order.formatReadyTime
+import app.checkout.order.addressMultiline
+import app.checkout.order.getDeliveryLocation
+import app.checkout.order.getDeliveryModeLabel
+import app.checkout.order.getRecentOrderItems
+import app.checkout.order.isDelivery
+import app.checkout.order.isOrderActive
 import app.ui.tooltip.SiftFragment
 import app.orders.recent.RecentOrderDetailsFragmentArgs
 import app.parcel.ModelSerializer
@@ -56,7 +57,7 @@ import messages.MessageDisplay
  */
 class RecentOrderDetailsFragment : SiftFragment() {
 
-    override val title: String  = "OrderDetails"
+    override fun getSiftAccountId(): String = "OrderDetails"
 
     private val argumentsViewModel : RecentOrderDetailsFragmentArgs by  navArgs<RecentOrderDetailsFragmentArgs>()
 
@@ -72,13 +73,13 @@ class RecentOrderDetailsFragment : SiftFragment() {
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result ->
         // Reload favorites when the add-favorite screen is closed
-        favoritesViewModel.loadFavorites(true)
+        favoritesViewModel.refreshData(true)
     }
 
 
     private lateinit var recentOrder: RecentOrder
 
-    private lateinit var binding: RecentOrderDetailsBinding
+    private lateinit var binding: FragmentRecentOrderDetailsBinding
 
     private lateinit var productsAdapter: OrderProductsAdapter
 
@@ -109,7 +110,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
                         // Quantities above one use the format string with both name and quantity;
                         // a quantity of one shows only the name.
                         if (navigation.info.quantity > 1) {
-                            binding.animatedBubble.show(
+                            binding.productAddedBubble.show(
                                 getString(
                                     R.string.menu_animation_multiple_quantity_format,
                                     navigation.info.productName,
@@ -117,74 +118,75 @@ class RecentOrderDetailsFragment : SiftFragment() {
                                 )
                             )
                         } else {
-                            binding.animatedBubble.show(navigation.info.productName)
+                            binding.productAddedBubble.show(navigation.info.productName)
                         }
                     }
                     is FavoriteNavigation.Failure -> showFavoritesInfo()
                     is FavoriteNavigation.ShowProductNames -> showUnavailableProducts(navigation.products)
+                    FavoriteNavigation.Empty -> {}
                 }
             }
         }
 
         // Observe favorite action results (e.g., add/remove status)
-        favoritesViewModel.productState.observe(viewLifecycleOwner) { event ->
-            when (val state = event.getContentIfNotHandled()) {
-                is FavoriteState.Error -> FavoriteHelper.showErrorMessage(activity, state.message)
-                is FavoriteState.Updated -> {
+        favoritesViewModel.productStateLive.observe(viewLifecycleOwner) { event ->
+            when (val state = event.data) {
+                is FavoriteState.ErrorState -> FavoriteHelper.showActionError(activity, state.action)
+                is FavoriteState.FavoriteButtonState -> {
                     // Edits a new mutable copy of savedProducts. If savedProducts has no value,
                     // the recent order is not updated at all.
-                    favoritesViewModel.savedProducts.value?.toMutableList()?.let { products ->
-                        if (state.isAdded) {
+                    favoritesViewModel.savedFavoritesLive.value?.toMutableList()?.let { products ->
+                        if (state.isFavoriteEnabled) {
                             // A null savedProduct leaves the list unchanged, yet it is still
                             // pushed to updateRecentOrder.
                             state.savedProduct?.let { products.add(it) }
                         } else {
                             // Drops every saved entry with this productId, not just the first.
-                            products.removeIf { it.productId == state.productId }
+                            products.removeIf { it.id == state.removedProductId }
                         }
-                        favoritesViewModel.updateRecentOrder(recentOrder, products)
+                        favoritesViewModel.mapRecentOrderToFavorites(recentOrder, products)
                     }
                 }
                 else -> {}
             }
         }
         // Observe recent order map
-        favoritesViewModel.recentOrderMap.observe(viewLifecycleOwner) { favoritesMap ->
-            productsAdapter.updateFavorites(favoritesMap!!)
+        favoritesViewModel.recentOrderMapLive.observe(viewLifecycleOwner) { favoritesMap ->
+            productsAdapter.setSavedProductsByOrder(favoritesMap.filterValues { it != null } as Map<OrderProduct, SavedProduct>)
         }
     }
 
     private fun createProductListener() : OrderListAdapter.OrderListener {
         return object : OrderListAdapter.OrderListener {
-            override fun onFavoriteProductClicked(
+            override fun onProductClicked(
                 favoriteItemName: String,
                 product: OrderProduct
             ) {
                 favoritesViewModel.saveOrderProduct(favoriteItemName, product)
             }
 
-            override fun onFavoriteProductInfoClicked(
+            override fun onReorderFavorite(
                 products: List<OrderProduct>,
                 store: Store?
             ) {}
 
-            override fun onFavoriteClicked(
+            override fun onFavoriteOrderClicked(
                 favoriteOrder: FavoriteOrder
             ) {}
 
-            override fun onOrderNotFavoriteClicked(
+            override fun onRecentOrderClicked(
                 recentOrder: RecentOrder
             ) {}
 
-            override fun onDeleteClicked(favoriteId: String) {
-                favoritesViewModel.removeFavorite(favoriteId)
+            override fun onOrderIdClicked(favoriteId: String) {
+                favoritesViewModel.addFavoriteToBasket(favoriteId)
             }
 
-            override fun onAddToCartClicked(product: OrderProduct) {
+            override fun onProductAddClicked(product: OrderProduct) {
                 recentOrdersViewModel.addOrderProductToBasket(product, CartSource.RECENTS)
             }
 
-            override fun onAddToFavoritesClicked(recentOrder: RecentOrder) {
+            override fun onReorderClicked(recentOrder: RecentOrder) {
                 onAddToFavoritesClick(recentOrder)
             }
 
@@ -198,7 +200,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
         )
     }
 
-    private fun showUnavailableProducts(unavailableProducts: List<OrderProduct>) {
+    private fun showUnavailableProducts(unavailableProducts: List<String>) {
         FavoriteHelper.showManyItemsUnavailableDialog(unavailableProducts,
             childFragmentManager,
             resources)
@@ -228,7 +230,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = RecentOrderDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentRecentOrderDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -250,16 +252,16 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
         // The view model gets the order only after the adapter exists, since recentOrderMap
         // updates are pushed into productsAdapter.
-        favoritesViewModel.setRecentOrder(order)
+        favoritesViewModel.mapRecentOrderToFavorites(order)
     }
 
     private fun bindRecentOrder(recentOrder: RecentOrder) {
         val layout = binding.alleVexLayout
         // Set order title
-        layout.itemPDPOrderTitle.text = getDeliveryLocation(recentOrder)
+        layout.itemPDPOrderTitle.text = recentOrder.getDeliveryLocation()
 
         // Get products list
-        val productsList = getRecentOrderItems(recentOrder)
+        val productsList = recentOrder.getRecentOrderItems()
         val recyclerView = layout.itemPDPProductsRecyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         // The list starts collapsed, showing only the first product.
@@ -267,7 +269,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
             OrderProductsAdapter(
                 firstProductOnly(productsList),
                 createProductListener(),
-                isHistoryOrder = true,
+                true,
                 childFragmentManager,
                 favoritesViewModel.getStoreId()
             )
@@ -324,7 +326,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
                     when {
                         // Order matters: an order that can be reordered gets the completed colour
                         // even if it also counts as active.
-                        recentOrder.canReorder() -> R.color.status_completed
+                        recentOrder.canReorder -> R.color.status_completed
                         recentOrder.isOrderActive() -> R.color.palette_almost_red
                         else -> R.color.palette_tangerine_yellow
                     }
@@ -333,7 +335,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
             setTextColor(
                 context.getColor(
-                    if (recentOrder.canReorder() || recentOrder.isOrderActive()) R.color.white else R.color.palette_text_black
+                    if (recentOrder.canReorder || recentOrder.isOrderActive()) R.color.white else R.color.palette_text_black
                 )
             )
         }
@@ -362,14 +364,14 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
         // Delivery orders show only city and zip code of the delivery address; other modes show
         // the store's full multiline address.
-        val formattedAddress = if (recentOrder.isDelivery()) {
+        val formattedAddress = if (recentOrder.isDelivery) {
             context?.getString(
                 R.string.order_details_delivery_address_format,
                 recentOrder.deliveryAddress.city,
                 recentOrder.deliveryAddress.zipCode
             )
         } else {
-            recentOrder.store.getAddressMultiline()
+            recentOrder.store.addressMultiline
         }
         layout.itemOrderDetailsAddress.text = formattedAddress
 
@@ -386,10 +388,10 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
         // Delivery orders hide the location icon and the directions button, since the address
         // shown is not the store's.
-        layout.itemOrderDetailsLocationIcon.visibility = if (recentOrder.isDelivery()) View.GONE else View.VISIBLE
+        layout.itemOrderDetailsLocationIcon.visibility = if (recentOrder.isDelivery) View.GONE else View.VISIBLE
 
         layout.itemOrderDetailsGetDirectionBtn.apply {
-            visibility = if (recentOrder.isDelivery()) View.GONE else View.VISIBLE
+            visibility = if (recentOrder.isDelivery) View.GONE else View.VISIBLE
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             setOnClickListener {
                 onDirectionsClick(recentOrder)
@@ -397,7 +399,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
         }
 
         layout.itemOrderDetailsType.text = context?.let {
-            DeliveryMode2.fromDeliveryMode(recentOrder.deliveryMode).deliveryModeType.getDeliveryModeLabel(
+            DeliveryMode2.from(recentOrder.deliveryMode).deliveryModeType.getDeliveryModeLabel(
                 it.resources
             )
         }
@@ -408,7 +410,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
     }
 
     private fun onReorderClick(order: RecentOrder) {
-        val items = getRecentOrderItems(order)
+        val items = order.getRecentOrderItems()
 
         recentOrdersViewModel.addOrderProductsToBasket(items, CartSource.RECENTS)
     }

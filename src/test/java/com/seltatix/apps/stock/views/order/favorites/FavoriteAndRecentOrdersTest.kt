@@ -3,6 +3,18 @@ package com.seltatix.apps.stock.views.order.favorites
 import android.os.Looper
 import app.account.ConfigRepository
 import app.allevex.OrderViewModel
+import app.analytics.AppPreferences
+import app.dashboard3.CloseDestination
+import app.dashboard3.HomeDestination
+import app.dashboard3.NavigationEvent
+import app.dashboard3.OrderAheadAction
+import app.dashboard3.OrderEventBase
+import app.dashboard3.RecentOrderInfo
+import app.dashboard3.OrderViewModel as StartOrderViewModel
+import app.data.BasketManager
+import app.data.MenuManager
+import app.di.ServiceRegistry
+import com.seltatix.apps.stock.DrabeLioApplication
 import app.auth.AuthApi
 import app.auth.NetworkErrorMapper
 import app.auth.RefreshApi
@@ -46,7 +58,8 @@ import stubs.server.StandInServers
  * J13 and J14 against the stand-in ordering server, through the managers that the application
  * starts (DrabeLioApplication.onCreate) and the favourite screen's view model: a signed-in user
  * who has placed an order sees it among the recent orders, saves it as a named favourite (an empty
- * name is refused with the server's message), sees the favourite and removes it.
+ * name is refused with the server's message), sees the favourite and removes it; a favourite and a
+ * recent order are each reordered into the basket.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteAndRecentOrdersTest {
@@ -136,6 +149,46 @@ class FavoriteAndRecentOrdersTest {
 
         orders.removeFavorite(saved)
         assertTrue(favoriteOrders().none { it.name == "Friday steak" })
+    }
+
+    /**
+     * Starts a basket as the favourite and recent-order screens do (their shared OrderViewModel, with the
+     * session's user repository that the application's component hands it) and returns where it goes next.
+     */
+    private fun startOrder(start: OrderEventBase): NavigationEvent? {
+        (app as DrabeLioApplication).serviceRegistry = object : ServiceRegistry {
+            override fun getConfig() = users
+            override fun getOrderStore() = null
+            override fun getLocationStore() = null
+            override fun getSession() = null
+        }
+        val model = StartOrderViewModel(AppPreferences(app), MenuManager.getInstance())
+        model.startOrderRequest2(start)
+        val until = System.currentTimeMillis() + 10_000
+        while (model.eventsLive.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return model.eventsLive.value?.data
+    }
+
+    @Test
+    fun aSavedFavouriteIsReorderedIntoTheBasket() {
+        val saved = OrderViewModel(orders).apply { reorder("Steak night", null, recentOrders()[0]) }.answered().orderResult.value!!
+
+        assertEquals(HomeDestination.INSTANCE, startOrder(OrderAheadAction(saved)))
+        val basket = BasketManager.getInstance().basket
+        assertEquals("Riverside Grill", basket.store.name)
+        assertEquals(listOf("Sirloin"), basket.products.map { it.name })
+        orders.removeFavorite(saved)
+    }
+
+    @Test
+    fun aRecentOrderIsReorderedIntoTheBasket() {
+        assertEquals(CloseDestination.INSTANCE, startOrder(RecentOrderInfo(recentOrders()[0])))
+        val basket = BasketManager.getInstance().basket
+        assertEquals("Riverside Grill", basket.store.name)
+        assertEquals(listOf("Sirloin"), basket.products.map { it.name })
     }
 
     private fun setAppInitializer(value: AppInitializer?) =
