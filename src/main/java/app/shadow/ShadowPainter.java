@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import androidx.core.graphics.c_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Draws a shadow as separate corner and edge pieces. Each piece is filled with a gradient that
@@ -140,9 +140,9 @@ public class ShadowPainter {
     public void setShadowColor(int shadowColor) {
         // Rebuilds the three shades used by later gradients. The paint from getShadowPaint takes
         // the darkest one.
-        this.darkShadowColor = c_2.k(shadowColor, 68);
-        this.mediumShadowColor = c_2.k(shadowColor, 20);
-        this.clearShadowColor = c_2.k(shadowColor, 0);
+        this.darkShadowColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        this.mediumShadowColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        this.clearShadowColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         this.shadowPaint.setColor(this.darkShadowColor);
     }
 }

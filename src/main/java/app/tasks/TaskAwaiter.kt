@@ -3,6 +3,7 @@ package app.tasks
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,4 +44,9 @@ private suspend fun <T> Task<T>.await(cancellationTokenSource: CancellationToken
             cancellableContinuation.invokeOnCancellation { source.cancel() }
         }
     }
+}
+
+/** Runs the task's completion listener on the thread that completes the task. */
+internal object DirectExecutor : Executor {
+    override fun execute(command: Runnable) = command.run()
 }

@@ -2,7 +2,7 @@ package app.views;
 
 import app.location.FormInput;
 
-import org.joda.time.format.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * A view that shows, clears and refreshes date and time values.
@@ -10,7 +10,7 @@ import org.joda.time.format.b_2;
 public interface TimeFormattedView {
     void clear();
 
-    b_2 getFormatter();
+    DateTimeFormatter getFormatter();
 
     void refresh();
 
