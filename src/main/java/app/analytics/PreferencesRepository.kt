@@ -39,8 +39,6 @@ interface PreferencesRepository {
 
     /** Whether the system lets the app post notifications: the push setting the settings screen shows. */
     fun isPushEnabled(): Boolean
-    /** A guest is a user who has not signed in. */
-    fun isGuest(): Boolean = !DrabeLioApplication.isLoggedIn()
 
     /** Forgets every stored preference. */
     fun reset()
