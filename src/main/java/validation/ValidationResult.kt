@@ -19,6 +19,11 @@ class ValidationResult private constructor(val errors: Map<KClass<*>, Any>) {
         @JvmStatic
         fun valid(): ValidationResult = ValidationResult(emptyMap())
 
+        /** The failed fields of a map; an entry without an error counts as passed. */
+        @JvmStatic
+        fun of(errors: Map<KClass<*>, Any?>): ValidationResult =
+            ValidationResult(errors.entries.mapNotNull { (field, error) -> error?.let { field to it } }.toMap())
+
         @JvmStatic
         fun invalid(field: KClass<*>, error: Any): ValidationResult = ValidationResult(mapOf(field to error))
     }

@@ -23,7 +23,7 @@ import com.seltatix.nomnomsdk.auth.AuthFlagSetting
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
 import com.seltatix.nomnomsdk.auth.AuthFlagConfig
 import com.seltatix.nomnomsdk.auth.OrderIdUserProperty
-import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsEvents as AnalyticsTracker
 import app.analytics.LinkLauncher
 import app.analytics.MParticleEventLogger
 import app.location.FormInput
@@ -49,19 +49,19 @@ import core.holder.LastNameProperty
 import core.holder.PasswordForm
 import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
-import app.auth.AuthManager
-import app.validation.DigitError
-import app.validation.LowerCaseError
-import app.validation.MinLengthError
-import app.validation.PasswordValidationError
-import app.validation.SpecialCharacterError
-import app.validation.UpperCaseError
-import app.text.ClickableSpanHelper
+import auth.AuthManager
+import validation.DigitError
+import validation.LowerCaseError
+import validation.MinLengthError
+import validation.PasswordValidationError
+import validation.SpecialCharacterError
+import validation.UpperCaseError
+import spans.ClickableSpanHelper
 import app.errors.ErrorClearingTextWatcher
-import app.errors.ErrorMessageMapper
-import ui.common.animateVisibility
+import errors.ErrorMessageMapper
+import ui.animateVisibility
 import org.joda.time.LocalDate
-import app.requests.StoreRequest
+import app.location.request.StoreRequest
 import javax.inject.Inject
 
 class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
@@ -137,10 +137,10 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         userProperties.add(LastNameProperty(guestUser.lastName!!))
         userProperties.add(EmailChangedEvent(guestUser.emailAddress!!))
         userProperties.add(PhoneProperty(guestUser.contactNumber!!))
-        userProperties.add(BooleanValueHolder(binding.joinFanClubCheckbox.isChecked()))
-        userProperties.add(BooleanFlagHolder(binding.checkoutReceiveSmsCheckbox.isChecked()))
-        userProperties.add(AuthFlagSetting(binding.joinFanClubCheckbox.isChecked));
-        if (binding.joinFanClubCheckbox.isChecked) {
+        userProperties.add(BooleanValueHolder(binding.marketingCheckBox.isChecked()))
+        userProperties.add(BooleanFlagHolder(binding.signUpCheckBox.isChecked()))
+        userProperties.add(AuthFlagSetting(binding.marketingCheckBox.isChecked));
+        if (binding.marketingCheckBox.isChecked) {
             binding.favoriteStoreSelection.store?.let {
                 userProperties.add(
                     FavoriteStoreUserProperty(
@@ -189,17 +189,17 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         ) {
             LinkLauncher.openThirdLink(requireActivity())
         }
-        binding.checkoutTermsAndConditionsText.text = spanTermsAndConditionsString
-        binding.checkoutTermsAndConditionsText.enableLinkMovement()
+        binding.termsText.text = spanTermsAndConditionsString
+        binding.termsText.enableLinkMovement()
     }
 
     private fun showPasswordMismatchError() {
-        binding.passwordConfirmPasswordLayout.error = getString(R.string.password_confirm_password_do_not_match)
+        binding.phoneLayout.error = getString(R.string.password_confirm_password_do_not_match)
         binding.passwordField.announceForAccessibility(getString(R.string.password_confirm_password_do_not_match))
     }
 
     private fun showZipCodeError() {
-        binding.zipCodeLayout.error = getString(R.string.authentication_invalid_zip_code)
+        binding.birthdayLayout.error = getString(R.string.authentication_invalid_zip_code)
         binding.lastNameField.announceForAccessibility(getString(R.string.authentication_invalid_zip_code))
     }
 
@@ -238,8 +238,8 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         ClickableSpanHelper.addClickableSpan(spanTerms, signUpTermsAndConditionsText, linkTerms) {
             LinkLauncher.openFourthLink(requireActivity())
         }
-        binding.joinFanClubCheckbox.text = spanTerms
-        binding.joinFanClubCheckbox.enableLinkMovement()
+        binding.marketingCheckBox.text = spanTerms
+        binding.marketingCheckBox.enableLinkMovement()
     }
 
     private fun setupSmsTerms() {
@@ -251,8 +251,8 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         ClickableSpanHelper.addClickableSpan(spanSms, textSms, linkSmsTerms) {
             LinkLauncher.openThirdLink(requireActivity())
         }
-        binding.checkoutReceiveSmsCheckbox.text = spanSms
-        binding.checkoutReceiveSmsCheckbox.enableLinkMovement()
+        binding.signUpCheckBox.text = spanSms
+        binding.signUpCheckBox.enableLinkMovement()
     }
 
     /**
@@ -289,7 +289,7 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
     }
 
     override  fun showError(e: Throwable) {
-        ActivityMessenger.showMessage(activity, ErrorMessageMapper.getMessage(activity, e))
+        ActivityMessenger.showMessage(activity, ErrorMessageMapper.getMessage(requireActivity(), e))
     }
 
     override  fun showEmpty() {
@@ -335,11 +335,11 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
      * generic one. The minimum length is read from the current auth config each time.
      */
     private fun showPasswordError(errorDescription: PasswordValidationError) {
-        binding.passwordLayout.error = when (errorDescription) {
+        binding.zipLayout.error = when (errorDescription) {
             is MinLengthError -> {
                 getString(
                     R.string.authentication_invalid_password_min_length_long,
-                    AuthManager.getInstance().config.minPasswordLength()
+                    AuthManager.getInstance().config.minPasswordLength
                 )
             }
             is LowerCaseError -> {
@@ -393,36 +393,36 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         setupFanClubTerms()
         // The picker opens on the date already entered, or on today when the field is empty.
         binding.firstNameField.setOnClickListener { showBirthDatePicker(getBirthDate(LocalDate.now())) }
-        binding.favoriteStoreSelection.setListener(object : FavoriteStoreSelectionView.SelectionListener {
+        binding.favoriteStoreSelection.listener = object : FavoriteStoreSelectionView.SelectionListener {
             override fun onStoreClick() {
                 val intent = SelectFavoriteStoreActivity.createIntent(requireContext())
                 startActivityForResult(intent, FAV_STORE_REQUEST_CODE)
             }
-        })
+        }
         // Toggling changes which properties are sent, so the form is refreshed right away. The
         // join-start event is logged only when the box becomes checked.
-        binding.joinFanClubCheckbox.setOnCheckedChangeListener { _,
+        binding.marketingCheckBox.setOnCheckedChangeListener { _,
                                                                  isChecked ->
-            binding.vipClubExtraFieldsLayout.animateVisibility(isChecked, true)
+            binding.footerContainer.animateVisibility(isChecked)
             refreshUserProperties()
             if (isChecked) {
                 AnalyticsTracker.logLoyaltyClubJoinStart()
             }
         }
         binding.lastNameField.addTextChangedListener(textWatcher)
-        binding.lastNameField.addTextChangedListener(ErrorClearingTextWatcher(binding.zipCodeLayout))
+        binding.lastNameField.addTextChangedListener(ErrorClearingTextWatcher(binding.birthdayLayout))
         // Clears the error that showPasswordError sets for the CurrentPasswordInput built from
         // this field.
         binding.confirmPasswordField.addTextChangedListener(
             ErrorClearingTextWatcher(
-                binding.passwordLayout
+                binding.zipLayout
             )
         )
         // Clears the mismatch error that showPasswordMismatchError sets for the
         // ConfirmPasswordInput built from this field.
         binding.passwordField.addTextChangedListener(
             ErrorClearingTextWatcher(
-                binding.passwordConfirmPasswordLayout
+                binding.phoneLayout
             )
         )
 

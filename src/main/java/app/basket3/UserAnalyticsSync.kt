@@ -1,8 +1,8 @@
 package app.basket3
 
-import account.AuthMethod
+import app.auth.common.AuthMethod
 import account.UnchangedValue
-import account.ValidationResult
+import validation.ValidationResult
 import app.analytics.DateUtils
 import app.analytics.MParticleEventLogger
 import app.di.StoreCache
@@ -19,8 +19,7 @@ import core.holder.BooleanFlagHolder
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
 import core.holder.ZipCodeAttribute
-import core.holder.get
-import stores.StoreRequest
+import app.location.request.StoreRequest
 import kotlin.reflect.KClass
 import org.joda.time.LocalDate
 
@@ -64,7 +63,7 @@ class UserAnalyticsSync(
         val baseAttrs = super.mapUserProperties(userProperties)
 
         val attributes = mutableMapOf<KClass<*>, Any?>()
-        attributes.putAll(baseAttrs.properties)
+        attributes.putAll(baseAttrs.errors)
         // A confirmation that differs from the current value is reported as unchanged
         val currentPassword = userProperties.get(CurrentPasswordInput::class)
         val confirmPassword = userProperties.get(ConfirmPasswordInput::class)
@@ -92,12 +91,12 @@ class UserAnalyticsSync(
                     // Reads the cache only, so a store that is not yet cached is skipped without a
                     // network call.
                     val store = storeRepository.findStore(
-                        StoreRequest(property.favoriteStoreId().toString()),
+                        StoreRequest(property.value.toString()),
                         DataSourceMode.CACHE
                     )
                     if (store != null) {
                         storeNumber = store.storeNumber
-                        mParticleAnalytics.updateFavoriteStore(store.storeNumber)
+                        mParticleAnalytics.setFavoriteLocation(store.storeNumber)
                     }
                 }
             }
@@ -123,8 +122,8 @@ class UserAnalyticsSync(
             useReward,
             storeNumber,
             userProperties.get(ZipCodeAttribute::class) as String?,
-            DateUtils.toIsoDate(userProperties.get(BirthdayAttribute::class)?.toString(), "yyyy-MM-dd"),
-            DateUtils.toMonthDay(userProperties.get(BirthdayAttribute::class)?.toString(), "yyyy-MM-dd"),
+            with(DateUtils) { userProperties.get(BirthdayAttribute::class)?.toString().toIsoDate("yyyy-MM-dd") },
+            with(DateUtils) { userProperties.get(BirthdayAttribute::class)?.toString().toMonthDay("yyyy-MM-dd") },
             userProperties.get(AuthFlagConfig::class) as Boolean?,
             "Online Order Confirmation"
         )
