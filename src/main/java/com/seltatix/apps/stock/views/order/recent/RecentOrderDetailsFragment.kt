@@ -110,7 +110,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
                         // Quantities above one use the format string with both name and quantity;
                         // a quantity of one shows only the name.
                         if (navigation.info.quantity > 1) {
-                            binding.productAddedBubble.show(
+                            binding.productAddedBubble.showProduct(
                                 getString(
                                     R.string.menu_animation_multiple_quantity_format,
                                     navigation.info.productName,
@@ -118,7 +118,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
                                 )
                             )
                         } else {
-                            binding.productAddedBubble.show(navigation.info.productName)
+                            binding.productAddedBubble.showProduct(navigation.info.productName)
                         }
                     }
                     is FavoriteNavigation.Failure -> showFavoritesInfo()
@@ -302,12 +302,12 @@ class RecentOrderDetailsFragment : SiftFragment() {
                     // Show only the first product
                     layout.itemPDPOrderViewAllItems.text = context?.getString(R.string.fav_view_all_items)
                     layout.itemPDPOrderMoreItems.visibility = View.VISIBLE
-                    productsAdapter.updateProducts(firstProductOnly(productsList))
+                    productsAdapter.setProducts(firstProductOnly(productsList))
                 } else {
                     // Show all products
                     layout.itemPDPOrderViewAllItems.text = context?.getString(R.string.fav_view_less_items)
                     layout.itemPDPOrderMoreItems.visibility = View.GONE
-                    productsAdapter.updateProducts(productsList)
+                    productsAdapter.setProducts(productsList)
                 }
             }
         } else {
