@@ -23,9 +23,9 @@ object EmailValidator {
     @JvmStatic
     fun hasDigit(value: String): Boolean = value.any { it.isDigit() }
 
-    /** Exactly length digits, with nothing else. */
+    /** Exactly length digits, between which may stand the separators that the phone field's formatter inserts, as in "(555) 123-4567". */
     @JvmStatic
-    fun isValidPhone(value: String, length: Int): Boolean = value.length == length && value.all { it.isDigit() }
+    fun isValidPhone(value: String, length: Int): Boolean = value.count { it.isDigit() } == length && value.all { it.isDigit() || it in "() -" }
 
     /** A name with at least one letter, of letters, spaces, apostrophes, dots and hyphens only. */
     @JvmStatic

@@ -33,4 +33,19 @@ class ModifierCategoryRulesTest {
         assertEquals(context.getString(R.string.pdp_required), category(mandatory = false, minSelects = 1).getSelectionStatusText(context))
         assertEquals(context.getString(R.string.pdp_optional), category(mandatory = false).getSelectionStatusText(context))
     }
+
+    @Test
+    fun `the count line asks for the category's choices, and a lone optional modifier gets none`() {
+        fun category(mandatory: Boolean, min: Int, max: Int, options: Int) = ProductModifierCategory().apply {
+            isMandatory = mandatory
+            minSelects = min
+            maxSelects = max
+            modifiers = MutableList(options) { ProductModifier().apply { modifierId = it.toLong() } }
+        }
+        assertEquals("Choose 1 item", category(true, 1, 1, 3).getQuantitySelectionSubtext(context))
+        assertEquals("Choose 2 items", category(false, 2, 2, 3).getQuantitySelectionSubtext(context))
+        assertEquals("Choose up to 3 items", category(false, 2, 3, 3).getQuantitySelectionSubtext(context))
+        assertEquals("Choose up to 4 items", category(false, 0, 0, 4).getQuantitySelectionSubtext(context))
+        assertEquals("", category(false, 0, 1, 1).getQuantitySelectionSubtext(context))
+    }
 }
