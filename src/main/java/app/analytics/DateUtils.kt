@@ -66,15 +66,15 @@ object DateUtils {
     /**
      * Converts a date string with configurable input format to a normalized "MM-dd" string.
      */
-    fun String?.toMonthDay(birthdateFormat: String = "MM/dd"): String? {
+    fun toMonthDay(date: String?, birthdateFormat: String = "MM/dd"): String? {
         return try {
             // A null input returns null without logging.
-            if (this == null) return null
+            if (date == null) return null
 
             val inputFormat = SimpleDateFormat(birthdateFormat, Locale.US)
             // Unparseable input or an invalid pattern throws, which is logged below and yields
             // null.
-            val parsed = inputFormat.parse(this)
+            val parsed = inputFormat.parse(date)
 
             parsed?.let {
                 // E.g. "07/04" with the default pattern gives "07-04".
@@ -90,12 +90,12 @@ object DateUtils {
      * Converts a date string with configurable input format to ISO "yyyy-MM-dd" format
      * by mapping it to fixed year 1900.
      */
-    fun String?.toIsoDate(birthdateFormat: String = "MM/dd"): String? {
+    fun toIsoDate(date: String?, birthdateFormat: String = "MM/dd"): String? {
         return try {
-            if (this == null) return null
+            if (date == null) return null
 
             val inputFormat = SimpleDateFormat(birthdateFormat, Locale.US)
-            val parsed = inputFormat.parse(this)
+            val parsed = inputFormat.parse(date)
 
             parsed?.let {
                 val calendar = Calendar.getInstance().apply {

@@ -3,8 +3,8 @@ package app.analytics
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 
 object UserStatusChecker {
-    fun DrabeLioUser.isRegisteredUser(): Boolean {
-        // A null from i() counts as false. Otherwise c() and j() must both be non-null.
-        return i() == true || (c() != null && j() != null)
+    fun isRegisteredUser(user: DrabeLioUser): Boolean {
+        // A null club flag counts as false. Otherwise both loyalty join dates must be non-null.
+        return user.vipClub == true || (user.joinDateLoyalty != null && user.joinDateLoyaltyString != null)
     }
 }

@@ -1,9 +1,8 @@
 package app.basket3
 
-import account.AuthMethod
 import account.UnchangedValue
-import account.ValidationResult
 import app.analytics.DateUtils
+import app.auth.common.AuthMethod
 import app.analytics.MParticleEventLogger
 import app.di.StoreCache
 import app.location.FormInput
@@ -19,10 +18,11 @@ import core.holder.BooleanFlagHolder
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
 import core.holder.ZipCodeAttribute
-import core.holder.get
-import stores.StoreRequest
+import app.location.request.StoreRequest
+import holder.get
 import kotlin.reflect.KClass
 import org.joda.time.LocalDate
+import validation.ValidationResult
 
 /**
  * Sends a newly identified user's profile and favorite store to mParticle once the base sync has
@@ -64,7 +64,7 @@ class UserAnalyticsSync(
         val baseAttrs = super.mapUserProperties(userProperties)
 
         val attributes = mutableMapOf<KClass<*>, Any?>()
-        attributes.putAll(baseAttrs.properties)
+        attributes.putAll(baseAttrs.errors)
         // A confirmation that differs from the current value is reported as unchanged
         val currentPassword = userProperties.get(CurrentPasswordInput::class)
         val confirmPassword = userProperties.get(ConfirmPasswordInput::class)
@@ -92,12 +92,12 @@ class UserAnalyticsSync(
                     // Reads the cache only, so a store that is not yet cached is skipped without a
                     // network call.
                     val store = storeRepository.findStore(
-                        StoreRequest(property.favoriteStoreId().toString()),
+                        StoreRequest(property.value.toString()),
                         DataSourceMode.CACHE
                     )
                     if (store != null) {
                         storeNumber = store.storeNumber
-                        mParticleAnalytics.updateFavoriteStore(store.storeNumber)
+                        mParticleAnalytics.setFavoriteLocation(store.storeNumber)
                     }
                 }
             }

@@ -25,7 +25,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-/** The view bindings inflate their layouts and find every view that they require there. */
+/**
+ * The view bindings inflate their layouts and find every view that they require there
+ * (SelectFavoriteStoreActivityBinding's layout holds the store picker, which inflates only in its
+ * Hilt-shaped activity).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
 
@@ -68,7 +72,6 @@ public class BindingLayoutsTest {
             app.databinding2.ProfileButtonBinding.class,
             app.databinding2.PromoDetailBinding.class,
             app.databinding2.RowSharedPrefsStringBinding.class,
-            app.databinding2.SelectFavoriteStoreActivityBinding.class,
             app.databinding2.SharedPrefsBoolRowBinding.class,
             app.databinding2.SharedPrefsNumRowBinding.class,
             app.databinding2.StoreHourLayoutBinding.class,

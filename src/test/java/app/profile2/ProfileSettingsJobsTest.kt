@@ -34,7 +34,7 @@ import stubs.server.StandInServers
 /**
  * J6 through the view model the profile and settings screens share, against the stand-in profile
  * API: the profile's name, phone, zip and favourite store saved, the promo e-mail setting switched,
- * and an empty name refused by the profile form's check.
+ * an empty name refused by the profile form's check, and an e-mail that another account holds refused by the API.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsJobsTest {
@@ -89,5 +89,19 @@ class ProfileSettingsJobsTest {
         // The check the profile form runs on save before anything is sent.
         assertFalse(InputValidator.validateFirstName("").isValid())
         assertTrue(InputValidator.validateFirstName("Robyn").isValid())
+    }
+
+    @Test
+    fun `an e-mail that another account holds is refused with the server's message`() {
+        users.signUp(PasswordForm(listOf(FirstNameProperty("Ana"), LastNameProperty("Lind"),
+            EmailChangedEvent("ana.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550101"))))
+        users.signOut()
+        users.signUp(PasswordForm(listOf(FirstNameProperty("Ben"), LastNameProperty("Lind"),
+            EmailChangedEvent("ben.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550102"))))
+
+        val profile = UserProfileViewModel(users, stores, MParticleEventLogger(null))
+        profile.saveProfile(PasswordForm(listOf(EmailChangedEvent("ana.lind@example.com"))))
+        assertEquals("An account with this email already exists.", await(profile, profile.error)?.data)
+        assertEquals("ben.lind@example.com", users.getCurrentUserOrNull()!!.emailAddress)
     }
 }

@@ -1,31 +1,32 @@
 package com.seltatix.drabelio.common;
 
-import n.e_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class InMemoryCache<T> {
-    private n.s.a<T> dataSubject;
+    private BehaviorSubject<T> dataSubject;
 
     public InMemoryCache() {
-        dataSubject = n.s.a.N();
+        dataSubject = BehaviorSubject.create();
     }
 
     // Replaces the current value with null
     public void clearCache() {
-        dataSubject.b(null);
+        dataSubject.onNext(null);
     }
 
     // Get remembered data
     public T getData() {
-        return dataSubject.Q();
+        return dataSubject.getValue();
     }
 
     // Is data available?
     public boolean hasData() {
-        return dataSubject.R();
+        return dataSubject.hasValue();
     }
 
     // Observe to get updated
-    public e_2<T> observe() {
+    public Observable<T> observe() {
         return dataSubject;
     }
 
@@ -33,6 +34,6 @@ public class InMemoryCache<T> {
      * Uses the same call as clearCache, so setData(null) has the same effect as clearing.
      */
     public void setData(T data) {
-        dataSubject.b(data);
+        dataSubject.onNext(data);
     }
 }

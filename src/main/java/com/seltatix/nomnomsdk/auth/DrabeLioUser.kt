@@ -96,9 +96,9 @@ data class DrabeLioUser(
     @SerializedName("vipClub")
         val vipClub: Boolean? = null,
     @SerializedName("joinDateLoyalty")
-        private val joinDateLoyalty: String? = null,
+        val joinDateLoyalty: String? = null,
     @SerializedName("joinDateLoyaltyString")
-        private val joinDateLoyaltyString: String? = null,
+        val joinDateLoyaltyString: String? = null,
         val isVip: Boolean = false,
     @SerializedName("hasBirthdayCaptured")
         val hasBirthdayCaptured: Boolean? = null

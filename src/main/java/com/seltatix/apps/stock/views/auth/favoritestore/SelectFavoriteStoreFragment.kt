@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import com.quavalor.texasroadhouse.R
-import com.seltatix.apps.stock.views.store.FavoritesViewModel
+import com.seltatix.apps.stock.views.store.StoreOrderingCallbacks
 import com.seltatix.drabelio.feature.location.search.pages.LocationSearchSetup
 import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
@@ -18,18 +18,18 @@ import storeselect.StoreSelectHost
 class SelectFavoriteStoreFragment : SelectFavoriteStoreFragmentBase() {
 
     /**
-     * The lazy delegate builds the view model the first time storeSelector is read. The lambdas
+     * The lazy delegate builds the callbacks the first time getStoreSelector is called. The lambdas
      * call requireContext, findNavController and requireActivity only when invoked, so they must
      * run while the fragment is attached.
      */
     private val presenterLazy = lazy {
-        FavoritesViewModel(
+        StoreOrderingCallbacks(
             { requireContext() },
             { findNavController() },
             { requireActivity() },
             { _, _ -> },
             { store, willSave ->
-                viewModel.setFavoriteStore(store, willSave)
+                viewModel.refreshStore(store, willSave)
             },
             { store ->
                 notifyHost(store)
@@ -38,13 +38,13 @@ class SelectFavoriteStoreFragment : SelectFavoriteStoreFragmentBase() {
     }
 
 
-    override val createPageFactory: LocationSearchSetup
-        get() = LocationSearchSetup(
-            SearchSource.Default.NEARBY,
+    override fun createPageFactory(): LocationSearchSetup
+        = LocationSearchSetup(
+            SearchSource.FavoriteStore,
             true
         )
-    override val createEmptyStateCallback
-        get() = NoStoresStateRenderer(requireActivity())
+    override fun createEmptyStateCallback()
+        = NoStoresStateRenderer(requireActivity())
 
     /**
      * The title is the same whatever the page name or the number of visible pages.
@@ -53,8 +53,8 @@ class SelectFavoriteStoreFragment : SelectFavoriteStoreFragmentBase() {
         return getString(R.string.store_nearby_locations_single_page_title)
     }
 
-    override val storeSelector: OrderingCallbacks
-        get() = presenterLazy.value
+    override fun getStoreSelector(): OrderingCallbacks
+        = presenterLazy.value
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

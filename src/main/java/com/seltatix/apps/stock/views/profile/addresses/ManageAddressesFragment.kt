@@ -57,7 +57,7 @@ class ManageAddressesFragment : BaseFragment() {
 
     private fun setupRecycler() {
         adapter = SavedAddressAdapter(
-            selectionListener = object : SavedAddressAdapter.AddressSelectionListener {
+            listener = object : SavedAddressAdapter.AddressSelectionListener {
                 override fun onAddressSelected(item: DeliveryAddress) {
                     // Choosing an address saves it as the delivery address.
                     viewModel.saveDeliveryAddress(item)

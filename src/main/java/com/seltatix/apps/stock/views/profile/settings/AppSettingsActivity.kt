@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.seltatix.apps.stock.R
+import com.quavalor.texasroadhouse.R
+import com.seltatix.drabelio.feature.profiles.BaseProfileActivity
 
-class AppSettingsActivity : BaseToolbarActivity() {
+class AppSettingsActivity : BaseProfileActivity() {
 
     /**
      * A new fragment is returned on each call.

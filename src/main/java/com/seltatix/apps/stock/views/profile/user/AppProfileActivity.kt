@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.seltatix.apps.stock.R
-import com.seltatix.drabelio.android.common.dialog.MessageDialogHelper
-import com.seltatix.drabelio.android.common.dialog.ProgressDialogHelper
+import app.dialogs2.LoadingDialog
+import app.profile2.UserProfileViewModel as ProfileViewModel
+import com.quavalor.texasroadhouse.R
+import messages.MessageDisplay
 import com.seltatix.drabelio.feature.profiles.BaseProfileActivity
 
 class AppProfileActivity : BaseProfileActivity() {
@@ -29,17 +30,17 @@ class AppProfileActivity : BaseProfileActivity() {
 
         // Observers are tied to this activity's lifecycle and receive values only while it is at
         // least started.
-        viewModel.updating().observe(this, Observer { inProgress ->
+        viewModel.loading.observe(this, Observer { inProgress ->
             if (inProgress)
-                // The dialog stays up until updating reports false.
-                ProgressDialogHelper.show(this, getString(R.string.profile_updating_dialog_message))
+                // The dialog stays up until loading reports false.
+                LoadingDialog.showFor(this, getString(R.string.profile_updating_dialog_message))
             else
-                ProgressDialogHelper.dismiss()
+                LoadingDialog.dismissCurrent()
 
         })
 
-        viewModel.messageEvent().observe(this, Observer { value ->
-            value?.getContentIfNotHandled()?.let { MessageDialogHelper.show(this, it) }
+        viewModel.error.observe(this, Observer { value ->
+            value?.getContentIfNotHandled()?.let { MessageDisplay.show(this, it.toString()) }
         })
     }
 }
