@@ -19,12 +19,12 @@ import signup.SignUpPresenter
 import validation.ValidationResult
 
 /**
- * Presenter of the sign-up offered after a guest order (CheckoutSignUpFragment): it checks the form
- * as it changes and, on submit, creates the account through the application's user repository,
- * then hands the new user to [onUserIdentified]. The screen is a LoadingView: showEmpty enables the
- * submit button and hideProgress disables it, retry clears the marked fields and showFilters marks
- * the failing ones by their classes; showLoading and hideLoading frame the sign-up (hideLoading
- * moves on), showContent and showError end a failed one.
+ * Presenter of the sign-up offered after a guest order (CheckoutSignUpFragment): it follows the
+ * form as it changes and, on submit, checks it, creates the account through the application's user
+ * repository and hands the new user to [onUserIdentified]. The screen is a LoadingView: showEmpty
+ * enables the submit button and hideProgress disables it, retry clears the marked fields and
+ * showFilters marks the failing ones by their classes; showLoading and hideLoading frame the
+ * sign-up (hideLoading moves on), showContent and showError end a failed one.
  */
 abstract class UserSyncBase : BasePresenter<LoadingView>() {
 
@@ -57,11 +57,10 @@ abstract class UserSyncBase : BasePresenter<LoadingView>() {
         view?.hideProgress()
     }
 
+    /** An edit clears the marked fields; the submit button is on once the form is complete. */
     fun onFormChanged(userProperties: FormInput) {
         view?.retry()
-        val errors = mapUserProperties(userProperties).errors()
-        if (errors.isNotEmpty()) view?.showFilters(errors)
-        if (errors.isEmpty() && isEligible(userProperties)) view?.showEmpty() else view?.hideProgress()
+        if (isEligible(userProperties)) view?.showEmpty() else view?.hideProgress()
     }
 
     fun signUp(userProperties: FormInput) {
