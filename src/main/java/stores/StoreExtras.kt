@@ -32,6 +32,9 @@ object StoreExtras {
     /** Ordering is allowed unless the store's extras turn it off (allow_ordering defaults to true). */
     fun isOrderable(store: Store): Boolean = extrasFor(store)?.allowOrdering != false
 
+    /** A place that the place search found stands as a store without the chain's store number: it has no details. */
+    fun isGooglePlaceStore(store: Store): Boolean = store.storeNumber.isNullOrEmpty()
+
     /** A store card offered the store for pickup. */
     fun recordVisit(store: Store) = Logger.debug("store %s offered for pickup", store.storeNumber)
 }

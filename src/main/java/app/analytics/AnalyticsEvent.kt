@@ -10,5 +10,8 @@ enum class AnalyticsEvent(
     LOGIN("login"),
     DASHBOARD_START_ORDER("start order"),
     DASHBOARD_ORDER_TO_GO("order to go"),
-    DASHBOARD_JOIN_WAITLIST("join waitlist")
+    DASHBOARD_JOIN_WAITLIST("join waitlist"),
+    VIEW_MENU("view menu"),
+    ORDER_TO_GO("order to go"),
+    JOIN_WAITLIST("join waitlist")
 }

@@ -29,29 +29,29 @@ class NoStoresStateRenderer(private val activity: Activity) :
     // signed-out users.
     when (noStoresViewItem.pageName) {
       PageName.NearbyPage -> {
-        emptyStateView.header = resources.getString(R.string.no_store_state_nearby_header)
-        emptyStateView.description = resources.getString(R.string.no_store_state_nearby_description)
+        emptyStateView.setHeader(resources.getString(R.string.no_store_state_nearby_header))
+        emptyStateView.setDescription(resources.getString(R.string.no_store_state_nearby_description))
         if (DrabeLioApplication.isLoggedIn()) {
           // Clearing stops CTAs set by an earlier render from staying on the view.
           emptyStateView.clearCtas()
         } else {
           val signUpCtaText = resources.getString(R.string.no_store_state_nearby_signup_cta)
           val signUpCta = EmptyStateView.CtaData(signUpCtaText) { launchSignUp() }
-          emptyStateView.primaryCta = signUpCta
+          emptyStateView.setPrimaryCta(signUpCta)
           val loginCtaText = resources.getString(R.string.no_store_state_nearby_logic_cta)
           val loginCta = EmptyStateView.CtaData(loginCtaText) { launchLogin() }
-          emptyStateView.secondaryCta = loginCta
+          emptyStateView.setSecondaryCta(loginCta)
         }
       }
       PageName.FavoritesPage -> {
-        emptyStateView.header = resources.getString(R.string.no_store_state_favorite_header)
-        emptyStateView.description = resources.getString(R.string.no_store_state_favorite_description)
+        emptyStateView.setHeader(resources.getString(R.string.no_store_state_favorite_header))
+        emptyStateView.setDescription(resources.getString(R.string.no_store_state_favorite_description))
         // Favorites and recents never offer CTAs, whatever the sign-in state.
         emptyStateView.clearCtas()
       }
       PageName.RecentsPage -> {
-        emptyStateView.header = resources.getString(R.string.no_store_state_recent_header)
-        emptyStateView.description = resources.getString(R.string.no_store_state_recent_description)
+        emptyStateView.setHeader(resources.getString(R.string.no_store_state_recent_header))
+        emptyStateView.setDescription(resources.getString(R.string.no_store_state_recent_description))
         emptyStateView.clearCtas()
       }
     }
@@ -67,11 +67,11 @@ class NoStoresStateRenderer(private val activity: Activity) :
 
   private fun launchSignUp() {
     AppSignUpActivity.start(activity, AppScreen.DASHBOARD)
-    AnalyticsEvents.logEvent(AnalyticsEvent.SIGN_UP)
+    AnalyticsEvents.logCtaClick(AnalyticsEvent.SIGN_UP)
   }
 
   private fun launchLogin() {
     AppLogInActivity.start(activity, AppScreen.DASHBOARD)
-    AnalyticsEvents.logEvent(AnalyticsEvent.LOGIN)
+    AnalyticsEvents.logCtaClick(AnalyticsEvent.LOGIN)
   }
 }

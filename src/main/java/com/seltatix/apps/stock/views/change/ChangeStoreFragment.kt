@@ -10,7 +10,7 @@ import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import delivery.DeliveryMode2
 import app.checkout.order.BasketUtils
-import order.isDeliveryType
+import app.checkout.order.isDeliveryType
 import app.dashboard3.CloseDestination
 import app.dashboard3.NavigationEvent
 import app.dashboard3.TimeSelectionError
@@ -26,7 +26,7 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
             FragmentDashboardObserver(
                 this, DashboardConfig(
                     titleType = DashboardConfig.TitleType.TEXT,
-                    titleText = getString(R.string.change_store),
+                    title = getString(R.string.change_store),
                     navigationIconType = DashboardConfig.NavigationIconType.BACK,
                     hasBottomBar = false
                 )
@@ -34,24 +34,23 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
         )
     }
 
-    override fun allowsBackNavigation(): Boolean {
-        return true
-    }
+    override val isChangeOrderLocation: Boolean
+        get() = true
 
-    override fun applyStoreSelection(store: Store, deliveryMode: DeliveryMode) {
+    override fun handleDeliveryModeSelected(store: Store, deliveryMode: DeliveryMode) {
         observeAndSubmit(store, deliveryMode)
     }
 
     private fun observeAndSubmit(store: Store, deliveryMode: DeliveryMode) {
         // The observer is registered before the selection is submitted, so the outcome of this
         // selection reaches handleViewState.
-        viewModel.readyStateLive.observe(
+        orderViewModel.readyStateLive.observe(
             viewLifecycleOwner,
             Observer { resource ->
                 handleViewState(resource, store, deliveryMode)
             }
         )
-        viewModel.selectStoreAndMode(store, DeliveryMode2.fromDeliveryMode(deliveryMode))
+        orderViewModel.selectStoreAndMode(store, DeliveryMode2.fromDeliveryMode(deliveryMode))
     }
 
     /**
@@ -76,7 +75,7 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
     private fun navigateToChangeTime(store: Store, deliveryMode: DeliveryMode) {
         // Delivery modes go to the address step first, with the serialized store and a flag
         // marking a change of order location. Other modes go straight to time selection.
-        val directions = if (deliveryMode.isDeliveryType) {
+        val directions = if (deliveryMode.isDeliveryType()) {
             ChangeStoreFragmentDirections.actionNavChangeStoreToNavChangeDeliveryAddress(
                 ModelSerializer.serialize(
                     store

@@ -19,6 +19,7 @@ import app.hilt.LocationSearchFragment
 import app.di.GlobalNavDirections
 import app.locationsearch.NoStoresStateRenderer
 import account.AddPaymentMethodOutcome
+import app.location.UserProfile
 import stores.StoreExtras
 import places.OrderingCallbacks
 
@@ -67,17 +68,17 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
 
     override fun createViewModelFactory(): (
         PagesSetup,
-        AddPaymentMethodOutcome
+        AddPaymentMethodOutcome<UserProfile>
     ) -> PagesSetup {
         // On a successful outcome, keep the current first page and add the waitlist and order
         // pages. Otherwise only the first page is kept. first() throws if the old setup has no
         // pages.
         return { oldSetup, user ->
-            if (user.isSuccessful) {
+            if (user.isSuccess) {
                 PagesSetup(
                     oldSetup.pages.first(),
-                    LocationSearchFragment.waitlistPage,
-                    LocationSearchFragment.orderPage
+                    LocationSearchFragment.getWaitlistPage(),
+                    LocationSearchFragment.getOrderPage()
                 )
             } else {
                 PagesSetup(oldSetup.pages.first())
@@ -103,7 +104,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
     override fun getPageTitle(
         pageName: PageName,
         multiplePagesVisible: Boolean
-    ): String? {
+    ): String {
         // The nearby page gets its own title only when it is the sole visible page. Every other
         // case uses the base title.
         if (pageName == PageName.NearbyPage && !multiplePagesVisible) {
@@ -129,7 +130,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
 
             val event: NavigationEvent = outcome.data ?: return@observe
             NavigationEventHandler
-                .handleEvent2(
+                .handleEvent(
                     activity = requireActivity(),
                     navController = findNavController(),
                     event = event

@@ -26,7 +26,7 @@ import storeinfo.isPickupOnly
 import app.locationsearch.NoStoresStateRenderer
 import app.di.GlobalNavDirections
 import app.analytics.AnalyticsEvents
-import waitlist.WaitlistRepository
+import waitlist.WaitlistManager
 
 class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
@@ -66,7 +66,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
         // loading dialog is shown before the call, and the last callback dismisses it.
         lifecycleScope.launch {
             LoadingDialog.showFor(requireActivity(), "")
-            waitlistRepository.join(storeNumber, {
+            waitlistRepository.checkWaitlist(storeNumber, {
                 navigateToWaitlist(storeNumber)
             }, {
                 // Both failure callbacks show the same "doesn't support" message.
@@ -89,8 +89,8 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
      * this fragment's view.
      */
     private val waitlistViewModel: WaitlistViewModel by activityViewModels()
-    private val waitlistRepository: WaitlistRepository by lazy {
-        WaitlistRepository(DrabeLioApplication.getSessionComponent().api)
+    private val waitlistRepository: WaitlistManager by lazy {
+        WaitlistManager(DrabeLioApplication.sessionComponent.waitlistService())
     }
 
 
@@ -135,7 +135,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
 
         // On Yes, onConfirm cancels the waitlist entry and onCancel checks in. Both show the modal
         // text the banner supplies.
-        binding.banner.waitlistConfirmationBannerListener = object : WaitlistConfirmationBanner.Listener {
+        binding.banner.setWaitlistConfirmationBannerListener(object : WaitlistConfirmationBanner.Listener {
             override fun onConfirm(
                 waitlistId: String,
                 siteId: String,
@@ -181,7 +181,7 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
                     },
                     true)
             }
-        }
+        })
 
         // Success binds the banner before showing it. Any other outcome leaves the banner as it
         // is.

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 
 import app.locationsearch.DashboardStoreSearchFragmentInjector;
 
-import cj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.GeneratedComponentManager;
-import ej.Preconditions;
-import ej.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.hilt.LocationSearchFragment;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for the dashboard store search fragment, built on LocationSearchFragment. Its fields

@@ -22,6 +22,7 @@ import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.PagesSetup
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
 import account.AddPaymentMethodOutcome
+import app.location.UserProfile
 import stores.StoreExtras
 import places.OrderingCallbacks
 
@@ -63,31 +64,29 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
             findNavController().navigate(OrderNavDirections.actionDashboardOrderToDeliveryAddressSearch(ModelSerializer.toParcelable(store)))
         }
         else {
-            orderViewModel.startOrder(TakeOutOrderInfo(store, deliveryMode))
+            orderViewModel.startOrderRequest2(TakeOutOrderInfo(store, deliveryMode))
         }
     }
 
-    override val pageFactory: LocationSearchSetup
-        get() = LocationSearchSetup(SearchSource.Order, true)
+    override fun createPageFactory(): LocationSearchSetup = LocationSearchSetup(SearchSource.Order, true)
 
     override fun getStoreSelector() : OrderingCallbacks {
         return orderingCallbacks
     }
 
-    override fun getEmptyStateCallback() = NoStoresStateRenderer(requireActivity())
+    override fun createEmptyStateCallback() = NoStoresStateRenderer(requireActivity())
 
-    override val viewModelFactory: Function2<PagesSetup, AddPaymentMethodOutcome, PagesSetup>
-        get() = OrderSetupUpdater()
-    class OrderSetupUpdater : Function2<PagesSetup, AddPaymentMethodOutcome, PagesSetup>{
-        override fun invoke(oldSetup: PagesSetup, user: AddPaymentMethodOutcome): PagesSetup {
+    override fun createViewModelFactory(): Function2<PagesSetup, AddPaymentMethodOutcome<UserProfile>, PagesSetup> = OrderSetupUpdater()
+    class OrderSetupUpdater : Function2<PagesSetup, AddPaymentMethodOutcome<UserProfile>, PagesSetup>{
+        override fun invoke(oldSetup: PagesSetup, user: AddPaymentMethodOutcome<UserProfile>): PagesSetup {
             // On success, the first existing page is kept and the waitlist and order pages are
             // added. Otherwise only the first page is kept. first() throws if oldSetup has no
             // pages.
-            return if(user.isSuccessful){
+            return if(user.isSuccess){
                 PagesSetup(
                     oldSetup.pages.first(),
-                    LocationSearchFragment.waitlistPage,
-                    LocationSearchFragment.orderPage
+                    LocationSearchFragment.getWaitlistPage(),
+                    LocationSearchFragment.getOrderPage()
                 )
             }else{
                 PagesSetup(
@@ -125,7 +124,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
                 NavigationEventHandler.handleEvent(requireActivity(), findNavController(), navEvent)
             }
         }
-        binding.headerTitle.setText(getString(R.string.find_your_texas_roadhouse))
+        binding.titleView.setText(getString(R.string.find_your_texas_roadhouse))
     }
     companion object
 }

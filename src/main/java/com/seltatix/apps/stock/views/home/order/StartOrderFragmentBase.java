@@ -27,10 +27,10 @@ public abstract class StartOrderFragmentBase extends LocationSearchFragment {
 
     private void initComponentContext() {
         // The wrapper is built once, from the first non-null host context. The flag records
-        // whether the get-context fix is enabled.
+        // whether the get-context fix is disabled.
         if (componentContext3 == null) {
             componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -33,17 +33,14 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
     }
 
 
-    override fun getStore(): Store {
-        return _store
-    }
+    override val store: Store
+        get() = _store
 
-    override fun getDeliveryMode(): DeliveryMode {
-        return _deliveryMode
-    }
+    override val deliveryMode: DeliveryMode
+        get() = _deliveryMode
 
-    override fun isOrderUpdate(): Boolean {
-        return false
-    }
+    override val isOrderUpdate: Boolean
+        get() = false
 
     private fun navigateBack() {
         findNavController().navigateUp()
@@ -68,7 +65,7 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
             _store = basket.store
             _deliveryMode = basket.getDeliveryMode().deliveryModeType
             deliveryAddress = basket.deliveryAddress
-            favoritesViewModel.resolveStore(basket.store)
+            favoritesViewModel.updateStoreId(basket.store)
 
         } else {
             setPickupMode(this)
@@ -80,11 +77,11 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
         // pickup title shows then.
         val config = DashboardConfig(
             DashboardConfig.TitleType.TEXT,
-            if (getDeliveryMode().isDeliveryType) getString(R.string.delivery_time_fragment_title) else getString(
+            if (deliveryMode.isDeliveryType()) getString(R.string.delivery_time_fragment_title) else getString(
                 R.string.order_timing_fragment_title
             ),
             DashboardConfig.NavigationIconType.BACK,
-            null,
+            "",
             false,
             false,
             false,
@@ -96,7 +93,7 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
                 resource
             )
         }
-        BasketFragment.Companion.reset()
+        BasketFragment.clearSavedText()
         favoritesViewModel.initialize()
     }
 
@@ -131,11 +128,11 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
 
         private fun handleTimeState(fragment: StartOrderTimeSelectionFragment, resource: Resource<*>) {
             // Resources with no navigation event are ignored.
-            val event = resource.getData() as NavigationEvent? ?: return
+            val event = resource.data as NavigationEvent? ?: return
             if (event is TimeSelectionError) {
                 // A null message falls back to the generic text. A whitespace-only message trims
                 // to an empty string and is shown as is.
-                fragment.showError(event.throwable.message?.trim() ?: fragment.getString(
+                fragment.showError(event.error.message?.trim() ?: fragment.getString(
                     R.string.generic_time_selection_error))
             } else if (event is ThrottlingError) {
                 // The throttled slot is marked unavailable before the error shows, and only when
@@ -145,7 +142,7 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
                     throttledTime)
                 fragment.showError(event.throwable.message?.trim() ?: fragment.getString(
                     R.string.generic_time_selection_error))
-            } else NavigationEventHandler.handleEvent2(
+            } else NavigationEventHandler.handleEvent(
                 fragment.requireActivity(),
                 fragment.findNavController(),
                 event

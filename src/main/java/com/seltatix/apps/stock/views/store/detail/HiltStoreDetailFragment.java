@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import storehours.StoreDetailFragmentInjector;
 
-import bj.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import cj.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ej.GeneratedComponentManager;
-import ej.Preconditions;
-import ej.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import fragment.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base for StoreDetailFragment. It owns the fragment's component manager and injects the

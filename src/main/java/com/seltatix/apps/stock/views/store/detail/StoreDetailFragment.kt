@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.store.detail
 
-import alerts.showDialog
+import dialogs.DialogUtils
+import android.location.Location
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvents
 import analytics.AnalyticsSource
@@ -28,21 +29,22 @@ import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.DrabeLioCoreSDK.Models.StoreSchedule
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.drabelio.core.api.DeliveryMode
+import app.model.common.DeliveryType
 import app.dashboard2.DashboardConfig
 import app.dashboard2.FragmentDashboardObserver
 import app.databinding2.FragmentStoreDetailBinding
 import app.dialogs2.ActivityMessenger
 import app.dialogs2.LoadingDialog
-import fragment.viewBinding
+import app.fragment.viewBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.Pair
 import kotlinx.coroutines.launch
-import launchers.DialerLauncher
-import launchers.MapLauncher
-import location.LocationHelper
+import utils.DialerLauncher
+import utils.MapLauncher
+import app.geo.LocationHelper
 import logging.Logger
 import app.dashboard3.CloseDestination
 import app.dashboard3.NavigationEvent
@@ -57,7 +59,6 @@ import storeextras.isOpen
 import storeextras.isShiftStart
 import storehours.StoreHoursAdapter
 import storehours.StoreScheduleState
-import storehours.StringResources
 import ui.common.setVisible
 import waitlist.WaitlistManager
 
@@ -72,8 +73,8 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
     )
 
 
-    private val sessionViewModel by navArgs<StringResources>()
-    private val storeDetailViewModel by viewModels<DrawableConverter>()
+    private val sessionViewModel by navArgs<StoreDetailFragmentArgs>()
+    private val storeDetailViewModel by viewModels<StoreDetailViewModel>()
     /**
      * This is scoped to the activity, so order state and events are shared with other screens in
      * the same activity.
@@ -96,20 +97,20 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
                 DashboardConfig(
                     titleType = DashboardConfig.TitleType.TEXT,
                     title = getString(R.string.location_detail),
-                    leftIcon = DashboardConfig.NavigationIconType.BACK,
-                    rightText = "",
-                    showRightButton = false
+                    navigationIconType = DashboardConfig.NavigationIconType.BACK,
+                    navigationIconContentDescription = "",
+                    hasCartIcon = false
                 )
             )
         )
         // The view model is set up once per fragment instance, from the navigation arguments and
         // with pickup mode.
-        storeDetailViewModel.initialize(sessionViewModel, DeliveryMode.PICKUP)
+        storeDetailViewModel.initialize(sessionViewModel, DeliveryType.PICKUP)
         // This is observed with the fragment's own lifecycle, because the view does not exist yet
         // in onCreate.
         activityViewModel.eventsLive.observe(this) {
             it.data?.let { event ->
-                NavigationEventHandler.handle(requireActivity(), findNavController(), event)
+                NavigationEventHandler.handleEvent(requireActivity(), findNavController(), event)
             }
         }
 
@@ -139,16 +140,16 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        storeDetailViewModel.storeLive.observe(viewLifecycleOwner) { store ->
+        storeDetailViewModel.storeState.observe(viewLifecycleOwner) { store ->
             bindStore(store)
         }
 
-        storeDetailViewModel.scheduleLive.observe(viewLifecycleOwner) { omsStoreSchedule ->
-            val store = storeDetailViewModel.storeLive.value as Store
+        storeDetailViewModel.scheduleState.observe(viewLifecycleOwner) { omsStoreSchedule ->
+            val store = storeDetailViewModel.storeState.value as Store
             updateOrderAvailability(store, omsStoreSchedule)
         }
 
-        storeDetailViewModel.favoriteLive.observe(viewLifecycleOwner) { isInProgress ->
+        storeDetailViewModel.loadingState.observe(viewLifecycleOwner) { isInProgress ->
             if (isInProgress) {
                 // The loading dialog stays up while a favorite toggle is in progress, and it is
                 // dismissed when the flag turns false.
@@ -157,35 +158,35 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
                 LoadingDialog.dismissCurrent()
         }
 
-        storeDetailViewModel.dialogEvents.observe(viewLifecycleOwner) { messageId ->
+        storeDetailViewModel.eventState.observe(viewLifecycleOwner) { messageId ->
             val event = messageId.data
 
             // SignUpRequired is compared by equality, while the other events are matched by type.
-            if (event == Event.SignUpRequired) {
-                requireActivity().showDialog(getString(R.string.signup_to_make_store_favorite))
-            } else if (event is Event.SingleFavoriteRequired) {
-                requireActivity().showDialog(
+            if (event == StoreDetailEvent.NotLoggedIn) {
+                DialogUtils.showDialog(requireActivity(), getString(R.string.signup_to_make_store_favorite))
+            } else if (event is StoreDetailEvent.FavoriteFailed) {
+                DialogUtils.showDialog(requireActivity(),
                     getString(R.string.single_favorite_store_is_required),
                     positiveText = getString(R.string.confirmationOkay)
                 )
-            } else if (event is Event.InternalError) {
+            } else if (event is StoreDetailEvent.LoadFailed) {
                 // The dialog cannot be cancelled, so the user has to press OK, which pops this
                 // screen.
-                requireActivity().showDialog(getString(R.string.internal_application_error),
+                DialogUtils.showDialog(requireActivity(), getString(R.string.internal_application_error),
                     positiveText = getString(R.string.confirmationOkay),
-                    onPositive = { dialog, which ->
+                    positiveListener = { dialog, which ->
                         findNavController().popBackStack()
                     },
                     cancelable = false)
-            } else if (event is Event.Handled || event == Event.Idle) {
+            } else if (event == null) {
                 // Handled and Idle should never reach this observer. They are reported to
                 // Crashlytics and handled like an internal error.
                 FirebaseCrashlytics.getInstance()
                     .recordException(IllegalStateException("event($event) happened"))
 
-                requireActivity().showDialog(getString(R.string.internal_application_error),
+                DialogUtils.showDialog(requireActivity(), getString(R.string.internal_application_error),
                     positiveText = getString(R.string.confirmationOkay),
-                    onPositive = { dialog, which ->
+                    positiveListener = { dialog, which ->
                         findNavController().popBackStack()
                     },
                     cancelable = false)
@@ -193,9 +194,9 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
                 FirebaseCrashlytics.getInstance()
                     .recordException(IllegalStateException("event($event) happened"))
 
-                requireActivity().showDialog(getString(R.string.internal_application_error),
+                DialogUtils.showDialog(requireActivity(), getString(R.string.internal_application_error),
                     positiveText = getString(R.string.confirmationOkay),
-                    onPositive = { dialog, which ->
+                    positiveListener = { dialog, which ->
                         findNavController().popBackStack()
                     },
                     cancelable = false)
@@ -215,7 +216,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
     }
 
     private fun openDirections(store: Store) {
-        MapLauncher.open(
+        MapLauncher.openMap(
             activity,
             store.latitude,
             store.longitude,
@@ -225,7 +226,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
 
     private fun loadDistance(store: Store) {
         try {
-            LocationHelper.currentLocation()?.let { location ->
+            LocationHelper.lastKnownLocation(requireContext()).toBlocking().firstOrDefault(null)?.let { location ->
                 userLocation = location
                 showMilesAway(store)
             } ?: run {
@@ -253,18 +254,18 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
 
         binding.headerLayout.setOnClickListener {
             openDirections(store)
-            AnalyticsEvents.logLocationDirections()
+            AnalyticsEvents.logLocationGetDirections()
         }
 
         binding.footerLayout.setOnClickListener {
             dialStorePhone(store)
-            AnalyticsEvents.logLocationCall()
+            AnalyticsEvents.logLocationPhoneClick()
         }
 
         // The menu button is hidden when there is no slug, so the menu URL is only built from a
         // non-empty slug.
-        binding.viewMenuButton.setVisible(!store.slug.isNullOrEmpty())
-        binding.viewMenuButton.setOnClickListener {
+        binding.closeButton.setVisible(!store.slug.isNullOrEmpty())
+        binding.closeButton.setOnClickListener {
             openDigitalMenu(store.slug)
             AnalyticsEvents.logLocationViewMenu()
             AnalyticsEvents.logCtaClick(AnalyticsEvent.VIEW_MENU, AnalyticsSource.LOCATION)
@@ -272,7 +273,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
 
         binding.secondaryButton.setOnClickListener {
             startPickupOrder(store)
-            AnalyticsEvents.logLocationOrderLink(DeliveryMode.PICKUP)
+            AnalyticsEvents.logLocationOrderLink(DeliveryType.PICKUP)
             AnalyticsEvents.logCtaClick(AnalyticsEvent.ORDER_TO_GO, AnalyticsSource.LOCATION)
         }
 
@@ -367,7 +368,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
     }
 
     private fun bindStoreDetails(store: Store) {
-        binding.nameText.text = store.name
+        binding.closeText.text = store.name
         binding.actionText.text = getString(
             R.string.store_detail_fragment_address,
             store.address.street,
@@ -479,7 +480,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
         // Days with no hours are skipped, so the list can hold fewer than seven entries.
         // Calendar.SUNDAY is 1, so the keys are not in ascending order even though Sunday comes
         // last.
-        val scheduleEntries = mutableListOf<Pair<Int, StartEndTime>>()
+        val scheduleEntries = arrayListOf<Pair<Int, StartEndTime>>()
         // Entries start with Monday and are keyed by Calendar day constants
         omsStoreSchedule.monday?.let {
             scheduleEntries.add(
@@ -533,20 +534,20 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
     private fun startPickupOrder(store: Store) {
         // Signed-in users set the basket mode directly. Guests start an order request, and its
         // result comes back through eventsLive.
-        if (sessionViewModel.isSignedIn) {
-            requestPickupInfo(store, DeliveryMode.PICKUP)
+        if (sessionViewModel.isSelecting) {
+            requestPickupInfo(store, DeliveryType.PICKUP)
         } else {
             LoadingDialog.showFor(activity, "")
-            activityViewModel.startOrderRequest2(TakeOutOrderInfo(store, DeliveryMode.PICKUP))
+            activityViewModel.startOrderRequest2(TakeOutOrderInfo(store, DeliveryType.PICKUP))
         }
     }
 
     private fun requestPickupInfo(store: Store, deliveryMode: DeliveryMode) {
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
-        activityViewModel.readyState.observe(viewLifecycleOwner) {
+        activityViewModel.readyStateLive.observe(viewLifecycleOwner) {
             handleNavigationEvent(it.data)
         }
-        activityViewModel.setBasketMode(store, DeliveryMode2.fromDeliveryMode(deliveryMode))
+        activityViewModel.selectStoreAndMode(store, DeliveryMode2.fromDeliveryMode(deliveryMode))
     }
 
     private fun openDigitalMenu(slug: String)
@@ -560,7 +561,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
         if (event == null) return
         when (event) {
             is TimeSelectionError -> {
-                BasketUtils.showThrowableError(requireActivity(), event.throwable)
+                BasketUtils.showThrowableError(requireActivity(), event.error)
             }
             is CloseDestination -> {
                 // CloseDestination leads to the change-time screen.

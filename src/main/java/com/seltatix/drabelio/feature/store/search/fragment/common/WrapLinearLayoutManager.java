@@ -12,7 +12,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean L1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -21,14 +21,14 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void X0(RecyclerView.w recycler, RecyclerView.b0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is caught, so the layout pass ends early after logging,
         // and any other exception still propagates.
         try {
-            super.X0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Log and swallow index errors raised during layout
-            timber.log.a.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }
