@@ -22,6 +22,14 @@ public interface PlacesHistoryManager {
     final class PlacesCache {
         private final List<Object> records = new ArrayList<>();
 
+        public synchronized void add(Object record) {
+            records.add(record);
+        }
+
+        public synchronized List<Object> getRecords() {
+            return new ArrayList<>(records);
+        }
+
         public synchronized void clear(ResultCallback<Unit> callback) {
             records.clear();
             callback.onSuccess(Unit.INSTANCE);

@@ -3,7 +3,8 @@
 // class path. The app's host settings (string resources) point at these ports:
 //   18080  the app's own host (drabeLioHost): profiles and sign-in, offers, saved products, waitlist,
 //          day-part promos, stores, and the ordering API again under /olo
-//   18081  the ordering host (OloHost): the ordering API
+//   18081  the ordering host (OloHost): the ordering API, and the place search (/geocoding) that the
+//          Mapbox Search stand-in asks
 //   18082  the older generation's API (its base URL and ApiCall_* strings, under /api/vncr) and the
 //          online-ordering and waitlist roots its cloud-connect settings name (/aoo/customer, /aoo/agm)
 package stubs.server;
@@ -46,6 +47,7 @@ public final class StandInServers {
         orders.registerStores(app);
         orders.register(app, "/olo");
         orders.register(ordering, "");
+        new GeocodingServer(seed).register(ordering);
         new WaitlistServer(seed).register(app);
         new PromoServer(seed).register(app);
         OlderServer olderApi = new OlderServer(seed);

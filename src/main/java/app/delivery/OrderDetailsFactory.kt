@@ -16,6 +16,7 @@ fun orderDetails(basket: Basket, resources: Resources, hideAsapTime: Boolean) =
 /**
  * A store with no extras leaves hidePickup false.
  */
+@JvmName("basketOrderDetails")
 private fun Basket.orderDetails(resources: Resources, hideAsapTime: Boolean): SimpleOrderDetailsData =
     SimpleOrderDetailsData(
         deliveryMode = getDeliveryMode().deliveryModeType,

@@ -60,7 +60,7 @@ public abstract class DeliveryAddressSearchFragmentBase extends SiftFragment imp
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
             super.getContext());
     }
   }

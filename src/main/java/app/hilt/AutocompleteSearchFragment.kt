@@ -83,7 +83,7 @@ class AutocompleteSearchFragment : DialogFragment() {
                     searchEngine.selectSuggestion(
                         firstSuggestion,
                         object : SearchCallback {
-                            override fun onSuggestions(
+                            override fun onResults(
                                 suggestions: List<SearchSuggestion>,
                                 responseInfo: ResponseInfo,
                             ) {}

@@ -1,5 +1,7 @@
 package app.search;
 
+import app.search.suggestion.SearchSuggestion;
+
 import java.util.List;
 
 /**
@@ -8,5 +10,5 @@ import java.util.List;
 public interface ResultCallback {
     void onError(Exception exc);
 
-    void onResults(List list, ResponseInfo responseInfo);
+    void onResults(List<SearchSuggestion> list, ResponseInfo responseInfo);
 }

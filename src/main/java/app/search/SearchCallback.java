@@ -12,5 +12,5 @@ import java.util.List;
 public interface SearchCallback extends ResultCallback {
     void onPlaceResult(SearchSuggestion searchSuggestion, PlaceResult placeResult, ResponseInfo responseInfo);
 
-    void onPlacesResult(SearchSuggestion searchSuggestion, List list, ResponseInfo responseInfo);
+    void onPlacesResult(SearchSuggestion searchSuggestion, List<PlaceResult> list, ResponseInfo responseInfo);
 }

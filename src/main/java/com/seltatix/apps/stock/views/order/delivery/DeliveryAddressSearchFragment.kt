@@ -58,8 +58,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     @Inject
     lateinit var autoCompleteViewFactory: NetworkClient
 
-    override val siftAccountId: String
-        get() = screenName
+    override fun getSiftAccountId(): String = screenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +66,6 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
             titleType = DashboardConfig.TitleType.TEXT,
             title = getString(R.string.delivery_address_fragment_title),
             navigationIconType = DashboardConfig.NavigationIconType.BACK,
-            subtitle = "",
             hasBottomBar = false
         )
         lifecycle.addObserver(FragmentDashboardObserver(this, dashboardConfig))
@@ -105,16 +103,16 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
         autoCompleteView.setListener(
             object : PlaceSearchView.SearchListener {
                 override fun onPlaceSelected(place: Place) {
-                    addressSearchViewModel.selectAddress(
+                    addressSearchViewModel.selectDeliveryStore(
                         place = place,
-                        store = selectedStore,
-                        changeOrderLocation = parentViewModel.isChangeOrderLocation
+                        selectedStore = selectedStore,
+                        persistAddressToBasketManager = parentViewModel.isChangeOrderLocation
                     )
                 }
             },
         )
 
-        val fragment = autoCompleteView.getFragment()
+        val fragment = autoCompleteView.fragment
         // After the view is rebuilt, the search fragment may still be attached to
         // childFragmentManager, and adding it again would place a second copy in the container.
         if (!fragment.isAdded) {
@@ -159,7 +157,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
         NavigationEventHandler.handleEvent(
             activity = requireActivity(),
             navController = findNavController(),
-            navigationEvent = route
+            event = route
         )
     }
 
@@ -216,11 +214,11 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
             findNavController().popBackStack()
             findNavController().navigate(NavControllerProvider.navActionGlobalChangeBasketTime())
         } else {
-            deliveryViewModel.startOrderRequest(
+            deliveryViewModel.startOrderRequest2(
                 DeliveryOrderInfo(
                     store = address.store,
                     deliveryAddress = address.deliveryAddress,
-                    deliveryType = DeliveryType.DISPATCH
+                    deliveryMode = DeliveryType.DISPATCH
                 )
             )
         }
@@ -229,10 +227,10 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     private fun setupAddressList() {
         addressAdapter = DeliveryAddressAdapter(object : DeliveryAddressAdapter.OnAddressSelectedListener {
             override fun onAddressSelected(address: DeliveryAddress) {
-                addressSearchViewModel.selectAddress(
-                    store = selectedStore,
-                    preSelectedAddress = address,
-                    changeOrderLocation = parentViewModel.isChangeOrderLocation
+                addressSearchViewModel.selectDeliveryStore(
+                    selectedStore = selectedStore,
+                    addressForOutOfRangeCheck = address,
+                    persistAddressToBasketManager = parentViewModel.isChangeOrderLocation
                 )
             }
         })
@@ -301,8 +299,8 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     }
 
     private fun onPickupClicked(view: View) {
-        deliveryViewModel.startOrderRequest(
-            info = TakeOutOrderInfo(
+        deliveryViewModel.startOrderRequest2(
+            TakeOutOrderInfo(
                 selectedStore,
                 DeliveryType.PICKUP
             )
@@ -310,8 +308,8 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     }
 
     private fun onElvetroClicked(view: View) {
-        deliveryViewModel.startOrderRequest(
-            info = TakeOutOrderInfo(
+        deliveryViewModel.startOrderRequest2(
+            TakeOutOrderInfo(
                 selectedStore,
                 DeliveryType.ELVETRO
             )

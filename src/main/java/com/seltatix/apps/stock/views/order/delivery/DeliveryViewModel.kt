@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.delivery2.AddressFormatter
-import app.delivery2.AddressValidator
+import app.delivery2.isComplete
 import app.delivery2.DeliveryAddressWrapper
 import app.location.area.GeoCircle
 import app.data.BasketManager
@@ -28,29 +28,29 @@ import model.DefaultAddress
 import app.model.common.DefaultLocation
 import app.model.common.DeliveryType
 import places.Place
-import repository.DeliveryRepository
+import app.checkout.repository.DeliveryAddressRepository
 import data.schedule.ScheduleProvider
 import app.location.request.AreaRequest
 import stores.StoreExtras
-import storedata.StoreRepository
+import repository.StoreRepository
 
 class DeliveryViewModel(
     private val storeRepository: StoreRepository,
     private val storeScheduleRepository: ScheduleProvider,
-    private val deliveryRepository: DeliveryRepository
+    private val deliveryRepository: DeliveryAddressRepository
 ) : ViewModel() {
 
     private var _navigation = MutableLiveData<Resource<DeliveryAddressWrapper>>()
     val navigation: LiveData<Resource<DeliveryAddressWrapper>> = _navigation
 
-    private var _stores = MutableLiveData<List<Store>>()
-    val stores: LiveData<List<Store>> = _stores
+    private var _stores = MutableLiveData<List<DeliveryAddress>>()
+    val stores: LiveData<List<DeliveryAddress>> = _stores
 
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private var _serviceFlags = MutableLiveData<DeliveryUiState>()
-    val serviceFlags: LiveData<DeliveryUiState> = _serviceFlags
+    private var _serviceFlags = MutableLiveData<Resource<DeliveryState>>()
+    val serviceFlags: LiveData<Resource<DeliveryState>> = _serviceFlags
 
     init {
         // Stores are fetched at construction only for a logged-in user; saveDeliveryAddress also
@@ -73,7 +73,7 @@ class DeliveryViewModel(
                 // A picked place is geocoded into an address; otherwise the given address is used.
                 val address: DeliveryAddress? =
                     if (place != null) geocodeAddress(place) else addressForOutOfRangeCheck
-                if (address == null || !AddressValidator.isComplete(address)) {
+                if (address == null || !address.isComplete()) {
                     _serviceFlags.postValue(DeliveryState.Idle.toUiState())
                     return@launch
                 }
@@ -85,7 +85,7 @@ class DeliveryViewModel(
                 }
                 val searchCriteria =
                     AreaRequest(GeoCircle(DefaultLocation(location.latitude, location.longitude)))
-                val storesFound = storeRepository.find(searchCriteria)
+                val storesFound = storeRepository.findStores(searchCriteria, DataSourceMode.ORIGINAL)
                 // No return here, so the nearest-store search still runs on the empty list and the
                 // out-of-range state can be posted twice.
                 if (storesFound.isEmpty()) {
@@ -105,7 +105,7 @@ class DeliveryViewModel(
                 // The schedule is attached before the store is published, so observers of
                 // navigation see it under the dispatch key.
                 dispatchStore.addStoreSchedule(
-                    DeliveryMode2.forType(DeliveryType.DISPATCH).toString(),
+                    DeliveryMode2.fromDeliveryMode(DeliveryType.DISPATCH).`val`,
                     storeSchedule
                 )
 
@@ -244,13 +244,13 @@ class DeliveryViewModel(
                     }
                     .map {
                         val latLng = DefaultLocation(
-                            it.getLatitude().toDouble(),
-                            it.getLongitude().toDouble()
+                            it.latitude,
+                            it.longitude
                         )
                         Pair(it, latLng)
                     }
                     .minBy { (_, latLng) ->
-                        deliveryPlaceLocation.distanceTo(latLng)
+                        deliveryPlaceLocation.distance(latLng)
                     }.first
             }
         } catch (ex: Exception) {
@@ -271,7 +271,7 @@ class DeliveryViewModel(
             else StoreExtras.forStore(store)?.allowOrdering == false
         _serviceFlags.postValue(
             DeliveryState.AddressOutOfRange(
-                hideStorePickUp = hidePickup,
+                hidePickUp = hidePickup,
                 hideElvetro = hideElvetro
             ).toUiState()
         )
