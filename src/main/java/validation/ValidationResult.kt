@@ -26,10 +26,5 @@ class ValidationResult private constructor(val errors: Map<KClass<*>, Any>) {
 
         @JvmStatic
         fun invalid(field: KClass<*>, error: Any): ValidationResult = ValidationResult(mapOf(field to error))
-
-        /** The fields with an error; a field mapped to null passes. */
-        @JvmStatic
-        fun of(errors: Map<KClass<*>, Any?>): ValidationResult =
-            ValidationResult(errors.mapNotNull { (field, error) -> error?.let { field to it } }.toMap())
     }
 }
