@@ -122,8 +122,8 @@ class UserAnalyticsSync(
             useReward,
             storeNumber,
             userProperties.get(ZipCodeAttribute::class) as String?,
-            with(DateUtils) { userProperties.get(BirthdayAttribute::class)?.toString().toIsoDate("yyyy-MM-dd") },
-            with(DateUtils) { userProperties.get(BirthdayAttribute::class)?.toString().toMonthDay("yyyy-MM-dd") },
+            DateUtils.toIsoDate(userProperties.get(BirthdayAttribute::class)?.toString(), "yyyy-MM-dd"),
+            DateUtils.toMonthDay(userProperties.get(BirthdayAttribute::class)?.toString(), "yyyy-MM-dd"),
             userProperties.get(AuthFlagConfig::class) as Boolean?,
             "Online Order Confirmation"
         )
