@@ -6,9 +6,9 @@ import app.analytics.MParticleEventLogger;
 
 public abstract class CheckoutSuccessFragmentInjector {
     /**
-     * Writes straight to the fragment's field, so eventLogger must stay public.
+     * Writes straight to the fragment's field, so mParticleAnalytics must stay public.
      */
     public static void injectFactory(CheckoutSuccessFragment fragment, MParticleEventLogger eventLogger) {
-        fragment.eventLogger = eventLogger;
+        fragment.mParticleAnalytics = eventLogger;
     }
 }
