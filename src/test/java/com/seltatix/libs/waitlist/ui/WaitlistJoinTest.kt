@@ -20,6 +20,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import waitlist.WaitlistManager
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,8 +40,9 @@ import waitlist.api.WaitlistApi
 import waitlist.api.WaitlistConfig
 
 /**
- * J16 against the stand-in waitlist: a guest picks a party size, fills the form, confirms the quoted
- * time and is on the list; the home banner's view model then finds the entry, and leaving the list
+ * J16 against the stand-in waitlist: the store details' and waitlist search's check refuses an offline
+ * store and lets an open one through; a guest picks a party size, fills the form, confirms the quoted
+ * time and is on the list, which the check then reports as joined; the home banner's view model then finds the entry, and leaving the list
  * works once and reports the refusal the second time.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,8 +86,17 @@ class WaitlistJoinTest {
         return value
     }
 
+    /** What the check before the join screen answers for a store. */
+    private fun check(storeRef: String): String = runBlocking {
+        var answer = ""
+        WaitlistManager(repository).checkWaitlist(storeRef, { answer = "open" }, { answer = "joined" }, { answer = "refused" }, {})
+        answer
+    }
+
     @Test
     fun guestJoinsTheWaitlistAndLeavesItOnce() {
+        assertEquals("refused", check("103"))
+        assertEquals("open", check("102"))
         val join = WaitlistViewModel2(guest, repository, noStores, AppConfig(), analytics)
         join.loadStore("102")
         join.loadSettings()
@@ -111,6 +123,7 @@ class WaitlistJoinTest {
         val entry = (home.entryStateLive.await() as AddPaymentMethodOutcome.Success).value
         assertEquals(joined.submissionResult.confirmationNumber, entry.confirmationNumber)
         assertEquals(3, entry.partySize)
+        assertEquals("joined", check("102"))
 
         home.cancelWaitlist(entry.waitlistId, entry.extref)
         home.loadingLive.await { it == false }

@@ -42,7 +42,7 @@ public abstract class DashboardHomeFragmentBase extends Fragment implements Gene
         // onAttach(Activity) guards.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
