@@ -1,5 +1,7 @@
 package app.inject;
 
+import dagger.internal.Preconditions;
+
 /**
  * A scoped provider that caches the object provided by another provider.
  */
@@ -24,7 +26,7 @@ public final class MemoizedProvider implements ScopedProvider {
     }
 
     public static ScopedProvider memoize(ScopedProvider delegate) {
-        NullChecks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         // An already memoized provider is returned as is, avoiding a second wrapper.
         return (delegate instanceof MemoizedProvider) ? delegate : new MemoizedProvider(delegate);
     }

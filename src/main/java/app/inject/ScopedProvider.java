@@ -1,6 +1,6 @@
 package app.inject;
 
 /**
- * Declares nothing itself; its contract comes from qj.a_2.
+ * Declares nothing itself; its contract comes from javax.inject.Provider.
  */
-public interface ScopedProvider extends qj.a_2 {}
+public interface ScopedProvider extends javax.inject.Provider {}

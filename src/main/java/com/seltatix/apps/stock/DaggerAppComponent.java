@@ -2086,7 +2086,7 @@ public abstract class DaggerAppComponent {
           return new WaitlistViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
-          return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new MenuViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 8:
           return new DashboardViewModel((UserRepository) component.userRepositoryProvider.get(), (FavoriteOrderManager) component.favoriteOrderManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
