@@ -1540,7 +1540,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectOrderDetail(OrderDetailFragment arg0) {
-      injectOrderDetail(arg0);
+      injectOrderDetailFragment(arg0);
     }
 
     @Override
@@ -1626,7 +1626,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectCheckoutSuccess(CheckoutSuccessFragment arg0) {
-      injectCheckoutSuccess(arg0);
+      injectCheckoutSuccessFragment(arg0);
     }
 
     @Override
@@ -1762,7 +1762,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private OrderDetailFragment injectOrderDetail(OrderDetailFragment instance) {
+    private OrderDetailFragment injectOrderDetailFragment(OrderDetailFragment instance) {
       OrderDetailFactoryInjector.setDetailFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1846,7 +1846,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private CheckoutSuccessFragment injectCheckoutSuccess(
+    private CheckoutSuccessFragment injectCheckoutSuccessFragment(
         CheckoutSuccessFragment instance) {
       CheckoutSuccessFragmentInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
