@@ -15,6 +15,7 @@ import app.data.FavoriteOrderManager
 import app.data.MenuManager
 import app.data.OrderHistoryManager
 import app.data.StoreManager2
+import app.di.ApplicationInjectorBase
 import app.di.OloTokenStorage
 import app.di.ServiceRegistry
 import app.di.StoreCache
@@ -26,16 +27,18 @@ import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.OloWebService
 import com.google.firebase.FirebaseApp
 import config.ConfigStore
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import user.UserRepository
 
 /**
  * The current generation's Application. It extends the older generation's MyApplication, so the
- * older component is built too. Its own component, DaggerAppComponent, is not built yet (see the
- * README's start section): until it is, the injected fields below stay unset.
+ * older component is built too. Its own component, DaggerAppComponent, injects the fields below and
+ * is the component that the screens' Hilt-shaped bases reach through the application.
  */
-class DrabeLioApplication : MyApplication() {
+class DrabeLioApplication : MyApplication(), GeneratedComponentManager<Any> {
 
     lateinit var serviceRegistry: ServiceRegistry
     lateinit var userRepository: UserRepository
@@ -48,8 +51,15 @@ class DrabeLioApplication : MyApplication() {
 
     private var injected = false
 
+    private lateinit var appComponent: ApplicationInjectorBase
+
+    override fun generatedComponent(): Any = appComponent
+
     override fun onCreate() {
         app = this
+        appComponent = DaggerAppComponent.builder().setAppModule(ApplicationContextModule(this)).build()
+        appComponent.injectDrabeLioApplication(this)
+        injected = true
         super.onCreate()
         // Analytics: the served Firebase SDK, whose options are the google_app_id, google_api_key
         // and project_id settings (res/values/start_strings.xml).
