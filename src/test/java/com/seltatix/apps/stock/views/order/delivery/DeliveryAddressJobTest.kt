@@ -97,13 +97,16 @@ class DeliveryAddressJobTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("AutocompleteSearchFragment")!!.requireView()
         dialog.findViewById<EditText>(R.id.searchInput).setText(typed)
         val results = dialog.findViewById<RecyclerView>(R.id.searchResults)
-        repeat(400) {
+        // The list keeps the last search's rows until the new answer comes.
+        fun firstRow() = results.adapter?.takeIf { it.itemCount > 0 }
+            ?.let { adapter -> adapter.createViewHolder(results, 0).also { adapter.bindViewHolder(it, 0) }.itemView as TextView }
+        for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if ((results.adapter?.itemCount ?: 0) > 0) return@repeat
+            if (firstRow()?.text?.startsWith(suggested) == true) break
             Thread.sleep(25)
         }
-        val row = results.adapter!!.createViewHolder(results, 0).also { results.adapter!!.bindViewHolder(it, 0) }.itemView
-        assertTrue((row as TextView).text.startsWith(suggested))
+        val row = firstRow()!!
+        assertTrue(row.text.startsWith(suggested))
         row.performClick()
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
