@@ -29,6 +29,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String launcher = "older".equals(System.getProperty("start")) ? AppStart.OLDER : AppStart.CURRENT;
+        if ("returning".equals(System.getProperty("start"))) {
+            // A user who has been through onboarding before.
+            DrabeLioApplication.getInstance().getPreferencesRepository().markOnBoardingCompleted();
+        }
         Activity screen = AppStart.start(launcher);
         File png = AppStart.screenshot(screen, new File("target/start-screen.png"));
         System.out.println("Screen: " + screen.getClass().getName());
