@@ -28,7 +28,6 @@ import com.seltatix.drabelio.feature.location.search.pages.SearchAction
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
 import android.os.Bundle
 import app.model.common.DeliveryType
-import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.Optional
-import rx.Observable
 import stubs.server.StandInServers
 import user.UserRepository
 
@@ -54,15 +51,7 @@ class StoreSearchJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val stores = StoreCache()
 
-    /** A guest: no profile, signed out; the repository's own default members run as written. */
-    private val guest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.auth.UserRepository::class.java)) { proxy, method, args ->
-        when {
-            method.isDefault -> InvocationHandler.invokeDefault(proxy, method, *(args ?: emptyArray()))
-            method.name == "observe" -> Observable.just(Optional.None)
-            method.name == "isSignedIn" -> false
-            else -> null
-        }
-    } as UserRepository
+    private val guest = guestUserRepository()
 
     private val initializer = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
     private var initializedHere = false

@@ -22,7 +22,6 @@ import com.seltatix.drabelio.feature.location.search.pages.LocationsPage
 import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.SearchAction
 import favoritestore.SelectFavoriteStoreFragmentComponent
-import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import repository.Optional
-import rx.Observable
 import storeselect.StoreSelectHost
 import stubs.server.StandInServers
 import user.UserRepository
+import stores.guestUserRepository
 
 /**
  * J6, choosing a favourite store: the picker's own store search (its page set-up and view model)
@@ -51,14 +49,7 @@ class SelectFavoriteStoreJobTest {
     private val context = RuntimeEnvironment.getApplication()
     /** A fresh store cache of the test's own, as the application component would hand one to the screen. */
     private val stores = StoreCache()
-    private val guest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.auth.UserRepository::class.java)) { proxy, method, args ->
-        when {
-            method.isDefault -> InvocationHandler.invokeDefault(proxy, method, *(args ?: emptyArray()))
-            method.name == "observe" -> Observable.just(Optional.None)
-            method.name == "isSignedIn" -> false
-            else -> null
-        }
-    } as UserRepository
+    private val guest = guestUserRepository()
 
     /** The screen that opens the picker, handing the chosen store to the activity that hosts it in the app. */
     class PickerHost : Fragment(), StoreSelectHost {

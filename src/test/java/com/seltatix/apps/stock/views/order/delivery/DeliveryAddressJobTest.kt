@@ -19,7 +19,6 @@ import app.search.suggestion.PlaceResult
 import app.ui.tooltip.StoreScheduleFetcher
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
-import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Before
@@ -31,10 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.Optional
-import rx.Observable
 import stubs.server.StandInServers
 import user.UserRepository
+import stores.guestUserRepository
 
 /**
  * J7, the delivery address: an address typed in the autocomplete dialog is found by the place
@@ -45,15 +43,7 @@ import user.UserRepository
 class DeliveryAddressJobTest {
     private val stores = StoreCache()
 
-    /** A guest: signed out; the repository's own default members run as written. */
-    private val guest = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.auth.UserRepository::class.java)) { proxy, method, args ->
-        when {
-            method.isDefault -> InvocationHandler.invokeDefault(proxy, method, *(args ?: emptyArray()))
-            method.name == "observe" -> Observable.just(Optional.None)
-            method.name == "isSignedIn" || method.name == "isLoggedIn" -> false
-            else -> null
-        }
-    } as UserRepository
+    private val guest = guestUserRepository()
 
     private val initializer = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
     private var initializedHere = false
