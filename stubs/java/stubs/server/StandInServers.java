@@ -2,7 +2,7 @@
 // and that can't be had here. Each keeps its state in memory, seeded from stubs/seed.json on the
 // class path. The app's host settings (string resources) point at these ports:
 //   18080  the app's own host (drabeLioHost): profiles and sign-in, offers, saved products, waitlist,
-//          day-part promos, stores, and the ordering API again under /olo
+//          day-part promos, remote config, stores, and the ordering API again under /olo
 //   18081  the ordering host (OloHost): the ordering API, and the place search (/geocoding) that the
 //          Mapbox Search stand-in asks
 //   18082  the older generation's API (its base URL and ApiCall_* strings, under /api/vncr) and the
@@ -50,6 +50,7 @@ public final class StandInServers {
         new GeocodingServer(seed).register(ordering);
         new WaitlistServer(seed).register(app);
         new PromoServer(seed).register(app);
+        new RemoteConfigServer().register(app);
         OlderServer olderApi = new OlderServer(seed);
         olderApi.register(older);
         new AooServer(seed, olderApi).register(older);

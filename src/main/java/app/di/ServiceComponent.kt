@@ -24,6 +24,8 @@ import app.scope.ScopeConfig
 import app.sync.RemoteDataSource
 import app.ui.tooltip.StoreScheduleFetcher
 import com.google.gson.Gson
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.DrabeLioApplication
 import com.mparticle.MParticle
 import com.seltatix.libs.waitlist.ui.WaitlistState
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
@@ -67,7 +69,9 @@ class ServiceComponent {
 
     fun gson(): Gson = GsonProvider.gson
 
-    fun getRemoteConfig(gson: Gson): RemoteConfig = RemoteConfig(gson)
+    /** The remote configs, fetched from the remote-config service on the app's host. */
+    fun getRemoteConfig(gson: Gson): RemoteConfig =
+        RemoteConfig(gson, url = DrabeLioApplication.getInstance().getString(R.string.drabelioApiUrl) + "remote-config")
 
     /** Errors of the profile API; a 401 also broadcasts the auth failure. */
     fun paymentService(context: Context): NetworkErrorMapper = UnauthorizedErrorMapper(context)

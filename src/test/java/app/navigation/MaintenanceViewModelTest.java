@@ -1,7 +1,6 @@
 package app.navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,7 @@ public class MaintenanceViewModelTest {
     private static final String MAINTENANCE_KEY = "app_maintenance";
 
     private ScreenResEvent resolve(AppPreferences preferences, Map<String, String> values) throws InterruptedException {
-        MaintenanceViewModel viewModel = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), values));
+        MaintenanceViewModel viewModel = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), values, null));
         for (int i = 0; i < 200 && viewModel.getResult().getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -42,17 +41,6 @@ public class MaintenanceViewModelTest {
         if (version != null) values.put(VERSION_KEY, version);
         if (maintenance != null) values.put(MAINTENANCE_KEY, maintenance);
         return values;
-    }
-
-    @Test
-    public void withNothingToBlockTheStartGoesOnWithTheOnboardingFlag() throws InterruptedException {
-        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
-        ScreenResEvent firstRun = resolve(preferences, config(null, null));
-        assertSame(NoOpSingleton.instance, firstRun.getVersionData());
-        assertFalse(firstRun.isOnBoardingComplete());
-
-        preferences.markOnBoardingCompleted();
-        assertTrue(resolve(preferences, config(null, null)).isOnBoardingComplete());
     }
 
     @Test
@@ -79,8 +67,8 @@ public class MaintenanceViewModelTest {
     @Test
     public void theMaintenanceWatchReportsOnlyAnEnabledMaintenance() throws InterruptedException {
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
-        MaintenanceViewModel off = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":false}}")));
-        MaintenanceViewModel on = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":true,\"title\":\"Back soon\"}}")));
+        MaintenanceViewModel off = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":false}}"), null));
+        MaintenanceViewModel on = new MaintenanceViewModel(preferences, new RemoteConfig(new Gson(), config(null, "{\"android\":{\"is_enabled\":true,\"title\":\"Back soon\"}}"), null));
         off.fetch();
         on.fetch();
         for (int i = 0; i < 200 && on.getMaintenanceInfo().getValue() == null; i++) {

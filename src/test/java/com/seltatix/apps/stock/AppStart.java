@@ -61,7 +61,12 @@ final class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher);
-        Activity top = open(intent);
+        return follow(open(intent));
+    }
+
+    /** Opens every activity that starts from the one on screen and returns the top one once nothing new starts. */
+    static Activity follow(Activity top) {
+        Application app = RuntimeEnvironment.getApplication();
         long started = System.currentTimeMillis();
         long quiet = started;
         while (System.currentTimeMillis() - quiet < SETTLE_MILLIS && System.currentTimeMillis() - started < LIMIT_MILLIS) {
