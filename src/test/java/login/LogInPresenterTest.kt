@@ -1,11 +1,7 @@
 package login
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import app.auth2.MParticleLoginSync
-import app.auth2.SocialAuthController
-import app.auth2.SocialLoginType
-import app.context.ActivityContextDelegate
 import app.auth.AuthApi
 import app.auth.NetworkErrorMapper
 import com.quavalor.texasroadhouse.R
@@ -21,7 +17,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +24,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
 
-/** J3: log in (email and password, Facebook) against the stand-in auth API, through the presenter the log-in screen makes. */
+/** The log-in presenter's rules: when log-in is offered, and the server's refusal of a wrong password. */
 @RunWith(RobolectricTestRunner::class)
 class LogInPresenterTest {
 
@@ -79,14 +74,6 @@ class LogInPresenterTest {
     }
 
     @Test
-    fun rightPasswordSignsTheUserIn() {
-        presenter.logIn("sam.rivera@example.com", "Password1!", null)
-        awaitOutcome()
-        assertEquals(listOf("loading", "success"), screen.calls)
-        assertTrue(app.userRepository.isSignedIn())
-    }
-
-    @Test
     fun wrongPasswordShowsTheServersMessage() {
         presenter.logIn("sam.rivera@example.com", "Password2!", null)
         awaitOutcome()
@@ -101,16 +88,5 @@ class LogInPresenterTest {
         presenter.validate("sam.rivera@example.com", "")
         presenter.validate("sam.rivera@example.com", "Password1!")
         assertEquals(listOf("emailError", "disabled", "disabled", "enabled"), screen.calls)
-    }
-
-    @Test
-    fun facebookSignInSignsTheUserInThroughTheProfileServer() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val controller = SocialAuthController(ActivityContextDelegate(activity, activity),
-            onSuccess = { presenter.logInWithSocial(it) }, onError = { screen.showError(it) })
-        controller.startSignIn(SocialLoginType.Facebook)
-        awaitOutcome()
-        assertEquals(screen.error?.stackTraceToString(), listOf("success"), screen.calls)
-        assertTrue(app.userRepository.isSignedIn())
     }
 }

@@ -17,7 +17,6 @@ import core.holder.PhoneProperty
 import errors.ErrorMessageMapper
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,12 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
-import validation.MinLengthError
-import validation.PasswordRuleError
 import validation.ValidationError
 import kotlin.reflect.KClass
 
-/** J4: the sign-up form's rules and account creation against the stand-in auth API. */
+/** The sign-up presenter's rules: when submit is offered, and the server's refusal of a taken e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpPresenterImplTest {
 
@@ -84,25 +81,10 @@ class SignUpPresenterImplTest {
     }
 
     @Test
-    fun completeFormCreatesTheAccountAndGoesOn() {
-        presenter.submit(request("jo.diaz@example.com", "Secret123!"))
-        awaitOutcome()
-        assertEquals(listOf("valid", "progress", "done", "next"), form.calls)
-        assertTrue(app.userRepository.isSignedIn())
-    }
-
-    @Test
     fun submitIsOfferedOnlyOnceEveryRequiredEntryIsGiven() {
         presenter.validate(PasswordForm(request("jo@example.com", "Secret123!").fields.dropLast(1)))
         presenter.validate(request("jo@example.com", "Secret123!"))
         assertEquals(listOf("disabled", "enabled"), form.calls)
-    }
-
-    @Test
-    fun shortPasswordIsRefusedBeforeAnyRequest() {
-        presenter.submit(request("jo.short@example.com", "Ab1!"))
-        assertEquals(listOf("invalid"), form.calls)
-        assertEquals(MinLengthError, (form.errors[CurrentPasswordInput::class] as PasswordRuleError).error)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.seltatix.apps.stock.views.webview
 
+import android.content.Intent
 import android.view.View
+import com.seltatix.apps.stock.AccountSteps
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
@@ -14,9 +16,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the web page screen opens the url of its extras under their title; no url closes it. */
+/**
+ * J21: the dashboard drawer's links open their pages; the web page screen opens the url of its
+ * extras under their title, and no url closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+
+    @Test
+    fun theDrawersLinkOpensItsPage() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.nutritionalInfoBtn)
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(dashboard.getString(R.string.urlNutritionInformation), page.dataString)
+    }
 
     @Test
     fun opensTheUrlUnderItsTitle() {

@@ -1,0 +1,97 @@
+package com.seltatix.apps.stock
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServers
+
+/**
+ * The account jobs' steps as a user takes them from the app's start: the dashboard that the
+ * launcher opens once onboarding is done, its drawer's items, the screens they start, and signing in.
+ */
+object AccountSteps {
+
+    /** Starts the stand-in servers and the app from its launcher to the dashboard. */
+    @JvmStatic
+    fun dashboard(): DashboardActivity {
+        StandInServers.start()
+        DrabeLioApplication.getInstance().preferencesRepository.markOnBoardingCompleted()
+        return AppStart.start(AppStart.CURRENT) as DashboardActivity
+    }
+
+    /** Opens the drawer from the toolbar and clicks one of its items. */
+    fun drawer(dashboard: DashboardActivity, item: Int) {
+        val toolbar = dashboard.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        dashboard.findViewById<View>(item).performClick()
+        idle()
+    }
+
+    /** Opens the activity that the app started last, as Android would, or null when none was started. */
+    @JvmStatic
+    fun opened(): Activity? {
+        idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    fun type(screen: Activity, field: Int, text: String) = screen.findViewById<TextView>(field).setText(text)
+
+    /** The first view on the screen of that type which passes [test]. */
+    fun <T : View> find(screen: Activity, type: Class<T>, test: (T) -> Boolean = { true }): T =
+        find(screen.window.decorView, type, test) ?: throw AssertionError("no ${type.simpleName} on ${screen.javaClass.simpleName}: ${AppStart.texts(screen)}")
+
+    private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean): T? {
+        if (type.isInstance(view) && test(type.cast(view))) return type.cast(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, test)?.let { return it }
+        return null
+    }
+
+    /** The texts on the screen. */
+    fun texts(screen: Activity): List<String> = AppStart.texts(screen)
+
+    /** The shown view whose text is [text]. */
+    fun withText(screen: Activity, text: String): TextView = find(screen, TextView::class.java) { it.text.toString() == text && it.isShown }
+
+    /** Makes an account on the stand-in auth API for the test, signed out again, and returns its e-mail. */
+    fun newAccount(email: String): String {
+        val users = DrabeLioApplication.getInstance().userRepository
+        users.signUp(core.holder.PasswordForm(listOf(core.holder.FirstNameProperty("Robin"), core.holder.LastNameProperty("Vale"),
+            core.holder.EmailChangedEvent(email), core.holder.CurrentPasswordInput(PASSWORD), core.holder.PhoneProperty("5125550100"))))
+        users.signOut()
+        return email
+    }
+
+    const val PASSWORD = "Secret123"
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (or about ten seconds have passed). */
+    fun eventually(done: () -> Boolean): Boolean {
+        repeat(500) {
+            idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Signs in from the dashboard's drawer with an e-mail and password, as a user does. */
+    fun signIn(dashboard: DashboardActivity, email: String, password: String): String {
+        drawer(dashboard, R.id.logInBtn)
+        val logIn = opened()!!
+        type(logIn, R.id.emailAddress, email)
+        type(logIn, R.id.password, password)
+        logIn.findViewById<View>(R.id.loginButton).performClick()
+        check(eventually { DrabeLioApplication.isLoggedIn() }) { "not signed in as $email" }
+        eventually { logIn.isFinishing }
+        return email
+    }
+}

@@ -1,0 +1,43 @@
+package com.seltatix.apps.stock.views.auth
+
+import android.view.View
+import android.widget.TextView
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.DrabeLioApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J3: log in from the dashboard's drawer against the stand-in auth API, by e-mail and password or by Facebook. */
+@RunWith(RobolectricTestRunner::class)
+class LogInJobTest {
+
+    @Test
+    fun logInWithEmailAndPasswordFromTheDrawer() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.logInBtn)
+        val logIn = AccountSteps.opened() as AppLogInActivity
+        AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
+        // No password yet: the form offers no log-in.
+        assertFalse(logIn.findViewById<View>(R.id.loginButton).isEnabled)
+        AccountSteps.type(logIn, R.id.password, "Password1!")
+        logIn.findViewById<View>(R.id.loginButton).performClick()
+
+        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
+        assertEquals(dashboard.getString(R.string.drawer_menu_user_welcome, "Sam"), dashboard.findViewById<TextView>(R.id.userWelcome).text.toString())
+    }
+
+    @Test
+    fun logInWithFacebookFromTheLogInScreen() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.logInBtn)
+        val logIn = AccountSteps.opened() as AppLogInActivity
+        logIn.findViewById<View>(R.id.facebookSignInButton).performClick()
+
+        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
+    }
+}

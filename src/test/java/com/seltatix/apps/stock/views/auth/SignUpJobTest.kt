@@ -1,0 +1,39 @@
+package com.seltatix.apps.stock.views.auth
+
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.DrabeLioApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J4: sign up from the dashboard's drawer against the stand-in auth API; a short password is refused first. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpJobTest {
+
+    @Test
+    fun signUpFromTheDrawer() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.signUpBtn)
+        val signUp = AccountSteps.opened() as AppSignUpActivity
+        AccountSteps.type(signUp, R.id.firstName, "Jo")
+        AccountSteps.type(signUp, R.id.lastName, "Diaz")
+        AccountSteps.type(signUp, R.id.emailAddress, "jo.diaz@example.com")
+        AccountSteps.type(signUp, R.id.phoneNumber, "5125550123")
+        AccountSteps.type(signUp, R.id.zipCode, "78701")
+        AccountSteps.type(signUp, R.id.password, "Ab1!")
+        signUp.findViewById<View>(R.id.createAccount).performClick()
+        AccountSteps.idle()
+        assertNotNull(signUp.findViewById<TextInputLayout>(R.id.passwordLayout).error)
+
+        AccountSteps.type(signUp, R.id.password, "Secret123!")
+        signUp.findViewById<View>(R.id.createAccount).performClick()
+        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() })
+        assertEquals("jo.diaz@example.com", DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull()!!.emailAddress)
+    }
+}
