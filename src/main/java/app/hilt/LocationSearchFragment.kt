@@ -246,7 +246,7 @@ abstract class LocationSearchFragment : HiltFragment() {
                 // Replaces the Nearby page only while the setup still contains the default
                 // location page. A location fix that arrives after a search has already replaced
                 // that page does not overwrite it.
-                if (viewModel.pagesSetupLiveData.value?.let { containsDefaultPage(it) } == true) {
+                if (containsDefaultPage(viewModel.getPagesSetup())) {
                     viewModel.updatePage(LocationsPage(PageName.NearbyPage, page))
                 }
             } catch (e: Exception) {

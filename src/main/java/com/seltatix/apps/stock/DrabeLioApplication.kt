@@ -30,6 +30,7 @@ import config.ConfigStore
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import okhttp3.OkHttpClient
+import app.data.AppInitializer
 import okhttp3.logging.HttpLoggingInterceptor
 import user.UserRepository
 
@@ -75,6 +76,8 @@ class DrabeLioApplication : MyApplication(), GeneratedComponentManager<Any> {
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
         BasketManager.initialize(BasketRepository())
+        // The signed-in user's tokens for the ordering paths that need one (favourite stores, saved cards, orders).
+        AppInitializer.initialize(userRepository, null, "")
         // The basket summary (the suggestions beside a basket's items) over the same ordering host.
         DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }
