@@ -60,7 +60,8 @@ final class OrderingServer {
                 .route("GET", p + "/restaurants/near", this::near)
                 .route("GET", p + "/restaurants/byref/{ref}", c -> storeList(byRef(c.var("ref"))))
                 .route("GET", p + "/restaurants/{id}", c -> publicStore(store(c.var("id"))))
-                .route("GET", p + "/restaurants/{id}/menu", c -> menuOf(store(c.var("id"))))
+                .route("GET", p + "/restaurants/{id}/menu", c -> withImagePath(c, p, menuOf(store(c.var("id")))))
+                .route("GET", p + "/images/{name}", c -> image(c.var("name")))
                 .route("GET", p + "/restaurants/{id}/calendars", this::calendar)
                 .route("GET", p + "/restaurants/{id}/times", this::availableTimes)
                 .route("GET", p + "/restaurants/{id}/disclaimers", c -> withArray("disclaimers", array(store(c.var("id")), "disclaimers")))
@@ -287,6 +288,22 @@ final class OrderingServer {
             }
         }
         return out;
+    }
+
+    /** The menu with its image path on this host, where the seed's image files are served. */
+    private static JsonObject withImagePath(JsonServer.Call c, String prefix, JsonObject menu) {
+        menu.addProperty("imagepath", "http://" + c.header("Host") + prefix + "/images/");
+        return menu;
+    }
+
+    /** A seed image file (stubs/placeholder.png), as bytes. */
+    private static byte[] image(String name) throws java.io.IOException {
+        try (java.io.InputStream in = OrderingServer.class.getResourceAsStream("/stubs/" + name)) {
+            if (in == null) {
+                throw error(404, "No such image: " + name);
+            }
+            return in.readAllBytes();
+        }
     }
 
     /** The store's menu categories that none of the basket's items come from, with their products, to offer beside them. */
