@@ -12,7 +12,7 @@ public enum DeliveryMode2 {
     Pickup("pickup", DeliveryType.PICKUP),
     Delivery("delivery", DeliveryType.DELIVERY),
     Dispatch("dispatch", DeliveryType.DISPATCH),
-    Elvetro("elvetro", DeliveryType.ELVETRO),
+    Elvetro("curbside", DeliveryType.ELVETRO),
     DriveThru("drivethru", DeliveryType.DRIVE_THRU),
     DineIn("dinein", DeliveryType.DINEIN);
 

@@ -13,11 +13,11 @@ inline fun <reified VM : ViewModel> Fragment.navGraphViewModels(
     @IdRes navGraphId: Int,
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = null
 ): Lazy<VM> {
-    val backStackEntry by lazy { NavHostFragment.findNavController(this).getBackStackEntry(navGraphId) }
+    val backStackEntry = { NavHostFragment.findNavController(this).getBackStackEntry(navGraphId) }
     return createViewModelLazy(
         VM::class,
-        { backStackEntry.viewModelStore },
-        { backStackEntry.defaultViewModelCreationExtras },
-        factoryProducer ?: { backStackEntry.defaultViewModelProviderFactory }
+        { backStackEntry().viewModelStore },
+        { backStackEntry().defaultViewModelCreationExtras },
+        factoryProducer ?: { backStackEntry().defaultViewModelProviderFactory }
     )
 }

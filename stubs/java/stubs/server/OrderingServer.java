@@ -39,6 +39,8 @@ final class OrderingServer {
     private final JsonObject giftCards;
     private final ProfileServer profiles;
     private final Map<String, JsonObject> baskets = new HashMap<>();
+    /** Submitted baskets, which a fave can still be made from. */
+    private final Map<String, JsonObject> submitted = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     /** Per user id: faves, favelocations, billingaccounts, deliveryaddresses. */
     private final Map<String, JsonObject> userData = new HashMap<>();
@@ -568,6 +570,21 @@ final class OrderingServer {
             throw error(400, "The restaurant does not offer " + mode + ".");
         }
         basket.addProperty("deliverymode", mode);
+        // A curbside basket lists the store's curbside fields (the car's model and colour), empty until set.
+        JsonArray fields = array(basket, "customfields");
+        for (JsonElement element : array(store, "customfields")) {
+            JsonObject field = element.getAsJsonObject();
+            if ("curbside".equals(mode) && "CurbsideOnly".equals(str(field, "qualificationcriteria")) && indexOf(fields, "id", str(field, "id")) < 0) {
+                JsonObject listed = new JsonObject();
+                listed.addProperty("id", field.get("id").getAsLong());
+                listed.addProperty("isrequired", field.get("required").getAsBoolean());
+                listed.addProperty("label", str(field, "label"));
+                listed.addProperty("scope", str(field, "qualificationcriteria"));
+                listed.addProperty("validationregex", str(field, "validationregex"));
+                listed.addProperty("value", "");
+                fields.add(listed);
+            }
+        }
         return recalculate(basket);
     }
 
@@ -794,7 +811,7 @@ final class OrderingServer {
             order.remove("replacesorder");
         }
         orders.add(order);
-        baskets.remove(str(basket, "id"));
+        submitted.put(str(basket, "id"), baskets.remove(str(basket, "id")));
         return order;
     }
 
@@ -927,7 +944,7 @@ final class OrderingServer {
         if (name == null || name.trim().isEmpty()) {
             throw error(400, "Please give the favorite a name.");
         }
-        JsonObject basket = basket(str(request, "basketid"));
+        JsonObject basket = submitted.containsKey(str(request, "basketid")) ? submitted.get(str(request, "basketid")) : basket(str(request, "basketid"));
         JsonObject store = store(str(basket, "vendorid"));
         JsonObject fave = new JsonObject();
         fave.addProperty("id", nextId++);
@@ -937,9 +954,11 @@ final class OrderingServer {
         fave.addProperty("online", true);
         fave.addProperty("disabled", false);
         fave.add("products", orderLines(array(basket, "products")));
-        JsonArray faves = data(c, "faves");
-        faves.add(fave);
-        return withArray("faves", faves);
+        data(c, "faves").add(fave);
+        // The answer names the fave just made; the list of all is GET faves.
+        JsonArray made = new JsonArray();
+        made.add(fave);
+        return withArray("faves", made);
     }
 
     private Object addFavouriteLocation(JsonServer.Call c) {

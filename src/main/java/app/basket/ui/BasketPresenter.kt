@@ -381,12 +381,12 @@ class BasketPresenter(
         val listener = view as BasketListener?
         if (listener != null) {
             if (throwable == null) {
-                // A Elvetro basket without model and color info is routed to onBasketEmpty
-                // instead of onBasketLoaded.
+                // A Elvetro basket without model and color info goes to the vehicle screen
+                // (onBasketLoaded) first; any other basket goes on to checkout (onBasketEmpty).
                 if (getDeliveryMode() == DeliveryMode.Elvetro && getBasket()?.hasModelAndColor() == false) {
-                    listener.onBasketEmpty()
-                } else
                     listener.onBasketLoaded()
+                } else
+                    listener.onBasketEmpty()
             } else {
                 LoadingDialog.dismissCurrent()
                 // Order errors are recorded in Crashlytics before being shown to the user.

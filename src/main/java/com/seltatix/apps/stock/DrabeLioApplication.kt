@@ -9,6 +9,8 @@ import app.basket2.ProductRepository
 import app.basket2.StoreRepository
 import app.basket2.StoredValueCardRepository
 import app.checkout.repository.DeliveryAddressRepository
+import app.account.ConfigRepository
+import app.data.AppInitializer
 import app.data.BasketManager
 import app.data.DrabeLioSdk
 import app.data.FavoriteOrderManager
@@ -75,6 +77,8 @@ class DrabeLioApplication : MyApplication(), GeneratedComponentManager<Any> {
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
         BasketManager.initialize(BasketRepository())
+        // The signed-in user's ordering token, for the favourite, recent-order and saved-card paths.
+        AppInitializer.initialize(userRepository, object : ConfigRepository {}, "")
         // The basket summary (the suggestions beside a basket's items) over the same ordering host.
         DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }

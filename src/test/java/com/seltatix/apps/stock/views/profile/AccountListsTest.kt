@@ -86,6 +86,8 @@ class AccountListsTest {
     fun start() {
         StandInServers.start()
         ApiClient.useAuth = true
+        // The application's start has handed AppInitializer its own user repository; this test hands it another.
+        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppInitializer.initialize(users, null, "")
     }
 

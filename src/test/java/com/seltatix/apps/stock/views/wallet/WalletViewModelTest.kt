@@ -3,11 +3,9 @@ package com.seltatix.apps.stock.views.wallet
 import android.os.Looper
 import app.analytics.AppPreferences
 import app.auth.AuthApi
-import app.account.ConfigRepository
 import app.auth.NetworkErrorMapper
 import app.auth.RefreshApi
 import app.auth.TokenRefresher
-import app.data.AppInitializer
 import app.di.ClientModule
 import app.location.DataSource
 import app.location.SearchCriteria
@@ -39,8 +37,8 @@ import stubs.server.StandInServers
 
 /**
  * J15: the offers wallet screen's state from the signed-in user: a guest gets the sign-up card, a
- * member who is not in the VIP club the club form filled with what the profile holds, a club member
- * the offers that the offers server holds for them (fetched with the user's ordering token).
+ * member who is not in the VIP club the club form filled with what the profile holds (a club
+ * member's offers: OffersWalletJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletViewModelTest {
@@ -85,27 +83,6 @@ class WalletViewModelTest {
     @Test
     fun aGuestGetsTheSignUpCard() {
         assertEquals(WalletState.Empty, state())
-    }
-
-    @Test
-    fun aClubMemberGetsTheOffersMeantForThem() {
-        // What the application's start does once its component has the user repository.
-        val initializer = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        initializer.set(null, null)
-        AppInitializer.initialize(users, object : ConfigRepository {}, "")
-        try {
-            users.signIn(PasswordForm(listOf(EmailChangedEvent("jo.vip@example.com"), CurrentPasswordInput("Password1!"))))
-            val viewModel = WalletViewModel(users, offers, noStores)
-            val until = System.currentTimeMillis() + 10_000
-            while (viewModel.screenStateFlow.value !is WalletState.Loaded && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            // The open offer; the birthday one is meant for another member.
-            assertEquals(listOf("Free Appetizer"), (viewModel.screenStateFlow.value as WalletState.Loaded).promotions.map { it.name })
-        } finally {
-            initializer.set(null, null)
-        }
     }
 
     @Test

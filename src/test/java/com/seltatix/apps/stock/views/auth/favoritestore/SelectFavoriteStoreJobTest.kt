@@ -60,6 +60,8 @@ class SelectFavoriteStoreJobTest {
     @Before
     fun start() {
         StandInServers.start()
+        // The application's start has handed AppInitializer its own user repository; this test hands it another.
+        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppInitializer.initialize(guest, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigRepository::class.java)) { _, _, _ -> null } as ConfigRepository, "")
         HiltHostActivity.injectors = listOf(SelectFavoriteStoreFragmentComponent::class.java)
         HiltHostActivity.viewModels = mapOf(StoreLocatorViewModel::class.java to {

@@ -57,9 +57,9 @@ import stubs.server.StandInServers
 /**
  * J13 and J14 against the stand-in ordering server, through the managers that the application
  * starts (DrabeLioApplication.onCreate) and the favourite screen's view model: a signed-in user
- * who has placed an order sees it among the recent orders, saves it as a named favourite (an empty
- * name is refused with the server's message), sees the favourite and removes it; a favourite and a
- * recent order are each reordered into the basket.
+ * who has placed an order sees it among the recent orders and cancels it once; a favourite without
+ * a name is refused with the server's message; a favourite and a recent order are each started
+ * again as a basket from the home screen's order starter.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteAndRecentOrdersTest {
@@ -131,24 +131,12 @@ class FavoriteAndRecentOrdersTest {
     }
 
     @Test
-    fun anOrderIsSavedUnderItsNameThenRemoved() {
-        val recent = recentOrders()[0]
+    fun anUnnamedFavouriteIsRefused() {
         val before = favoriteOrders().size
-
         val unnamed = OrderViewModel(orders)
-        unnamed.reorder("", null, recent)
+        unnamed.reorder("", null, recentOrders()[0])
         assertEquals("Please give the favorite a name.", (unnamed.answered().error.value as DrabeLioException).errorMessage)
         assertEquals(before, favoriteOrders().size)
-
-        val named = OrderViewModel(orders)
-        named.reorder("Friday steak", null, recent)
-        assertEquals(null, named.answered().error.value)
-        assertEquals("Friday steak", named.orderResult.value!!.name)
-        val saved = favoriteOrders().single { it.name == "Friday steak" }
-        assertEquals(listOf("Sirloin"), saved.orderProducts.map { it.name })
-
-        orders.removeFavorite(saved)
-        assertTrue(favoriteOrders().none { it.name == "Friday steak" })
     }
 
     /**

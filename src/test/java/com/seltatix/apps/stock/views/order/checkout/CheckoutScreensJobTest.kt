@@ -1,0 +1,225 @@
+package com.seltatix.apps.stock.views.order.checkout
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.basket2.BasketRepository
+import app.account.ConfigRepository
+import app.checkout.order.hasModelAndColor
+import app.data.AppInitializer
+import app.data.BasketManager
+import app.data.FavoriteOrderManager
+import app.model.CacheMode
+import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
+import core.holder.CurrentPasswordInput
+import core.holder.EmailChangedEvent
+import core.holder.PasswordForm
+import app.data.MenuManager
+import app.di.GlobalNavDirections
+import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
+import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalFragment
+import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
+import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment
+import com.seltatix.olosdk.Services.RestaurantService
+import delivery.DeliveryMode2
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServers
+
+/**
+ * J12 from the app's start: the dashboard's basket (filled through BasketManager and MenuManager, as
+ * the menu screens fill it) opens its checkout; a guest with a required field left empty is
+ * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
+ * total is refused), each order ending on the success screen's receipt; a signed-in user's curbside
+ * basket goes through the vehicle modal first, and the success screen saves the order as a named
+ * favourite (AddFavoriteOrderActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutScreensJobTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            StandInServers.start()
+        }
+
+        fun idleUntil(done: () -> Boolean) {
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(10)
+            }
+            throw AssertionError("timed out")
+        }
+
+        /**
+         * From the launcher to the dashboard, onboarding done. AppInitializer is a JVM static that an
+         * earlier test's application may have started; it is started again for this one.
+         */
+        fun startDashboard(): DashboardActivity {
+            val app = DrabeLioApplication.getInstance()
+            forgetAppInitializer()
+            AppInitializer.initialize(app.userRepository, object : ConfigRepository {}, "")
+            app.preferencesRepository.markOnBoardingCompleted()
+            return AppStart.start(AppStart.CURRENT) as DashboardActivity
+        }
+
+        fun forgetAppInitializer() = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
+        /** Signs in as the app's log-in screen does (LogInPresenter), through the application's user repository. */
+        fun signIn(email: String) {
+            DrabeLioApplication.getInstance().userRepository.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput("Password1!"))))
+        }
+
+        fun DashboardActivity.screen(): Fragment? =
+            supportFragmentManager.findFragmentById(R.id.fragmentNavigationHost)?.childFragmentManager?.primaryNavigationFragment
+
+        fun DashboardActivity.await(type: Class<out Fragment>): Fragment {
+            idleUntil { type.isInstance(screen()) && screen()!!.view != null }
+            return screen()!!
+        }
+
+        /** Clicks the view, or the nearest parent that handles clicks. */
+        fun click(view: View) {
+            var target = view
+            while (!target.hasOnClickListeners()) target = target.parent as View
+            target.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out. */
+    private fun checkout(dashboard: DashboardActivity, curbside: Boolean = false): CheckoutFragment {
+        val store = RestaurantService.getRestaurants().first().toStore()
+        val basket = BasketManager.getInstance()
+        basket.setBasket(BasketRepository().createBasket(store))
+        basket.addProduct((MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+        val tomorrow = LocalDate.now().plusDays(1)
+        basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
+        if (curbside) basket.applyFulfillment(DeliveryMode2.Elvetro)
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+        click(dashboard.await(com.seltatix.apps.stock.views.order.basket.BasketFragment::class.java).requireView().findViewById(R.id.checkoutButton))
+        if (curbside) {
+            val vehicle = dashboard.await(ElvetroVehicleModalFragment::class.java).requireView()
+            for (grid in listOf(R.id.colorsGrid, R.id.vehicleTypeGrid)) click((vehicle.findViewById<RecyclerView>(grid)).getChildAt(0))
+            click(vehicle.findViewById(R.id.confirmButton))
+        }
+        return dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
+    }
+
+    private fun CheckoutFragment.row(holder: String): View {
+        val cards = requireView().findViewById<RecyclerView>(R.id.cardRecycler)
+        idleUntil { (0 until cards.childCount).any { cards.getChildViewHolder(cards.getChildAt(it)).javaClass.simpleName == holder } }
+        return (0 until cards.childCount).map { cards.getChildAt(it) }.first { cards.getChildViewHolder(it).javaClass.simpleName == holder }
+    }
+
+    private fun CheckoutFragment.fillGuest(first: String) {
+        val guest = requireView()
+        for ((field, value) in listOf(R.id.firstName to first, R.id.lastName to "Lee",
+                R.id.emailAddress to "ann@example.com", R.id.phoneNumber to "5125550100")) {
+            guest.findViewById<EditText>(field).setText(value)
+        }
+    }
+
+    /** Opens the screen that the checkout or success screen starts for a result, fills it and hands its result back. */
+    private fun <T : Activity> DashboardActivity.addPayment(type: Class<T>, fill: (T) -> Unit) {
+        val asked = shadowOf(this).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(type, asked.intent).setup().get()
+        fill(screen)
+        idleUntil { screen.isFinishing }
+        shadowOf(this).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun placeOrder(dashboard: DashboardActivity, checkout: CheckoutFragment): CheckoutSuccessFragment {
+        click(checkout.requireView().findViewById(R.id.processOrder))
+        return dashboard.await(CheckoutSuccessFragment::class.java) as CheckoutSuccessFragment
+    }
+
+    private fun text(screen: Fragment, id: Int) = screen.requireView().findViewById<TextView>(id).text.toString()
+
+    @After
+    fun forgetStart() = forgetAppInitializer()
+
+    @Test
+    fun aGuestPaysInStoreByCardAndByGiftCard() {
+        val dashboard = startDashboard()
+
+        // In store, first with the first name left empty: the order stays on the checkout.
+        var checkout = checkout(dashboard)
+        click(checkout.row("PayInStoreViewHolder"))
+        checkout.fillGuest("")
+        click(checkout.requireView().findViewById(R.id.processOrder))
+        assertTrue(dashboard.screen() is CheckoutFragment)
+        checkout.fillGuest("Ann")
+        var success = placeOrder(dashboard, checkout)
+        assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), text(success, R.id.paymentMethod))
+        assertTrue(text(success, R.id.orderNumberText).isNotEmpty())
+
+        checkout = checkout(dashboard)
+        click(checkout.row("AddCreditCardViewHolder"))
+        dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity::class.java) {
+            for ((field, value) in listOf(R.id.cardNumberInput to "4111111111111111", R.id.expiryInput to "12/30",
+                    R.id.cvvInput to "123", R.id.zipInput to "78701")) it.findViewById<EditText>(field).setText(value)
+            it.findViewById<View>(R.id.submitButton).performClick()
+        }
+        checkout.fillGuest("Ann")
+        success = placeOrder(dashboard, checkout)
+        assertTrue(text(success, R.id.paymentMethod).contains("1111"))
+
+        // A gift card short of the total is refused; a second one covers it.
+        checkout = checkout(dashboard)
+        for ((number, pin) in listOf("6006490000000001" to "0000", "6006491234567890" to "1234")) {
+            click(checkout.row("AddGiftCardViewHolder"))
+            dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity::class.java) {
+                it.findViewById<EditText>(R.id.cardNumber).setText(number)
+                it.findViewById<EditText>(R.id.cvv).setText(pin)
+                it.findViewById<View>(R.id.submitButton).performClick()
+            }
+            checkout.fillGuest("Ann")
+            if (number.endsWith("1")) {
+                click(checkout.requireView().findViewById(R.id.processOrder))
+                assertTrue(dashboard.screen() is CheckoutFragment)
+            }
+        }
+        success = placeOrder(dashboard, checkout)
+        assertTrue(text(success, R.id.paymentMethod).isNotEmpty())
+    }
+
+    @Test
+    fun aSignedInUserNamesTheCarAtCurbsideAndSavesTheOrderAsAFavourite() {
+        val dashboard = startDashboard()
+        signIn("sam.rivera@example.com")
+        val checkout = checkout(dashboard, curbside = true)
+        assertTrue(BasketManager.getInstance().basket.hasModelAndColor())
+        click(checkout.row("PayInStoreViewHolder"))
+        val success = placeOrder(dashboard, checkout)
+        assertEquals(dashboard.getString(R.string.checkout_success_elvetro), text(success, R.id.addressDeliveryTypeFrom))
+
+        click(success.requireView().findViewById(R.id.orderFavTitle))
+        dashboard.addPayment(AddFavoriteOrderActivity::class.java) {
+            it.findViewById<EditText>(R.id.orderName).setText("Curbside fries")
+            it.findViewById<View>(R.id.doneBtn).performClick()
+        }
+        assertTrue((FavoriteOrderManager.getInstance().getRecentOrders(CacheMode.OriginalData) as List<FavoriteOrder>).any { it.name == "Curbside fries" })
+    }
+}

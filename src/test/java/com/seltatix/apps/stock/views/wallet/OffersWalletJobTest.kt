@@ -1,0 +1,57 @@
+package com.seltatix.apps.stock.views.wallet
+
+import android.os.Looper
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.GlobalNavDirections
+import com.google.android.material.textfield.TextInputLayout
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.forgetAppInitializer
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.signIn
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServers
+
+/**
+ * J15 from the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
+ * offer meant for them, and an expired code on the add-offer screen is refused with its message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffersWalletJobTest {
+
+    @After
+    fun forgetStart() = forgetAppInitializer()
+
+    @Test
+    fun aMemberOpensAnOfferAndAnExpiredCodeIsRefused() {
+        StandInServers.start()
+        val dashboard = startDashboard()
+        signIn("jo.vip@example.com")
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        val offers = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        idleUntil { offers.childCount > 0 && offers.getChildAt(0).findViewById<TextView?>(R.id.confirmButton) != null }
+        click(offers.getChildAt(0).findViewById(R.id.confirmButton))
+        val offer = dashboard.await(OfferDetailFragment::class.java).requireView()
+        assertEquals("Free Appetizer", offer.findViewById<TextView>(R.id.summaryText).text.toString())
+
+        dashboard.navController.navigateUp()
+        click(dashboard.await(OffersWalletFragment::class.java).requireView().findViewById(R.id.loadMoreButton))
+        val add = dashboard.await(AddOfferFragment::class.java).requireView()
+        add.findViewById<EditText>(R.id.inputEdit).setText("OLD-2019")
+        add.findViewById<CompoundButton>(R.id.visibilityToggle).isChecked = true
+        click(add.findViewById(R.id.submitButton))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        assertEquals("Sorry! This code has expired", add.findViewById<TextInputLayout>(R.id.inputLayout).error.toString())
+    }
+}
