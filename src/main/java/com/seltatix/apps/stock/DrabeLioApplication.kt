@@ -76,7 +76,7 @@ class DrabeLioApplication : MyApplication(), GeneratedComponentManager<Any> {
         FavoriteOrderManager.initialize(OrderRepository())
         OrderHistoryManager.initialize(BasketApi.giftCardType, StoredValueCardRepository())
         BasketManager.initialize(BasketRepository())
-        // The signed-in user's tokens for the ordering paths that need one (favourite stores, saved cards, orders).
+        // The signed-in user's ordering token, for the store search and the favourite, recent-order and saved-card paths.
         AppInitializer.initialize(userRepository, null, "")
         // The basket summary (the suggestions beside a basket's items) over the same ordering host.
         DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
