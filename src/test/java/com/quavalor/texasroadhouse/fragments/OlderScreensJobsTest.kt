@@ -48,6 +48,9 @@ import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.squareup.picasso.PicassoProvider
 
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +73,9 @@ import java.util.Date
 /**
  * The older generation's jobs, each from its start (SplashScreen, then MainActivity) through
  * MainPresenter.openFragment, against the stand-in server (stubs/), as a user takes them, with the
- * harmless mistake that each form checks.
+ * harmless mistake that each form checks. The presenters' requests (RxJava's io scheduler) run on
+ * the thread that makes them, so each server answer is back on the main looper before the next
+ * step, however loaded the machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
@@ -79,6 +84,7 @@ class OlderScreensJobsTest {
     @Before
     fun startApp() {
         StandInServers.start()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // The user lets the app use the device's location when it asks.
@@ -96,6 +102,7 @@ class OlderScreensJobsTest {
     /** What a guest's location and checkout leave in the app's shared state. */
     @After
     fun clearTheGuestsState() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
         Engine().favId = 0
         Engine().clearBasket()
         Engine.setGuestInfo(null)
@@ -112,9 +119,6 @@ class OlderScreensJobsTest {
         }
         ShadowLooper.idleMainLooper()
     }
-
-    /** Lets a request that shows nothing on its own (a saved card, a site's settings) come back. */
-    private fun settle() = repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
 
     /** Taps the row of a list that shows the text, or the view of that row with the id. */
     private fun clickRow(list: RecyclerView, text: String, id: Int? = null) {
@@ -133,7 +137,9 @@ class OlderScreensJobsTest {
 
     private inline fun <reified T : BaseFragment> await(): T {
         idleUntil { main.currentFragment is T && main.currentFragment!!.view != null }
-        return main.currentFragment as T
+        val shown = main.currentFragment
+        check(shown is T) { "${T::class.simpleName} is not on screen, $shown is" }
+        return shown
     }
 
     private fun <T : BaseFragment> open(fragment: T): T {
@@ -208,7 +214,7 @@ class OlderScreensJobsTest {
         text(R.id.edit_last_name, "Lee")
         text(R.id.edit_phone_number, "5125550142")
         (view(R.id.edit_security_qs) as Spinner).setSelection(1, false)
-        settle()
+        ShadowLooper.idleMainLooper()
         text(R.id.edit_security_aw, "Austin")
         text(R.id.edit_fav_location, "Riverside Grill")
         click(R.id.checkMarkAgree)
@@ -287,22 +293,27 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    fun o4TheWaitlistTakesAPartyFromTheQuoteToItsConfirmation() {
+    fun o4TheWaitlistWaitsForAPartySizeAndANameThenTakesThePartyFromTheQuoteToItsConfirmation() {
         homeOfFavouriteLocation()
         val request = open(RequestWaitTimeFragment())
         val sizes = request.requireView().findViewById<Spinner>(R.id.spinner_party_size)
         idleUntil { (sizes.adapter?.count ?: 0) > 0 }
-        settle()
         // No party size chosen yet (the list starts on its hint): no wait time can be asked for.
         assertFalse(view(R.id.btn_request_wait_time).isEnabled)
         sizes.setSelection(1, false)
-        idleUntil { sizes.selectedItemPosition == 1 }
+        idleUntil { view(R.id.btn_request_wait_time).isEnabled }
         click(R.id.btn_request_wait_time)
         await<WaitListFragment>()
         assertEquals("2", main.currentFragment!!.requireView().findViewById<TextView>(R.id.text_total_number_party).text.toString())
+        // The guest's name left empty: the party can't be put on the list.
+        text(R.id.edit_name, " ")
+        assertFalse(view(R.id.btn_confirm_on_waitlist).isEnabled)
+        text(R.id.edit_name, "Sam Rivera")
+        assertTrue(view(R.id.btn_confirm_on_waitlist).isEnabled)
 
+        val before = ShadowDialog.getLatestDialog()
         click(R.id.btn_confirm_on_waitlist)
-        idleUntil { positiveButtonOfTheLatestDialog()?.isShown == true }
+        idleUntil { ShadowDialog.getLatestDialog() !== before && positiveButtonOfTheLatestDialog()?.isShown == true }
         positiveButtonOfTheLatestDialog()!!.performClick()
         await<WaitListConfirmationFragment>()
         val number = main.currentFragment!!.requireView().findViewById<TextView>(R.id.waitListConfirmationConfirNumberValue)
@@ -322,7 +333,7 @@ class OlderScreensJobsTest {
 
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.2672; longitude = -97.7431; time = System.currentTimeMillis() }
         shadowOf(main.getSystemService(LocationManager::class.java)).simulateLocation(location)
-        settle()
+        idleUntil { main.getLatLongObj?.latitude == location.latitude }
         click(R.id.btn_redeem)
         idleUntil { positiveButtonOfTheLatestDialog()?.let { it.isShown && it is TextView && it.text.toString() == "Claim" } == true }
         positiveButtonOfTheLatestDialog()!!.performClick()
@@ -344,7 +355,6 @@ class OlderScreensJobsTest {
         text(R.id.etPayYourBillEnterCode, "A1B2C3")
         click(R.id.btnEnterCode)
         await<PayBillFragment>()
-        settle()
         val pad = main.currentFragment!!.requireView().findViewById<ViewGroup>(R.id.layout_signature_container).getChildAt(0)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
@@ -369,7 +379,6 @@ class OlderScreensJobsTest {
         open(ManagePaymentFragment())
         val types = view(R.id.spinnerPaymentType) as Spinner
         idleUntil { (types.adapter?.count ?: 0) > 0 }
-        settle()
         text(R.id.etCardNumber, "4111111111111111")
         click(R.id.tvExpDate)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSetExpDate).performClick()
@@ -397,7 +406,6 @@ class OlderScreensJobsTest {
         idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
         click(R.id.basket)
         await<SummaryFragment>()
-        settle()
     }
 
     @Test
@@ -408,7 +416,6 @@ class OlderScreensJobsTest {
         await<CheckOutSummaryFragment>()
         click(R.id.actionButtonLayout)
         await<PaymentFragment>()
-        settle()
         click(R.id.pay_at_restaurant)
         click(R.id.relConfirm)
         await<ThankYouFragment>()
@@ -422,7 +429,6 @@ class OlderScreensJobsTest {
         await<MainSignUpFragment>()
         click(R.id.btn_login)
         await<GuestOrderFragment>()
-        settle()
         text(R.id.edit_first_name, "Ann")
         text(R.id.edit_email, "ann@example.com")
         text(R.id.edit_phone_number, "5125550142")
@@ -456,7 +462,7 @@ class OlderScreensJobsTest {
         signIn()
         open(UpdateAccountFragment())
         (view(R.id.edit_new_security_qs) as Spinner).setSelection(1, false)
-        settle()
+        ShadowLooper.idleMainLooper()
         text(R.id.edit_old_password, "Wrong-password1")
         text(R.id.edit_new_password, "Password2!")
         text(R.id.edit_confirm_password, "Password2!")
