@@ -172,14 +172,16 @@ final class AooServer {
         site.addProperty("TimeOffsetMinutes", 0);
         site.addProperty("StoreIdentifier", Integer.parseInt(str(store, "extref")));
         JsonArray hours = new JsonArray();
+        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss");
         LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
         for (int day = 0; day < 7; day++) {
             LocalTime[] open = OrderingServer.hours(store, monday.plusDays(day));
             JsonObject hour = new JsonObject();
             hour.addProperty("DayOfWeek", (day + 1) % 7);
             hour.addProperty("IsClosed", open == null);
-            hour.addProperty("OpeningTime", open == null ? null : open[0].toString());
-            hour.addProperty("ClosingTime", open == null ? null : open[1].toString());
+            // "HH:mm:ss", as OrderHelper reads the closing time (LocalTime.toString drops zero seconds).
+            hour.addProperty("OpeningTime", open == null ? null : open[0].format(clock));
+            hour.addProperty("ClosingTime", open == null ? null : open[1].format(clock));
             hours.add(hour);
         }
         site.add("Hours", hours);
@@ -239,7 +241,8 @@ final class AooServer {
                 }
             }
             JsonObject entry = new JsonObject();
-            entry.addProperty("Key", day.toString());
+            // The day as a date-time, as OrderHelper.getDate parses the key.
+            entry.addProperty("Key", day.atStartOfDay().format(ISO));
             entry.add("Value", values);
             result.add(entry);
         }
