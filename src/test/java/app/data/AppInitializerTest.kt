@@ -64,6 +64,8 @@ class AppInitializerTest {
     fun start() {
         StandInServers.start()
         ApiClient.useAuth = true
+        // The application's start has initialized it with its own user repository; this test starts it with its own.
+        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AppInitializer.initialize(users, null, "")
     }
 

@@ -31,9 +31,9 @@ import java.util.List;
  * the runner; this opens a launcher entry of the manifest and follows every activity it starts
  * until the screen settles. Used by the start command (StartApp) and its test.
  */
-final class AppStart {
+public final class AppStart {
     /** The launcher entry of each generation: the current one, and the older one. */
-    static final String CURRENT = "com.seltatix.apps.stock.views.resolver.ScreenResolutionActivity";
+    public static final String CURRENT = "com.seltatix.apps.stock.views.resolver.ScreenResolutionActivity";
     static final String OLDER = "com.quavalor.texasroadhouse.SplashScreen";
 
     private static final long SETTLE_MILLIS = 3000;
@@ -54,7 +54,7 @@ final class AppStart {
     }
 
     /** Opens the launcher entry and returns the activity on screen once nothing new starts. */
-    static Activity start(String launcher) {
+    public static Activity start(String launcher) {
         if (!launchers().contains(launcher)) {
             throw new IllegalStateException(launcher + " is not a launcher entry of the manifest: " + launchers());
         }
@@ -103,7 +103,7 @@ final class AppStart {
     }
 
     /** The texts of the visible text views, top to bottom as the hierarchy holds them. */
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;

@@ -120,7 +120,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed. Events
         // with null data are ignored.
         orderViewModel.eventsLive.observe(viewLifecycleOwner) {
-            it.data?.let {navEvent->
+            it.getContentIfNotHandled()?.let {navEvent->
                 NavigationEventHandler.handleEvent(requireActivity(), findNavController(), navEvent)
             }
         }

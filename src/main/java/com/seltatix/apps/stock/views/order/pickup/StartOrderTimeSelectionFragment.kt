@@ -128,7 +128,8 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
 
         private fun handleTimeState(fragment: StartOrderTimeSelectionFragment, resource: Resource<*>) {
             // Resources with no navigation event are ignored.
-            val event = resource.data as NavigationEvent? ?: return
+            // The event that opened this screen is still held; each event is handled once.
+            val event = resource.getContentIfNotHandled() as NavigationEvent? ?: return
             if (event is TimeSelectionError) {
                 // A null message falls back to the generic text. A whitespace-only message trims
                 // to an empty string and is shown as is.

@@ -1,0 +1,96 @@
+package stores
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.hilt.AutocompleteSearchFragment
+import com.quavalor.texasroadhouse.R
+import java.time.Duration
+import app.data.AppInitializer
+import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServers
+
+/**
+ * The steps of a user of the store, waitlist and dashboard screens, from the app's start: a
+ * returning user (onboarding done) in Austin, then taps on what the screen shows.
+ */
+object UserSteps {
+
+    /** Starts the app from its launcher against the stand-in servers, with the device in central Austin. */
+    fun startAtTheDashboard(): DashboardActivity {
+        StandInServers.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.25; longitude = -97.75; time = System.currentTimeMillis()
+        })
+        DrabeLioApplication.getInstance().preferencesRepository.markOnBoardingCompleted()
+        // AppInitializer is a Java static that an earlier test's application may have initialized first: it follows this one's user.
+        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppInitializer.initialize(DrabeLioApplication.getInstance().userRepository, null, "")
+        return AppStart.start(AppStart.CURRENT) as DashboardActivity
+    }
+
+    /** Runs the main looper, letting background answers come, until [done] holds (or 10 s pass). */
+    fun DashboardActivity.waitFor(done: DashboardActivity.() -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    fun DashboardActivity.texts(): List<String> = AppStart.texts(this)
+
+    fun DashboardActivity.destination(): Int? = navController.currentDestination?.id
+
+    /** Waits for a visible view showing [text] and taps it, or the nearest clickable parent. */
+    fun DashboardActivity.tap(text: String) {
+        check(waitFor { find(window.decorView, text) != null }) { "no \"$text\" on the screen: ${texts()}" }
+        var view: View? = find(window.decorView, text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "\"$text\" is not clickable" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The fragment of that type anywhere on the screen, dialogs included, once it is there. */
+    fun <T : Fragment> DashboardActivity.fragment(type: Class<T>): T {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        check(waitFor { all(supportFragmentManager.fragments).any(type::isInstance) }) { "no ${type.simpleName} open" }
+        return type.cast(all(supportFragmentManager.fragments).first(type::isInstance))
+    }
+
+    /** Opens the screen's place search, types [typed] and taps the suggestion that starts with [suggested]. */
+    fun DashboardActivity.searchPlace(typed: String, suggested: String) {
+        findViewById<View>(R.id.places_autocomplete_search_input).performClick()
+        val dialog = fragment(AutocompleteSearchFragment::class.java).requireView()
+        dialog.findViewById<EditText>(R.id.searchInput).setText(typed)
+        val results = dialog.findViewById<RecyclerView>(R.id.searchResults)
+        fun row() = results.adapter?.let { adapter ->
+            (0 until adapter.itemCount).map { adapter.createViewHolder(results, 0).also { holder -> adapter.bindViewHolder(holder, it) }.itemView as TextView }
+                .firstOrNull { it.text.startsWith(suggested) }
+        }
+        check(waitFor { row() != null }) { "no suggestion \"$suggested\" for \"$typed\"" }
+        row()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString().trim() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
