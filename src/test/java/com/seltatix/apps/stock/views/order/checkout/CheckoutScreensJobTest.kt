@@ -20,6 +20,8 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
 import core.holder.PasswordForm
 import app.data.MenuManager
+import app.data.StoreManager2
+import app.basket2.StoreRepository
 import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
@@ -30,6 +32,7 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalFragment
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment
+import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import delivery.DeliveryMode2
 import java.time.LocalDate
@@ -72,13 +75,17 @@ class CheckoutScreensJobTest {
         }
 
         /**
-         * From the launcher to the dashboard, onboarding done. AppInitializer is a JVM static that an
-         * earlier test's application may have started; it is started again for this one.
+         * From the launcher to the dashboard, onboarding done. AppInitializer, StoreManager2 (whose
+         * stores in memory outlive the app's store) and ApiClient.useAuth are JVM statics that an
+         * earlier test may have changed; they are put back as this app's start has them.
          */
         fun startDashboard(): DashboardActivity {
             val app = DrabeLioApplication.getInstance()
+            ApiClient.useAuth = true
             forgetAppInitializer()
             AppInitializer.initialize(app.userRepository, object : ConfigRepository {}, "")
+            StoreManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            StoreManager2.initialize(StoreRepository())
             app.preferencesRepository.markOnBoardingCompleted()
             return AppStart.start(AppStart.CURRENT) as DashboardActivity
         }

@@ -37,7 +37,8 @@ import stubs.server.StandInServers
 /**
  * J13 and J14 from the app's start, for a signed-in user whose order of Cheese Fries was placed and
  * saved as a favourite through the app's managers (as the checkout and success screens place and
- * save it): the menu's favourites tab reorders the favourite into a new basket and removes it; the
+ * save it): the menu's favourites tab reorders the favourite into a new basket, and its list of all
+ * favourites (FavoriteViewAllFragment) removes it; the
  * recents tab opens the order's details, which reorder it into the basket.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,8 +93,10 @@ class FavoritesAndRecentsJobTest {
         click(tab.firstRow(R.id.alleVexRecyclerView).findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
 
-        click(tab.firstRow(R.id.alleVexRecyclerView).findViewById(R.id.itemPDPOrderFavIcon))
-        val confirm = tab.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        click(tab.requireView().findViewById(R.id.alleVexViewAll))
+        val all = (tab.requireActivity() as DashboardActivity).await(FavoriteViewAllFragment::class.java)
+        click(all.firstRow(R.id.favoritesViewAllRecyclerView).findViewById(R.id.itemPDPOrderFavIcon))
+        val confirm = all.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         click(confirm.findViewById(android.R.id.button1) ?: confirm.findViewById(R.id.primaryButton))
         idleUntil { favourites().none { it.name == "Fries night" } }
     }
