@@ -31,6 +31,7 @@ import com.quavalor.texasroadhouse.fragments.order.GuestOrderFragment
 import com.quavalor.texasroadhouse.fragments.order.ItemDetailFragment
 import com.quavalor.texasroadhouse.fragments.order.MenuFragment
 import com.quavalor.texasroadhouse.fragments.order.PaymentFragment
+import com.quavalor.texasroadhouse.fragments.order.PickUpTimeFragment
 import com.quavalor.texasroadhouse.fragments.order.SubMenuFragment
 import com.quavalor.texasroadhouse.fragments.order.SummaryFragment
 import com.quavalor.texasroadhouse.fragments.order.ThankYouFragment
@@ -45,7 +46,6 @@ import com.quavalor.texasroadhouse.notification_centar.DetailNotificationMessage
 import com.quavalor.texasroadhouse.notification_centar.NotificationCenterFragment
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
-import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.squareup.picasso.PicassoProvider
 
 import io.reactivex.plugins.RxJavaPlugins
@@ -68,7 +68,9 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServers
 
 import java.time.Duration
-import java.util.Date
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /**
  * The older generation's jobs, each from its start (SplashScreen, then MainActivity) through
@@ -80,11 +82,14 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var main: MainActivity
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun startApp() {
         StandInServers.start()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // The device's clock reads three in the afternoon whenever the test runs: the restaurants are open.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - LocalTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // The user lets the app use the device's location when it asks.
@@ -103,6 +108,7 @@ class OlderScreensJobsTest {
     @After
     fun clearTheGuestsState() {
         RxJavaPlugins.setIoSchedulerHandler(null)
+        TimeZone.setDefault(zone)
         Engine().favId = 0
         Engine().clearBasket()
         Engine.setGuestInfo(null)
@@ -392,13 +398,14 @@ class OlderScreensJobsTest {
         assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
     }
 
-    /** Adds a baked potato from the menu of site 101 and opens the basket's summary. */
+    /** From the home screen's order button: the first pick-up time, a baked potato from the menu, then the basket's summary. */
     private fun basketWithABakedPotato() {
-        // What the pick-up time screen leaves for the menu: the site, its menu and the time chosen.
-        Engine().siteId = "101"
-        Engine().menuId = "1"
-        Engine().orderingTime = OrderHelper.getTimeLongFormat(Date(System.currentTimeMillis() + 3_600_000))
-        val menu = open(MenuFragment())
+        click(R.id.btn_oo)
+        await<PickUpTimeFragment>()
+        click(R.id.picker)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).performClick()
+        click(R.id.btnPickUpTime)
+        val menu = await<MenuFragment>()
         clickRow(menu.requireView().findViewById(R.id.menu_container), "Sides")
         clickRow(await<SubMenuFragment>().requireView().findViewById(R.id.menu_container), "Baked Potato", R.id.btn_select)
         await<ItemDetailFragment>()
@@ -410,7 +417,7 @@ class OlderScreensJobsTest {
 
     @Test
     fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
-        signIn()
+        homeOfFavouriteLocation()
         basketWithABakedPotato()
         click(R.id.action_button_container)
         await<CheckOutSummaryFragment>()
@@ -424,6 +431,10 @@ class OlderScreensJobsTest {
 
     @Test
     fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGiven() {
+        // A guest's chosen location, as the guest-mode location search leaves it.
+        Engine().favId = 1
+        val home = open(HomeFragment())
+        idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.toString() == "Riverside Grill" }
         basketWithABakedPotato()
         click(R.id.action_button_container)
         await<MainSignUpFragment>()
