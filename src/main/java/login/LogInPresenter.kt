@@ -8,6 +8,7 @@ import app.location.UserProfile
 import app.ui.BasePresenter
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.nomnomsdk.auth.BasketIdUserProperty
+import com.seltatix.nomnomsdk.auth.DrabeLioException2
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
 import core.holder.PasswordForm
@@ -60,7 +61,8 @@ open class LogInPresenter : BasePresenter<LogInView>() {
                 }
                 logIn(user, resolveAuthMethod(formInput))
             } catch (e: Exception) {
-                view?.showError(e)
+                // The screen reads the API's refusal as the cause of the SDK's error.
+                view?.showError(DrabeLioException2(message = e.message ?: "", cause = e))
             }
         }
     }

@@ -181,7 +181,8 @@ final class ProfileServer {
         JsonObject request = c.json();
         JsonObject user = byEmail(str(request, "email"));
         if (user == null || !String.valueOf(str(request, "password")).equals(str(user, "password"))) {
-            throw failure(401, "The email or password is incorrect.");
+            // Refused as forbidden: the log-in screen answers this code with its password-reset offer.
+            throw failure(403, "The email or password is incorrect.");
         }
         return signIn(user, null);
     }

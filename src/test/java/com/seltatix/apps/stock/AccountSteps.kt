@@ -71,7 +71,8 @@ object AccountSteps {
 
     const val PASSWORD = "Secret123"
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper through the next frame, so that new list rows are laid out. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17))
 
     /** Runs the main looper until [done] holds (or about ten seconds have passed). */
     fun eventually(done: () -> Boolean): Boolean {

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,12 +14,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a push received while the app is in the background is shown as a notification. */
+/**
+ * J22: the app started to its dashboard and left for the background; a push that the manifest's
+ * messaging service receives is shown as a notification, and tapping it opens a launcher entry of the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DrabeLioFirebaseMessagingServiceTest {
 
     @Test
-    fun aNotificationMessageIsShown() {
+    fun aPushIsShownAndOpensTheApp() {
+        AccountSteps.dashboard()
         val app = RuntimeEnvironment.getApplication()
         val background = ActivityManager.RunningAppProcessInfo(app.packageName, android.os.Process.myPid(), null)
             .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
@@ -31,7 +36,8 @@ class DrabeLioFirebaseMessagingServiceTest {
             .putExtra("gcm.n.title", "Your order is ready")
             .putExtra("gcm.n.body", "Pick it up at the counter."))
 
-        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals("Your order is ready", shown.single().extras.getString(Notification.EXTRA_TITLE))
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("Your order is ready", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(AppStart.launchers().contains(shadowOf(shown.contentIntent).savedIntent.component?.className))
     }
 }

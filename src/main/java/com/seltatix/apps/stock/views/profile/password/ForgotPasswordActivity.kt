@@ -25,7 +25,7 @@ import validation.EmailValidator
 import app.ui.DimensionUtils.hideKeyboard
 import common.Resource
 
-class ForgotPasswordActivity : BaseActivity() {
+class ForgotPasswordActivity : PasswordBaseActivity() {
     companion object {
         @JvmStatic
         fun newIntent(context: Context): Intent {

@@ -1,0 +1,83 @@
+package com.seltatix.apps.stock.views.profile.password
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import android.app.Dialog
+import com.google.android.material.textfield.TextInputLayout
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.DrabeLioApplication
+import core.holder.CurrentPasswordInput
+import core.holder.EmailChangedEvent
+import core.holder.PasswordForm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J5: a wrong password on the log-in screen offers the password reset, which is sent for the
+ * account's e-mail; a signed-in user changes the password from the profile, after one wrong
+ * current password.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordJobTest {
+
+    /** The alert on screen, once one shows. */
+    private fun alert(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.message) != null }
+
+    private fun alertSays(message: Int) = alert()?.findViewById<TextView>(android.R.id.message)?.text?.toString() == RuntimeEnvironment.getApplication().getString(message)
+
+    @Test
+    fun resetThePasswordFromTheLogInError() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.logInBtn)
+        val logIn = AccountSteps.opened()!!
+        AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
+        AccountSteps.type(logIn, R.id.password, "Password2!")
+        logIn.findViewById<View>(R.id.loginButton).performClick()
+        assertTrue(AccountSteps.eventually { alert() != null })
+
+        val message = alert()!!.findViewById<TextView>(android.R.id.message)!!
+        (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
+        val forgot = AccountSteps.opened() as ForgotPasswordActivity
+        AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@")
+        assertFalse(forgot.findViewById<View>(R.id.continueButton).isEnabled)
+        AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@example.com")
+        forgot.findViewById<View>(R.id.continueButton).performClick()
+
+        assertTrue(AccountSteps.eventually { alertSays(R.string.forgot_password_success_message) })
+        alert()!!.findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(AccountSteps.eventually { forgot.isFinishing })
+    }
+
+    @Test
+    fun changeThePasswordFromTheProfile() {
+        val dashboard = AccountSteps.dashboard()
+        val email = AccountSteps.signIn(dashboard, AccountSteps.newAccount("pat.change@example.com"), AccountSteps.PASSWORD)
+        AccountSteps.drawer(dashboard, R.id.profileBtn)
+        AccountSteps.withText(dashboard, dashboard.getString(R.string.profile_change_password_button_text)).performClick()
+        val change = AccountSteps.opened() as UpdatePasswordActivity
+        AccountSteps.type(change, R.id.forgotEmailEditText, "Wrong1234")
+        AccountSteps.type(change, R.id.newPassword, "Newpass12")
+        AccountSteps.type(change, R.id.confirmPassword, "Newpass12")
+        change.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AccountSteps.eventually { change.findViewById<TextInputLayout>(R.id.forgotEmailLayout).error != null })
+
+        AccountSteps.type(change, R.id.forgotEmailEditText, AccountSteps.PASSWORD)
+        change.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AccountSteps.eventually { alertSays(R.string.update_password_success_message) })
+        alert()!!.findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(AccountSteps.eventually { change.isFinishing })
+
+        val users = DrabeLioApplication.getInstance().userRepository
+        users.signOut()
+        assertEquals(email, users.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput("Newpass12")))).emailAddress)
+    }
+}
