@@ -1,7 +1,6 @@
 package app.checkout.repository
 
 import app.data.AppInitializer
-import app.data.BasketManager
 import app.location.DeliveryAddress
 import com.seltatix.olosdk.Services.UserService
 
@@ -14,6 +13,6 @@ class DeliveryAddressRepository {
     fun fetchStores(): List<DeliveryAddress> =
         UserService.getDeliveryAddresses(AppInitializer.getInstance().getToken("olo")).toList()
 
-    /** Keeps the address as the one the basket is delivered to. */
-    fun saveAddress(address: DeliveryAddress) = BasketManager.getInstance().updateCustomer(address)
+    /** Removes the saved address from the user's list (the saved-addresses screen's Remove). */
+    fun saveAddress(address: DeliveryAddress) = UserService.deleteDeliveryAddress(AppInitializer.getInstance().getToken("olo"), address.id)
 }

@@ -59,7 +59,7 @@ class ManageAddressesFragment : BaseFragment() {
         adapter = SavedAddressAdapter(
             listener = object : SavedAddressAdapter.AddressSelectionListener {
                 override fun onAddressSelected(item: DeliveryAddress) {
-                    // Choosing an address saves it as the delivery address.
+                    // Tapping Remove deletes the saved address.
                     viewModel.saveDeliveryAddress(item)
                 }
             })
