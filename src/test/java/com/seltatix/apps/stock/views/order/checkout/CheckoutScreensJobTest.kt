@@ -193,9 +193,10 @@ class CheckoutScreensJobTest {
         success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("1111"))
 
-        // A gift card short of the total is refused; a second one covers it.
+        // A gift card short of the total is refused; a second one covers it (the short card is this test's own:
+        // the stand-in's cards are shared by the tests of one run, and this order spends it).
         checkout = checkout(dashboard)
-        for ((number, pin) in listOf("6006490000000001" to "0000", "6006491234567890" to "1234")) {
+        for ((number, pin) in listOf("6006490000000002" to "0002", "6006491234567890" to "1234")) {
             click(checkout.row("AddGiftCardViewHolder"))
             dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity::class.java) {
                 it.findViewById<EditText>(R.id.cardNumber).setText(number)
@@ -203,7 +204,7 @@ class CheckoutScreensJobTest {
                 it.findViewById<View>(R.id.submitButton).performClick()
             }
             checkout.fillGuest("Ann")
-            if (number.endsWith("1")) {
+            if (number.endsWith("2")) {
                 click(checkout.requireView().findViewById(R.id.processOrder))
                 assertTrue(dashboard.screen() is CheckoutFragment)
             }

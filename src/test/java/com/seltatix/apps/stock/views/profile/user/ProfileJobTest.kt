@@ -30,7 +30,7 @@ class ProfileJobTest {
     @Test
     fun saveTheProfileFromTheDrawer() {
         val dashboard = AccountSteps.dashboard()
-        AccountSteps.signIn(dashboard, AccountSteps.newAccount("robin.vale@example.com"), AccountSteps.PASSWORD)
+        AccountSteps.signIn(dashboard, AccountSteps.newAccount("robin.profile@example.com"), AccountSteps.PASSWORD)
         AccountSteps.drawer(dashboard, R.id.profileBtn)
         val firstName = field(dashboard, R.string.app_profile_first_name_hint)
         firstName.editText!!.setText("")
