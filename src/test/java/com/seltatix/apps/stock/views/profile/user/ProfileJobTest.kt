@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.profile.user
 import android.widget.CompoundButton
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
@@ -38,6 +39,10 @@ class ProfileJobTest {
 
         firstName.editText!!.setText("Robyn")
         field(dashboard, R.string.app_profile_phone_number_hint).editText!!.setText("5125550142")
+        // The save button is the list's last row, below the screen's fold.
+        generateSequence<View>(firstName) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+            .apply { scrollToPosition(adapter!!.itemCount - 1) }
+        AccountSteps.idle()
         AccountSteps.withText(dashboard, dashboard.getString(R.string.save)).performClick()
         assertTrue(AccountSteps.eventually { user().firstName == "Robyn" })
         assertEquals("5125550142", user().contactNumber)
