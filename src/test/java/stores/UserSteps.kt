@@ -42,6 +42,20 @@ object UserSteps {
         return AppStart.start(AppStart.CURRENT) as DashboardActivity
     }
 
+    /** From the start, a pickup at the nearest store as soon as possible: the menu opens. */
+    fun startAtTheMenu(): DashboardActivity {
+        val dashboard = startAtTheDashboard()
+        dashboard.tap("Order now")
+        dashboard.tap("Pickup")
+        check(dashboard.waitFor { destination() == R.id.nav_order_time_selection }) { "no pickup time screen" }
+        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        val proceed = dashboard.findViewById<View>(R.id.proceedButton)
+        check(dashboard.waitFor { proceed.isEnabled }) { "ASAP not accepted" }
+        proceed.performClick()
+        check(dashboard.waitFor { destination() == R.id.nav_menu }) { "no menu" }
+        return dashboard
+    }
+
     /** Runs the main looper, letting background answers come, until [done] holds (or 10 s pass). */
     fun DashboardActivity.waitFor(done: DashboardActivity.() -> Boolean): Boolean {
         repeat(400) {
