@@ -36,6 +36,12 @@ class PDPAdvanceButton @JvmOverloads constructor(
         }
     }
 
+    /** The inner button takes the taps, so a listener set on the whole view answers it too. */
+    override fun setOnClickListener(listener: OnClickListener?) {
+        super.setOnClickListener(listener)
+        onClickListener = { listener?.onClick(this) }
+    }
+
     private fun defaultClick() {
         Logger.i("Default click behavior")
     }

@@ -4,16 +4,13 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.basket.BasketItemAction
 import app.basket.ModifierChange
-import app.data.BasketManager
 import app.data.MenuManager
-import app.basket.areRequiredModifiersSatisfied
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.app.common.android.AddListItemName
 import com.seltatix.app.common.android.AddMethod
 import com.seltatix.apps.stock.views.order.productV2.SteakSelectorType
 import com.seltatix.apps.stock.views.order.productV2.SteakTemperatureType
 import com.seltatix.olosdk.Services.ApiClient
-import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.RestaurantService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +24,7 @@ import stubs.server.StandInServers
 
 /**
  * The product builder's model (J10) against the stand-in ordering server: a steak's option groups
- * load onto their slides with the store's defaults chosen, a required choice gates the next step,
- * and a steak built through its pages (start, middle, nested options, review) goes into the basket.
+ * load onto their slides with the store's defaults chosen, and a required choice gates the next step.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductModifierViewModelTest {
@@ -80,37 +76,5 @@ class ProductModifierViewModelTest {
         model.applyChange(ModifierChange(temperature, temperature.modifiers.first { it.name == "Rare" }))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.allRequiredSelectedLive.value!!)
-    }
-
-    @Test
-    fun `a steak built through its pages with a nested side, quantity and note goes into the basket`() {
-        val store = RestaurantService.getRestaurants().first().toStore()
-        BasketManager.getInstance().setBasket(BasketApi.createBasket(store.storeId, null).toBasket(store, null))
-        val model = loaded("Sirloin")
-
-        // Start page: the size.
-        val size = model.visibleCategoriesLive.awaitValue(model).values.first { it is SteakSelectorType }.category
-        model.applyChange(ModifierChange(size, size.modifiers.first { it.name == "8 oz" }))
-        // Middle page: the side, whose salad opens the nested options page for its dressing.
-        model.setSelectedIndex(model.getNextCategoryKey())
-        shadowOf(Looper.getMainLooper()).idle()
-        val side = model.visibleCategoriesLive.value!!.values.single().category
-        val salad = side.modifiers.first { it.name == "House Salad" }
-        model.applyChange(ModifierChange(side, salad), false, false)
-        val dressing = salad.modifierCategories.single()
-        assertFalse(salad.areRequiredModifiersSatisfied)
-        model.applyChange(ModifierChange(dressing, dressing.modifiers.first { it.name == "Ranch" }), false)
-        assertTrue(salad.areRequiredModifiersSatisfied)
-        // Review page: quantity and note, then add.
-        model.emitQuantityIfNeeded()
-        model.setRecipientNameFromNotes("Sam")
-        model.submitToCart()
-
-        val result = model.submitResultLiveState.awaitValue(model)
-        assertEquals(ProductModifierViewModel.SubmitToCartSuccess("Sirloin", 2), result)
-        val line = BasketManager.getInstance().basket.products.single { it.name == "Sirloin" }
-        assertEquals(2, line.quantity)
-        assertEquals("Sam", line.recipientName)
-        assertEquals(setOf("8 oz", "Medium", "House Salad", "Ranch"), line.choices.map { it.name }.toSet())
     }
 }

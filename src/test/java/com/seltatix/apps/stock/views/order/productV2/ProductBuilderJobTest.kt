@@ -1,0 +1,50 @@
+package com.seltatix.apps.stock.views.order.productV2
+
+import android.view.View
+import app.data.BasketManager
+import com.quavalor.texasroadhouse.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stores.UserSteps
+import stores.UserSteps.destination
+import stores.UserSteps.tap
+import stores.UserSteps.waitFor
+
+/**
+ * J10 from the app's start: a steak from the menu through the builder's pages (size and
+ * temperature, side, the salad's dressing, review); the salad without its required dressing is
+ * held back, with Ranch it goes on, and the steak lands in the basket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductBuilderJobTest {
+
+    @Test
+    fun aSteakWithASaladNeedsItsDressingBeforeItGoesIntoTheBasket() {
+        val dashboard = UserSteps.startAtTheMenu()
+        dashboard.tap("Steaks")
+        dashboard.tap("Sirloin")
+        fun advance() = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
+        fun next(page: Int) {
+            check(dashboard.waitFor { destination() == page && advance().isEnabled }) { "page $page: ${dashboard.destination()}" }
+            advance().performClick()
+        }
+
+        next(R.id.nav_pdp_start)
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_sub })
+        dashboard.tap("House Salad")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_nested_options_screen })
+        assertFalse(advance().isEnabled)
+        dashboard.tap("Ranch")
+        next(R.id.nav_pdp_nested_options_screen)
+        next(R.id.nav_pdp_final)
+
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
+        val line = BasketManager.getInstance().basket.products.single()
+        assertEquals("Sirloin", line.name)
+        assertTrue(line.choices.map { it.name }.containsAll(listOf("House Salad", "Ranch")))
+    }
+}
