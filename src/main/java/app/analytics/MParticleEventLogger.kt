@@ -118,13 +118,15 @@ class MParticleEventLogger(private val mParticle: MParticle?){
     }
 
     fun addToCart(productName: String, productId: String, price: Double, quantity: Int, email: String?) {
-        // This logs through the shared instance, so it can log even when the constructor got null.
+        // This logs through the shared instance, so it can log even when the constructor got null;
+        // without one nothing is logged (building the product reads the instance).
         setCurrentUserEmail(email)
+        val shared = MParticle.getInstance() ?: return
         val product = Product.Builder(productName, productId, price)
             .quantity(quantity.toDouble())
             .build()
         val event = CommerceEvent.Builder("add_to_cart", product).build()
-        MParticle.getInstance()?.logEvent(event)
+        shared.logEvent(event)
     }
 
     fun logGuestCheckout(
