@@ -10,6 +10,7 @@ import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +22,19 @@ import stubs.server.StandInServers
 @RunWith(RobolectricTestRunner::class)
 class ProductRepositoryTest {
 
+    /** The app's own setting, which the whole run shares: put back after each test. */
+    private val useAuth = ApiClient.useAuth
+
     @Before
     fun configure() {
         StandInServers.start()
         ApiClient.useAuth = false
         RealmManager.init(RuntimeEnvironment.getApplication(), "")
+    }
+
+    @After
+    fun restore() {
+        ApiClient.useAuth = useAuth
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.RestaurantService
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ class MenuPresenterTest {
         override fun showEmptyState() {}
     }
 
+    /** The app's own setting, which the whole run shares: put back after each test. */
+    private val useAuth = ApiClient.useAuth
+
     @Before
     fun configure() {
         StandInServers.start()
@@ -42,6 +46,11 @@ class MenuPresenterTest {
         // The application does not start the basket manager yet: the presenter reads only the
         // basket's store and handoff mode from it.
         BasketManager.initialize(null)
+    }
+
+    @After
+    fun restore() {
+        ApiClient.useAuth = useAuth
     }
 
     @Test

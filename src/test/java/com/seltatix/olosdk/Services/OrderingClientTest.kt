@@ -3,6 +3,7 @@ package com.seltatix.olosdk.Services
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +17,18 @@ import stubs.server.StandInServers
 @RunWith(RobolectricTestRunner::class)
 class OrderingClientTest {
 
+    /** The app's own setting, which the whole run shares: put back after each test. */
+    private val useAuth = ApiClient.useAuth
+
     @Before
     fun configure() {
         StandInServers.start()
         ApiClient.useAuth = false
+    }
+
+    @After
+    fun restore() {
+        ApiClient.useAuth = useAuth
     }
 
     @Test

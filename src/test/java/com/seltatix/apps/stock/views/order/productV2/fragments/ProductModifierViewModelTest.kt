@@ -15,6 +15,7 @@ import com.seltatix.olosdk.Services.RestaurantService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +30,18 @@ import stubs.server.StandInServers
 @RunWith(RobolectricTestRunner::class)
 class ProductModifierViewModelTest {
 
+    /** The app's own setting, which the whole run shares: put back after each test. */
+    private val useAuth = ApiClient.useAuth
+
     @Before
     fun configure() {
         StandInServers.start()
         ApiClient.useAuth = false
+    }
+
+    @After
+    fun restore() {
+        ApiClient.useAuth = useAuth
     }
 
     private fun <T> LiveData<T>.awaitValue(model: ProductModifierViewModel): T {
