@@ -2,8 +2,6 @@ package stores
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.account.ConfigRepository
-import app.data.AppInitializer
 import app.analytics.MParticleEventLogger
 import app.di.StoreCache
 import com.seltatix.apps.stock.views.store.detail.StoreDetailEvent
@@ -12,7 +10,6 @@ import com.seltatix.apps.stock.views.store.detail.StoreDetailViewModel
 import com.seltatix.drabelio.core.api.DeliveryMode
 import android.os.Bundle
 import app.model.common.DeliveryType
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
-import user.UserRepository
+import com.seltatix.apps.stock.AppStart
 
 /**
  * J7 against the stand-in ordering server: a store's details with its hours, where a guest is asked
@@ -35,23 +32,16 @@ class StoreSearchJobsTest {
 
     private val guest = guestUserRepository()
 
-    private val initializer = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    private var initializedHere = false
-
     @Before
     fun start() {
         StandInServers.start()
         // The app's start hands its user repository to AppInitializer; the store search asks it who is signed in.
-        if (AppInitializer.getInstance() == null) {
-            AppInitializer.initialize(guest, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigRepository::class.java)) { _, _, _ -> null } as ConfigRepository, "")
-            initializedHere = true
-        }
+        AppStart.resetStatics()
     }
 
     @After
     fun clearStores() {
         stores.clearCaches()
-        if (initializedHere) initializer.set(null, null)
     }
 
     /** Runs the main looper until the view model's background work has posted a value. */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hilt.AutocompleteSearchFragment
 import com.quavalor.texasroadhouse.R
 import java.time.Duration
-import app.data.AppInitializer
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
@@ -36,9 +35,6 @@ object UserSteps {
             latitude = 30.25; longitude = -97.75; time = System.currentTimeMillis()
         })
         DrabeLioApplication.getInstance().preferencesRepository.markOnBoardingCompleted()
-        // AppInitializer is a Java static that an earlier test's application may have initialized first: it follows this one's user.
-        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AppInitializer.initialize(DrabeLioApplication.getInstance().userRepository, null, "")
         return AppStart.start(AppStart.CURRENT) as DashboardActivity
     }
 

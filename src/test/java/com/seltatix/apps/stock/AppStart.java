@@ -19,12 +19,18 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.basket2.StoreRepository;
+import app.data.AppInitializer;
+import app.data.StoreManager2;
+import com.seltatix.olosdk.Services.ApiClient;
 
 /**
  * Starts the app as Android would, under Robolectric: the manifest's Application is already made by
@@ -58,10 +64,25 @@ public final class AppStart {
         if (!launchers().contains(launcher)) {
             throw new IllegalStateException(launcher + " is not a launcher entry of the manifest: " + launchers());
         }
+        resetStatics();
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, launcher);
         return follow(open(intent));
+    }
+
+    /**
+     * Puts back, as this test's application starts them, the Java statics that outlive a test's
+     * application: the whole run shares one JVM, so an earlier test's AppInitializer (with its user
+     * repository), StoreManager2 (with its stores in memory) and ApiClient.useAuth are still there,
+     * and the application's start keeps the first two as they are.
+     */
+    public static void resetStatics() {
+        ApiClient.useAuth = true;
+        ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
+        AppInitializer.initialize(DrabeLioApplication.getInstance().getUserRepository(), null, "");
+        ReflectionHelpers.setStaticField(StoreManager2.class, "instance", null);
+        StoreManager2.initialize(new StoreRepository());
     }
 
     /** Opens every activity that starts from the one on screen and returns the top one once nothing new starts. */

@@ -9,6 +9,7 @@ import app.data.AppInitializer
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apiolo.api.SubmitOrderRequest
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.olosdk.Services.BasketApi
 import com.seltatix.olosdk.Services.UserService
 import java.time.LocalDate
@@ -16,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import olojson.BasketTimeWantedJson
 import orders.api.OrderSubmitService
 import org.json.JSONObject
-import com.seltatix.apps.stock.DrabeLioApplication
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -40,11 +40,7 @@ class AccountListsTest {
 
     /** The session's ordering-token holder over the app's user repository; its instance is static: it is set for each test and cleared after. */
     @Before
-    fun startSession() {
-        // The application's start has handed AppInitializer a user repository, perhaps an earlier test's: this test's one replaces it.
-        endSession()
-        AppInitializer.initialize(DrabeLioApplication.getInstance().userRepository, null, "")
-    }
+    fun startSession() = AppStart.resetStatics()
 
     @After
     fun endSession() { AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }

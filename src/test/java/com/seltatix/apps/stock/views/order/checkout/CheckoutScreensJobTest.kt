@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.basket2.BasketRepository
-import app.account.ConfigRepository
 import app.checkout.order.hasModelAndColor
 import app.data.AppInitializer
 import app.data.BasketManager
@@ -20,8 +19,6 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
 import core.holder.PasswordForm
 import app.data.MenuManager
-import app.data.StoreManager2
-import app.basket2.StoreRepository
 import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTimeWanted
@@ -32,7 +29,6 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalFragment
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment
-import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import delivery.DeliveryMode2
 import java.time.LocalDate
@@ -74,18 +70,9 @@ class CheckoutScreensJobTest {
             throw AssertionError("timed out")
         }
 
-        /**
-         * From the launcher to the dashboard, onboarding done. AppInitializer, StoreManager2 (whose
-         * stores in memory outlive the app's store) and ApiClient.useAuth are JVM statics that an
-         * earlier test may have changed; they are put back as this app's start has them.
-         */
+        /** From the launcher to the dashboard, onboarding done (AppStart puts back the statics that an earlier test changed). */
         fun startDashboard(): DashboardActivity {
             val app = DrabeLioApplication.getInstance()
-            ApiClient.useAuth = true
-            forgetAppInitializer()
-            AppInitializer.initialize(app.userRepository, object : ConfigRepository {}, "")
-            StoreManager2::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            StoreManager2.initialize(StoreRepository())
             app.preferencesRepository.markOnBoardingCompleted()
             return AppStart.start(AppStart.CURRENT) as DashboardActivity
         }

@@ -5,9 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ConfigRepository
 import app.checkout.repository.DeliveryAddressRepository
-import app.data.AppInitializer
 import app.di.HiltHostActivity
 import app.di.StoreCache
 import app.hilt.AutocompleteSearchFragment
@@ -18,8 +16,8 @@ import app.search.SearchOptions
 import app.search.suggestion.PlaceResult
 import app.ui.tooltip.StoreScheduleFetcher
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
-import user.UserRepository
 import stores.guestUserRepository
 
 /**
@@ -45,24 +42,17 @@ class DeliveryAddressJobTest {
 
     private val guest = guestUserRepository()
 
-    private val initializer = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    private var initializedHere = false
-
     @Before
     fun start() {
         StandInServers.start()
-        // The app's start hands its user repository to AppInitializer and to the application.
-        if (AppInitializer.getInstance() == null) {
-            AppInitializer.initialize(guest, Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigRepository::class.java)) { _, _, _ -> null } as ConfigRepository, "")
-            initializedHere = true
-        }
+        // The app's start hands its user repository to the application and to AppInitializer.
         DrabeLioApplication.getInstance().userRepository = guest
+        AppStart.resetStatics()
     }
 
     @After
     fun clearStores() {
         stores.clearCaches()
-        if (initializedHere) initializer.set(null, null)
     }
 
     private fun <T> LiveData<T>.await(): T? {
