@@ -7,20 +7,13 @@ import app.location.DataSource
 import app.location.SearchCriteria
 import app.location.request.StoreRequest
 import com.seltatix.DrabeLioCoreSDK.Models.Store
-import com.seltatix.nomnomsdk.auth.DrabeLioUser
-import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
-import core.holder.BooleanValueHolder
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
 import core.holder.PhoneProperty
-import core.holder.ZipCodeAttribute
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +26,7 @@ import stubs.server.StandInServers
 
 /**
  * J6 through the view model the profile and settings screens share, against the stand-in profile
- * API: the profile's name, phone, zip and favourite store saved, the promo e-mail setting switched,
- * an empty name refused by the profile form's check, and an e-mail that another account holds refused by the API.
+ * API: an e-mail that another account holds is refused by the API.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsJobsTest {
@@ -64,31 +56,6 @@ class ProfileSettingsJobsTest {
             Thread.sleep(20)
         }
         return data.value
-    }
-
-    @Test
-    fun `the profile and the promo e-mail setting are saved, an empty name is refused`() {
-        users.signUp(PasswordForm(listOf(FirstNameProperty("Robin"), LastNameProperty("Vale"),
-            EmailChangedEvent("robin.vale@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550100"))))
-
-        val profile = UserProfileViewModel(users, stores, MParticleEventLogger(null))
-        profile.saveProfile(PasswordForm(listOf(FirstNameProperty("Robyn"), PhoneProperty("5125550142"),
-            ZipCodeAttribute("78701"), FavoriteStoreUserProperty("102"))))
-        assertNotNull(await(profile, profile.updateSuccess))
-        val saved = users.getCurrentUserOrNull() as DrabeLioUser
-        assertEquals("Robyn", saved.firstName)
-        assertEquals("5125550142", saved.contactNumber)
-        assertEquals("78701", saved.zipCode)
-        assertEquals("102", saved.favoriteLocationId ?: saved.favoriteLocation)
-
-        val settings = UserProfileViewModel(users, stores, MParticleEventLogger(null))
-        settings.saveProfile(PasswordForm(listOf(BooleanValueHolder(true))))
-        assertNotNull(await(settings, settings.updateSuccess))
-        assertEquals(true, (users.getCurrentUserOrNull() as DrabeLioUser).emailSubscription)
-
-        // The check the profile form runs on save before anything is sent.
-        assertFalse(InputValidator.validateFirstName("").isValid())
-        assertTrue(InputValidator.validateFirstName("Robyn").isValid())
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.seltatix.apps.stock
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,10 +20,18 @@ import stubs.server.StandInServers
  */
 object AccountSteps {
 
-    /** Starts the stand-in servers and the app from its launcher to the dashboard. */
+    /** Starts the stand-in servers and the app from its launcher to the dashboard, the device in central Austin when asked. */
     @JvmStatic
-    fun dashboard(): DashboardActivity {
+    @JvmOverloads
+    fun dashboard(inAustin: Boolean = false): DashboardActivity {
         StandInServers.start()
+        val app = RuntimeEnvironment.getApplication()
+        if (inAustin) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 30.25; longitude = -97.75; time = System.currentTimeMillis()
+            })
+        }
         DrabeLioApplication.getInstance().preferencesRepository.markOnBoardingCompleted()
         return AppStart.start(AppStart.CURRENT) as DashboardActivity
     }

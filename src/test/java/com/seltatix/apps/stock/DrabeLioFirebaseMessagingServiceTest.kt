@@ -3,8 +3,10 @@ package com.seltatix.apps.stock
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
 import android.content.Intent
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,8 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22: the app started to its dashboard and left for the background; a push that the manifest's
- * messaging service receives is shown as a notification, and tapping it opens a launcher entry of the app.
+ * J22: the app started to its dashboard and left for the background; a push reaches the messaging
+ * service that the manifest names for it, as Firebase's receiver hands it on, and is shown as a
+ * notification, and tapping it opens a launcher entry of the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class DrabeLioFirebaseMessagingServiceTest {
@@ -28,15 +31,22 @@ class DrabeLioFirebaseMessagingServiceTest {
         val background = ActivityManager.RunningAppProcessInfo(app.packageName, android.os.Process.myPid(), null)
             .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
         shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).setProcesses(listOf(background))
-        val service = Robolectric.buildService(DrabeLioFirebaseMessagingService::class.java).create().get()
 
-        service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+        // What Firebase's receiver does with a high-priority message from Google Play services.
+        FcmBroadcastProcessor(app).process(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
             .putExtra("google.message_id", "m-1")
             .putExtra("gcm.n.e", "1")
             .putExtra("gcm.n.title", "Your order is ready")
             .putExtra("gcm.n.body", "Pick it up at the counter."))
+        var started: Intent? = null
+        assertTrue(AccountSteps.eventually { started = shadowOf(app).nextStartedService; started != null })
+        val service = Class.forName(started!!.component!!.className).asSubclass(Service::class.java)
+        Robolectric.buildService(service, started).create().startCommand(0, 1)
 
-        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertTrue(AccountSteps.eventually { notifications.allNotifications.isNotEmpty() })
+        val shown = notifications.allNotifications.single()
         assertEquals("Your order is ready", shown.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(AppStart.launchers().contains(shadowOf(shown.contentIntent).savedIntent.component?.className))
     }

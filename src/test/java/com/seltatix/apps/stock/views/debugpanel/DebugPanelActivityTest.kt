@@ -1,9 +1,12 @@
 package com.seltatix.apps.stock.views.debugpanel
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AccountSteps
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,9 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J20: the debug panel lists the app's permissions and its first button clears the app's stored data. */
+/**
+ * J20: the debug panel lists the app's permissions and its first button clears the app's stored data;
+ * its other buttons share the data file, list the stored preferences and clear the place search history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DebugPanelActivityTest {
 
@@ -31,5 +38,24 @@ class DebugPanelActivityTest {
         assertFalse(preferences.contains("lastStore"))
         assertFalse(cached.exists())
         assertEquals(activity.getString(R.string.data_cleared), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sharesTheDataAndOpensThePreferencesAndMapboxPanels() {
+        val activity = Robolectric.buildActivity(DebugPanelActivity::class.java).setup().get()
+        activity.getSharedPreferences("UserDefaults", Context.MODE_PRIVATE).edit().putString("lastCity", "Austin").commit()
+
+        AccountSteps.withText(activity, "Share data").performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("com.quavalor.texasroadhouse.fileprovider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
+
+        AccountSteps.withText(activity, "Shared preferences").performClick()
+        val preferences = AccountSteps.opened()!!
+        assertTrue(AccountSteps.texts(preferences).toString(), AccountSteps.texts(preferences).contains("Austin"))
+
+        AccountSteps.withText(activity, "Mapbox").performClick()
+        AccountSteps.withText(AccountSteps.opened()!!, "Clear places").performClick()
+        assertEquals("Cleared place search history", ShadowToast.getTextOfLatestToast())
     }
 }
