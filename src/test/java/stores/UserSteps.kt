@@ -17,8 +17,14 @@ import app.data.AppInitializer
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
+import org.joda.time.DateTimeZone
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServers
 
 /**
@@ -99,6 +105,33 @@ object UserSteps {
         check(waitFor { row() != null }) { "no suggestion \"$suggested\" for \"$typed\"" }
         row()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The message of the dialog on the screen; [answer] taps its button (android.R.id.button1 is the positive one). */
+    fun dialogMessage(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+
+    fun answer(button: Int = android.R.id.button1) {
+        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The device's clock, set by [at] to read that hour whenever the test runs (its zone is chosen
+     * so; the app reads the stores' hours in the device's zone); the zone is put back after the test.
+     */
+    class DeviceClock : ExternalResource() {
+        private val zone = TimeZone.getDefault()
+        private val jodaZone = DateTimeZone.getDefault()
+
+        fun at(hour: Int) {
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((hour - LocalTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
+            DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
+        }
+
+        override fun after() {
+            TimeZone.setDefault(zone)
+            DateTimeZone.setDefault(jodaZone)
+        }
     }
 
     private fun find(view: View, text: String): View? {

@@ -2,6 +2,7 @@ package com.seltatix.libs.waitlist.ui
 
 import android.widget.EditText
 import com.quavalor.texasroadhouse.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,13 +15,14 @@ import stores.UserSteps.waitFor
 
 /**
  * J16 from the app's start: the home's waitlist button lists the stores with a waitlist; a guest
- * joins the nearest one's list (party size, the form, the quoted time) and is told so.
+ * joins the nearest one's list (party size, the form, the quoted time) and is told so; back on the
+ * tab, the entry's banner checks the guest in and then gives up the place in line.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistJobTest {
 
     @Test
-    fun aGuestJoinsTheNearestStoresWaitlist() {
+    fun aGuestJoinsTheNearestStoresWaitlistChecksInAndLeaves() {
         val dashboard = UserSteps.startAtTheDashboard()
         dashboard.tap("Waitlist")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
@@ -34,5 +36,15 @@ class WaitlistJobTest {
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_confirm_time })
         dashboard.findViewById<android.view.View>(R.id.checkoutButton).performClick()
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_success })
+
+        dashboard.findViewById<android.view.View>(R.id.confirmButton).performClick()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list && texts().contains("Check in") })
+        dashboard.tap("Check in")
+        assertEquals(dashboard.getString(R.string.waitlist_banner_cancel_message), UserSteps.dialogMessage())
+        UserSteps.answer()
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains("You're checked in") })
+        dashboard.tap("Leave the waitlist")
+        UserSteps.answer()
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains(getString(R.string.waitlist_banner_canceled)) })
     }
 }

@@ -1,23 +1,56 @@
 package com.seltatix.apps.stock.views.order.pickup
 
 import android.view.View
+import android.widget.CompoundButton
+import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.tap
+import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
-/** J8 from the app's start: a pickup at the nearest store asks for the time; ASAP, confirmed, opens the menu. */
+/**
+ * J8 from the app's start: a pickup at the nearest store asks for the time; ASAP, confirmed, opens
+ * the menu. At night, when the store is closed, the screen offers no ASAP and waits for a later time.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeJobTest {
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
+    @After
+    fun dropBasket() {
+        // The basket manager outlives the test's application.
+        BasketManager.getInstance().resetBasket()
+    }
+
+    @Test
+    fun atNightThePickupTimeScreenOffersNoAsap() {
+        clock.at(3)
+        val dashboard = UserSteps.startAtTheDashboard()
+        dashboard.tap("Order now")
+        dashboard.tap("Pickup")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_order_time_selection })
+
+        val later = dashboard.findViewById<CompoundButton>(R.id.timeSelectionLaterCheckbox)
+        assertTrue(dashboard.waitFor { later.isChecked })
+        assertFalse(dashboard.findViewById<View>(R.id.timeSelectionAsapContainer).isShown)
+        assertFalse(dashboard.findViewById<View>(R.id.proceedButton).isEnabled)
+        assertTrue(dashboard.texts().toString(), dashboard.texts().contains("Switch to curbside"))
+    }
+
     @Test
     fun aPickupOrderedAsSoonAsPossibleOpensTheMenu() {
+        clock.at(15)
         val dashboard = UserSteps.startAtTheDashboard()
         dashboard.tap("Order now")
         dashboard.tap("Pickup")

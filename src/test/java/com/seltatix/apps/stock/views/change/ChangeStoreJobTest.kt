@@ -1,0 +1,45 @@
+package com.seltatix.apps.stock.views.change
+
+import android.view.View
+import app.data.BasketManager
+import com.quavalor.texasroadhouse.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stores.UserSteps
+import stores.UserSteps.destination
+import stores.UserSteps.searchPlace
+import stores.UserSteps.tap
+import stores.UserSteps.texts
+import stores.UserSteps.waitFor
+
+/**
+ * J7, another store for the order from the app's start: the menu's order-details sheet opens the
+ * store change, a searched city's store takes the order for pickup, and its time comes next.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeStoreJobTest {
+
+    @After
+    fun dropBasket() {
+        // The basket manager outlives the test's application.
+        BasketManager.getInstance().resetBasket()
+    }
+
+    @Test
+    fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {
+        val dashboard = UserSteps.startAtTheMenu()
+        dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
+        dashboard.findViewById<View>(R.id.expandedOrderDetailsStoreEdit).performClick()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_change_store })
+
+        dashboard.searchPlace("dallas", "Dallas")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains("Lakeside Grill") })
+        dashboard.tap("Pickup")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_change_time })
+        assertEquals("Lakeside Grill", BasketManager.getInstance().basket.store.name)
+    }
+}

@@ -1,0 +1,67 @@
+package com.seltatix.apps.stock.views.store.detail
+
+import android.view.View
+import android.widget.TextView
+import app.data.BasketManager
+import com.quavalor.texasroadhouse.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stores.UserSteps
+import stores.UserSteps.destination
+import stores.UserSteps.tap
+import stores.UserSteps.texts
+import stores.UserSteps.waitFor
+
+/**
+ * J7, a store's details from the app's start: a card on the waitlist tab opens its store with
+ * today's hours; call and directions hand the number and the place to the phone's apps, a guest's
+ * favourite asks to sign in first, the waitlist button opens the waitlist's form, and Order
+ * starts a pickup there (its time comes next).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoreDetailJobTest {
+
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
+    @After
+    fun dropBasket() {
+        // The basket manager outlives the test's application.
+        BasketManager.getInstance().resetBasket()
+    }
+
+    @Test
+    fun aWaitlistCardOpensItsStoreWithHoursCallDirectionsFavouriteWaitlistAndPickup() {
+        clock.at(15)
+        val dashboard = UserSteps.startAtTheDashboard()
+        dashboard.tap("Waitlist")
+        dashboard.tap("Hillcrest Grill")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_store_details })
+        val today = dashboard.findViewById<TextView>(R.id.openTodayTxt)
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { today.text.startsWith("Today: 11:00am - ") })
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        dashboard.findViewById<View>(R.id.phone_number_btn).performClick()
+        assertEquals("tel:5125550102", app.nextStartedActivity.data.toString())
+        dashboard.findViewById<View>(R.id.get_directions_btn).performClick()
+        assertTrue(app.nextStartedActivity.data.toString().startsWith("geo:"))
+
+        dashboard.findViewById<View>(R.id.favorite_btn).performClick()
+        assertTrue(dashboard.waitFor { runCatching { UserSteps.dialogMessage() }.getOrNull() == getString(R.string.signup_to_make_store_favorite) })
+        UserSteps.answer()
+
+        dashboard.findViewById<View>(R.id.join_waitlist_btn).performClick()
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_entry })
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_store_details })
+        dashboard.findViewById<View>(R.id.orderBtn).performClick()
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_order_time_selection })
+    }
+}
