@@ -15,8 +15,8 @@ import stores.UserSteps.waitFor
 
 /**
  * J16 from the app's start: the home's waitlist button lists the stores with a waitlist; a guest
- * joins the nearest one's list (party size, the form, the quoted time) and is told so; back on the
- * tab, the entry's banner checks the guest in and then gives up the place in line.
+ * joins the nearest one's list (party size, the form, the quoted time) and is told so; back home,
+ * the entry's banner checks the guest in and then gives up the place in line.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistJobTest {
@@ -38,7 +38,9 @@ class WaitlistJobTest {
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_success })
 
         dashboard.findViewById<android.view.View>(R.id.confirmButton).performClick()
-        assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list && texts().contains("Check in") })
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_home && texts().contains("Check in") })
         dashboard.tap("Check in")
         assertEquals(dashboard.getString(R.string.waitlist_banner_cancel_message), UserSteps.dialogMessage())
         UserSteps.answer()
