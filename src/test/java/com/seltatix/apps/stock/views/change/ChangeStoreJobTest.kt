@@ -6,6 +6,7 @@ import com.quavalor.texasroadhouse.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import stores.UserSteps.waitFor
 @RunWith(RobolectricTestRunner::class)
 class ChangeStoreJobTest {
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
     @After
     fun dropBasket() {
         // The basket manager outlives the test's application.
@@ -31,6 +35,7 @@ class ChangeStoreJobTest {
 
     @Test
     fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {
+        clock.at(15)
         val dashboard = UserSteps.startAtTheMenu()
         dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
         dashboard.findViewById<View>(R.id.expandedOrderDetailsStoreEdit).performClick()
