@@ -308,7 +308,7 @@ final class OrderingServer {
         }
     }
 
-    /** The store's menu categories that none of the basket's items come from, with their products, to offer beside them. */
+    /** The store's shown menu categories that none of the basket's items come from, with their products, to offer beside them. */
     private Object upsell(JsonServer.Call c) {
         JsonObject basket = basket(c.var("id"));
         JsonArray lines = array(basket, "products");
@@ -321,7 +321,8 @@ final class OrderingServer {
             for (JsonElement product : products) {
                 ordered |= indexOf(lines, "productId", str(product.getAsJsonObject(), "id")) >= 0;
             }
-            if (!ordered && !products.isEmpty()) {
+            boolean hidden = category.get("metadata").toString().contains("\"hidden\"");
+            if (!ordered && !products.isEmpty() && !hidden) {
                 categoryIds.add(category.get("id"));
                 for (JsonElement product : products) {
                     productIds.add(product.getAsJsonObject().get("id"));

@@ -3,11 +3,14 @@ package com.seltatix.apps.stock.views.order.basket
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.order.getFirstSilverwareProduct
 import app.data.BasketManager
 import app.data.MenuManager
 import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,29 +24,81 @@ import stores.UserSteps.waitFor
 
 /**
  * J11 from the app's start: Cheese Fries put in the basket at the chosen store (as the menu's
- * builder puts them), the basket opened from the cart: one more, and a bad promo code refused.
+ * builder puts them), the basket opened from the cart; its quantities, promo codes, silverware,
+ * recommendations and time.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketScreenJobTest {
 
-    @Test
-    fun theBasketTakesOneMoreAndRefusesABadPromoCode() {
-        val dashboard = UserSteps.startAtTheMenu()
-        val basket = BasketManager.getInstance()
-        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
-        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
-        assertTrue("${dashboard.destination()} ${dashboard.texts()}", dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.basket_item_view_increase_quantity) != null })
+    private val basket get() = BasketManager.getInstance().basket
 
-        dashboard.findViewById<View>(R.id.basket_item_view_increase_quantity).performClick()
-        assertTrue(dashboard.waitFor { basket.basket.products.single().quantity == 2 })
+    private fun openTheBasket(): DashboardActivity {
+        val dashboard = UserSteps.startAtTheMenu()
+        BasketManager.getInstance().addProduct((MenuManager.getInstance().getProducts(basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+        check(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.basket_item_view_increase_quantity) != null }) { "${dashboard.destination()} ${dashboard.texts()}" }
+        return dashboard
+    }
+
+    private fun DashboardActivity.tapAndWait(id: Int, done: () -> Boolean) = tapAndWait(findViewById(id), done)
+
+    private fun DashboardActivity.tapAndWait(view: View, done: () -> Boolean) {
+        view.performClick()
+        assertTrue(texts().toString(), waitFor { done() })
+    }
+
+    @Test
+    fun theBasketChangesItsQuantitiesAndTakesOnlyAGoodPromoCode() {
+        val dashboard = openTheBasket()
+        dashboard.tapAndWait(R.id.basket_item_view_increase_quantity) { basket.products.single().quantity == 2 }
         dashboard.waitFor { findViewById<TextView>(R.id.basket_item_view_quantity).text.toString() == "2" }
         assertEquals("2", dashboard.findViewById<TextView>(R.id.basket_item_view_quantity).text.toString())
+        dashboard.tapAndWait(R.id.basket_item_view_decrease_quantity) { basket.products.single().quantity == 1 }
 
         val coupon = dashboard.findViewById<View>(R.id.walletCouponView)
+        val apply = coupon.findViewById<TextView>(R.id.couponApplyBtn)
         coupon.findViewById<EditText>(R.id.couponTextInput).setText("NOPE")
-        coupon.findViewById<View>(R.id.couponApplyBtn).performClick()
-        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains("The coupon code NOPE is not valid.") })
-        assertNull(basket.basket.coupon)
-        assertEquals(2, basket.basket.products.single().quantity)
+        dashboard.tapAndWait(R.id.couponApplyBtn) { dashboard.texts().contains("The coupon code NOPE is not valid.") }
+        assertNull(basket.coupon)
+        coupon.findViewById<EditText>(R.id.couponTextInput).setText("TENOFF")
+        dashboard.tapAndWait(R.id.couponApplyBtn) { basket.coupon?.couponCode == "TENOFF" && apply.text.toString() == dashboard.getString(R.string.promo_code_remove) }
+        assertEquals(0.9, basket.couponDiscount, 0.01)
+        dashboard.tapAndWait(R.id.couponApplyBtn) { basket.coupon == null }
+
+        // The promo-code field below the totals applies a code, and its button then removes it.
+        val promo = dashboard.findViewById<View>(R.id.basketPromoCodeInputView)
+        val promoButton = promo.findViewById<TextView>(R.id.promocodes_input_view_apply_button)
+        promo.findViewById<EditText>(R.id.promocodes_input_view_input_field).setText("TEN OFF")
+        dashboard.tapAndWait(R.id.promocodes_input_view_apply_button) { basket.coupon?.couponCode == "TENOFF" && promoButton.text.toString() == dashboard.getString(R.string.promo_code_remove) }
+        dashboard.tapAndWait(R.id.promocodes_input_view_apply_button) { basket.coupon == null }
+
+        // One less of the last one takes the line out.
+        dashboard.tapAndWait(R.id.basket_item_view_decrease_quantity) { basket.products.isEmpty() }
+    }
+
+    @Test
+    fun theBasketAddsSilverwareOffersOtherDishesAndChangesItsTime() {
+        val dashboard = openTheBasket()
+        val silverware = dashboard.findViewById<View>(R.id.serviceWareLayout)
+        assertTrue(dashboard.waitFor { silverware.isShown })
+        val box = silverware.findViewById<View>(R.id.silverWareCheckBox)
+        dashboard.tapAndWait(box) { basket.getFirstSilverwareProduct()?.quantity == 1 }
+        val more = silverware.findViewById<View>(R.id.increaseQuantity)
+        assertTrue(dashboard.waitFor { more.isShown })
+        dashboard.tapAndWait(more) { basket.getFirstSilverwareProduct()?.quantity == 2 }
+        dashboard.tapAndWait(box) { basket.getFirstSilverwareProduct() == null }
+        assertEquals(listOf("Cheese Fries"), basket.products.map { it.name })
+
+        // The recommendations are the five dishes of the shown categories that the basket has none of; one opens its builder.
+        val recommendations = dashboard.findViewById<RecyclerView>(R.id.recommendationsRecycler)
+        assertTrue(dashboard.waitFor { recommendations.childCount > 0 })
+        assertEquals(5, recommendations.adapter!!.itemCount)
+        assertTrue(dashboard.texts().toString(), dashboard.texts().contains("Sirloin"))
+        recommendations.getChildAt(0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+        dashboard.navController.popBackStack()
+
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.orderTimeEditLarge) != null })
+        dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time }
     }
 }

@@ -1,17 +1,29 @@
 package com.seltatix.apps.stock.views.order.menu
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.data.BasketManager
+import app.data.MenuManager
 import com.quavalor.texasroadhouse.R
+import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
+import stores.UserSteps.fragment
 import stores.UserSteps.tap
 import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
-/** J9 from the app's start: the chosen store's menu shows its categories; a category lists its products. */
+/**
+ * J9 from the app's start: the chosen store's menu shows its categories; a category lists its
+ * products. A signed-in user's cart on the menu first offers the dishes the basket lacks
+ * (CrossSellDialogFragment); one of them opens its builder.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
 
@@ -23,5 +35,20 @@ class MenuJobTest {
         dashboard.tap("Starters")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_product_list })
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Onion Rings", "Cheese Fries")) })
+    }
+
+    @Test
+    fun aSignedInUsersCartOffersTheDishesTheBasketLacks() {
+        val dashboard = UserSteps.startAtTheMenu()
+        CheckoutScreensJobTest.signIn("sam.rivera@example.com")
+        val basket = BasketManager.getInstance()
+        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+
+        dashboard.findViewById<View>(R.id.orderDetailsCartIcon).performClick()
+        val offers = dashboard.fragment(CrossSellDialogFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recommendationsRecycler)
+        assertTrue(dashboard.waitFor { offers.childCount > 0 })
+        assertEquals(5, offers.adapter!!.itemCount)
+        offers.getChildAt(0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
     }
 }
