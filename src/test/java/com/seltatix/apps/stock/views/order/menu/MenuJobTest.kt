@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServers
 import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.fragment
@@ -21,8 +22,8 @@ import stores.UserSteps.waitFor
 
 /**
  * J9 from the app's start: the chosen store's menu shows its categories; a category lists its
- * products. A signed-in user's cart on the menu first offers the dishes the basket lacks
- * (CrossSellDialogFragment); one of them opens its builder.
+ * products. A user signed in before the start takes the same way to the menu, where the cart first
+ * offers the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
@@ -39,8 +40,9 @@ class MenuJobTest {
 
     @Test
     fun aSignedInUsersCartOffersTheDishesTheBasketLacks() {
-        val dashboard = UserSteps.startAtTheMenu()
+        StandInServers.start()
         CheckoutScreensJobTest.signIn("sam.rivera@example.com")
+        val dashboard = UserSteps.startAtTheMenu()
         val basket = BasketManager.getInstance()
         basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
 

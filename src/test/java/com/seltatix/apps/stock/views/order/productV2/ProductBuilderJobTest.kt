@@ -12,12 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.tap
+import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
  * J10 from the app's start: a steak from the menu through the builder's pages (size and
  * temperature, side, the salad's dressing, review); the salad without its required dressing is
- * held back, with Ranch it goes on, and the steak lands in the basket.
+ * held back (its page says the dressing is required), with Ranch it goes on, and the steak lands in the basket.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
@@ -38,6 +39,7 @@ class ProductBuilderJobTest {
         dashboard.tap("House Salad")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_nested_options_screen })
         assertFalse(advance().isEnabled)
+        assertTrue(dashboard.texts().toString(), dashboard.texts().contains(dashboard.getString(R.string.pdp_required)))
         dashboard.tap("Ranch")
         next(R.id.nav_pdp_nested_options_screen)
         next(R.id.nav_pdp_final)
