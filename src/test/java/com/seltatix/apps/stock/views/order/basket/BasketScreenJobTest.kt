@@ -25,7 +25,7 @@ import stores.UserSteps.waitFor
 /**
  * J11 from the app's start: Cheese Fries put in the basket at the chosen store (as the menu's
  * builder puts them), the basket opened from the cart; its quantities, promo codes, silverware,
- * recommendations and time.
+ * recommendations and time (changed on the time screen, which returns to the basket).
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketScreenJobTest {
@@ -99,6 +99,8 @@ class BasketScreenJobTest {
         dashboard.navController.popBackStack()
 
         assertTrue(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.orderTimeEditLarge) != null })
-        dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time }
+        dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time && dashboard.findViewById<View>(R.id.proceedButton) != null }
+        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        dashboard.tapAndWait(R.id.proceedButton) { dashboard.destination() == R.id.nav_basket }
     }
 }
