@@ -29,7 +29,8 @@ open class DelegateAdapter<T, VH : DelegateAdapter.DelegateViewHolder>(
         items = value
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createViewHolder(parent, viewType)
+    // invoke names the property: a plain call would take the adapter's own createViewHolder, which calls back here.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = createViewHolder.invoke(parent, viewType)
 
     override fun onBindViewHolder(holder: VH, position: Int) = bind(items, holder)
 

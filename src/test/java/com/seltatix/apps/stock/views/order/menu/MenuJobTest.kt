@@ -21,17 +21,20 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J9 from the app's start: the chosen store's menu shows its categories; a category lists its
- * products. A user signed in before the start takes the same way to the menu, where the cart first
+ * J9 from the app's start: the chosen store's menu shows its categories, and its featured dish
+ * opens the builder; a category lists its products. A user signed in before the start takes the same way to the menu, where the cart first
  * offers the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
 
     @Test
-    fun theStoresMenuShowsItsCategoriesAndACategoryItsProducts() {
+    fun theStoresMenuShowsItsCategoriesAndFeaturedDishAndACategoryItsProducts() {
         val dashboard = UserSteps.startAtTheMenu()
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Steaks", "Starters", "Sides", "Drinks")) })
+        dashboard.tap("Ribeye")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+        dashboard.navController.popBackStack()
 
         dashboard.tap("Starters")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_product_list })
