@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.order.productV2
 
 import android.view.View
+import android.widget.EditText
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
 import org.junit.Assert.assertEquals
@@ -18,7 +19,8 @@ import stores.UserSteps.waitFor
 /**
  * J10 from the app's start: a steak from the menu through the builder's pages (size and
  * temperature, side, the salad's dressing, review); the salad without its required dressing is
- * held back (its page says the dressing is required), with Ranch it goes on, and the steak lands in the basket.
+ * held back (its page says the dressing is required), with Ranch it goes on, and two steaks for Sam
+ * land in the basket.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
@@ -42,11 +44,16 @@ class ProductBuilderJobTest {
         assertTrue(dashboard.texts().toString(), dashboard.texts().contains(dashboard.getString(R.string.pdp_required)))
         dashboard.tap("Ranch")
         next(R.id.nav_pdp_nested_options_screen)
+        check(dashboard.waitFor { destination() == R.id.nav_pdp_final })
+        dashboard.findViewById<View>(R.id.increaseQuantity).performClick()
+        dashboard.findViewById<EditText>(R.id.recipientNameEditText).setText("Sam")
         next(R.id.nav_pdp_final)
 
         assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
         val line = BasketManager.getInstance().basket.products.single()
         assertEquals("Sirloin", line.name)
+        assertEquals(2, line.quantity)
+        assertEquals("Sam", line.recipientName)
         assertTrue(line.choices.map { it.name }.containsAll(listOf("House Salad", "Ranch")))
     }
 }
