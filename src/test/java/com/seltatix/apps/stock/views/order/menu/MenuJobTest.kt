@@ -7,6 +7,7 @@ import app.data.MenuManager
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
+import delivery.DeliveryMode2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,17 +22,21 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J9 from the app's start: the chosen store's menu shows its categories, and its featured dish
- * opens the builder; a category lists its products. A user signed in before the start takes the same way to the menu, where the cart first
- * offers the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
+ * J9 from the app's start: the chosen store's menu shows its categories, its order sheet turns the
+ * pickup into curbside, its featured dish opens the builder, and a category lists its products. A
+ * user signed in before the start takes the same way to the menu, where the cart first offers the
+ * dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
 
     @Test
-    fun theStoresMenuShowsItsCategoriesAndFeaturedDishAndACategoryItsProducts() {
+    fun theStoresMenuShowsItsCategoriesOrderSheetFeaturedDishAndACategorysProducts() {
         val dashboard = UserSteps.startAtTheMenu()
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Steaks", "Starters", "Sides", "Drinks")) })
+        dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
+        dashboard.tap("Curbside")
+        assertTrue(dashboard.waitFor { BasketManager.getInstance().basket.getDeliveryMode() == DeliveryMode2.Elvetro })
         dashboard.tap("Ribeye")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
         dashboard.navController.popBackStack()
