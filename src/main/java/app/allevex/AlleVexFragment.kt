@@ -53,8 +53,9 @@ class AlleVexFragment : HiltFragmentBase(R.layout.fragment_order_list), Favorite
     private val adapter = AlleVexAdapter(this, this)
 
     private fun handleNavigation(nav: Resource<NavigationEvent>) {
-        // Resources without data are ignored, so no navigation happens.
-        nav.data?.let {
+        // Resources without data are ignored, and each event is handled once: the view model is the
+        // activity's, and a view coming back would take the event that left it again.
+        nav.getContentIfNotHandled()?.let {
             NavigationEventHandler.handleEvent(requireActivity(), findNavController(), it)
         }
     }

@@ -100,10 +100,10 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
     }
 
     /**
-     * Resources whose data is null produce no navigation.
+     * Resources whose data is null produce no navigation, and each event navigates once.
      */
     private fun onNavigationEvent(it: Resource<NavigationEvent?>) {
-        it.data?.let {
+        it.getContentIfNotHandled()?.let {
             NavigationEventHandler.handleEvent(
                 requireActivity(), findNavController(), it
             )

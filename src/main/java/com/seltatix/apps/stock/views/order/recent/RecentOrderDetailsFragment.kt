@@ -102,7 +102,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
         // Observe navigation and user feedback events
         recentOrdersViewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { event ->
-            event.data?.let { navigation ->
+            event.getContentIfNotHandled()?.let { navigation ->
                 when (navigation) {
                     FavoriteNavigation.OpenBasket ->
                         findNavController().navigate(R.id.nav_action_global_open_basket)

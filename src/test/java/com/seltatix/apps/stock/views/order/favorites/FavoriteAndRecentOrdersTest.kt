@@ -3,18 +3,6 @@ package com.seltatix.apps.stock.views.order.favorites
 import android.os.Looper
 import app.account.ConfigRepository
 import app.allevex.OrderViewModel
-import app.analytics.AppPreferences
-import app.dashboard3.CloseDestination
-import app.dashboard3.HomeDestination
-import app.dashboard3.NavigationEvent
-import app.dashboard3.OrderAheadAction
-import app.dashboard3.OrderEventBase
-import app.dashboard3.RecentOrderInfo
-import app.dashboard3.OrderViewModel as StartOrderViewModel
-import app.data.BasketManager
-import app.data.MenuManager
-import app.di.ServiceRegistry
-import com.seltatix.apps.stock.DrabeLioApplication
 import app.auth.AuthApi
 import app.auth.NetworkErrorMapper
 import app.auth.RefreshApi
@@ -58,8 +46,8 @@ import stubs.server.StandInServers
  * J13 and J14 against the stand-in ordering server, through the managers that the application
  * starts (DrabeLioApplication.onCreate) and the favourite screen's view model: a signed-in user
  * who has placed an order sees it among the recent orders and cancels it once; a favourite without
- * a name is refused with the server's message; a favourite and a recent order are each started
- * again as a basket from the home screen's order starter.
+ * a name is refused with the server's message. (Reordering a favourite or a recent order is
+ * FavoritesAndRecentsJobTest's, from the home screen.)
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteAndRecentOrdersTest {
@@ -137,46 +125,6 @@ class FavoriteAndRecentOrdersTest {
         unnamed.reorder("", null, recentOrders()[0])
         assertEquals("Please give the favorite a name.", (unnamed.answered().error.value as DrabeLioException).errorMessage)
         assertEquals(before, favoriteOrders().size)
-    }
-
-    /**
-     * Starts a basket as the favourite and recent-order screens do (their shared OrderViewModel, with the
-     * session's user repository that the application's component hands it) and returns where it goes next.
-     */
-    private fun startOrder(start: OrderEventBase): NavigationEvent? {
-        (app as DrabeLioApplication).serviceRegistry = object : ServiceRegistry {
-            override fun getConfig() = users
-            override fun getOrderStore() = null
-            override fun getLocationStore() = null
-            override fun getSession() = null
-        }
-        val model = StartOrderViewModel(AppPreferences(app), MenuManager.getInstance())
-        model.startOrderRequest2(start)
-        val until = System.currentTimeMillis() + 10_000
-        while (model.eventsLive.value == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return model.eventsLive.value?.data
-    }
-
-    @Test
-    fun aSavedFavouriteIsReorderedIntoTheBasket() {
-        val saved = OrderViewModel(orders).apply { reorder("Steak night", null, recentOrders()[0]) }.answered().orderResult.value!!
-
-        assertEquals(HomeDestination.INSTANCE, startOrder(OrderAheadAction(saved)))
-        val basket = BasketManager.getInstance().basket
-        assertEquals("Riverside Grill", basket.store.name)
-        assertEquals(listOf("Sirloin"), basket.products.map { it.name })
-        orders.removeFavorite(saved)
-    }
-
-    @Test
-    fun aRecentOrderIsReorderedIntoTheBasket() {
-        assertEquals(CloseDestination.INSTANCE, startOrder(RecentOrderInfo(recentOrders()[0])))
-        val basket = BasketManager.getInstance().basket
-        assertEquals("Riverside Grill", basket.store.name)
-        assertEquals(listOf("Sirloin"), basket.products.map { it.name })
     }
 
     private fun setAppInitializer(value: AppInitializer?) =

@@ -2,6 +2,17 @@ package com.seltatix.apps.stock.views.order.favorites
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.allevex.AlleVexFragment
+import app.orders.recent.RecentOrdersFragment2
+import com.google.android.material.tabs.TabLayout
+import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
+import com.seltatix.apps.stock.views.order.basket.BasketFragment
+import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -9,6 +20,7 @@ import app.basket2.BasketRepository
 import app.data.BasketManager
 import app.data.FavoriteOrderManager
 import app.data.MenuManager
+import app.data.StoreManager2
 import app.di.GlobalNavDirections
 import app.model.CacheMode
 import app.orders.recent.RecentOrdersFragment
@@ -25,7 +37,6 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Compa
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
 import com.seltatix.apps.stock.views.order.menu.MainMenuFragment
 import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
-import com.seltatix.olosdk.Services.RestaurantService
 import java.time.LocalDate
 import org.junit.After
 import org.junit.BeforeClass
@@ -38,8 +49,10 @@ import stubs.server.StandInServers
  * J13 and J14 from the app's start, for a signed-in user whose order of Cheese Fries was placed and
  * saved as a favourite through the app's managers (as the checkout and success screens place and
  * save it): the menu's favourites tab reorders the favourite into a new basket, and its list of all
- * favourites (FavoriteViewAllFragment) removes it; the
- * recents tab opens the order's details, which reorder it into the basket.
+ * favourites (FavoriteViewAllFragment) removes it; the recents tab opens the order's details, which
+ * reorder it into the basket. On the home screen's tabs, the favourite (AlleVexFragment) is
+ * reordered into the basket and removed, and the recent order calls the store, shows the way, adds
+ * its items to the basket, is reordered and is cancelled; each screen comes back to the home once.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesAndRecentsJobTest {
@@ -57,11 +70,12 @@ class FavoritesAndRecentsJobTest {
 
     private val fries = "Cheese Fries"
 
-    /** Signs in, places and names an order, then opens the menu's tab at a new basket of the same store. */
-    private fun menuTab(tab: Int, type: Class<out Fragment>, favourite: String): Fragment {
+    /** Signs in, places and names an order, then starts a new basket at the same store: the dashboard on its home. */
+    private fun placeAndSave(favourite: String): DashboardActivity {
         val dashboard = startDashboard()
         signIn("sam.rivera@example.com")
-        val store = RestaurantService.getRestaurants().first().toStore()
+        // The store as the store search leaves it: fetched and kept by the app's store manager.
+        val store = StoreManager2.getInstance().getStoreById(1, CacheMode.OriginalData)
         val basket = BasketManager.getInstance()
         basket.setBasket(BasketRepository().createBasket(store))
         basket.addProduct((MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == fries }, 1, emptyList<Any>(), "")
@@ -72,11 +86,28 @@ class FavoritesAndRecentsJobTest {
         FavoriteOrderManager.getInstance().createFavoriteOrder(placed, favourite)
 
         basket.setBasket(BasketRepository().createBasket(store))
+        return dashboard
+    }
+
+    /** The menu's tab after an order was placed and saved. */
+    private fun menuTab(tab: Int, type: Class<out Fragment>, favourite: String): Fragment {
+        val dashboard = placeAndSave(favourite)
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
         val menu = dashboard.await(MainMenuFragment::class.java)
         menu.requireView().findViewById<ViewPager2>(R.id.mainMenuViewPager).currentItem = tab
         idleUntil { menu.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
         return menu.childFragmentManager.fragments.first { type.isInstance(it) }
+    }
+
+    /** The first order row of the home's tab of recent orders (0) or favourites (1), chosen on its tab bar. */
+    private fun DashboardActivity.homeRow(tab: Int): View {
+        val home = await(DashboardHomeFragment::class.java)
+        home.requireView().findViewById<TabLayout>(R.id.app_home_order_tab_layout).getTabAt(tab)!!.select()
+        val type = listOf(RecentOrdersFragment2::class.java, AlleVexFragment::class.java)[tab]
+        idleUntil { home.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        val rows = home.childFragmentManager.fragments.first { type.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows.childCount > 0 && rows.getChildAt(0).findViewById<View?>(R.id.reorderButton)?.hasOnClickListeners() == true }
+        return rows.getChildAt(0)
     }
 
     private fun Fragment.firstRow(list: Int): View {
@@ -110,4 +141,50 @@ class FavoritesAndRecentsJobTest {
         click(details.requireView().findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
     }
+
+    @Test
+    fun aFavouriteOnTheHomeIsReorderedAndRemoved() {
+        val dashboard = placeAndSave("Home fries")
+        val emptyBasket = BasketManager.getInstance().basket.basketId
+        click(dashboard.homeRow(1).findViewById(R.id.reorderButton))
+        dashboard.await(BasketFragment::class.java)
+        assertTrue(BasketManager.getInstance().basket.let { it.basketId != emptyBasket && it.products.any { p -> p.name == fries } })
+        dashboard.navController.navigateUp()
+
+        val row = dashboard.homeRow(1)
+        val heart = ArrayList<View>().also { row.findViewsWithText(it, dashboard.getString(R.string.view_info_accessibility_unfavorite_order), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        click(heart.single())
+        val alleVex = dashboard.await(DashboardHomeFragment::class.java).childFragmentManager.fragments.first { it is AlleVexFragment }
+        val dialog = alleVex.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
+        click(dialog.findViewById(android.R.id.button1) ?: dialog.findViewById(R.id.primaryButton))
+        idleUntil { favourites().none { it.name == "Home fries" } }
+    }
+
+    @Test
+    fun aRecentOrderOnTheHomeIsCalledFoundRefilledReorderedAndCancelled() {
+        val dashboard = placeAndSave("Home recent")
+        val placed = recentOrders().first()
+        click(dashboard.homeRow(0).findViewById(R.id.callButton))
+        assertEquals("tel:" + placed.store.phone, shadowOf(dashboard).nextStartedActivity.dataString)
+        click(dashboard.homeRow(0).findViewById(R.id.directionsButton))
+        assertEquals("geo", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
+
+        click(dashboard.homeRow(0).findViewById(R.id.addItemsButton))
+        dashboard.await(BasketFragment::class.java)
+        assertTrue(BasketManager.getInstance().basket.products.any { it.name == fries })
+        dashboard.navController.navigateUp()
+
+        val added = BasketManager.getInstance().basket.basketId
+        click(dashboard.homeRow(0).findViewById(R.id.reorderButton))
+        dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
+        dashboard.navController.navigateUp()
+
+        click(dashboard.homeRow(0).findViewById(R.id.cancelOrderButton))
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        idleUntil { recentOrders().first { it.orderId == placed.orderId }.status == "Canceled" }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun recentOrders() = FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData) as List<RecentOrder>
 }
