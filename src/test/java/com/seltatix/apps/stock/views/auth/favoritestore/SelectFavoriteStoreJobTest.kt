@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J6, the favourite store: from the profile screen a signed-in user in Austin opens the picker,
- * which lists the stores near the device; the one selected comes back to the profile and is saved.
+ * which lists the stores near the device; the one selected shows on the profile and is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectFavoriteStoreJobTest {
@@ -34,6 +34,8 @@ class SelectFavoriteStoreJobTest {
         AccountSteps.withText(picker, select).performClick()
         val chosen = shadowOf(picker).resultIntent
         shadowOf(dashboard).receiveResult(picker.intent, shadowOf(picker).resultCode, chosen)
+        AccountSteps.idle()
+        assertTrue(AccountSteps.texts(dashboard).toString(), AccountSteps.texts(dashboard).contains("120 River Rd"))
 
         val list = AccountSteps.find(dashboard, RecyclerView::class.java) { it.findViewById<View>(R.id.favoriteStoreView) != null }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
