@@ -43,7 +43,7 @@ class OrderTimeJobTest {
 
         val later = dashboard.findViewById<CompoundButton>(R.id.timeSelectionLaterCheckbox)
         assertTrue(dashboard.waitFor { later.isChecked })
-        assertFalse(dashboard.findViewById<View>(R.id.timeSelectionAsapContainer).isShown)
+        assertFalse(dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).isShown)
         assertFalse(dashboard.findViewById<View>(R.id.proceedButton).isEnabled)
         assertTrue(dashboard.texts().toString(), dashboard.texts().contains("Switch to curbside"))
     }
