@@ -15,8 +15,8 @@ import stores.UserSteps.waitFor
 
 /**
  * J16 from the app's start: the home's waitlist button lists the stores with a waitlist; a guest
- * joins the nearest one's list (party size, the form, the quoted time) and is told so; back home,
- * the entry's banner checks the guest in and then gives up the place in line.
+ * joins the nearest one's list (party size, the form, the quoted time) and is told so; on the Home
+ * tab, the entry's banner checks the guest in and then gives up the place in line.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistJobTest {
@@ -39,7 +39,7 @@ class WaitlistJobTest {
 
         dashboard.findViewById<android.view.View>(R.id.confirmButton).performClick()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
-        dashboard.onBackPressedDispatcher.onBackPressed()
+        dashboard.findViewById<android.view.View>(R.id.nav_dashboard_home).performClick()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_home && texts().contains("Check in") })
         dashboard.tap("Check in")
         assertEquals(dashboard.getString(R.string.waitlist_banner_cancel_message), UserSteps.dialogMessage())
