@@ -11,6 +11,7 @@ import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,7 +26,8 @@ import stores.UserSteps.waitFor
 /**
  * J11 from the app's start: Cheese Fries put in the basket at the chosen store (as the menu's
  * builder puts them), the basket opened from the cart; its quantities, promo codes, silverware,
- * recommendations and time (changed on the time screen, which returns to the basket).
+ * recommendations, time (changed on the time screen, which returns to the basket) and a line's
+ * builder.
  */
 @RunWith(RobolectricTestRunner::class)
 class BasketScreenJobTest {
@@ -77,7 +79,7 @@ class BasketScreenJobTest {
     }
 
     @Test
-    fun theBasketAddsSilverwareOffersOtherDishesAndChangesItsTime() {
+    fun theBasketAddsSilverwareOffersOtherDishesChangesItsTimeAndEditsALine() {
         val dashboard = openTheBasket()
         val silverware = dashboard.findViewById<View>(R.id.serviceWareLayout)
         assertTrue(dashboard.waitFor { silverware.isShown })
@@ -101,6 +103,14 @@ class BasketScreenJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.orderTimeEditLarge) != null })
         dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time && dashboard.findViewById<View>(R.id.proceedButton) != null }
         dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
-        dashboard.tapAndWait(R.id.proceedButton) { dashboard.destination() == R.id.nav_basket }
+        dashboard.tapAndWait(R.id.proceedButton) { dashboard.destination() == R.id.nav_basket && dashboard.findViewById<View>(R.id.basket_item_view_product_name) != null }
+
+        // The line opens its builder, which takes one more and puts the line back.
+        CheckoutScreensJobTest.click(dashboard.findViewById(R.id.basket_item_view_product_name))
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+        dashboard.findViewById<View>(R.id.increaseQuantity).performClick()
+        val update = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
+        assertTrue(dashboard.waitFor { update.isEnabled })
+        dashboard.tapAndWait(update) { dashboard.destination() == R.id.nav_basket && basket.products.singleOrNull()?.quantity == 2 }
     }
 }
