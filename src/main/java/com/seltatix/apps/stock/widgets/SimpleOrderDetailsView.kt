@@ -198,6 +198,7 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
                 binding.orderTimeEdit.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             binding.orderTimeEditLarge.setOnClickListener { onClick() }
+            binding.orderTimeEditLarge.text = resources.getString(R.string.edit)
             binding.orderTimeEditLarge.paintFlags =
                 binding.orderTimeEditLarge.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             binding.orderTimeEditLarge.setTypeface(null, Typeface.BOLD)
