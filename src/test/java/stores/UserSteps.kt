@@ -45,7 +45,9 @@ object UserSteps {
     }
 
     /** From the start, a pickup at the nearest store as soon as possible: the menu opens. */
-    fun startAtTheMenu(): DashboardActivity {
+    /** Starts a pickup as soon as possible, with the device's clock at 3 pm so that the store is open. */
+    fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
+        clock.at(15)
         val dashboard = startAtTheDashboard()
         dashboard.tap("Order now")
         dashboard.tap("Pickup")

@@ -35,8 +35,7 @@ class ChangeStoreJobTest {
 
     @Test
     fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {
-        clock.at(15)
-        val dashboard = UserSteps.startAtTheMenu()
+        val dashboard = UserSteps.startAtTheMenu(clock)
         dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
         dashboard.findViewById<View>(R.id.expandedOrderDetailsStoreEdit).performClick()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_change_store })

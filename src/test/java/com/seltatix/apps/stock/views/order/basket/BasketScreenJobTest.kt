@@ -15,6 +15,7 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +33,13 @@ import stores.UserSteps.waitFor
 @RunWith(RobolectricTestRunner::class)
 class BasketScreenJobTest {
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
     private val basket get() = BasketManager.getInstance().basket
 
     private fun openTheBasket(): DashboardActivity {
-        val dashboard = UserSteps.startAtTheMenu()
+        val dashboard = UserSteps.startAtTheMenu(clock)
         BasketManager.getInstance().addProduct((MenuManager.getInstance().getProducts(basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
         check(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.basket_item_view_increase_quantity) != null }) { "${dashboard.destination()} ${dashboard.texts()}" }

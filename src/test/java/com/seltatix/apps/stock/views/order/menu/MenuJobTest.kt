@@ -10,6 +10,7 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import delivery.DeliveryMode2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +31,12 @@ import stores.UserSteps.waitFor
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
     @Test
     fun theStoresMenuShowsItsCategoriesOrderSheetFeaturedDishAndACategorysProducts() {
-        val dashboard = UserSteps.startAtTheMenu()
+        val dashboard = UserSteps.startAtTheMenu(clock)
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Steaks", "Starters", "Sides", "Drinks")) })
         dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
         dashboard.tap("Curbside")
@@ -50,7 +54,7 @@ class MenuJobTest {
     fun aSignedInUsersCartOffersTheDishesTheBasketLacks() {
         StandInServers.start()
         CheckoutScreensJobTest.signIn("sam.rivera@example.com")
-        val dashboard = UserSteps.startAtTheMenu()
+        val dashboard = UserSteps.startAtTheMenu(clock)
         val basket = BasketManager.getInstance()
         basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
 

@@ -7,6 +7,7 @@ import com.quavalor.texasroadhouse.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +26,12 @@ import stores.UserSteps.waitFor
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
     @Test
     fun aSteakWithASaladNeedsItsDressingBeforeItGoesIntoTheBasket() {
-        val dashboard = UserSteps.startAtTheMenu()
+        val dashboard = UserSteps.startAtTheMenu(clock)
         dashboard.tap("Steaks")
         dashboard.tap("Sirloin")
         fun advance() = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
