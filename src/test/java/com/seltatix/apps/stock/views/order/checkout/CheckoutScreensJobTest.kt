@@ -12,6 +12,11 @@ import app.basket2.BasketRepository
 import app.account.ConfigRepository
 import app.checkout.order.hasModelAndColor
 import app.data.AppInitializer
+import app.dialogs.AppRatePositiveFeedbackDialog
+import app.dialogs.AppReviewDialog
+import app.dialogs.AppReviewManager
+import app.dialogs.AppThanksFeedbackDialog
+import java.time.Duration
 import app.data.BasketManager
 import app.data.FavoriteOrderManager
 import app.model.CacheMode
@@ -52,8 +57,8 @@ import stubs.server.StandInServers
  * the menu screens fill it) opens its checkout; a guest with a required field left empty is
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
  * total is refused), each order ending on the success screen's receipt; a signed-in user's curbside
- * basket goes through the vehicle modal first, and the success screen saves the order as a named
- * favourite (AddFavoriteOrderActivity).
+ * basket goes through the vehicle modal first, the success screen saves the order as a named
+ * favourite (AddFavoriteOrderActivity) and then asks once for a review (app/dialogs).
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutScreensJobTest {
@@ -214,7 +219,7 @@ class CheckoutScreensJobTest {
     }
 
     @Test
-    fun aSignedInUserNamesTheCarAtCurbsideAndSavesTheOrderAsAFavourite() {
+    fun aSignedInUserNamesTheCarAtCurbsideSavesTheOrderAsAFavouriteAndIsAskedForAReview() {
         val dashboard = startDashboard()
         signIn("sam.rivera@example.com")
         val checkout = checkout(dashboard, curbside = true)
@@ -229,5 +234,15 @@ class CheckoutScreensJobTest {
             it.findViewById<View>(R.id.doneBtn).performClick()
         }
         assertTrue((FavoriteOrderManager.getInstance().getRecentOrders(CacheMode.OriginalData) as List<FavoriteOrder>).any { it.name == "Curbside fries" })
+
+        // The success screen asks for a review after a few seconds; "feedback" leads on to the thanks. Once per version.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val dialogs = dashboard.supportFragmentManager
+        click(dialogs.fragments.single { it is AppReviewDialog }.requireView().findViewById(R.id.container))
+        click(dialogs.fragments.single { it is AppRatePositiveFeedbackDialog }.requireView().findViewById(R.id.primaryButton))
+        assertTrue(dialogs.fragments.any { it is AppThanksFeedbackDialog })
+        AppReviewManager.maybeShowReview(dashboard, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogs.fragments.none { it is AppReviewDialog })
     }
 }
