@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.wallet
 
 import android.os.Looper
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.GlobalNavDirections
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.forgetAppInitializer
@@ -25,7 +27,8 @@ import stubs.server.StandInServers
 
 /**
  * J15 from the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
- * offer meant for them, and an expired code on the add-offer screen is refused with its message.
+ * offer meant for them, and an expired code on the add-offer screen is refused with its message;
+ * a guest's wallet is a card that offers to sign up.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersWalletJobTest {
@@ -53,5 +56,16 @@ class OffersWalletJobTest {
         click(add.findViewById(R.id.submitButton))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         assertEquals("Sorry! This code has expired", add.findViewById<TextInputLayout>(R.id.inputLayout).error.toString())
+    }
+
+    @Test
+    fun aGuestIsOfferedToSignUp() {
+        StandInServers.start()
+        val dashboard = startDashboard()
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        val card = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        idleUntil { card.childCount > 0 && card.getChildAt(0).findViewById<View?>(R.id.primaryButton) != null }
+        click(card.getChildAt(0).findViewById(R.id.primaryButton))
+        assertEquals(AppSignUpActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }
