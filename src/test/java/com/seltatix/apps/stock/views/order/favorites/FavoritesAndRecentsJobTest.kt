@@ -50,7 +50,7 @@ import stubs.server.StandInServers
  * saved as a favourite through the app's managers (as the checkout and success screens place and
  * save it): the menu's favourites tab reorders the favourite into a new basket, and its list of all
  * favourites (FavoriteViewAllFragment) removes it; the recents tab opens the order's details, which
- * reorder it into the basket. On the home screen's tabs, the favourite (AlleVexFragment) is
+ * call the store, show the way, add one of its products and reorder it into the basket. On the home screen's tabs, the favourite (AlleVexFragment) is
  * reordered into the basket and removed, and the recent order calls the store, shows the way, adds
  * its items to the basket, is reordered and is cancelled; each screen comes back to the home once.
  */
@@ -138,6 +138,14 @@ class FavoritesAndRecentsJobTest {
         val dashboard = tab.requireActivity() as DashboardActivity
         click(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
         val details = dashboard.await(RecentOrderDetailsFragment::class.java)
+        click(details.requireView().findViewById(R.id.itemOrderDetailsCallStoreBtn))
+        assertEquals("tel", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
+        click(details.requireView().findViewById(R.id.itemOrderDetailsGetDirectionBtn))
+        assertEquals("geo", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
+        click(details.firstRow(R.id.itemPDPProductsRecyclerView).findViewById(R.id.itemFavoriteOrderAddProduct))
+        idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
+
+        BasketManager.getInstance().setBasket(BasketRepository().createBasket(BasketManager.getInstance().basket.store))
         click(details.requireView().findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
     }
