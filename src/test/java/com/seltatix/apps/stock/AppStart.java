@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.basket2.StoreRepository;
 import app.data.AppInitializer;
+import app.data.BasketManager;
 import app.data.StoreManager2;
 import com.seltatix.olosdk.Services.ApiClient;
 
@@ -74,8 +75,8 @@ public final class AppStart {
     /**
      * Puts back, as this test's application starts them, the Java statics that outlive a test's
      * application: the whole run shares one JVM, so an earlier test's AppInitializer (with its user
-     * repository), StoreManager2 (with its stores in memory) and ApiClient.useAuth are still there,
-     * and the application's start keeps the first two as they are.
+     * repository), StoreManager2 (with its stores in memory), BasketManager's basket and
+     * ApiClient.useAuth are still there, and the application's start keeps them as they are.
      */
     public static void resetStatics() {
         ApiClient.useAuth = true;
@@ -83,6 +84,7 @@ public final class AppStart {
         AppInitializer.initialize(DrabeLioApplication.getInstance().getUserRepository(), null, "");
         ReflectionHelpers.setStaticField(StoreManager2.class, "instance", null);
         StoreManager2.initialize(new StoreRepository());
+        if (BasketManager.getInstance() != null) BasketManager.getInstance().resetBasket();
     }
 
     /** Opens every activity that starts from the one on screen and returns the top one once nothing new starts. */

@@ -3,7 +3,6 @@ package com.seltatix.apps.stock.views.change
 import android.view.View
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,12 +25,6 @@ class ChangeStoreJobTest {
 
     @get:Rule
     val clock = UserSteps.DeviceClock()
-
-    @After
-    fun dropBasket() {
-        // The basket manager outlives the test's application.
-        BasketManager.getInstance().resetBasket()
-    }
 
     @Test
     fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {

@@ -3,7 +3,6 @@ package com.seltatix.apps.stock.views.order.delivery
 import android.view.View
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +22,6 @@ import stores.UserSteps.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressJobTest {
-
-    @After
-    fun dropBasket() {
-        // The basket manager outlives the test's application.
-        BasketManager.getInstance().resetBasket()
-    }
 
     @Test
     fun anAddressOutOfRangeIsRefusedAndOneNearbyIsDeliveredTo() {

@@ -2,9 +2,7 @@ package com.seltatix.apps.stock.views.order.pickup
 
 import android.view.View
 import android.widget.CompoundButton
-import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,12 +24,6 @@ class OrderTimeJobTest {
 
     @get:Rule
     val clock = UserSteps.DeviceClock()
-
-    @After
-    fun dropBasket() {
-        // The basket manager outlives the test's application.
-        BasketManager.getInstance().resetBasket()
-    }
 
     @Test
     fun atNightThePickupTimeScreenOffersNoAsap() {

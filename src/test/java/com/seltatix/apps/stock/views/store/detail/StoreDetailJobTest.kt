@@ -2,9 +2,7 @@ package com.seltatix.apps.stock.views.store.detail
 
 import android.view.View
 import android.widget.TextView
-import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,12 +28,6 @@ class StoreDetailJobTest {
 
     @get:Rule
     val clock = UserSteps.DeviceClock()
-
-    @After
-    fun dropBasket() {
-        // The basket manager outlives the test's application.
-        BasketManager.getInstance().resetBasket()
-    }
 
     @Test
     fun aWaitlistCardOpensItsStoreWithHoursCallDirectionsFavouriteWaitlistAndPickup() {
