@@ -52,7 +52,8 @@ import stubs.server.StandInServers
  * J12 from the app's start: the dashboard's basket (filled through BasketManager and MenuManager, as
  * the menu screens fill it) opens its checkout; a guest with a required field left empty is
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
- * total is refused), each order ending on the success screen's receipt; a signed-in user's curbside
+ * total is refused), each order ending on the success screen's receipt; a new signed-in user pays
+ * by a new card and by a gift card through the same rows; a signed-in user's curbside
  * basket goes through the vehicle modal first, the success screen saves the order as a named
  * favourite (AddFavoriteOrderActivity) and then asks once for a review (app/dialogs).
  */
@@ -149,6 +150,26 @@ class CheckoutScreensJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Adds a new card through the checkout's card row and AddCreditCardActivity. */
+    private fun CheckoutFragment.addCard(dashboard: DashboardActivity, number: String) {
+        click(row("AddCreditCardViewHolder"))
+        dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity::class.java) {
+            for ((field, value) in listOf(R.id.cardNumberInput to number, R.id.expiryInput to "12/30",
+                    R.id.cvvInput to "123", R.id.zipInput to "78701")) it.findViewById<EditText>(field).setText(value)
+            it.findViewById<View>(R.id.submitButton).performClick()
+        }
+    }
+
+    /** Adds a gift card through the checkout's gift card row and AddGiftCardActivity. */
+    private fun CheckoutFragment.addGiftCard(dashboard: DashboardActivity, number: String, pin: String) {
+        click(row("AddGiftCardViewHolder"))
+        dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity::class.java) {
+            it.findViewById<EditText>(R.id.cardNumber).setText(number)
+            it.findViewById<EditText>(R.id.cvv).setText(pin)
+            it.findViewById<View>(R.id.submitButton).performClick()
+        }
+    }
+
     private fun placeOrder(dashboard: DashboardActivity, checkout: CheckoutFragment): CheckoutSuccessFragment {
         click(checkout.requireView().findViewById(R.id.processOrder))
         return dashboard.await(CheckoutSuccessFragment::class.java) as CheckoutSuccessFragment
@@ -175,12 +196,7 @@ class CheckoutScreensJobTest {
         assertTrue(text(success, R.id.orderNumberText).isNotEmpty())
 
         checkout = checkout(dashboard)
-        click(checkout.row("AddCreditCardViewHolder"))
-        dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity::class.java) {
-            for ((field, value) in listOf(R.id.cardNumberInput to "4111111111111111", R.id.expiryInput to "12/30",
-                    R.id.cvvInput to "123", R.id.zipInput to "78701")) it.findViewById<EditText>(field).setText(value)
-            it.findViewById<View>(R.id.submitButton).performClick()
-        }
+        checkout.addCard(dashboard, "4111111111111111")
         checkout.fillGuest("Ann")
         success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("1111"))
@@ -189,12 +205,7 @@ class CheckoutScreensJobTest {
         // the stand-in's cards are shared by the tests of one run, and this order spends it).
         checkout = checkout(dashboard)
         for ((number, pin) in listOf("6006490000000002" to "0002", "6006491234567890" to "1234")) {
-            click(checkout.row("AddGiftCardViewHolder"))
-            dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity::class.java) {
-                it.findViewById<EditText>(R.id.cardNumber).setText(number)
-                it.findViewById<EditText>(R.id.cvv).setText(pin)
-                it.findViewById<View>(R.id.submitButton).performClick()
-            }
+            checkout.addGiftCard(dashboard, number, pin)
             checkout.fillGuest("Ann")
             if (number.endsWith("2")) {
                 click(checkout.requireView().findViewById(R.id.processOrder))
@@ -231,5 +242,23 @@ class CheckoutScreensJobTest {
         AppReviewManager.maybeShowReview(dashboard, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogs.fragments.none { it is AppReviewDialog })
+    }
+
+    @Test
+    fun aSignedInUserPaysByCardAndByGiftCard() {
+        val dashboard = startDashboard()
+        val email = com.seltatix.apps.stock.AccountSteps.newAccount("robin.vale.pays@example.com")
+        DrabeLioApplication.getInstance().userRepository.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput(com.seltatix.apps.stock.AccountSteps.PASSWORD))))
+        assertTrue(DrabeLioApplication.isLoggedIn())
+
+        var checkout = checkout(dashboard)
+        checkout.addCard(dashboard, "5555555555554444")
+        var success = placeOrder(dashboard, checkout)
+        assertTrue(text(success, R.id.paymentMethod).contains("4444"))
+
+        checkout = checkout(dashboard)
+        checkout.addGiftCard(dashboard, "6006490000000003", "0003")
+        success = placeOrder(dashboard, checkout)
+        assertTrue(text(success, R.id.paymentMethod).isNotEmpty())
     }
 }
