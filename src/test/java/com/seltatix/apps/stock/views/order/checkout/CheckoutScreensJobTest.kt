@@ -53,7 +53,7 @@ import stubs.server.StandInServers
  * the menu screens fill it) opens its checkout; a guest with a required field left empty is
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
  * total is refused), each order ending on the success screen's receipt; a new signed-in user pays
- * by a new card and by a gift card through the same rows; a signed-in user's curbside
+ * by a new card saved on file, finds it listed on the next checkout and pays by a gift card; a signed-in user's curbside
  * basket goes through the vehicle modal first, the success screen saves the order as a named
  * favourite (AddFavoriteOrderActivity) and then asks once for a review (app/dialogs).
  */
@@ -111,7 +111,8 @@ class CheckoutScreensJobTest {
     private fun checkout(dashboard: DashboardActivity, curbside: Boolean = false): CheckoutFragment {
         val store = RestaurantService.getRestaurants().first().toStore()
         val basket = BasketManager.getInstance()
-        basket.setBasket(BasketRepository().createBasket(store))
+        // As the store's order screen makes it (OrderViewModel): a signed-in user's basket carries the user.
+        basket.setBasket(BasketRepository().run { if (DrabeLioApplication.isLoggedIn()) createDefaultBasket(store) else createBasket(store) })
         basket.addProduct((MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
         val tomorrow = LocalDate.now().plusDays(1)
         basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
@@ -150,12 +151,13 @@ class CheckoutScreensJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Adds a new card through the checkout's card row and AddCreditCardActivity. */
-    private fun CheckoutFragment.addCard(dashboard: DashboardActivity, number: String) {
+    /** Adds a new card through the checkout's card row and AddCreditCardActivity, saved on file when asked. */
+    private fun CheckoutFragment.addCard(dashboard: DashboardActivity, number: String, save: Boolean = false) {
         click(row("AddCreditCardViewHolder"))
         dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity::class.java) {
             for ((field, value) in listOf(R.id.cardNumberInput to number, R.id.expiryInput to "12/30",
                     R.id.cvvInput to "123", R.id.zipInput to "78701")) it.findViewById<EditText>(field).setText(value)
+            if (save) it.findViewById<android.widget.CheckBox>(R.id.saveLaterCheckBox).apply { assertTrue(isShown) }.isChecked = true
             it.findViewById<View>(R.id.submitButton).performClick()
         }
     }
@@ -252,11 +254,13 @@ class CheckoutScreensJobTest {
         assertTrue(DrabeLioApplication.isLoggedIn())
 
         var checkout = checkout(dashboard)
-        checkout.addCard(dashboard, "5555555555554444")
+        checkout.addCard(dashboard, "5555555555554444", save = true)
         var success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("4444"))
 
+        // The saved card is listed on the next checkout; a gift card of the user's own covers the order.
         checkout = checkout(dashboard)
+        assertTrue(checkout.row("CreditCardViewHolder").findViewById<TextView>(R.id.endingInTextView).text.contains("4444"))
         checkout.addGiftCard(dashboard, "6006490000000003", "0003")
         success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).isNotEmpty())
