@@ -114,7 +114,8 @@ class BasketScreenJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
         dashboard.findViewById<View>(R.id.increaseQuantity).performClick()
         val update = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
-        assertTrue(dashboard.waitFor { update.isEnabled })
+        // Until the line's options load, the button offers the meal's review instead of the update.
+        assertTrue(dashboard.waitFor { update.isEnabled && texts().contains(getString(R.string.pdp_update_cart)) })
         dashboard.tapAndWait(update) { dashboard.destination() == R.id.nav_basket && basket.products.singleOrNull()?.quantity == 2 }
     }
 }
