@@ -44,14 +44,19 @@ object UserSteps {
         return AppStart.start(AppStart.CURRENT) as DashboardActivity
     }
 
-    /** From the start, a pickup at the nearest store as soon as possible: the menu opens. */
-    /** Starts a pickup as soon as possible, with the device's clock at 3 pm so that the store is open. */
-    fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
-        clock.at(15)
+    /** From the start, with the device's clock at [hour], a pickup at the nearest store: its time screen opens. */
+    fun startAtThePickupTime(clock: DeviceClock, hour: Int): DashboardActivity {
+        clock.at(hour)
         val dashboard = startAtTheDashboard()
         dashboard.tap("Order now")
         dashboard.tap("Pickup")
         check(dashboard.waitFor { destination() == R.id.nav_order_time_selection }) { "no pickup time screen" }
+        return dashboard
+    }
+
+    /** From the start, a pickup at the nearest store as soon as possible, at 3 pm when it is open: the menu opens. */
+    fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
+        val dashboard = startAtThePickupTime(clock, 15)
         dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
         check(dashboard.waitFor { proceed.isEnabled }) { "ASAP not accepted" }

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
-import stores.UserSteps.tap
 import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
@@ -27,11 +26,7 @@ class OrderTimeJobTest {
 
     @Test
     fun atNightThePickupTimeScreenOffersNoAsap() {
-        clock.at(3)
-        val dashboard = UserSteps.startAtTheDashboard()
-        dashboard.tap("Order now")
-        dashboard.tap("Pickup")
-        assertTrue(dashboard.waitFor { destination() == R.id.nav_order_time_selection })
+        val dashboard = UserSteps.startAtThePickupTime(clock, 3)
 
         val later = dashboard.findViewById<CompoundButton>(R.id.timeSelectionLaterCheckbox)
         assertTrue(dashboard.waitFor { later.isChecked })
@@ -42,11 +37,7 @@ class OrderTimeJobTest {
 
     @Test
     fun aPickupOrderedAsSoonAsPossibleOpensTheMenu() {
-        clock.at(15)
-        val dashboard = UserSteps.startAtTheDashboard()
-        dashboard.tap("Order now")
-        dashboard.tap("Pickup")
-        assertTrue(dashboard.waitFor { destination() == R.id.nav_order_time_selection })
+        val dashboard = UserSteps.startAtThePickupTime(clock, 15)
 
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
         dashboard.findViewById<View>(R.id.timeSelectionLaterCheckbox).performClick()
