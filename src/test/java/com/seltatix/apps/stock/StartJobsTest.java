@@ -36,7 +36,7 @@ import stubs.server.StandInServers;
  * J1, the start: the app starts from its manifest as the start command starts it, and the launcher
  * (ScreenResolutionActivity) opens onboarding on the first run and the dashboard once onboarding is
  * done, each showing its screen, or the blocking screen while the remote config announces a
- * maintenance or a forced update. J2: onboarding's pages, then its log in, sign up and guest choices.
+ * maintenance or an update (its call-to-action opens the store page; an optional one closes). J2: onboarding's pages, then its log in, sign up and guest choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -69,10 +69,23 @@ public class StartJobsTest {
             assertTrue(AppStart.texts(maintenance).contains("Down for maintenance"));
 
             withdraw("app_maintenance");
-            publish("app_version_config", "{\"force_update\":{\"is_enabled\":true,\"title\":\"Update required\",\"android_min_version\":\"9.0.0\"}}");
+            publish("app_version_config", "{\"force_update\":{\"is_enabled\":true,\"title\":\"Update required\",\"cta\":\"Update now\",\"android_min_version\":\"9.0.0\"}}");
             Activity update = AppStart.start(AppStart.CURRENT);
             assertEquals(ForcedUpdateActivity.class, update.getClass());
             assertTrue(AppStart.texts(update).contains("Update required"));
+            // A tap on the call-to-action's words opens the app's store page.
+            tapText(update, "Update now");
+            assertEquals(update.getString(R.string.appstore_page_link),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+            // An optional update can be closed: the launcher then goes on.
+            publish("app_version_config", "{\"update\":{\"is_enabled\":true,\"title\":\"Update available\",\"cta\":\"Update now\",\"android_min_version\":\"9.0.0\"}}");
+            Activity optional = AppStart.start(AppStart.CURRENT);
+            View close = optional.findViewById(R.id.closeBtn);
+            assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+            close.performClick();
+            assertTrue(optional.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(optional).getResultCode());
         } finally {
             withdraw("app_maintenance");
             withdraw("app_version_config");
@@ -99,6 +112,17 @@ public class StartJobsTest {
         click(onboarding, R.id.asGuest);
         assertEquals(DashboardActivity.class, AppStart.follow(onboarding).getClass());
         assertTrue(DrabeLioApplication.getInstance().getPreferencesRepository().isOnBoardingCompleted());
+    }
+
+    /** Taps the shown words as a finger would: the nearest view around them that takes a click gets it. */
+    private static void tapText(Activity activity, String text) {
+        View view = AccountSteps.INSTANCE.withText(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.isClickable() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(Activity activity, int id) {
