@@ -80,7 +80,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
 
         binding.loginButton.setOnClickListener(::onLoginClicked)
         binding.createAccountButton.setOnClickListener(::onRegisterClicked)
-        binding.forgotPasswordButton.setOnClickListener(::onGuestClicked)
+        binding.forgotPasswordButton.setOnClickListener { onForgotPasswordRequested() }
 
         setupSocialButtons()
     }

@@ -2,9 +2,11 @@ package com.seltatix.apps.stock.views.auth
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,17 @@ class LogInJobTest {
         val dashboard = AccountSteps.dashboard()
         AccountSteps.drawer(dashboard, R.id.logInBtn)
         val logIn = AccountSteps.opened() as AppLogInActivity
+        // The form reads in order under its title, its fields wide and named by their hints.
+        assertTrue(AccountSteps.texts(logIn).contains(logIn.getString(R.string.authentication_log_in_activity_title)))
+        val email = logIn.findViewById<TextInputLayout>(R.id.emailAddressLayout)
+        val password = logIn.findViewById<TextInputLayout>(R.id.passwordLayout)
+        assertEquals(listOf("E-mail address", "Password"), listOf(email.hint.toString(), password.hint.toString()))
+        assertTrue(email.width > logIn.window.decorView.width / 2 && password.width == email.width)
+        assertTrue(email.bottom <= password.top && password.bottom <= logIn.findViewById<View>(R.id.loginButton).top)
+        // Forgot password opens the reset screen.
+        logIn.findViewById<View>(R.id.forgotPassword).performClick()
+        assertEquals(ForgotPasswordActivity::class.java, AccountSteps.opened()!!.javaClass)
+
         AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
         // No password yet: the form offers no log-in.
         assertFalse(logIn.findViewById<View>(R.id.loginButton).isEnabled)
