@@ -1,6 +1,8 @@
 package com.seltatix.apps.stock.views.auth
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
@@ -12,9 +14,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J3: log in from the dashboard's drawer against the stand-in auth API, by e-mail and password or by Facebook. */
+/** J3: log in from the dashboard's drawer against the stand-in auth API, by e-mail and password, by Facebook or by Google. */
 @RunWith(RobolectricTestRunner::class)
 class LogInJobTest {
 
@@ -52,5 +56,27 @@ class LogInJobTest {
         logIn.findViewById<View>(R.id.facebookSignInButton).performClick()
 
         assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
+    }
+
+    @Test
+    fun logInWithGoogleFromTheLogInScreen() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.drawer(dashboard, R.id.logInBtn)
+        val logIn = AccountSteps.opened() as AppLogInActivity
+        // Each sign-in button shows its words; the one the app can't handle is hidden.
+        for ((button, words) in listOf(R.id.facebookSignInButton to R.id.facebookSignInButtonText, R.id.googleSignInButton to R.id.googleSignInButtonText)) {
+            val shown = logIn.findViewById<ViewGroup>(button)
+            assertTrue(shown.isShown && shown.height > 0 && shown.findViewById<TextView>(words).text.isNotBlank())
+        }
+        assertFalse(logIn.findViewById<View>(R.id.appleSignInButton).isShown)
+
+        logIn.findViewById<View>(R.id.googleSignInButton).performClick()
+        // The account chooser answers with the chosen account, which signs in at profiles/sso.
+        val chooser = shadowOf(logIn).nextStartedActivityForResult
+        val chosen = Robolectric.buildActivity(Class.forName(chooser.intent.component!!.className).asSubclass(Activity::class.java), chooser.intent).setup().get()
+        shadowOf(logIn).receiveResult(chooser.intent, shadowOf(chosen).resultCode, shadowOf(chosen).resultIntent)
+
+        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
+        assertEquals("jamie.lee.google@example.com", DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull()!!.emailAddress)
     }
 }
