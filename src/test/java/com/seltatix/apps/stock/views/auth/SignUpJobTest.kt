@@ -21,6 +21,14 @@ class SignUpJobTest {
         val dashboard = AccountSteps.dashboard()
         AccountSteps.drawer(dashboard, R.id.signUpBtn)
         val signUp = AccountSteps.opened() as AppSignUpActivity
+        // The form reads in order under its title, each field named by its hint, the button last.
+        assertTrue(AccountSteps.texts(signUp).contains(signUp.getString(R.string.start_sign_up_title)))
+        val fields = listOf(R.id.firstNameLayout, R.id.lastNameLayout, R.id.emailAddressLayout, R.id.phoneNumberLayout,
+            R.id.zipCodeLayout, R.id.birthdayLayout, R.id.passwordLayout).map { signUp.findViewById<TextInputLayout>(it) }
+        assertEquals(listOf("First name", "Last name", "E-mail address", "Phone number", "ZIP code", "Birthday (optional)", "Password"),
+            fields.map { it.hint.toString() })
+        val tops = fields.map { IntArray(2).also(it::getLocationInWindow)[1] } + IntArray(2).also(signUp.findViewById<View>(R.id.createAccount)::getLocationInWindow)[1]
+        assertEquals(tops.sorted(), tops)
         AccountSteps.type(signUp, R.id.firstName, "Jo")
         AccountSteps.type(signUp, R.id.lastName, "Diaz")
         AccountSteps.type(signUp, R.id.emailAddress, "jo.diaz@example.com")
