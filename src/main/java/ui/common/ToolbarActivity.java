@@ -311,6 +311,18 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         // Runs even when the layout has no header view.
         super.setTitle(title);
     }
+    /**
+     * Show the title in the layout's title view, as setupToolbar turns off the toolbar's own title
+     * @param title The screen's title
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        TextView titleView = findViewById(ViewIds.title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
     public void setTitleText(String buttonText){
         // Passes a null subtitle, so the subtitle and icon are hidden.
         setHeader(buttonText, null, getIconColor(), getTextColor());

@@ -47,6 +47,8 @@ class PasswordJobTest {
         val message = alert()!!.findViewById<TextView>(android.R.id.message)!!
         (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
         val forgot = AccountSteps.opened() as ForgotPasswordActivity
+        assertTrue(AccountSteps.texts(forgot).contains(forgot.getString(R.string.forgot_password_title)))
+        assertEquals("E-mail address", forgot.findViewById<TextInputLayout>(R.id.forgotEmailLayout).hint.toString())
         AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@")
         assertFalse(forgot.findViewById<View>(R.id.continueButton).isEnabled)
         AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@example.com")
@@ -64,6 +66,9 @@ class PasswordJobTest {
         AccountSteps.drawer(dashboard, R.id.profileBtn)
         AccountSteps.withText(dashboard, dashboard.getString(R.string.profile_change_password_button_text)).performClick()
         val change = AccountSteps.opened() as UpdatePasswordActivity
+        assertTrue(AccountSteps.texts(change).contains(change.getString(R.string.change_password_title)))
+        assertEquals(listOf("Current password", "New password", "Confirm new password"),
+            listOf(R.id.forgotEmailLayout, R.id.newPasswordLayout, R.id.confirmPasswordLayout).map { change.findViewById<TextInputLayout>(it).hint.toString() })
         AccountSteps.type(change, R.id.forgotEmailEditText, "Wrong1234")
         AccountSteps.type(change, R.id.newPassword, "Newpass12")
         AccountSteps.type(change, R.id.confirmPassword, "Newpass12")
