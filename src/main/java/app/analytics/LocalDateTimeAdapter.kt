@@ -4,13 +4,13 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import org.joda.time.LocalDateTime
-import org.joda.time.format.j_2
+import org.joda.time.format.ISODateTimeFormat
 
 class LocalDateTimeAdapter : TypeAdapter<LocalDateTime>() {
     /**
      * The same formatter parses and prints, so strings written here can be read back.
      */
-    private val formatter = j_2.c()
+    private val formatter = ISODateTimeFormat.dateHourMinuteSecondFraction()
     override fun write(writer: JsonWriter, localDateTime: LocalDateTime) {
         writeLocalDateTime(writer, localDateTime)
     }

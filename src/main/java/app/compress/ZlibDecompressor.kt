@@ -26,7 +26,7 @@ class ZlibDecompressor(
       inflater.reset()
     }
 
-    output.B(buffer)
+    output.writeAll(buffer)
     // Appended as the four bytes 00 00 FF FF after the input.
     output.writeInt(0xffff)
 
@@ -35,7 +35,7 @@ class ZlibDecompressor(
     // For example, 100 bytes read so far and 24 queued gives 124.
     val expectedBytesRead = oldBytesRead + output.size
     while (true) {
-      inflaterSource.a(buffer, Long.MAX_VALUE)
+      inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
       val totalBytesRead = inflater.bytesRead
       // Stopping when the stream finishes prevents looping forever on input that will never be
       // consumed.
@@ -46,7 +46,7 @@ class ZlibDecompressor(
 
     // Input was left unread, so the state is dropped and the next call builds a fresh inflater.
     if (totalBytesRead < expectedBytesRead) {
-      output.a()
+      output.clear()
       inflaterSource.close()
       this.inflater = null
       this.inflaterSource = null

@@ -9,7 +9,7 @@ import okhttp3.Route;
 import okhttp3.internal.connection.RealCall;
 
 import okio.Sink;
-import okio.Socket;
+import java.net.Socket;
 import okio.Source;
 
 /**

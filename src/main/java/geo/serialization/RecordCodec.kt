@@ -11,7 +11,7 @@ abstract class RecordCodec {
 
     protected abstract fun parsePayload(json: String): VersionedPayload
 
-    protected abstract fun buildPayload(records: List<Validatable>): VersionedPayload
+    protected abstract fun buildPayload(records: List<Validatable<*>>): VersionedPayload
 
 
     protected open val gson: Gson = GsonBuilder()
@@ -30,7 +30,7 @@ abstract class RecordCodec {
         check(payload.version == version) { "Unsupported data version ${payload.version}" }
 
         return payload.records.asSequence()
-            .filter { !skipInvalid || it.isValid.also { valid -> if (!valid) { SdkLogger.log("$it is not valid. Skipping it") } } }
+            .filter { !skipInvalid || it.isValid.also { valid -> if (!valid) { SdkLogger.logWarning("$it is not valid. Skipping it") } } }
             .map { it.value }
             .toList()
     }
@@ -39,7 +39,7 @@ abstract class RecordCodec {
      * Encodes the payload with this codec's gson, so Point fields are written as [longitude,
      * latitude] arrays.
      */
-    fun serialize(records: List<Validatable>): ByteArray {
+    fun serialize(records: List<Validatable<*>>): ByteArray {
 
         val payload = buildPayload(records)
         val json = gson.toJson(payload)
@@ -51,6 +51,6 @@ abstract class RecordCodec {
 
     interface VersionedPayload {
         val version: Int
-        val records: List<Validatable>
+        val records: List<Validatable<*>>
     }
 }
