@@ -114,7 +114,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // Listeners are reached only on the change from not resumed to resumed.
         if (!wasResumed) {
             for (Object listener : listeners) {
-                android.support.v4.media.session.b_2.a(listener);
+                java.util.Objects.requireNonNull(listener);
                 try {
                     throw null;
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 if (resumed && paused) {
                     resumed = false;
                     for (Object listener : listeners) {
-                        android.support.v4.media.session.b_2.a(listener);
+                        java.util.Objects.requireNonNull(listener);
                         try {
                             throw null;
                         } catch (Exception e) {
