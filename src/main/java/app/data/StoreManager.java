@@ -1,6 +1,6 @@
 package app.data;
 
-import com.seltatix.DrabeLioCoreSDK.Models.LookupResult;
+import com.seltatix.DrabeLioCoreSDK.Models.BasketLookupResult;
 
 import logging.Logger;
 import app.model.CacheMode;
@@ -28,7 +28,7 @@ public class StoreManager {
         return instance;
     }
 
-    public LookupResult dispatchEvent(CacheMode mode) {
+    public BasketLookupResult dispatchEvent(CacheMode mode) {
         sdkConfig.lookupBasket(mode);
         return null;
     }

@@ -2,6 +2,7 @@ package app.future
 
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
+import app.future.Promise.PromiseDefaults
 import task.CancellableTask
 
 class DefaultPromise @JvmOverloads constructor(value: Any? = null) :

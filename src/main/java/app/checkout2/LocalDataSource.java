@@ -1,0 +1,7 @@
+package app.checkout2;
+
+/**
+ * A data source kept on the device.
+ */
+public interface LocalDataSource {
+}

@@ -1,0 +1,7 @@
+package app.shim;
+
+/**
+ * An on/off setting.
+ */
+public interface Flag {
+}

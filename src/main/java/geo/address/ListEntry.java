@@ -1,0 +1,7 @@
+package geo.address;
+
+/**
+ * One row of a sectioned list.
+ */
+public final class ListEntry {
+}

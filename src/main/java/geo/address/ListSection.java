@@ -1,0 +1,7 @@
+package geo.address;
+
+/**
+ * One section of a sectioned list.
+ */
+public final class ListSection {
+}

@@ -1,0 +1,7 @@
+package search.core;
+
+/**
+ * Marks a search helper.
+ */
+public interface Helper {
+}

@@ -1,0 +1,11 @@
+package task
+
+/**
+ * A piece of work that can be cancelled; it is finished once cancelled or done.
+ */
+interface CancellableTask {
+    val isCancelled: Boolean
+    val isDone: Boolean
+
+    fun cancel()
+}
