@@ -35,7 +35,7 @@ class ZlibCompressor(
     if (output.endsWith(ZlibTrailer)) {
       // Offset of the last 4 bytes, e.g. 10 bytes of output gives 6.
       val offset = output.size - 4
-      output.Q().use { cursor -> cursor.c(offset) }
+      output.readAndWriteUnsafe().use { cursor -> cursor.resizeBuffer(offset) }
     } else {
       output.writeByte(0)
     }
