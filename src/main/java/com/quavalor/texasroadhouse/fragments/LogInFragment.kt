@@ -58,6 +58,9 @@ class LogInFragment : BaseFragment(), ILoginView {
         // on an uninitialized lateinit.
         if (::presenter.isInitialized)
             presenter.onDestroy()
+        // A log-in answered within the 100 ms of the button's pressed look has already moved on to
+        // the next page: the look's clearing goes with the view.
+        if (::mHandler.isInitialized) mHandler.removeCallbacksAndMessages(null)
         // The progress shown when login is tapped is dismissed here and in onPause, so it does not
         // outlive this screen.
         homeActivity.presenter.dismissProgress()
@@ -163,10 +166,11 @@ class LogInFragment : BaseFragment(), ILoginView {
             requireView().findViewById<AppCompatEditText>(R.id.edit_email).text.toString())
 
         homeActivity.addNavDrawerItemsToArray()
-        // The notice dialog appears only when the response carries non-empty notice text.
+        // The notice dialog appears only when the response carries non-empty notice text; its OK,
+        // or without one the log-in itself, leads to the next page.
         if (response.notice.isNotEmpty()){
             Engine().showMsgDialogGetInfo(getString(R.string.app_name), response.notice,homeActivity, false)
-        }
+        } else homeActivity.redirectTo(false)
     }
 
     override fun showError(error: String) {

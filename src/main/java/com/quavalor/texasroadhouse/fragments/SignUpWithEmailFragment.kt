@@ -877,11 +877,11 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         homeActivity.addNavDrawerItemsToArray()
 
 
-        // A dialog is shown only when the response has a non-empty notice. An empty notice ends
-        // the flow silently.
+        // A dialog is shown only when the response has a non-empty notice; its OK, or without one
+        // the sign-up itself, leads to the next page.
         if (response.notice.isNotEmpty()) {
             Engine().showMsgDialogGetInfo(getString(R.string.app_name), response.notice, homeActivity, false)
-        }
+        } else homeActivity.redirectTo(false)
     }
 
     fun onFavLocationChoosed(data: LocationResponse.Location) {

@@ -404,12 +404,13 @@ class Engine {
     }
 
     /**
-     * With redirect set (a session that ended), OK leads back to sign-up.
+     * OK moves on through the activity's RedirectListener: with isLogout set (a session that
+     * ended) back to sign-up, else to the next page of a session that started (log-in, sign-up).
      */
-    fun showMsgDialogGetInfo(title: String, message: String, activity: Activity, redirect: Boolean) {
+    fun showMsgDialogGetInfo(title: String, message: String, activity: Activity, isLogout: Boolean) {
         builder(activity, title, message).setPositiveButton(R.string.text_ok) { dialog, _ ->
             dialog.dismiss()
-            if (redirect) (activity as RedirectListener).redirectTo(true)
+            (activity as RedirectListener).redirectTo(isLogout)
         }.show()
     }
 
