@@ -342,8 +342,8 @@ final class OlderServer {
         location.addProperty("connected_payment", false);
         location.add("rest_tax", store.get("taxrate"));
         location.addProperty("restaurant_distance", 0.0);
-        // Hours as "hh:mma" text, day_of_week 0 for Sunday to 6 for Saturday.
-        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("hh:mma", java.util.Locale.US);
+        // Hours as "hh:mm a" text ("11:00 AM", as the home parses them), day_of_week 0 for Sunday to 6 for Saturday.
+        java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US);
         JsonArray hours = new JsonArray();
         java.time.LocalDate today = java.time.LocalDate.now();
         for (int day = 0; day < 7; day++) {
@@ -517,11 +517,11 @@ final class OlderServer {
         entry.add("restaurant_id", store == null ? null : store.get("id"));
         JsonObject user = str(request, "auth_token") == null ? null : sessions.get(str(request, "auth_token"));
         entry.add("user_id", user == null ? null : user.get("id"));
+        // The arrival's clock time at the restaurant as epoch seconds in UTC, as the app reads it back.
         try {
-            entry.addProperty("arrival_epoch", LocalDateTime.parse(str(request, "arrival_time")).atZone(java.time.ZoneId.systemDefault())
-                    .toEpochSecond());
+            entry.addProperty("arrival_epoch", LocalDateTime.parse(str(request, "arrival_time")).toEpochSecond(java.time.ZoneOffset.UTC));
         } catch (RuntimeException e) {
-            entry.addProperty("arrival_epoch", System.currentTimeMillis() / 1000);
+            entry.addProperty("arrival_epoch", LocalDateTime.now().toEpochSecond(java.time.ZoneOffset.UTC));
         }
         waitlist.add(entry);
         return ok("You're on the waitlist.");

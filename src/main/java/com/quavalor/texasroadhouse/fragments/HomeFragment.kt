@@ -304,6 +304,9 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
         if (::presenter.isInitialized) presenter.onDestroy()
         locationPresenter.onDestroy()
         homeActivity.presenter.dismissProgress()
+        // A waitlist tap answered within the 100 ms of the button's pressed look has already left
+        // this page: the look's clearing is dropped with it.
+        if (::mHandler.isInitialized) mHandler.removeCallbacksAndMessages(null)
     }
 
 

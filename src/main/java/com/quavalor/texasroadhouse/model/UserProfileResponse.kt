@@ -22,7 +22,8 @@ data class UserProfileResponse(
         val order_confirmation_entry: OrderConfirmationEntry?
     ) {
         /**
-         * arrival_time is in seconds since the epoch.
+         * arrival_time is the arrival's clock time at the restaurant, in seconds since the epoch
+         * in UTC (the home and the confirmation read it back in UTC).
          */
         @Parcelize
         data class WaitlistInfo(
