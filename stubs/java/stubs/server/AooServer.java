@@ -382,7 +382,7 @@ final class AooServer {
         return order;
     }
 
-    /** Prices an order from its request: each line's sales item and modifiers from the menu, less any discount, plus tax. */
+    /** Prices an order from its request: each line's sales item and modifiers from the menu, plus tax on that, less any discount. */
     private Object putOrder(JsonServer.Call call) {
         JsonObject request = call.json();
         JsonObject store = site(str(request, "SiteId"));
@@ -463,7 +463,8 @@ final class AooServer {
             subtotal += num(line.getAsJsonObject(), "ExtendedPrice");
         }
         double discount = Math.min(subtotal, num(order, "CompValue"));
-        double tax = money((subtotal - discount) * num(store, "taxrate"));
+        // Tax is taken before the discount, as the checkout summary adds it (subtotal + tax - discount).
+        double tax = money(subtotal * num(store, "taxrate"));
         double tip = num(order, "TipAmount");
         JsonObject summary = new JsonObject();
         summary.addProperty("Subtotal", money(subtotal));

@@ -135,7 +135,7 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btnActionButton -> addToBasket()
+            R.id.action_button_container, R.id.actionButtonLayout -> addToBasket()
             R.id.basket -> openSummaryPage()
         }
     }

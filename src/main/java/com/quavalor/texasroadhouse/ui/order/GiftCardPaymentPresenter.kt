@@ -16,6 +16,7 @@ import com.quavalor.texasroadhouse.retrofit.ApiService
 import com.quavalor.texasroadhouse.ui.BasePresenterView
 import com.quavalor.texasroadhouse.utilis.AppConstants
 import com.quavalor.texasroadhouse.utilis.Engine
+import com.quavalor.texasroadhouse.utilis.OrderHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -153,7 +154,7 @@ class GiftCardPaymentPresenter(val view: GiftCardView, val apiService: ApiServic
                 .subscribeWith(object : DisposableSingleObserver<SubmitPaymentResponse>() {
                     override fun onSuccess(t: SubmitPaymentResponse) {
                         if (t.ResultCode == 0 || t.ResultCode == GuestOrderPresenter.NEW_PROMISE_TIME) {
-                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
+                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it; Engine.promiseDateTimeThankYou = OrderHelper.getDateThankYou(it)!! }
                             view.onSuccessPayment(t.ResultCode)
                         } else if (t.errorMessage.isNotEmpty()) {
                             view.showError(t.errorMessage)

@@ -222,8 +222,8 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
 
     /**
      * Pays the put order with the chosen method. ResultCode 4 is paid with another promise time,
-     * which Engine.nextPromiseTime then holds. An order paid at the restaurant only clears the
-     * basket.
+     * which Engine.nextPromiseTime and the thank-you page's time then hold. An order paid at the
+     * restaurant only clears the basket.
      */
     fun confirmOrder(authToken: String, orderId: Int, accountId: String, paymentMethod: Int, paymentMethodType: Int,
                      favoriteName: String, tip: Double) {
@@ -242,7 +242,7 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
                 .subscribeWith(object : DisposableSingleObserver<SubmitPaymentResponse>() {
                     override fun onSuccess(t: SubmitPaymentResponse) {
                         if (t.ResultCode == 0 || t.ResultCode == NEW_PROMISE_TIME) {
-                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it }
+                            t.Order?.promiseDateTime?.let { Engine.nextPromiseTime = it; Engine.promiseDateTimeThankYou = OrderHelper.getDateThankYou(it)!! }
                             if (paymentMethod == AppConstants.PAY_AT_SITE) view.clearBasket(t.ResultCode)
                             else view.onSuccessPayment(t.orderId, t.ResultCode)
                         } else if (t.errorMessage.isNotEmpty()) {
