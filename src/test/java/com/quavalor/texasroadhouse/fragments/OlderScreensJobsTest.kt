@@ -28,6 +28,7 @@ import com.quavalor.texasroadhouse.fragments.mobilepay.PayConfirmationFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.SurveyFragment
 import com.quavalor.texasroadhouse.fragments.order.CheckOutSummaryFragment
 import com.quavalor.texasroadhouse.fragments.order.GuestOrderFragment
+import com.quavalor.texasroadhouse.fragments.order.ItemCustomizeFragment
 import com.quavalor.texasroadhouse.fragments.order.ItemDetailFragment
 import com.quavalor.texasroadhouse.fragments.order.MenuFragment
 import com.quavalor.texasroadhouse.fragments.order.PaymentFragment
@@ -42,10 +43,12 @@ import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.RequestWaitTimeFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListConfirmationFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListFragment
+import com.quavalor.texasroadhouse.model.OrderBasket
 import com.quavalor.texasroadhouse.notification_centar.DetailNotificationMessage
 import com.quavalor.texasroadhouse.notification_centar.NotificationCenterFragment
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
+import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.squareup.picasso.PicassoProvider
 
 import io.reactivex.plugins.RxJavaPlugins
@@ -67,9 +70,11 @@ import org.robolectric.shadows.ShadowLooper
 
 import stubs.server.StandInServers
 
+import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneOffset
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -205,6 +210,8 @@ class OlderScreensJobsTest {
 
         signIn()
         assertTrue(!authToken().isNullOrEmpty())
+        // The session started: the user is taken on to the home page.
+        await<HomeFragment>()
     }
 
     @Test
@@ -232,6 +239,11 @@ class OlderScreensJobsTest {
         positiveButtonOfTheLatestDialog()!!.performClick()
         idleUntil { !authToken().isNullOrEmpty() }
         assertTrue(!authToken().isNullOrEmpty())
+        // The welcome notice's OK leads on to the home page, which asks the new user (who chose no
+        // favourite restaurant here) for one.
+        assertDialogSays("Welcome!")
+        positiveButtonOfTheLatestDialog()!!.performClick()
+        await<SearchRoadhouseFragment>()
 
         open(MainLoginFragment())
         click(R.id.forgotPassword_main)
@@ -300,8 +312,14 @@ class OlderScreensJobsTest {
 
     @Test
     fun o4TheWaitlistWaitsForAPartySizeAndANameThenTakesThePartyFromTheQuoteToItsConfirmation() {
+        // A device far from UTC whose clock still reads within the restaurant's waitlist hours (11:00 to 21:00).
+        val hour = LocalTime.now(ZoneOffset.UTC).hour
+        val offset = (-12..14).filter { (hour + it + 24) % 24 in 11..20 }.maxByOrNull { maxOf(-5 - it, it - 6) }!!
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)))
         homeOfFavouriteLocation()
-        val request = open(RequestWaitTimeFragment())
+        idleUntil { view(R.id.btn_get_on_the_waitlist).isShown }
+        click(R.id.btn_get_on_the_waitlist)
+        val request = await<RequestWaitTimeFragment>()
         val sizes = request.requireView().findViewById<Spinner>(R.id.spinner_party_size)
         idleUntil { (sizes.adapter?.count ?: 0) > 0 }
         // No party size chosen yet (the list starts on its hint): no wait time can be asked for.
@@ -325,6 +343,12 @@ class OlderScreensJobsTest {
         val number = main.currentFragment!!.requireView().findViewById<TextView>(R.id.waitListConfirmationConfirNumberValue)
         idleUntil { number.text.startsWith("G") }
         assertTrue(number.text.startsWith("G"))
+
+        // Back home, the party's entry shows with its confirmation number.
+        open(HomeFragment())
+        val entry = view(R.id.tvWaitListInfo) as TextView
+        idleUntil { view(R.id.layoutWaitlistConfirmation).isShown && entry.text.contains(number.text) }
+        assertEquals(main.getString(R.string.waitlist_number, number.text), entry.text.toString())
     }
 
     @Test
@@ -398,8 +422,11 @@ class OlderScreensJobsTest {
         assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
     }
 
-    /** From the home screen's order button: the first pick-up time, a baked potato from the menu, then the basket's summary. */
-    private fun basketWithABakedPotato() {
+    /**
+     * From the home screen's order button: the first pick-up time, a baked potato from the menu (and a
+     * sirloin through its customizing page), then the basket's summary.
+     */
+    private fun basketWithABakedPotato(andACustomizedSirloin: Boolean = false) {
         click(R.id.btn_oo)
         await<PickUpTimeFragment>()
         click(R.id.picker)
@@ -411,6 +438,17 @@ class OlderScreensJobsTest {
         await<ItemDetailFragment>()
         click(R.id.action_button_container)
         idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
+        if (andACustomizedSirloin) {
+            val menuAgain = main.currentFragment!!
+            clickRow(menuAgain.requireView().findViewById(R.id.menu_container), "Steaks")
+            clickRow(await<SubMenuFragment>().requireView().findViewById(R.id.menu_container), "Sirloin", R.id.btn_select)
+            await<ItemDetailFragment>()
+            click(R.id.btn_customize)
+            await<ItemCustomizeFragment>()
+            click(R.id.action_button_container)
+            idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menuAgain && main.currentFragment!!.view != null }
+            assertEquals(listOf("Baked Potato", "Sirloin"), Engine().getBasket().map { it.salesItem?.name })
+        }
         click(R.id.basket)
         await<SummaryFragment>()
     }
@@ -418,15 +456,23 @@ class OlderScreensJobsTest {
     @Test
     fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
         homeOfFavouriteLocation()
-        basketWithABakedPotato()
+        basketWithABakedPotato(andACustomizedSirloin = true)
+        val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
         await<CheckOutSummaryFragment>()
+        // A discount code: the summary's total is what the order will be charged.
+        text(R.id.etCode, "FIVEOFF")
+        click(R.id.btnApply)
+        idleUntil { view(R.id.tvDiscountPrice).isShown }
+        assertEquals(OrderHelper.priceFormat(OrderBasket.totalAmount), (view(R.id.tvTotalPrice) as TextView).text.toString())
         click(R.id.actionButtonLayout)
         await<PaymentFragment>()
         click(R.id.pay_at_restaurant)
         click(R.id.relConfirm)
         await<ThankYouFragment>()
-        assertTrue(main.currentFragment is ThankYouFragment)
+        // The thank-you page promises the order at the pick-up time chosen for it.
+        assertEquals(main.getString(R.string.OrderDetail, SimpleDateFormat("h:mm aa", Locale.US).format(pickUp)),
+            (view(R.id.tvInfo) as TextView).text.toString())
     }
 
     @Test
