@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.SplashScreen
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.gson.Gson
 import com.quavalor.texasroadhouse.di.AppModule
 import com.quavalor.texasroadhouse.fragments.mobilepay.ManagePaymentFragment
@@ -258,7 +259,11 @@ class OlderScreensJobsTest {
         val field = view(R.id.edit_location) as EditText
         field.setText("Hillcrest")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        clickRow(await<FavLocationFragment>().requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
+        val favourites = await<FavLocationFragment>()
+        // The list's results ask the layout's map fragment for its map.
+        idleUntil { (favourites.requireView().findViewById<RecyclerView>(R.id.recyclerViewLocation).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(favourites.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        clickRow(favourites.requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
         val home = await<HomeFragment>()
         idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest") }
         assertTrue(home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest"))
