@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -353,6 +354,10 @@ class OlderScreensJobsTest {
         // The claim's code, shown in groups of three.
         idleUntil { code.text.isNotEmpty() }
         assertTrue(code.text.matches(Regex("\\d{3}-\\d{3}-\\d{3}-\\d{3}")))
+        // Its barcode, drawn to the size of the layout that holds it.
+        val barcode = scan.requireView().findViewById<ImageView>(R.id.QRCode)
+        idleUntil { barcode.drawable != null }
+        assertTrue(barcode.drawable != null && view(R.id.barcodeContentLayout_).isShown)
     }
 
     @Test
