@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -199,8 +200,14 @@ class OlderScreensJobsTest {
         return home
     }
 
+    /** A password field shows dots, not the password. */
+    private fun assertHidesItsText(id: Int) =
+        assertTrue((view(id) as EditText).transformationMethod is PasswordTransformationMethod)
+
     @Test
     fun o1LogInRefusesAWrongPasswordAndKeepsTheSessionOfTheRightOne() {
+        open(LogInFragment())
+        assertHidesItsText(R.id.edit_password)
         signIn("wrong-password")
         assertDialogSays("The email or password is incorrect.")
         assertTrue(authToken().isNullOrEmpty())
@@ -215,6 +222,8 @@ class OlderScreensJobsTest {
         await<MainSignUpFragment>()
         click(R.id.btn_sign_up_with_email)
         await<SignUpWithEmailFragment>()
+        assertHidesItsText(R.id.edit_password_sign_up)
+        assertHidesItsText(R.id.confirm_edit_password_sign_up)
         text(R.id.edit_email, email)
         text(R.id.edit_password_sign_up, "Password1!")
         text(R.id.confirm_edit_password_sign_up, "Password2!")
