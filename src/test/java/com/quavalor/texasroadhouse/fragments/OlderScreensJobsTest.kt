@@ -501,8 +501,13 @@ class OlderScreensJobsTest {
         assertDialogSays("The current password is incorrect.")
 
         open(ManageAccountFragment())
+        assertEquals("LOG OUT", (view(R.id.text_auth) as TextView).text.toString())
+        assertTrue(view(R.id.text_user_email).isShown)
         click(R.id.btn_auth)
         idleUntil { authToken().isNullOrEmpty() }
         assertTrue(authToken().isNullOrEmpty())
+        // Logged out: the button offers to log in, and the signed-in line is gone.
+        assertEquals("LOG IN", (view(R.id.text_auth) as TextView).text.toString())
+        assertFalse(view(R.id.text_user_email).isShown)
     }
 }
