@@ -432,6 +432,10 @@ class OlderScreensJobsTest {
         idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
         click(R.id.basket)
         await<SummaryFragment>()
+        // The order button shows the label the screen writes.
+        val label = view(R.id.actionButtonText) as TextView
+        assertTrue(label.isShown && label.parent === view(R.id.action_button_container))
+        assertEquals("CHECK OUT", label.text.toString())
     }
 
     @Test
