@@ -5,12 +5,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.SplashScreen
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.gson.Gson
 import com.quavalor.texasroadhouse.di.AppModule
 import com.quavalor.texasroadhouse.fragments.mobilepay.ManagePaymentFragment
@@ -202,8 +205,14 @@ class OlderScreensJobsTest {
         return home
     }
 
+    /** A password field shows dots, not the password. */
+    private fun assertHidesItsText(id: Int) =
+        assertTrue((view(id) as EditText).transformationMethod is PasswordTransformationMethod)
+
     @Test
     fun o1LogInRefusesAWrongPasswordAndKeepsTheSessionOfTheRightOne() {
+        open(LogInFragment())
+        assertHidesItsText(R.id.edit_password)
         signIn("wrong-password")
         assertDialogSays("The email or password is incorrect.")
         assertTrue(authToken().isNullOrEmpty())
@@ -220,6 +229,8 @@ class OlderScreensJobsTest {
         await<MainSignUpFragment>()
         click(R.id.btn_sign_up_with_email)
         await<SignUpWithEmailFragment>()
+        assertHidesItsText(R.id.edit_password_sign_up)
+        assertHidesItsText(R.id.confirm_edit_password_sign_up)
         text(R.id.edit_email, email)
         text(R.id.edit_password_sign_up, "Password1!")
         text(R.id.confirm_edit_password_sign_up, "Password2!")
@@ -270,7 +281,11 @@ class OlderScreensJobsTest {
         val field = view(R.id.edit_location) as EditText
         field.setText("Hillcrest")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        clickRow(await<FavLocationFragment>().requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
+        val favourites = await<FavLocationFragment>()
+        // The list's results ask the layout's map fragment for its map.
+        idleUntil { (favourites.requireView().findViewById<RecyclerView>(R.id.recyclerViewLocation).adapter?.itemCount ?: 0) > 0 }
+        assertTrue(favourites.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        clickRow(favourites.requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
         val home = await<HomeFragment>()
         idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest") }
         assertTrue(home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest"))
@@ -372,6 +387,10 @@ class OlderScreensJobsTest {
         // The claim's code, shown in groups of three.
         idleUntil { code.text.isNotEmpty() }
         assertTrue(code.text.matches(Regex("\\d{3}-\\d{3}-\\d{3}-\\d{3}")))
+        // Its barcode, drawn to the size of the layout that holds it.
+        val barcode = scan.requireView().findViewById<ImageView>(R.id.QRCode)
+        idleUntil { barcode.drawable != null }
+        assertTrue(barcode.drawable != null && view(R.id.barcodeContentLayout_).isShown)
     }
 
     @Test
@@ -451,6 +470,10 @@ class OlderScreensJobsTest {
         }
         click(R.id.basket)
         await<SummaryFragment>()
+        // The order button shows the label the screen writes.
+        val label = view(R.id.actionButtonText) as TextView
+        assertTrue(label.isShown && label.parent === view(R.id.action_button_container))
+        assertEquals("CHECK OUT", label.text.toString())
     }
 
     @Test
@@ -528,8 +551,13 @@ class OlderScreensJobsTest {
         assertDialogSays("The current password is incorrect.")
 
         open(ManageAccountFragment())
+        assertEquals("LOG OUT", (view(R.id.text_auth) as TextView).text.toString())
+        assertTrue(view(R.id.text_user_email).isShown)
         click(R.id.btn_auth)
         idleUntil { authToken().isNullOrEmpty() }
         assertTrue(authToken().isNullOrEmpty())
+        // Logged out: the button offers to log in, and the signed-in line is gone.
+        assertEquals("LOG IN", (view(R.id.text_auth) as TextView).text.toString())
+        assertFalse(view(R.id.text_user_email).isShown)
     }
 }
