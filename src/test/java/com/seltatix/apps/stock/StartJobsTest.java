@@ -57,7 +57,9 @@ public class StartJobsTest {
         DrabeLioApplication.getInstance().getPreferencesRepository().markOnBoardingCompleted();
         Activity next = AppStart.start(AppStart.CURRENT);
         assertEquals(DashboardActivity.class, next.getClass());
-        assertFalse(AppStart.texts(next).isEmpty());
+        // The guest's empty recent orders offer their two actions; the sheet's third button, never set, stays hidden.
+        assertTrue(AppStart.texts(next).containsAll(java.util.List.of("Sign up", "Log in")));
+        assertEquals(View.GONE, next.findViewById(R.id.tertiary_button).getVisibility());
     }
 
     @Test
