@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.order.favorites
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.allevex.AlleVexFragment
 import app.orders.recent.RecentOrdersFragment2
@@ -158,6 +159,10 @@ class FavoritesAndRecentsJobTest {
         dashboard.await(BasketFragment::class.java)
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != emptyBasket && it.products.any { p -> p.name == fries } })
         dashboard.navController.navigateUp()
+        // The signed-in home greets the user by name ("Welcome back,, Sam" once: the greeting carried the comma).
+        val home = dashboard.await(DashboardHomeFragment::class.java).requireView()
+        idleUntil { home.findViewById<TextView>(R.id.user_name_txt).text.isNotEmpty() }
+        assertEquals(listOf("Welcome back", "Sam"), listOf(R.id.welcome_txt, R.id.user_name_txt).map { home.findViewById<TextView>(it).text.toString() })
 
         val row = dashboard.homeRow(1)
         val heart = ArrayList<View>().also { row.findViewsWithText(it, dashboard.getString(R.string.view_info_accessibility_unfavorite_order), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
