@@ -26,7 +26,7 @@ class WaitlistJobTest {
         val dashboard = UserSteps.startAtTheDashboard()
         dashboard.tap("Waitlist")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
-        dashboard.tap(dashboard.getString(R.string.store_card_external_waitlist))
+        dashboard.tap("Join waitlist")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_entry })
 
         dashboard.tap("3")
