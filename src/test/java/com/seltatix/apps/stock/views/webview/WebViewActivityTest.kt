@@ -30,6 +30,10 @@ class WebViewActivityTest {
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(dashboard.getString(R.string.urlNutritionInformation), page.dataString)
+        // Each link is a web address (they read as their names, which open nothing).
+        AccountSteps.drawer(dashboard, R.id.giftCardsBtn)
+        val giftCards = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf("https", "https"), listOf(page.data!!.scheme, giftCards.data!!.scheme))
     }
 
     @Test
