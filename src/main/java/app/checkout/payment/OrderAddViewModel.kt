@@ -672,7 +672,7 @@ class OrderAddViewModel(
                         }
 
                         is BasketAction.SetTipPercentage -> {
-                            BasketManager.getInstance().setTipAmount(basketChange.tipPercentage)
+                            BasketManager.getInstance().run { setTipAmount(basket.calculateTip(basketChange.tipPercentage)) }
                             errorLiveData.postValue(Resource(BasketUpdate()))
                         }
 

@@ -172,6 +172,16 @@ class CheckoutScreensJobTest {
         }
     }
 
+    /** Once the screen's own 10% tip is on the basket, taps the tip view's [percent] and waits for that tip. */
+    private fun CheckoutFragment.tip(percent: Int) {
+        fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
+        fun tipIs(percent: Int) = BasketManager.getInstance().basket.run { Math.abs(tip - calculateTip(percent.toDouble())) < 0.001 }
+        idleUntil { tipIs(10) }
+        click(requireView().findViewById<View>(R.id.tipView).withText(getString(R.string.integer_with_percents, percent))!!)
+        idleUntil { tipIs(percent) }
+    }
+
     private fun placeOrder(dashboard: DashboardActivity, checkout: CheckoutFragment): CheckoutSuccessFragment {
         click(checkout.requireView().findViewById(R.id.processOrder))
         return dashboard.await(CheckoutSuccessFragment::class.java) as CheckoutSuccessFragment
@@ -197,11 +207,15 @@ class CheckoutScreensJobTest {
         assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), text(success, R.id.paymentMethod))
         assertTrue(text(success, R.id.orderNumberText).isNotEmpty())
 
+        // By a new card, with a 15% tip: the stand-in's order is charged 15% of its subtotal.
         checkout = checkout(dashboard)
         checkout.addCard(dashboard, "4111111111111111")
         checkout.fillGuest("Ann")
+        checkout.tip(15)
         success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("1111"))
+        val order = success.getRecentOrder()
+        assertEquals(Math.round(order.subtotal * 15) / 100.0, order.tip, 0.001)
 
         // A gift card short of the total is refused; a second one covers it (the short card is this test's own:
         // the stand-in's cards are shared by the tests of one run, and this order spends it).
