@@ -46,6 +46,8 @@ import com.seltatix.app.common.android.AddMethod
 
 import common.Resource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -94,6 +96,8 @@ class OrderAddViewModel(
     val loadingLiveDataPublic: LiveData<Boolean>
         get() = loadingLiveData
 
+    private var suggestionsJob: Job? = null
+
     /**
      * The event-bus subscription lives as long as this ViewModel and is disposed in onCleared.
      * With observeOn(io), onBasketUpdated runs off the main thread.
@@ -110,7 +114,10 @@ class OrderAddViewModel(
      * the matching meta tag exists and has at least one product; otherwise it is posted as null.
      */
     private fun loadSuggestions(basket: Basket) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // A newer basket's suggestions replace a load still running for an older one, which would
+        // otherwise post after them (silverware unchecked and its quantity back at 0).
+        suggestionsJob?.cancel()
+        suggestionsJob = viewModelScope.launch(Dispatchers.IO) {
             val menu = MenuManager.getInstance().getMenu(basket.store) as List<ProductCategory>
             var serviceWareData: ServiceWareData? = null
             var favouritesWareData: ZallaDorData? = null
@@ -127,6 +134,7 @@ class OrderAddViewModel(
                 favouritesWareData = ZallaDorData(favouritesBasketCategory, favouritesBasketItem, basket.getFirstZallaDorProduct())
             }
             val hasBasketItem = basketContainsCategory(basket, menu)
+            ensureActive()
             suggestionsLiveData.postValue(BasketData(serviceWareData, favouritesWareData, hasBasketItem))
         }
     }
