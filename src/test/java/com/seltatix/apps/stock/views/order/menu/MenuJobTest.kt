@@ -1,5 +1,6 @@
 package com.seltatix.apps.stock.views.order.menu
 
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.data.BasketManager
@@ -9,6 +10,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import delivery.DeliveryMode2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +40,11 @@ class MenuJobTest {
     fun theStoresMenuShowsItsCategoriesOrderSheetFeaturedDishAndACategorysProducts() {
         val dashboard = UserSteps.startAtTheMenu(clock)
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Steaks", "Starters", "Sides", "Drinks")) })
+        // The tabs, the pager and the order sheet are on the screen; the dimming view waits for the sheet to open.
+        for (id in listOf(R.id.mainMenuTabsLayout, R.id.mainMenuViewPager, R.id.collapsedOrderDetails)) {
+            assertTrue(dashboard.waitFor { findViewById<View>(id).getGlobalVisibleRect(Rect()) })
+        }
+        assertFalse(dashboard.findViewById<View>(R.id.mainMenuBlurView).isShown)
         dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
         dashboard.tap("Curbside")
         assertTrue(dashboard.waitFor { BasketManager.getInstance().basket.getDeliveryMode() == DeliveryMode2.Elvetro })
