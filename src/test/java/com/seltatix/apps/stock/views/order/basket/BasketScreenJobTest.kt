@@ -56,6 +56,11 @@ class BasketScreenJobTest {
     @Test
     fun theBasketChangesItsQuantitiesAndTakesOnlyAGoodPromoCode() {
         val dashboard = openTheBasket()
+        // The totals stand in rows, each amount beside its label: subtotal, tax, then total.
+        val rows = listOf(R.id.orderTotalSubtotalLabel to R.id.orderTotalSubtotal, R.id.orderTotalTaxLabel to R.id.orderTotalTax,
+            R.id.orderTotalTotalLabel to R.id.orderTotalTotal).map { (label, amount) -> dashboard.findViewById<TextView>(label) to dashboard.findViewById<TextView>(amount) }
+        assertTrue(dashboard.waitFor { rows.all { (label, amount) -> label.text.isNotEmpty() && amount.text.startsWith("$") && amount.top == label.top && amount.left > label.right } })
+        assertTrue(rows.zipWithNext().all { (above, below) -> above.first.bottom <= below.first.top })
         dashboard.tapAndWait(R.id.basket_item_view_increase_quantity) { basket.products.single().quantity == 2 }
         dashboard.waitFor { findViewById<TextView>(R.id.basket_item_view_quantity).text.toString() == "2" }
         assertEquals("2", dashboard.findViewById<TextView>(R.id.basket_item_view_quantity).text.toString())
