@@ -308,8 +308,10 @@ final class AooServer {
                     modifierGroup.add("ModifierGroupId", group.get("id"));
                     modifierGroup.add("Name", group.get("description"));
                     modifierGroup.add("DisplayName", group.get("description"));
-                    modifierGroup.add("MinimumItems", group.get("minselects"));
-                    modifierGroup.add("MaximumItems", group.get("maxselects"));
+                    // A mandatory group with no minimum or maximum asks for exactly one choice.
+                    boolean exactlyOne = group.get("mandatory").getAsBoolean() && group.get("maxselects").isJsonNull();
+                    modifierGroup.add("MinimumItems", exactlyOne ? new JsonPrimitive(1) : group.get("minselects"));
+                    modifierGroup.add("MaximumItems", exactlyOne ? new JsonPrimitive(1) : group.get("maxselects"));
                     modifierGroup.addProperty("IsVisible", true);
                     JsonArray optionIds = new JsonArray();
                     for (JsonElement o : array(group, "options")) {

@@ -77,8 +77,9 @@ public class ProductModifierCategory {
 
     /**
      * A modifier already chosen is replaced by the given one (with its nested choices) and keeps
-     * its quantity. A new one is added once; in a single-choice category (maxSelects 1) it replaces
-     * the earlier choice, whose nested choices are cleared when the options ask for it.
+     * its quantity. A new one is added once; in a single-choice category (maxSelects 1, or mandatory
+     * with no minimum or maximum, which asks for exactly one) it replaces the earlier choice, whose
+     * nested choices are cleared when the options ask for it.
      */
     public void updateSelectedModifier(ProductModifier modifier, UpdateSelectedModifierOptions options) {
         ProductModifierSelected selected = getSelected(modifier);
@@ -86,7 +87,7 @@ public class ProductModifierCategory {
             selected.productModifier = modifier;
             return;
         }
-        if (maxSelects == 1) {
+        if (maxSelects == 1 || isMandatory && minSelects == 0 && maxSelects == 0) {
             for (ProductModifierSelected previous : new ArrayList<>(selectedModifiers)) {
                 removeSelectedModifier(previous.productModifier, options.isRemoveNestedSelectionFlagOn());
             }

@@ -1,8 +1,11 @@
 package com.seltatix.apps.stock.views.order.productV2
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.data.BasketManager
+import com.airbnb.lottie.LottieAnimationView
 import com.quavalor.texasroadhouse.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +23,8 @@ import stores.UserSteps.waitFor
 /**
  * J10 from the app's start: a steak from the menu through the builder's pages (size and
  * temperature, side, the salad's dressing, review); the salad without its required dressing is
- * held back (its page says the dressing is required), with Ranch it goes on, and two steaks for Sam
- * land in the basket.
+ * held back (its page says the dressing is required), with Ranch it goes on, and two rare steaks
+ * for Sam land in the basket; then an iced tea, swapped from its default Sweet to Unsweet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
@@ -40,6 +43,13 @@ class ProductBuilderJobTest {
             advance().performClick()
         }
 
+        // The temperatures sit below the sizes; scrolled to, they show their names over their own art (each
+        // temperature's Lottie file parses), and Rare replaces Medium.
+        fun options() = views(dashboard.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ModifierCategoryAdapter }
+        check(dashboard.waitFor { (options()?.adapter?.itemCount ?: 0) > 1 })
+        options()!!.scrollToPosition(1)
+        dashboard.tap("Rare")
+        assertTrue(dashboard.waitFor { views(window.decorView).filterIsInstance<LottieAnimationView>().let { it.isNotEmpty() && it.all { art -> art.composition != null } } })
         next(R.id.nav_pdp_start)
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_sub })
         dashboard.tap("House Salad")
@@ -58,6 +68,20 @@ class ProductBuilderJobTest {
         assertEquals("Sirloin", line.name)
         assertEquals(2, line.quantity)
         assertEquals("Sam", line.recipientName)
-        assertTrue(line.choices.map { it.name }.containsAll(listOf("House Salad", "Ranch")))
+        assertTrue(line.choices.map { it.name }.containsAll(listOf("House Salad", "Ranch", "Rare")))
+        assertFalse(line.choices.any { it.name == "Medium" })
+
+        // A one-of choice that starts on its default (Sweet) is swapped for another.
+        dashboard.tap("Drinks")
+        dashboard.tap("Iced Tea")
+        check(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+        dashboard.tap("Unsweet")
+        next(R.id.nav_pdp_start)
+        next(R.id.nav_pdp_final)
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
+        assertEquals(listOf("Unsweet"), BasketManager.getInstance().basket.products.single { it.name == "Iced Tea" }.choices.map { it.name })
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }
