@@ -42,9 +42,15 @@ class AppDrawerMenuViewTest {
         assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.userGroup).visibility)
         assertEquals(View.GONE, drawer.findViewById<View>(R.id.guestGroup).visibility)
         assertEquals("Welcome, Ann", drawer.findViewById<TextView>(R.id.userWelcome).text.toString())
+        // Signed in, the guest's log in and sign up go and sign out shows.
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.logInBtn).visibility)
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.signUpBtn).visibility)
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.signOutBtn).visibility)
 
         drawer.setUser(AddPaymentMethodOutcome.Cancelled)
         assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.guestGroup).visibility)
         assertEquals(View.GONE, drawer.findViewById<View>(R.id.userGroup).visibility)
+        assertEquals(View.GONE, drawer.findViewById<View>(R.id.userWelcome).visibility)
+        assertEquals(View.VISIBLE, drawer.findViewById<View>(R.id.logInBtn).visibility)
     }
 }

@@ -47,6 +47,10 @@ class DashboardJobTest {
 
         val toolbar = dashboard.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        // A guest's drawer offers log in and sign up, not sign out or the profile.
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.signUpBtn).visibility)
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.signOutBtn).visibility)
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.profileBtn).visibility)
         dashboard.findViewById<View>(R.id.logInBtn).performClick()
         assertEquals(AppLogInActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
