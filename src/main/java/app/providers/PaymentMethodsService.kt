@@ -108,7 +108,7 @@ class PaymentMethodsService : Repository, AuthRepository {
 
             override fun getTimestamp(): LocalDate = creditCard.expiration
 
-            override fun getToken(): String = creditCard.id
+            override fun getToken(): String = creditCard.cardSuffix
         }
 
         data class AppGiftCardPaymentMethod(

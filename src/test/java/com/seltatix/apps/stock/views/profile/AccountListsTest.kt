@@ -2,6 +2,7 @@ package com.seltatix.apps.stock.views.profile
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.basket.json.BasketItemRequestJson
 import app.basket.json.DeliveryAddress
@@ -80,6 +81,8 @@ class AccountListsTest {
         order(null)
         AccountSteps.drawer(dashboard, R.id.paymentsBtn)
         assertTrue(AccountSteps.eventually { dashboard.findViewById<View>(R.id.remove)?.isShown == true })
+        // The card paid with ends 1111; the row reads its suffix, not the account's id.
+        assertTrue(dashboard.findViewById<TextView>(R.id.nameCard).text.endsWith("1111"))
 
         dashboard.findViewById<View>(R.id.remove).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
