@@ -3,6 +3,7 @@ package com.seltatix.drabelio.feature.paymentmethods.add
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import app.paymentmethods.model.AddPaymentMethodParcel
 import com.quavalor.texasroadhouse.R
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity
@@ -10,6 +11,7 @@ import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardAct
 import giftcards.GiftCardData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +45,27 @@ class AddPaymentMethodActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, screen.resultCode)
         assertEquals(card, screen.resultIntent.getParcelableExtra<AddPaymentMethodParcel>("AddPaymentMethodResult"))
+    }
+
+    @Test
+    fun eachCardErrorShowsOnItsOwnField() {
+        val form = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
+        fun field(id: Int) = form.findViewById<EditText>(id)
+        fun submit(expiry: String, cvv: String, zip: String) {
+            field(R.id.cardNumberInput).setText("4111111111111111")
+            field(R.id.expiryInput).setText(expiry)
+            field(R.id.cvvInput).setText(cvv)
+            field(R.id.zipInput).setText(zip)
+            form.findViewById<View>(R.id.submitButton).performClick()
+        }
+
+        submit("01/20", "123", "78701")
+        assertEquals(form.getString(R.string.expiry_error), field(R.id.expiryInput).error.toString())
+        assertNull(field(R.id.cvvInput).error)
+        submit("12/40", "1", "78701")
+        assertEquals(form.getString(R.string.cvv_error), field(R.id.cvvInput).error.toString())
+        assertNull(field(R.id.fullNameInput).error)
+        submit("12/40", "123", "787")
+        assertEquals(form.getString(R.string.invalid_field_error), field(R.id.zipInput).error.toString())
     }
 }

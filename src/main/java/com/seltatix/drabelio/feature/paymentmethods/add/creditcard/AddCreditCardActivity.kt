@@ -119,33 +119,33 @@ class AddCreditCardActivity :
             }
 
             is CreditCardError.ExpiryError -> {
-                binding.cvvInput.error = getString(error.code)
-                binding.cvvInput.requestFocus()
-            }
-
-            is CreditCardError.CardNumberError -> {
-                binding.fullNameInput.error = getString(error.code)
-                binding.fullNameInput.requestFocus()
-            }
-
-            is CreditCardError.ZipError -> {
                 binding.expiryInput.error = getString(error.code)
                 binding.expiryInput.requestFocus()
             }
 
+            is CreditCardError.CardNumberError -> {
+                binding.cvvInput.error = getString(error.code)
+                binding.cvvInput.requestFocus()
+            }
+
+            is CreditCardError.ZipError -> {
+                binding.zipInput.error = getString(error.code)
+                binding.zipInput.requestFocus()
+            }
+
             is CreditCardError.FirstNameError -> {
+                binding.fullNameInput.error = getString(error.code)
+                binding.fullNameInput.requestFocus()
+            }
+
+            is CreditCardError.AddressError -> {
                 binding.address1Input.error = getString(error.code)
                 binding.address1Input.requestFocus()
             }
 
-            is CreditCardError.AddressError -> {
+            is CreditCardError.CityError -> {
                 binding.cityInput.error = getString(error.code)
                 binding.cityInput.requestFocus()
-            }
-
-            is CreditCardError.CityError -> {
-                binding.phoneInput.error = getString(error.code)
-                binding.phoneInput.requestFocus()
             }
 
             is CreditCardError.StateError -> {
