@@ -18,7 +18,8 @@ import stores.UserSteps.waitFor
 
 /**
  * J7, another store for the order from the app's start: the menu's order-details sheet opens the
- * store change, a searched city's store takes the order for pickup, and its time comes next.
+ * store change, a searched city's store takes the order for pickup, its time comes next, and
+ * then the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeStoreJobTest {
@@ -38,5 +39,11 @@ class ChangeStoreJobTest {
         dashboard.tap("Pickup")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_change_time })
         assertEquals("Lakeside Grill", BasketManager.getInstance().basket.store.name)
+
+        // The time saved, the order goes back to the menu, not to the store list.
+        assertTrue(dashboard.waitFor { findViewById<View>(R.id.proceedButton) != null })
+        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        dashboard.findViewById<View>(R.id.proceedButton).performClick()
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_menu })
     }
 }
