@@ -57,6 +57,7 @@ import app.data.FavoriteOrderManager;
 import app.data.MenuManager;
 import app.data.OrderHistoryManager;
 import app.data.StoreManager2;
+import app.checkout.order.StoreSchedulesKt;
 
 import app.location.DeliveryAddress;
 import app.location.UserProfile;
@@ -151,6 +152,8 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
     private Basket reorderRecent(RecentOrder order, Boolean useIDTokens) throws DrabeLioException, JSONException {
         Store store = StoreManager2.getInstance().getStoreForRecent(order, CacheMode.CachedData);
         validateStore(store);
+        // The cached store carries no hours; the time screen reads them from the basket's store.
+        StoreSchedulesKt.loadSchedules(store);
         store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
         MenuManager.getInstance().getMenu(store);
 

@@ -40,9 +40,11 @@ import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
 import java.time.LocalDate
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stores.UserSteps
 import stubs.server.StandInServers
 
 /**
@@ -64,6 +66,9 @@ class FavoritesAndRecentsJobTest {
             StandInServers.start()
         }
     }
+
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
 
     @After
     fun forgetStart() = forgetAppInitializer()
@@ -170,6 +175,7 @@ class FavoritesAndRecentsJobTest {
 
     @Test
     fun aRecentOrderOnTheHomeIsCalledFoundRefilledReorderedAndCancelled() {
+        clock.at(15)
         val dashboard = placeAndSave("Home recent")
         val placed = recentOrders().first()
         click(dashboard.homeRow(0).findViewById(R.id.callButton))
@@ -184,7 +190,9 @@ class FavoritesAndRecentsJobTest {
 
         val added = BasketManager.getInstance().basket.basketId
         click(dashboard.homeRow(0).findViewById(R.id.reorderButton))
-        dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        // At 3 pm the store is open: the reordered basket's store knows its hours, so ASAP is offered.
+        val time = dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        idleUntil { time.requireView().findViewById<View>(R.id.timeSelectionAsapContainer).isShown }
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
         dashboard.navController.navigateUp()
 
