@@ -205,7 +205,7 @@ public class OrderRepository implements OrderHistory {
         }
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.insert(new RecentOrderRecord(order));
+        realm.insertOrUpdate(new RecentOrderRecord(order));
         realm.commitTransaction();
         realm.close();
 

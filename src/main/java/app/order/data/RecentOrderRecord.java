@@ -5,6 +5,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 
@@ -13,6 +14,7 @@ import java.util.ArrayList;
  * products are OrderProductRecord rows tagged with that store id.
  */
 public class RecentOrderRecord extends RealmObject {
+    @PrimaryKey
     private String orderId;
     private String orderRef;
     private String vendorReference;

@@ -198,6 +198,12 @@ class FavoritesAndRecentsJobTest {
 
         click(dashboard.homeRow(0).findViewById(R.id.cancelOrderButton))
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        // The home lists the kept orders: the cancelled one stands once, in its new state.
+        @Suppress("UNCHECKED_CAST")
+        fun kept() = (FavoriteOrderManager.getInstance().fetchFavorites(CacheMode.CachedData, false) as List<RecentOrder>)
+            .filter { it.orderId == placed.orderId }.map { it.status }
+        idleUntil { "Canceled" in kept() }
+        assertEquals(listOf("Canceled"), kept())
         idleUntil { recentOrders().first { it.orderId == placed.orderId }.status == "Canceled" }
     }
 
