@@ -28,10 +28,9 @@ data class WaitlistConfirmation(
   var showProgressBarUI: Boolean = true) {
 
   /**
-   * Recomputed on each read, then expressed in the device's current default zone.
+   * The time the party was added, recomputed on each read in the device's current default zone.
    */
   val creationTimeLocal: DateTime
     get() = creationTime
-        .plusMinutes(waitMinutes)
         .withZone(DateTimeZone.getDefault())
 }

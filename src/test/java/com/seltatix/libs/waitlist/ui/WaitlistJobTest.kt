@@ -1,7 +1,11 @@
 package com.seltatix.libs.waitlist.ui
 
 import android.widget.EditText
+import android.widget.TextView
 import com.quavalor.texasroadhouse.R
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +45,14 @@ class WaitlistJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
         dashboard.findViewById<android.view.View>(R.id.nav_dashboard_home).performClick()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_home && texts().contains("Check in") })
+        // The banner: added now, ready around that time plus the quoted wait ("About 15 minutes").
+        fun banner(id: Int) = dashboard.findViewById<TextView>(id).text.toString()
+        val clock = DateTimeFormatter.ofPattern("h:mm a", Locale.US)
+        val added = banner(R.id.contactView).removePrefix("Added at ").substringBefore(" for ")
+        assertTrue(added, listOf(0L, 1L).map { LocalTime.now().minusMinutes(it).format(clock) }.contains(added))
+        val quote = Regex("\\d+").find(banner(R.id.statusView))!!.value.toLong()
+        assertEquals(dashboard.getString(R.string.waitlist_banner_ready_time, LocalTime.parse(added, clock).plusMinutes(quote).format(clock)),
+            banner(R.id.timeView))
         dashboard.tap("Check in")
         assertEquals(dashboard.getString(R.string.waitlist_banner_cancel_message), UserSteps.dialogMessage())
         UserSteps.answer()

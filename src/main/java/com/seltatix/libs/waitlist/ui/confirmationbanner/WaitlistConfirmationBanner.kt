@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsEvents
 import app.analytics.ClipboardUtil
 import app.databinding.WaitlistConfirmationBannerBinding
-import org.joda.time.DateTime
 import app.waitlist.StatusCode
 import app.waitlist.WaitlistConfirmation
 import app.waitlist2.StringRes
@@ -96,8 +95,8 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
             // bind confirm button
             binding.confirmButton.isEnabled = status != StatusCode.SEATED
 
-            // populate ready time
-            binding.timeView.text = context.getString(StringRes.readyTime, DateTime().toString("h:mm a"))
+            // populate ready time: the time added plus the quoted wait
+            binding.timeView.text = context.getString(StringRes.readyTime, confirmation.creationTimeLocal.plusMinutes(confirmation.waitMinutes).toString("h:mm a"))
 
             // populate store name
             binding.storeNameView.text = confirmation.storeName
