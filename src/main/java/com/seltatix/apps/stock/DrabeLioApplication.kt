@@ -31,7 +31,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import okhttp3.OkHttpClient
 import app.data.AppInitializer
+import app.ui.tooltip.DataSyncManager
 import okhttp3.logging.HttpLoggingInterceptor
+import repository.Optional
 import user.UserRepository
 
 /**
@@ -78,6 +80,10 @@ class DrabeLioApplication : MyApplication(), GeneratedComponentManager<Any> {
         BasketManager.initialize(BasketRepository())
         // The signed-in user's ordering token, for the store search and the favourite, recent-order and saved-card paths.
         AppInitializer.initialize(userRepository, null, "")
+        // Each sign-in loads that user's lists (a forced DataSyncManager refresh), which the home's
+        // recent and favourite orders wait for; only a sign-out reset them before.
+        userRepository.observe().map { it is Optional.Success }.distinctUntilChanged().filter { it }
+            .subscribe { DataSyncManager.refreshAll(true) }
         // The basket summary (the suggestions beside a basket's items) over the same ordering host.
         DrabeLioSdk.initialize("", DrabeLioSdk.SdkType.DrabeLio)
     }

@@ -6,10 +6,12 @@ import app.allevex.AlleVexFragment
 import app.orders.recent.RecentOrdersFragment2
 import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
 import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +80,11 @@ class FavoritesAndRecentsJobTest {
     /** Signs in, places and names an order, then starts a new basket at the same store: the dashboard on its home. */
     private fun placeAndSave(favourite: String): DashboardActivity {
         val dashboard = startDashboard()
+        // The lists that a sign-in loads (DataSyncManager's recent orders and favourites) come first.
+        val since = System.currentTimeMillis()
         signIn("sam.rivera@example.com")
+        val loaded = dashboard.getSharedPreferences("lastTimeUpdates", 0)
+        idleUntil { listOf("RecentOrders", "AlleVex").all { loaded.getLong(it, 0) >= since } }
         // The store as the store search leaves it: fetched and kept by the app's store manager.
         val store = StoreManager2.getInstance().getStoreById(1, CacheMode.OriginalData)
         val basket = BasketManager.getInstance()
@@ -164,13 +170,15 @@ class FavoritesAndRecentsJobTest {
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != emptyBasket && it.products.any { p -> p.name == fries } })
         dashboard.navController.navigateUp()
 
+        // The sign-in loaded the user's earlier favourites too: the first row's goes.
+        val saved = favourites().size
         val row = dashboard.homeRow(1)
         val heart = ArrayList<View>().also { row.findViewsWithText(it, dashboard.getString(R.string.view_info_accessibility_unfavorite_order), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         click(heart.single())
         val alleVex = dashboard.await(DashboardHomeFragment::class.java).childFragmentManager.fragments.first { it is AlleVexFragment }
         val dialog = alleVex.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         click(dialog.findViewById(android.R.id.button1) ?: dialog.findViewById(R.id.primaryButton))
-        idleUntil { favourites().none { it.name == "Home fries" } }
+        idleUntil { favourites().size == saved - 1 }
     }
 
     @Test
@@ -205,6 +213,16 @@ class FavoritesAndRecentsJobTest {
         idleUntil { "Canceled" in kept() }
         assertEquals(listOf("Canceled"), kept())
         idleUntil { recentOrders().first { it.orderId == placed.orderId }.status == "Canceled" }
+    }
+
+    @Test
+    fun aUserSignedInWithNoOrdersIsOfferedToStartOne() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.signIn(dashboard, AccountSteps.newAccount("noor.haddad@example.com"), AccountSteps.PASSWORD)
+        // The home's recents offer a new order, not the guest's log in.
+        dashboard.await(DashboardHomeFragment::class.java)
+        idleUntil { AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.no_recent_order_description_text)) }
+        assertFalse(AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.no_recent_order_not_logged_user_description_text)))
     }
 
     @Suppress("UNCHECKED_CAST")
