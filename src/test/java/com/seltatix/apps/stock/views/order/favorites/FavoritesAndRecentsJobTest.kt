@@ -7,10 +7,12 @@ import app.allevex.AlleVexFragment
 import app.orders.recent.RecentOrdersFragment2
 import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
+import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
 import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,9 +43,11 @@ import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
 import java.time.LocalDate
 import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stores.UserSteps
 import stubs.server.StandInServers
 
 /**
@@ -66,6 +70,9 @@ class FavoritesAndRecentsJobTest {
         }
     }
 
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
+
     @After
     fun forgetStart() = forgetAppInitializer()
 
@@ -74,7 +81,11 @@ class FavoritesAndRecentsJobTest {
     /** Signs in, places and names an order, then starts a new basket at the same store: the dashboard on its home. */
     private fun placeAndSave(favourite: String): DashboardActivity {
         val dashboard = startDashboard()
+        // The lists that a sign-in loads (DataSyncManager's recent orders and favourites) come first.
+        val since = System.currentTimeMillis()
         signIn("sam.rivera@example.com")
+        val loaded = dashboard.getSharedPreferences("lastTimeUpdates", 0)
+        idleUntil { listOf("RecentOrders", "AlleVex").all { loaded.getLong(it, 0) >= since } }
         // The store as the store search leaves it: fetched and kept by the app's store manager.
         val store = StoreManager2.getInstance().getStoreById(1, CacheMode.OriginalData)
         val basket = BasketManager.getInstance()
@@ -164,17 +175,20 @@ class FavoritesAndRecentsJobTest {
         idleUntil { home.findViewById<TextView>(R.id.user_name_txt).text.isNotEmpty() }
         assertEquals(listOf("Welcome back", "Sam"), listOf(R.id.welcome_txt, R.id.user_name_txt).map { home.findViewById<TextView>(it).text.toString() })
 
+        // The sign-in loaded the user's earlier favourites too: the first row's goes.
+        val saved = favourites().size
         val row = dashboard.homeRow(1)
         val heart = ArrayList<View>().also { row.findViewsWithText(it, dashboard.getString(R.string.view_info_accessibility_unfavorite_order), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         click(heart.single())
         val alleVex = dashboard.await(DashboardHomeFragment::class.java).childFragmentManager.fragments.first { it is AlleVexFragment }
         val dialog = alleVex.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         click(dialog.findViewById(android.R.id.button1) ?: dialog.findViewById(R.id.primaryButton))
-        idleUntil { favourites().none { it.name == "Home fries" } }
+        idleUntil { favourites().size == saved - 1 }
     }
 
     @Test
     fun aRecentOrderOnTheHomeIsCalledFoundRefilledReorderedAndCancelled() {
+        clock.at(15)
         val dashboard = placeAndSave("Home recent")
         val placed = recentOrders().first()
         click(dashboard.homeRow(0).findViewById(R.id.callButton))
@@ -189,13 +203,31 @@ class FavoritesAndRecentsJobTest {
 
         val added = BasketManager.getInstance().basket.basketId
         click(dashboard.homeRow(0).findViewById(R.id.reorderButton))
-        dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        // At 3 pm the store is open: the reordered basket's store knows its hours, so ASAP is offered.
+        val time = dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        idleUntil { time.requireView().findViewById<View>(R.id.timeSelectionAsapContainer).isShown }
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
         dashboard.navController.navigateUp()
 
         click(dashboard.homeRow(0).findViewById(R.id.cancelOrderButton))
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        // The home lists the kept orders: the cancelled one stands once, in its new state.
+        @Suppress("UNCHECKED_CAST")
+        fun kept() = (FavoriteOrderManager.getInstance().fetchFavorites(CacheMode.CachedData, false) as List<RecentOrder>)
+            .filter { it.orderId == placed.orderId }.map { it.status }
+        idleUntil { "Canceled" in kept() }
+        assertEquals(listOf("Canceled"), kept())
         idleUntil { recentOrders().first { it.orderId == placed.orderId }.status == "Canceled" }
+    }
+
+    @Test
+    fun aUserSignedInWithNoOrdersIsOfferedToStartOne() {
+        val dashboard = AccountSteps.dashboard()
+        AccountSteps.signIn(dashboard, AccountSteps.newAccount("noor.haddad@example.com"), AccountSteps.PASSWORD)
+        // The home's recents offer a new order, not the guest's log in.
+        dashboard.await(DashboardHomeFragment::class.java)
+        idleUntil { AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.no_recent_order_description_text)) }
+        assertFalse(AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.no_recent_order_not_logged_user_description_text)))
     }
 
     @Suppress("UNCHECKED_CAST")
