@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -474,6 +475,8 @@ class OlderScreensJobsTest {
         val label = view(R.id.actionButtonText) as TextView
         assertTrue(label.isShown && label.parent === view(R.id.action_button_container))
         assertEquals("CHECK OUT", label.text.toString())
+        // The pick-up time is the word on its own button.
+        assertTrue(view(R.id.btnTextTime).parent === view(R.id.btnActionTime))
     }
 
     @Test
@@ -488,6 +491,9 @@ class OlderScreensJobsTest {
         click(R.id.btnApply)
         idleUntil { view(R.id.tvDiscountPrice).isShown }
         assertEquals(OrderHelper.priceFormat(OrderBasket.totalAmount), (view(R.id.tvTotalPrice) as TextView).text.toString())
+        // The total reads on one line with its label.
+        val totalRow = view(R.id.tvTotalPrice).parent as LinearLayout
+        assertTrue(totalRow.orientation == LinearLayout.HORIZONTAL && totalRow === view(R.id.tvTotalName).parent)
         click(R.id.actionButtonLayout)
         await<PaymentFragment>()
         click(R.id.pay_at_restaurant)
