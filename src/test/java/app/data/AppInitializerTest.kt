@@ -11,6 +11,7 @@ import app.model.CacheMode
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Errors.UserNotAuthenticated
 import com.seltatix.DrabeLioCoreSDK.Models.Store
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import com.seltatix.olosdk.Services.ApiClient
@@ -65,14 +66,14 @@ class AppInitializerTest {
         StandInServers.start()
         ApiClient.useAuth = true
         // The application's start has handed AppInitializer its own user repository; this test hands it another.
-        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppStart.setAppInitializer(null)
         AppInitializer.initialize(users, null, "")
     }
 
     @After
     fun reset() {
         ApiClient.useAuth = useAuth
-        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppStart.setAppInitializer(null)
     }
 
     private fun signIn(email: String) =

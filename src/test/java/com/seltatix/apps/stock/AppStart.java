@@ -80,11 +80,16 @@ public final class AppStart {
      */
     public static void resetStatics() {
         ApiClient.useAuth = true;
-        ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
+        setAppInitializer(null);
         AppInitializer.initialize(DrabeLioApplication.getInstance().getUserRepository(), null, "");
         ReflectionHelpers.setStaticField(StoreManager2.class, "instance", null);
         StoreManager2.initialize(new StoreRepository());
         if (BasketManager.getInstance() != null) BasketManager.getInstance().resetBasket();
+    }
+
+    /** Sets AppInitializer's static instance (null forgets it), which outlives a test's application. */
+    public static void setAppInitializer(AppInitializer value) {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "instance", value);
     }
 
     /** Opens every activity that starts from the one on screen and returns the top one once nothing new starts. */

@@ -44,7 +44,7 @@ class AccountListsTest {
     fun startSession() = AppStart.resetStatics()
 
     @After
-    fun endSession() { AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+    fun endSession() = AppStart.setAppInitializer(null)
 
     /** Orders one steak, delivered to the address when one is given, and pays by a card kept on file. */
     private fun order(street: String?) = runBlocking {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.GlobalNavDirections
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
-import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.forgetAppInitializer
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.signIn
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
@@ -34,7 +34,7 @@ import stubs.server.StandInServers
 class OffersWalletJobTest {
 
     @After
-    fun forgetStart() = forgetAppInitializer()
+    fun forgetStart() = AppStart.setAppInitializer(null)
 
     @Test
     fun aMemberOpensAnOfferAndAnExpiredCodeIsRefused() {

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.basket2.BasketRepository
 import app.checkout.order.hasModelAndColor
-import app.data.AppInitializer
 import app.dialogs.AppRatePositiveFeedbackDialog
 import app.dialogs.AppReviewDialog
 import app.dialogs.AppReviewManager
@@ -82,8 +81,6 @@ class CheckoutScreensJobTest {
             app.preferencesRepository.markOnBoardingCompleted()
             return AppStart.start(AppStart.CURRENT) as DashboardActivity
         }
-
-        fun forgetAppInitializer() = AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
         /** Signs in as the app's log-in screen does (LogInPresenter), through the application's user repository. */
         fun signIn(email: String) {
@@ -190,7 +187,7 @@ class CheckoutScreensJobTest {
     private fun text(screen: Fragment, id: Int) = screen.requireView().findViewById<TextView>(id).text.toString()
 
     @After
-    fun forgetStart() = forgetAppInitializer()
+    fun forgetStart() = AppStart.setAppInitializer(null)
 
     @Test
     fun aGuestPaysInStoreByCardAndByGiftCard() {

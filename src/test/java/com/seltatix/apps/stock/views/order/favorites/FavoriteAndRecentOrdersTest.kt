@@ -17,6 +17,7 @@ import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apiolo.api.SubmitOrderRequest
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
 import com.seltatix.nomnomsdk.auth.UserTokenStorage
@@ -70,7 +71,7 @@ class FavoriteAndRecentOrdersTest {
         StandInServers.start()
         ApiClient.useAuth = true
         // What the application's start does once its component has the user repository.
-        setAppInitializer(null)
+        AppStart.setAppInitializer(null)
         AppInitializer.initialize(users, object : ConfigRepository {}, "")
         users.signIn(PasswordForm(listOf(EmailChangedEvent("sam.rivera@example.com"), CurrentPasswordInput("Password1!"))))
 
@@ -89,7 +90,7 @@ class FavoriteAndRecentOrdersTest {
     }
 
     @After
-    fun dropAppInitializer() = setAppInitializer(null)
+    fun dropAppInitializer() = AppStart.setAppInitializer(null)
 
     /** Runs the main looper until the favourite screen's view model has answered. */
     private fun OrderViewModel.answered(): OrderViewModel {
@@ -127,6 +128,4 @@ class FavoriteAndRecentOrdersTest {
         assertEquals(before, favoriteOrders().size)
     }
 
-    private fun setAppInitializer(value: AppInitializer?) =
-        AppInitializer::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, value)
 }

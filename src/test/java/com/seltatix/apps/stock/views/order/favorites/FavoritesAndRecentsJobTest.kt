@@ -8,6 +8,7 @@ import app.orders.recent.RecentOrdersFragment2
 import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
 import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment
@@ -34,7 +35,6 @@ import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
-import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.forgetAppInitializer
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.signIn
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
@@ -74,7 +74,7 @@ class FavoritesAndRecentsJobTest {
     val clock = UserSteps.DeviceClock()
 
     @After
-    fun forgetStart() = forgetAppInitializer()
+    fun forgetStart() = AppStart.setAppInitializer(null)
 
     private val fries = "Cheese Fries"
 
