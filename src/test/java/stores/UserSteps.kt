@@ -79,13 +79,10 @@ object UserSteps {
 
     fun DashboardActivity.destination(): Int? = navController.currentDestination?.id
 
-    /** Waits for a visible view showing [text] and taps it, or the nearest clickable parent. */
+    /** Waits for a visible view showing [text] and taps it where it is drawn (the touch goes to it or its clickable parent). */
     fun DashboardActivity.tap(text: String) {
         check(waitFor { find(window.decorView, text) != null }) { "no \"$text\" on the screen: ${texts()}" }
-        var view: View? = find(window.decorView, text)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "\"$text\" is not clickable" }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(find(window.decorView, text)!!)
     }
 
     /** The fragment of that type anywhere on the screen, dialogs included, once it is there. */

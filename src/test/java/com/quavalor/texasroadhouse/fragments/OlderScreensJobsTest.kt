@@ -53,6 +53,7 @@ import com.quavalor.texasroadhouse.notification_centar.NotificationCenterFragmen
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.OrderHelper
+import com.seltatix.apps.stock.AppStart
 import com.squareup.picasso.PicassoProvider
 
 import io.reactivex.plugins.RxJavaPlugins
@@ -167,7 +168,7 @@ class OlderScreensJobsTest {
 
     private fun view(id: Int): View = main.currentFragment!!.requireView().findViewById(id)
 
-    private fun click(id: Int) = view(id).performClick()
+    private fun click(id: Int) = AppStart.tap(view(id))
 
     private fun dialogMessage(): String? =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()

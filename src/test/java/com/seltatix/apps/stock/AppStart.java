@@ -11,7 +11,10 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,6 +138,28 @@ public final class AppStart {
         return controller.get();
     }
 
+    /**
+     * Taps the view as a finger would: scrolled into sight where it sits in a scrolling page, it must be
+     * shown with a size inside the screen, and the touch goes down and up at the middle of what is drawn
+     * of it, to whichever view is on top there. Fails when the view is not drawn.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect drawn = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
+            throw new IllegalStateException(view + " is not drawn on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, drawn.exactCenterX(), drawn.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the visible text views, top to bottom as the hierarchy holds them. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -161,7 +186,7 @@ public final class AppStart {
     }
 
     /** Draws the activity's window into a PNG file. */
-    static File screenshot(Activity activity, File file) throws IOException {
+    public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
