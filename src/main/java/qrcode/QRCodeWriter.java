@@ -1,8 +1,8 @@
 package qrcode;
 
-import aa.ByteMatrix;
-import aa.Encoder;
-import aa.QRCode;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -11,8 +11,8 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import r9.BitMatrix;
-import z9.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 public final class QRCodeWriter implements Writer {
 
@@ -56,6 +56,11 @@ public final class QRCodeWriter implements Writer {
             }
         }
         return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
  * writes go straight to that fragment, and any other receiver type fails the cast.
  */
 class `SignUpWithEmailFragment$onDestroy$1` : MutablePropertyReference0() {
-    public override operator fun get(): Any? {
+    public override fun get(): Any? {
         return (receiver as SignUpWithEmailFragment).presenter
     }
 
@@ -25,9 +25,8 @@ class `SignUpWithEmailFragment$onDestroy$1` : MutablePropertyReference0() {
         return Reflection.getOrCreateKotlinClass(SignUpWithEmailFragment::class.java)
     }
 
-    public override fun getName(): String {
-        return "presenter"
-    }
+    public override val name: String
+        get() = "presenter"
 
     public override fun getSignature(): String {
         return "getPresenter()Lcom/quavalor/texasroadhouse/ui/signup/SignUpWithEmailPresenter;"

@@ -22,9 +22,8 @@ class ManageConnectedPaymentFragmentOnDestroy1 : MutablePropertyReference0() {
         return Reflection.getOrCreateKotlinClass(ManageConnectedPaymentFragment::class.java)
     }
 
-    override fun getName(): String {
-        return "presenter"
-    }
+    override val name: String
+        get() = "presenter"
 
     /**
      * Names the presenter getter and its return type.
