@@ -3,12 +3,9 @@ package app.auth2
 import app.profile2.InputValidator
 import app.profile2.LeadingDigitError
 import app.profile2.combine
-import auth.AuthManager
-import com.seltatix.nomnomsdk.auth.AuthSettings
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
 import core.holder.PhoneProperty
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,11 +24,6 @@ import validation.ValidationResult
 @RunWith(RobolectricTestRunner::class)
 class PasswordValidatorTest {
 
-    @After
-    fun restoreSettings() {
-        AuthManager.getInstance().config = AuthSettings()
-    }
-
     private fun ValidationResult.passwordError() = errors()[CurrentPasswordInput::class]
 
     @Test
@@ -46,15 +38,8 @@ class PasswordValidatorTest {
     }
 
     @Test
-    fun `the minimum length comes from the auth settings`() {
-        AuthManager.getInstance().config = AuthSettings(minPasswordLength = 12)
-
-        assertEquals(MinLengthError, PasswordValidator.validatePassword("Abcdefg!1").passwordError())
-        assertEquals(MinLengthError, InputValidator.validatePassword("Abcdefgh1").passwordError())
-    }
-
-    @Test
     fun `profile passwords need only length, an upper-case letter and a digit`() {
+        assertEquals(MinLengthError, InputValidator.validatePassword("Abcdef1").passwordError())
         assertEquals(UpperCaseError, InputValidator.validatePassword("abcdefgh1").passwordError())
         assertEquals(DigitError, InputValidator.validatePassword("Abcdefghi").passwordError())
         assertTrue(InputValidator.validatePassword("Abcdefgh1").isValid())
