@@ -358,7 +358,9 @@ final class OrderingServer {
                 if (optionId.equals(str(option, "id"))) {
                     return option;
                 }
-                JsonObject nested = option(array(option, "modifiers"), optionId);
+                // A leaf option's modifiers are null, as the ordering API sends them (the app reads an
+                // array, even an empty one, as nested choices); the lookup leaves them so.
+                JsonObject nested = option.get("modifiers") instanceof JsonArray ? option(option.getAsJsonArray("modifiers"), optionId) : null;
                 if (nested != null) {
                     return nested;
                 }
