@@ -2,10 +2,12 @@ package com.seltatix.apps.stock.views.order.menu
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.BasketManager
 import app.data.MenuManager
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import delivery.DeliveryMode2
@@ -25,10 +27,11 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J9 from the app's start: the chosen store's menu shows its categories, its order sheet turns the
- * pickup into curbside, its featured dish opens the builder, and a category lists its products. A
- * user signed in before the start takes the same way to the menu, where the cart first offers the
- * dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
+ * J9 from the app's start: the chosen store's menu shows its categories, its order sheet (opened by
+ * a tap, closed by its close button) turns the pickup into curbside, its featured dish opens the
+ * builder, and a category lists its products, one of which opens its builder. A user signed in
+ * before the start takes the same way to the menu, where the cart first offers, under a heading,
+ * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
@@ -45,9 +48,13 @@ class MenuJobTest {
             assertTrue(dashboard.waitFor { findViewById<View>(id).getGlobalVisibleRect(Rect()) })
         }
         assertFalse(dashboard.findViewById<View>(R.id.mainMenuBlurView).isShown)
-        dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
+        // The collapsed sheet opens when its order line is tapped.
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsLayout))
         dashboard.tap("Curbside")
         assertTrue(dashboard.waitFor { BasketManager.getInstance().basket.getDeliveryMode() == DeliveryMode2.Elvetro })
+        // Its close button folds it away again, and the menu is no longer dimmed.
+        AppStart.tap(dashboard.findViewById(R.id.expandedOrderDetailsClose))
+        assertTrue(dashboard.waitFor { !findViewById<View>(R.id.mainMenuBlurView).isShown })
         dashboard.tap("Ribeye")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
         dashboard.navController.popBackStack()
@@ -55,6 +62,8 @@ class MenuJobTest {
         dashboard.tap("Starters")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_product_list })
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Onion Rings", "Cheese Fries")) })
+        dashboard.tap("Onion Rings")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
     }
 
     @Test
@@ -65,11 +74,13 @@ class MenuJobTest {
         val basket = BasketManager.getInstance()
         basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
 
-        dashboard.findViewById<View>(R.id.orderDetailsCartIcon).performClick()
-        val offers = dashboard.fragment(CrossSellDialogFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recommendationsRecycler)
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        val dialog = dashboard.fragment(CrossSellDialogFragment::class.java).requireView()
+        val offers = dialog.findViewById<RecyclerView>(R.id.recommendationsRecycler)
         assertTrue(dashboard.waitFor { offers.childCount > 0 })
         assertEquals(5, offers.adapter!!.itemCount)
-        offers.getChildAt(0).findViewById<View>(R.id.addButton).performClick()
+        assertTrue(dialog.findViewById<TextView>(R.id.titleBanner).let { it.isShown && it.text.isNotBlank() })
+        AppStart.tap(offers.getChildAt(0).findViewById(R.id.addButton))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
     }
 }

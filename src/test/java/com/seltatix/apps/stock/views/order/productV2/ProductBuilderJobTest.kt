@@ -3,10 +3,13 @@ package com.seltatix.apps.stock.views.order.productV2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.BasketManager
 import com.airbnb.lottie.LottieAnimationView
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,9 +25,11 @@ import stores.UserSteps.waitFor
 
 /**
  * J10 from the app's start: a steak from the menu through the builder's pages (size and
- * temperature, side, the salad's dressing, review); the salad without its required dressing is
- * held back (its page says the dressing is required), with Ranch it goes on, and two rare steaks
- * for Sam land in the basket; then an iced tea, swapped from its default Sweet to Unsweet.
+ * temperature, side, the salad's dressing, review), every control tapped where it is drawn; the
+ * chosen temperature looks chosen; a side without choices of its own stays on its page; the salad
+ * without its required dressing is held back (its page says the dressing is required), with Ranch
+ * it goes on, and two rare steaks for Sam land in the basket; then an iced tea, swapped from its
+ * default Sweet to Unsweet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
@@ -40,18 +45,26 @@ class ProductBuilderJobTest {
         fun advance() = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
         fun next(page: Int) {
             check(dashboard.waitFor { destination() == page && advance().isEnabled }) { "page $page: ${dashboard.destination()}" }
-            advance().performClick()
+            AppStart.tap(advance())
         }
 
         // The temperatures sit below the sizes; scrolled to, they show their names over their own art (each
-        // temperature's Lottie file parses), and Rare replaces Medium.
+        // temperature's Lottie file parses), and Rare replaces Medium, which looks chosen no more.
         fun options() = views(dashboard.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ModifierCategoryAdapter }
         check(dashboard.waitFor { (options()?.adapter?.itemCount ?: 0) > 1 })
         options()!!.scrollToPosition(1)
         dashboard.tap("Rare")
         assertTrue(dashboard.waitFor { views(window.decorView).filterIsInstance<LottieAnimationView>().let { it.isNotEmpty() && it.all { art -> art.composition != null } } })
+        // An option looks chosen when its mark (the temperature's tile, the side's check) shows beside its name.
+        fun chosen(name: String, nameId: Int) = views(dashboard.window.decorView).single { it is TextView && it.text.toString() == name && it.id == nameId }
+            .let { (it.parent as View).findViewById<View>(R.id.selectedCheckIcon).let { mark -> mark.isShown && mark.width > 0 && mark.height > 0 } }
+        assertTrue(dashboard.waitFor { chosen("Rare", R.id.temperature) && !chosen("Medium", R.id.temperature) })
         next(R.id.nav_pdp_start)
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_sub })
+        // A side without choices of its own is chosen on the page; the salad opens its dressing.
+        dashboard.tap("Loaded Sweet Potato")
+        assertTrue(dashboard.waitFor { chosen("Loaded Sweet Potato", R.id.productName) })
+        assertEquals(R.id.nav_pdp_sub, dashboard.destination())
         dashboard.tap("House Salad")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_nested_options_screen })
         assertFalse(advance().isEnabled)
@@ -59,8 +72,13 @@ class ProductBuilderJobTest {
         dashboard.tap("Ranch")
         next(R.id.nav_pdp_nested_options_screen)
         check(dashboard.waitFor { destination() == R.id.nav_pdp_final })
-        dashboard.findViewById<View>(R.id.increaseQuantity).performClick()
-        dashboard.findViewById<EditText>(R.id.recipientNameEditText).setText("Sam")
+        assertTrue(dashboard.texts().toString(), dashboard.texts().contains(dashboard.getString(R.string.pdp_who_is_this_for)))
+        val more = dashboard.findViewById<ImageButton>(R.id.increaseQuantity)
+        assertTrue(more.drawable != null)
+        AppStart.tap(more)
+        val recipient = dashboard.findViewById<EditText>(R.id.recipientNameEditText)
+        AppStart.tap(recipient)
+        recipient.setText("Sam")
         next(R.id.nav_pdp_final)
 
         assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
