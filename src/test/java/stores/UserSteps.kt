@@ -1,13 +1,20 @@
 package stores
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.hilt.AutocompleteSearchFragment
@@ -92,19 +99,45 @@ object UserSteps {
         return type.cast(all(supportFragmentManager.fragments).first(type::isInstance))
     }
 
-    /** Opens the screen's place search, types [typed] and taps the suggestion that starts with [suggested]. */
+    /** Taps the screen's place search box, types [typed] and taps the shown suggestion that starts with [suggested]. */
     fun DashboardActivity.searchPlace(typed: String, suggested: String) {
-        findViewById<View>(R.id.places_autocomplete_search_input).performClick()
+        AppStart.tap(findViewById(R.id.places_autocomplete_search_input))
         val dialog = fragment(AutocompleteSearchFragment::class.java).requireView()
         dialog.findViewById<EditText>(R.id.searchInput).setText(typed)
         val results = dialog.findViewById<RecyclerView>(R.id.searchResults)
-        fun row() = results.adapter?.let { adapter ->
-            (0 until adapter.itemCount).map { adapter.createViewHolder(results, 0).also { holder -> adapter.bindViewHolder(holder, it) }.itemView as TextView }
-                .firstOrNull { it.text.startsWith(suggested) }
-        }
+        fun row() = (0 until results.childCount).map { results.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(suggested) }
         check(waitFor { row() != null }) { "no suggestion \"$suggested\" for \"$typed\"" }
-        row()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(row()!!)
+    }
+
+    /**
+     * Taps the toolbar's menu button and waits for the drawer to slide open. The drawer moves as it
+     * is drawn (DrawerLayout.computeScroll), and Robolectric lays frames out without drawing them,
+     * so the wait draws the window as the screen would.
+     */
+    fun DashboardActivity.openDrawer() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        AppStart.tap((0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton })
+        check(drawerSettles { isDrawerOpen(GravityCompat.START) }) { "the drawer did not open" }
+    }
+
+    /**
+     * Draws the window until the drawer is as [settled] says (or 10 s pass), and one frame more, as
+     * the screen goes on drawing: the drawer's scrim, which takes a tap on the screen beside it,
+     * fades with the frame after the drawer's last move.
+     */
+    fun DashboardActivity.drawerSettles(settled: DrawerLayout.() -> Boolean): Boolean {
+        val drawer = findViewById<View>(R.id.drawerMenuView).parent as DrawerLayout
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        return waitFor { window.decorView.draw(frame); drawer.settled() }.also { window.decorView.draw(frame) }
+    }
+
+    /** The contrast ratio of two colours (1 to 21), as the web's accessibility guidelines measure it; 4.5 reads as text. */
+    fun contrast(first: Int, second: Int): Double {
+        fun luminance(color: Int) = listOf(Color.red(color), Color.green(color), Color.blue(color)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+        val (light, dark) = listOf(luminance(first), luminance(second)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     /** The message of the dialog on the screen; [answer] taps its button (android.R.id.button1 is the positive one). */
