@@ -1,8 +1,8 @@
 package com.seltatix.apps.stock.views.store.detail
 
-import android.view.View
 import android.widget.TextView
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,21 +39,22 @@ class StoreDetailJobTest {
         val today = dashboard.findViewById<TextView>(R.id.openTodayTxt)
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { today.text.startsWith("Today: 11:00am - ") })
 
+        // Call and directions are tapped on their words, which stand in the rows that the screen listens on.
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        dashboard.findViewById<View>(R.id.phone_number_btn).performClick()
+        dashboard.tap("5125550102")
         assertEquals("tel:5125550102", app.nextStartedActivity.data.toString())
-        dashboard.findViewById<View>(R.id.get_directions_btn).performClick()
+        dashboard.tap("Directions")
         assertTrue(app.nextStartedActivity.data.toString().startsWith("geo:"))
 
-        dashboard.findViewById<View>(R.id.favorite_btn).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.favorite_btn))
         assertTrue(dashboard.waitFor { runCatching { UserSteps.dialogMessage() }.getOrNull() == getString(R.string.signup_to_make_store_favorite) })
         UserSteps.answer()
 
-        dashboard.findViewById<View>(R.id.join_waitlist_btn).performClick()
+        dashboard.tap("Join waitlist")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_entry })
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_store_details })
-        dashboard.findViewById<View>(R.id.orderBtn).performClick()
+        dashboard.tap("Order")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_order_time_selection })
     }
 }
