@@ -2,6 +2,12 @@ package com.seltatix.apps.stock.views.webview
 
 import android.content.Intent
 import android.view.View
+import androidx.core.view.GravityCompat
+import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import java.net.URI
+import stores.UserSteps.drawerSettles
+import stores.UserSteps.openDrawer
 import com.seltatix.apps.stock.AccountSteps
 import android.webkit.WebView
 import android.widget.ProgressBar
@@ -17,23 +23,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J21: the dashboard drawer's links open their pages; the web page screen opens the url of its
- * extras under their title, and no url closes it.
+ * J21: the dashboard drawer's links, tapped where they are drawn, open their pages at well-formed
+ * https addresses; the web page screen opens the url of its extras under their title, and no url
+ * closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
+    /** Opens the drawer from the toolbar as a finger does, taps [item] in it and returns the page it starts. */
+    private fun DashboardActivity.tapInDrawer(item: Int): Intent {
+        assertTrue(drawerSettles { !isDrawerVisible(GravityCompat.START) })
+        openDrawer()
+        AppStart.tap(findViewById(item))
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
     @Test
-    fun theDrawersLinkOpensItsPage() {
+    fun theDrawersLinksOpenTheirPages() {
         val dashboard = AccountSteps.dashboard()
-        AccountSteps.drawer(dashboard, R.id.nutritionalInfoBtn)
-        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, page.action)
-        assertEquals(dashboard.getString(R.string.urlNutritionInformation), page.dataString)
-        // Each link is a web address (they read as their names, which open nothing).
-        AccountSteps.drawer(dashboard, R.id.giftCardsBtn)
-        val giftCards = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(listOf("https", "https"), listOf(page.data!!.scheme, giftCards.data!!.scheme))
+        // Each link, the social pages' icons too, opens a well-formed web address (nutrition's kept a
+        // store placeholder that nothing fills).
+        for (link in listOf(R.id.nutritionalInfoBtn, R.id.giftCardsBtn, R.id.vipClubBtn, R.id.contactUsBtn, R.id.accessibilityBtn,
+                R.id.privacyPolicyBtn, R.id.termsBtn, R.id.facebookBtn, R.id.twitterBtn, R.id.instagramBtn)) {
+            val page = dashboard.tapInDrawer(link)
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            val address = URI(page.dataString)
+            assertTrue(page.dataString, address.scheme == "https" && !address.host.isNullOrEmpty())
+            if (link == R.id.nutritionalInfoBtn) assertEquals(dashboard.getString(R.string.urlNutritionInformation), page.dataString)
+        }
     }
 
     @Test
