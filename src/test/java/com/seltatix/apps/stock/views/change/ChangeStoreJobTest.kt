@@ -3,6 +3,7 @@ package com.seltatix.apps.stock.views.change
 import android.view.View
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +31,7 @@ class ChangeStoreJobTest {
     @Test
     fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {
         val dashboard = UserSteps.startAtTheMenu(clock)
+        // The menu's order sheet is the menu's own (its taps stay clicks until it is drawn); the store change is tapped.
         dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
         dashboard.findViewById<View>(R.id.expandedOrderDetailsStoreEdit).performClick()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_change_store })
@@ -41,9 +43,9 @@ class ChangeStoreJobTest {
         assertEquals("Lakeside Grill", BasketManager.getInstance().basket.store.name)
 
         // The time saved, the order goes back to the menu, not to the store list.
-        assertTrue(dashboard.waitFor { findViewById<View>(R.id.proceedButton) != null })
-        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
-        dashboard.findViewById<View>(R.id.proceedButton).performClick()
+        assertTrue(dashboard.waitFor { findViewById<View>(R.id.timeSelectionAsapCheckbox)?.let { it.isShown && it.width > 0 } == true })
+        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
+        AppStart.tap(dashboard.findViewById(R.id.proceedButton))
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_menu })
     }
 }

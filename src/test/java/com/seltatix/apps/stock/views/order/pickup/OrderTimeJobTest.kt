@@ -2,7 +2,12 @@ package com.seltatix.apps.stock.views.order.pickup
 
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -10,13 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
+import stores.UserSteps.contrast
 import stores.UserSteps.destination
 import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J8 from the app's start: a pickup at the nearest store asks for the time; ASAP, confirmed, opens
- * the menu. At night, when the store is closed, the screen offers no ASAP and waits for a later time.
+ * J8 from the app's start: a pickup at the nearest store asks for the time; a later time chosen
+ * in the grid reads on its slot, which stands apart from the others; ASAP, confirmed, opens the
+ * menu. At night, when the store is closed, the screen offers no ASAP and waits for a later time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeJobTest {
@@ -36,15 +43,28 @@ class OrderTimeJobTest {
     }
 
     @Test
-    fun aPickupOrderedAsSoonAsPossibleOpensTheMenu() {
+    fun aLaterTimeReadsOnItsSlotAndAPickupOrderedAsSoonAsPossibleOpensTheMenu() {
         val dashboard = UserSteps.startAtThePickupTime(clock, 15)
 
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
-        dashboard.findViewById<View>(R.id.timeSelectionLaterCheckbox).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.timeSelectionLaterCheckbox))
         assertFalse(dashboard.waitFor { proceed.isEnabled })
-        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        val grid = dashboard.findViewById<RecyclerView>(R.id.gridRecycler)
+        AppStart.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         assertTrue(dashboard.waitFor { proceed.isEnabled })
-        proceed.performClick()
+        // The chosen slot shows the chosen art, its dark time reads on it, and it stands apart from an open slot.
+        val slot = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(dashboard.getDrawable(R.drawable.later_time_grid_selected)!!.constantState, slot.background.constantState)
+        fun ground(art: Int) = ImageIO.read(dashboard.resources.openRawResource(art)).getRGB(0, 0)
+        val chosen = ground(R.drawable.later_time_grid_selected)
+        assertTrue(contrast(slot.findViewById<TextView>(R.id.text).currentTextColor, chosen) >= 4.5)
+        assertTrue(contrast(chosen, ground(R.drawable.later_time_grid_unselected)) >= 1.3)
+
+        val asap = dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox)
+        assertTrue("ASAP ${asap.isShown} ${asap.width}x${asap.height} at ${java.time.LocalTime.now()}", dashboard.waitFor { asap.isShown && asap.width > 0 })
+        AppStart.tap(asap)
+        assertTrue(dashboard.waitFor { proceed.isEnabled })
+        AppStart.tap(proceed)
         assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
     }
 }
