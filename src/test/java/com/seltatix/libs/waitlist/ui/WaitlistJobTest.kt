@@ -1,17 +1,22 @@
 package com.seltatix.libs.waitlist.ui
 
+import android.graphics.drawable.GradientDrawable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
+import stores.UserSteps.contrast
 import stores.UserSteps.destination
 import stores.UserSteps.tap
 import stores.UserSteps.texts
@@ -20,7 +25,8 @@ import stores.UserSteps.waitFor
 /**
  * J16 from the app's start: the home's waitlist button lists the stores with a waitlist; a guest
  * joins the nearest one's list (party size, the form, the quoted time) and is told so; on the Home
- * tab, the entry's banner checks the guest in and then gives up the place in line.
+ * tab, the entry's banner, its buttons on the screen, checks the guest in and then gives up the
+ * place in line.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistJobTest {
@@ -30,20 +36,27 @@ class WaitlistJobTest {
         val dashboard = UserSteps.startAtTheDashboard()
         dashboard.tap("Waitlist")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
+        // A store's card offers the waitlist alone: no Delivery button that does nothing.
+        assertTrue(dashboard.waitFor { texts().contains("Join waitlist") })
+        assertFalse(dashboard.texts().toString(), dashboard.texts().contains("Delivery"))
         dashboard.tap("Join waitlist")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_entry })
 
+        // The chosen party size reads, light on its dark chip.
         dashboard.tap("3")
+        val chosen = dashboard.findViewById<RecyclerView>(R.id.partySizeView).findViewHolderForAdapterPosition(2)!!.itemView as TextView
+        assertTrue(chosen.isSelected)
+        assertTrue(contrast(chosen.currentTextColor, (chosen.background.current as GradientDrawable).color!!.defaultColor) >= 4.5)
         mapOf(R.id.firstNameInput to "Ana", R.id.lastNameInput to "Silva", R.id.emailInput to "ana.silva@example.com",
             R.id.phoneInput to "5125550142").forEach { (id, text) -> dashboard.findViewById<EditText>(id).setText(text) }
-        dashboard.findViewById<android.view.View>(R.id.joinButton).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.joinButton))
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_confirm_time })
-        dashboard.findViewById<android.view.View>(R.id.checkoutButton).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.checkoutButton))
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_success })
 
-        dashboard.findViewById<android.view.View>(R.id.confirmButton).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.confirmButton))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
-        dashboard.findViewById<android.view.View>(R.id.nav_dashboard_home).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.nav_dashboard_home))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_home && texts().contains("Check in") })
         // The banner: added now, ready around that time plus the quoted wait ("About 15 minutes").
         fun banner(id: Int) = dashboard.findViewById<TextView>(id).text.toString()
