@@ -61,7 +61,7 @@ class PushNotificationItem(onChanged: (Boolean) -> Unit) : SwitchSettingsItem(R.
     override fun isChecked(): Boolean = NotificationChecker.areNotificationsEnabled(context)
 }
 
-/** The two links that the device settings row offers. */
+/** The two links that the device settings row offers: the financial-incentive notice and the club terms. */
 interface DeviceSettingsListener {
     fun onFirstLink()
 
@@ -69,8 +69,8 @@ interface DeviceSettingsListener {
 }
 
 /**
- * Promotional e-mails, on while the signed-in user has subscribed, with the privacy policy and
- * terms links beneath.
+ * Promotional e-mails, on while the signed-in user has subscribed, with the financial-incentive
+ * notice and club terms links beneath.
  */
 class DeviceSettingsItem(
     private val user: () -> Any?,
@@ -83,10 +83,10 @@ class DeviceSettingsItem(
     override fun bindView(view: View) {
         super.bindView(view)
         val binding = AppSwitchProfileItemBinding.bind(view)
-        val privacy = context.getString(R.string.settings_privacy_policy_link)
-        val terms = context.getString(R.string.settings_terms_link)
-        binding.secondaryTv.text = SpannableString("$privacy   $terms").apply {
-            setSpan(link { listener.onFirstLink() }, 0, privacy.length, 0)
+        val notice = context.getString(R.string.signup_join_vip_financial_incentives_link)
+        val terms = context.getString(R.string.signup_join_vip_terms_link)
+        binding.secondaryTv.text = SpannableString("$notice   $terms").apply {
+            setSpan(link { listener.onFirstLink() }, 0, notice.length, 0)
             setSpan(link { listener.onFourthLink() }, length - terms.length, length, 0)
         }
         binding.secondaryTv.movementMethod = LinkMovementMethod.getInstance()
