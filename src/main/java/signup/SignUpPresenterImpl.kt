@@ -1,6 +1,7 @@
 package signup
 
 import app.auth2.PasswordValidator
+import app.profile2.InputValidator
 import app.location.FormInput
 import auth.AuthManager
 import com.seltatix.apps.stock.DrabeLioApplication
@@ -20,7 +21,7 @@ import validation.EmailValidator
 import validation.InvalidBirthDateError
 import validation.InvalidEmailError
 import validation.MissingFieldError
-import validation.PasswordRuleError
+import validation.PasswordValidationError
 import validation.UnderAgeError
 import validation.ValidationError
 import kotlin.reflect.KClass
@@ -63,7 +64,8 @@ class SignUpPresenterImpl : SignUpPresenter {
         }
         (request.get(CurrentPasswordInput::class) as String?)?.let { password ->
             PasswordValidator.validatePassword(password).errors().values.firstOrNull()?.let {
-                errors[CurrentPasswordInput::class] = PasswordRuleError(it as validation.PasswordValidationError)
+                errors[CurrentPasswordInput::class] =
+                    ValidationError(InputValidator.getErrorMessage(DrabeLioApplication.getInstance(), it as PasswordValidationError))
             }
         }
         (request.get(BirthdayAttribute::class) as LocalDate?)?.let {

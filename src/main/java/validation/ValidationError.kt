@@ -12,6 +12,3 @@ object InvalidNameError : ValidationError()
 object InvalidBirthDateError : ValidationError()
 
 object UnderAgeError : ValidationError()
-
-/** A password that breaks one of the password rules (PasswordValidator's error). */
-class PasswordRuleError(val error: PasswordValidationError) : ValidationError()

@@ -127,7 +127,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
             is InvalidNameError -> getString(StringIds.invalidNameError)
             is InvalidBirthDateError -> getString(StringIds.invalidBirthDateError)
             is MissingFieldError -> getString(StringIds.missingFieldError)
-            else -> getString(StringIds.genericError)
+            else -> errorDescription.message ?: getString(StringIds.genericError)
         }
     }
 

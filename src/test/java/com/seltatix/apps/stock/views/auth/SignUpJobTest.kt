@@ -1,18 +1,19 @@
 package com.seltatix.apps.stock.views.auth
 
 import android.view.View
+import auth.AuthManager
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J4: sign up from the dashboard's drawer against the stand-in auth API; a short password is refused first. */
+/** J4: sign up from the dashboard's drawer against the stand-in auth API; a short password is refused first, with the length rule's own message. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
 
@@ -35,12 +36,12 @@ class SignUpJobTest {
         AccountSteps.type(signUp, R.id.phoneNumber, "5125550123")
         AccountSteps.type(signUp, R.id.zipCode, "78701")
         AccountSteps.type(signUp, R.id.password, "Ab1!")
-        signUp.findViewById<View>(R.id.createAccount).performClick()
-        AccountSteps.idle()
-        assertNotNull(signUp.findViewById<TextInputLayout>(R.id.passwordLayout).error)
+        AppStart.tap(signUp.findViewById(R.id.createAccount))
+        assertEquals(signUp.getString(R.string.authentication_invalid_password_min_length_long, AuthManager.getInstance().config.minPasswordLength),
+            signUp.findViewById<TextInputLayout>(R.id.passwordLayout).error.toString())
 
         AccountSteps.type(signUp, R.id.password, "Secret123!")
-        signUp.findViewById<View>(R.id.createAccount).performClick()
+        AppStart.tap(signUp.findViewById(R.id.createAccount))
         assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() })
         assertEquals("jo.diaz@example.com", DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull()!!.emailAddress)
     }
