@@ -31,8 +31,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The signed-in user's saved lists on the ordering API, each filled by an earlier order, opened
- * from the dashboard's drawer: J18, the address ordered to is listed and removed; J17, the card
- * saved at that checkout is listed and deleted on confirmation.
+ * from the dashboard's drawer: J18, the address ordered to is listed (street above city) and
+ * removed; J17, the card saved at that checkout is listed (its type image beside it) and deleted on
+ * confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
@@ -61,6 +62,8 @@ class AccountListsTest {
                 contactNumber = "5125550177", cardNumber = "4111111111111111", expiryMonth = 12, expiryYear = 2030, saveOnFile = true))
     }
 
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
     @Test
     fun removeTheSavedAddressFromTheDrawer() {
         val dashboard = AccountSteps.dashboard()
@@ -69,7 +72,8 @@ class AccountListsTest {
         AccountSteps.drawer(dashboard, R.id.manageAddressBtn)
         assertTrue(AccountSteps.eventually { AccountSteps.texts(dashboard).contains("500 Congress Ave") })
 
-        AccountSteps.withText(dashboard, dashboard.getString(R.string.remove_address)).performClick()
+        assertTrue(top(AccountSteps.withText(dashboard, "500 Congress Ave")) < top(AccountSteps.withText(dashboard, "Austin, 78701")))
+        AppStart.tap(AccountSteps.withText(dashboard, dashboard.getString(R.string.remove_address)))
         assertTrue(AccountSteps.eventually { dashboard.findViewById<View>(R.id.manageAddressNoSavedAddress).isShown })
         assertTrue(UserService.getDeliveryAddresses(AppInitializer.getInstance().getToken("olo")).isEmpty())
     }
@@ -84,8 +88,10 @@ class AccountListsTest {
         // The card paid with ends 1111; the row reads its suffix, not the account's id.
         assertTrue(dashboard.findViewById<TextView>(R.id.nameCard).text.endsWith("1111"))
 
-        dashboard.findViewById<View>(R.id.remove).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val type = dashboard.findViewById<View>(R.id.typeCard)
+        assertTrue(type.isShown && top(type) < top(dashboard.findViewById(R.id.nameCard)) + dashboard.findViewById<View>(R.id.nameCard).height)
+        AppStart.tap(dashboard.findViewById(R.id.remove))
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(AccountSteps.eventually { dashboard.findViewById<View>(R.id.emptyState).isShown })
         assertTrue(UserService.getSavedBillingAccounts(AppInitializer.getInstance().getToken("olo")).isEmpty())
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import app.paymentmethods.model.AddPaymentMethodParcel
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity
 import com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity
 import giftcards.GiftCardData
@@ -28,12 +29,12 @@ class AddPaymentMethodActivityTest {
         val activity = Robolectric.buildActivity(AddPaymentMethodActivity::class.java).setup().get()
         val screen = shadowOf(activity)
 
-        activity.findViewById<View>(R.id.creditCardOption).performClick()
+        AppStart.tap(activity.findViewById(R.id.creditCardOption))
         val creditCard = screen.nextStartedActivityForResult
         assertEquals(AddCreditCardActivity::class.java.name, creditCard.intent.component!!.className)
         assertFalse(creditCard.intent.getBooleanExtra("AVS", true))
 
-        activity.findViewById<View>(R.id.giftCardOption).performClick()
+        AppStart.tap(activity.findViewById(R.id.giftCardOption))
         val giftCard = screen.nextStartedActivityForResult
         assertEquals(AddGiftCardActivity::class.java.name, giftCard.intent.component!!.className)
 
@@ -56,7 +57,7 @@ class AddPaymentMethodActivityTest {
             field(R.id.expiryInput).setText(expiry)
             field(R.id.cvvInput).setText(cvv)
             field(R.id.zipInput).setText(zip)
-            form.findViewById<View>(R.id.submitButton).performClick()
+            AppStart.tap(form.findViewById(R.id.submitButton))
         }
 
         submit("01/20", "123", "78701")

@@ -1,9 +1,11 @@
 package com.seltatix.apps.stock.views.auth.favoritestore
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.auth.FavoriteStoreSelectionView
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
@@ -16,31 +18,37 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J6, the favourite store: from the profile screen a signed-in user in Austin opens the picker,
- * which lists the stores near the device; the one selected shows on the profile and is saved.
+ * which lists the stores near the device under its title; the one selected shows on the profile
+ * (street above city) and is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectFavoriteStoreJobTest {
+
+    private fun top(view: TextView) = IntArray(2).also(view::getLocationInWindow)[1]
 
     @Test
     fun aStoreNearTheDeviceIsSavedAsTheFavourite() {
         val dashboard = AccountSteps.dashboard(inAustin = true)
         AccountSteps.signIn(dashboard, AccountSteps.newAccount("robin.store@example.com"), AccountSteps.PASSWORD)
         AccountSteps.drawer(dashboard, R.id.profileBtn)
-        AccountSteps.find(dashboard, FavoriteStoreSelectionView::class.java).performClick()
+        AppStart.tap(AccountSteps.find(dashboard, FavoriteStoreSelectionView::class.java))
 
         val picker = AccountSteps.opened() as SelectFavoriteStoreActivity
         val select = picker.getString(R.string.store_card_select)
         assertTrue(AccountSteps.texts(picker).toString(), AccountSteps.eventually { AccountSteps.texts(picker).contains(select) })
-        AccountSteps.withText(picker, select).performClick()
+        val button = AccountSteps.withText(picker, select)
+        assertTrue(top(AccountSteps.withText(picker, picker.getString(R.string.activity_select_favorite_store))) < top(button))
+        AppStart.tap(button)
         val chosen = shadowOf(picker).resultIntent
         shadowOf(dashboard).receiveResult(picker.intent, shadowOf(picker).resultCode, chosen)
         AccountSteps.idle()
         assertTrue(AccountSteps.texts(dashboard).toString(), AccountSteps.texts(dashboard).contains("120 River Rd"))
+        assertTrue(top(AccountSteps.withText(dashboard, "120 River Rd")) < top(AccountSteps.withText(dashboard, "Austin, TX 78701")))
 
         val list = AccountSteps.find(dashboard, RecyclerView::class.java) { it.findViewById<View>(R.id.favoriteStoreView) != null }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         AccountSteps.idle()
-        AccountSteps.withText(dashboard, dashboard.getString(R.string.save)).performClick()
+        AppStart.tap(AccountSteps.withText(dashboard, dashboard.getString(R.string.save)))
         val user = { DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser }
         assertTrue(AccountSteps.eventually { user().favoriteLocation == chosen.getStringExtra("store_id_key") })
         assertEquals("78701", user().zipCode)

@@ -8,6 +8,7 @@ import android.app.Dialog
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import core.holder.CurrentPasswordInput
 import core.holder.EmailChangedEvent
@@ -41,7 +42,7 @@ class PasswordJobTest {
         val logIn = AccountSteps.opened()!!
         AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
         AccountSteps.type(logIn, R.id.password, "Password2!")
-        logIn.findViewById<View>(R.id.loginButton).performClick()
+        AppStart.tap(logIn.findViewById(R.id.loginButton))
         assertTrue(AccountSteps.eventually { alert() != null })
 
         val message = alert()!!.findViewById<TextView>(android.R.id.message)!!
@@ -52,10 +53,10 @@ class PasswordJobTest {
         AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@")
         assertFalse(forgot.findViewById<View>(R.id.continueButton).isEnabled)
         AccountSteps.type(forgot, R.id.forgotEmailEditText, "sam.rivera@example.com")
-        forgot.findViewById<View>(R.id.continueButton).performClick()
+        AppStart.tap(forgot.findViewById(R.id.continueButton))
 
         assertTrue(AccountSteps.eventually { alertSays(R.string.forgot_password_success_message) })
-        alert()!!.findViewById<View>(android.R.id.button1).performClick()
+        AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { forgot.isFinishing })
     }
 
@@ -64,7 +65,7 @@ class PasswordJobTest {
         val dashboard = AccountSteps.dashboard()
         val email = AccountSteps.signIn(dashboard, AccountSteps.newAccount("pat.change@example.com"), AccountSteps.PASSWORD)
         AccountSteps.drawer(dashboard, R.id.profileBtn)
-        AccountSteps.withText(dashboard, dashboard.getString(R.string.profile_change_password_button_text)).performClick()
+        AppStart.tap(AccountSteps.withText(dashboard, dashboard.getString(R.string.profile_change_password_button_text)))
         val change = AccountSteps.opened() as UpdatePasswordActivity
         assertTrue(AccountSteps.texts(change).contains(change.getString(R.string.change_password_title)))
         assertEquals(listOf("Current password", "New password", "Confirm new password"),
@@ -72,13 +73,13 @@ class PasswordJobTest {
         AccountSteps.type(change, R.id.forgotEmailEditText, "Wrong1234")
         AccountSteps.type(change, R.id.newPassword, "Newpass12")
         AccountSteps.type(change, R.id.confirmPassword, "Newpass12")
-        change.findViewById<View>(R.id.saveButton).performClick()
+        AppStart.tap(change.findViewById(R.id.saveButton))
         assertTrue(AccountSteps.eventually { change.findViewById<TextInputLayout>(R.id.forgotEmailLayout).error != null })
 
         AccountSteps.type(change, R.id.forgotEmailEditText, AccountSteps.PASSWORD)
-        change.findViewById<View>(R.id.saveButton).performClick()
+        AppStart.tap(change.findViewById(R.id.saveButton))
         assertTrue(AccountSteps.eventually { alertSays(R.string.update_password_success_message) })
-        alert()!!.findViewById<View>(android.R.id.button1).performClick()
+        AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { change.isFinishing })
 
         val users = DrabeLioApplication.getInstance().userRepository
