@@ -23,6 +23,7 @@ public class RecentOrderRecord extends RealmObject {
     private String deliveryMode;
     private String timeMode;
     private String status;
+    private boolean isEditable;
     private double subtotal;
     private double taxes;
     private double tip;
@@ -45,6 +46,7 @@ public class RecentOrderRecord extends RealmObject {
         deliveryMode = order.deliveryMode;
         timeMode = order.timeMode;
         status = order.status;
+        isEditable = order.isEditable;
         subtotal = order.subtotal;
         taxes = order.taxes;
         tip = order.tip;
@@ -72,6 +74,7 @@ public class RecentOrderRecord extends RealmObject {
         order.deliveryMode = deliveryMode;
         order.timeMode = timeMode;
         order.status = status;
+        order.isEditable = isEditable;
         order.subtotal = subtotal;
         order.taxes = taxes;
         order.tip = tip;

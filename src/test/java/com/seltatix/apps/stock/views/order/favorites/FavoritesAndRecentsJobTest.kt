@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.basket2.BasketRepository
 import app.data.BasketManager
 import app.data.FavoriteOrderManager
@@ -34,10 +33,10 @@ import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
-import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.signIn
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
+import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.apps.stock.views.order.menu.MainMenuFragment
 import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
 import java.time.LocalDate
@@ -53,11 +52,12 @@ import stubs.server.StandInServers
 /**
  * J13 and J14 from the app's start, for a signed-in user whose order of Cheese Fries was placed and
  * saved as a favourite through the app's managers (as the checkout and success screens place and
- * save it): the menu's favourites tab reorders the favourite into a new basket, and its list of all
- * favourites (FavoriteViewAllFragment) removes it; the recents tab opens the order's details, which
- * call the store, show the way, add one of its products and reorder it into the basket. On the home screen's tabs, the favourite (AlleVexFragment) is
+ * save it): the menu's favourites tab reorders the favourite into a new basket, and from three
+ * favourites on its View all opens the list of all (FavoriteViewAllFragment), which removes one; the
+ * recents tab names an order as a favourite and opens the order's details, which call the store,
+ * show the way, add one of its products and reorder it into the basket. On the home screen's tabs, the favourite (AlleVexFragment) is
  * reordered into the basket and removed, and the recent order calls the store, shows the way, adds
- * its items to the basket, is reordered and is cancelled; each screen comes back to the home once.
+ * its items to the basket and, once cancelled, is reordered; each screen comes back to the home once.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesAndRecentsJobTest {
@@ -78,8 +78,8 @@ class FavoritesAndRecentsJobTest {
 
     private val fries = "Cheese Fries"
 
-    /** Signs in, places and names an order, then starts a new basket at the same store: the dashboard on its home. */
-    private fun placeAndSave(favourite: String): DashboardActivity {
+    /** Signs in, places an order and saves it under each name, then starts a new basket at the same store: the dashboard on its home. */
+    private fun placeAndSave(vararg favourite: String): DashboardActivity {
         val dashboard = startDashboard()
         // The lists that a sign-in loads (DataSyncManager's recent orders and favourites) come first.
         val since = System.currentTimeMillis()
@@ -95,18 +95,18 @@ class FavoritesAndRecentsJobTest {
         basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
         val placed = basket.basket.basketId
         basket.submitBasket()
-        FavoriteOrderManager.getInstance().createFavoriteOrder(placed, favourite)
+        favourite.forEach { FavoriteOrderManager.getInstance().createFavoriteOrder(placed, it) }
 
         basket.setBasket(BasketRepository().createBasket(store))
         return dashboard
     }
 
-    /** The menu's tab after an order was placed and saved. */
-    private fun menuTab(tab: Int, type: Class<out Fragment>, favourite: String): Fragment {
-        val dashboard = placeAndSave(favourite)
+    /** The menu's tab, chosen on its tab bar, after an order was placed and saved. */
+    private fun menuTab(tab: Int, type: Class<out Fragment>, vararg favourite: String): Fragment {
+        val dashboard = placeAndSave(*favourite)
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
         val menu = dashboard.await(MainMenuFragment::class.java)
-        menu.requireView().findViewById<ViewPager2>(R.id.mainMenuViewPager).currentItem = tab
+        AppStart.tap(menu.requireView().findViewById<TabLayout>(R.id.mainMenuTabsLayout).getTabAt(tab)!!.view)
         idleUntil { menu.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
         return menu.childFragmentManager.fragments.first { type.isInstance(it) }
     }
@@ -132,33 +132,53 @@ class FavoritesAndRecentsJobTest {
 
     @Test
     fun aFavouriteIsReorderedFromTheMenuAndRemoved() {
-        val tab = menuTab(1, FavoritesFragment::class.java, "Fries night")
-        click(tab.firstRow(R.id.alleVexRecyclerView).findViewById(R.id.itemPDPOrderAddToCart))
+        val tab = menuTab(1, FavoritesFragment::class.java, "Fries night", "Fries for two", "Fries again")
+        AppStart.tap(tab.firstRow(R.id.alleVexRecyclerView).findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
 
-        click(tab.requireView().findViewById(R.id.alleVexViewAll))
+        // The section reads under its heading, whose View all opens every favourite order.
+        val heading = tab.requireView().findViewById<TextView>(R.id.alleVexTitle)
+        assertEquals(tab.getString(R.string.favorite_orders_title), heading.text.toString())
+        AppStart.tap(tab.requireView().findViewById(R.id.alleVexViewAll))
         val all = (tab.requireActivity() as DashboardActivity).await(FavoriteViewAllFragment::class.java)
-        click(all.firstRow(R.id.favoritesViewAllRecyclerView).findViewById(R.id.itemPDPOrderFavIcon))
+        val row = all.firstRow(R.id.favoritesViewAllRecyclerView)
+        val removed = row.findViewById<TextView>(R.id.itemPDPOrderTitle).text.toString()
+        AppStart.tap(row.findViewById(R.id.itemPDPOrderFavIcon))
         val confirm = all.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
-        click(confirm.findViewById(android.R.id.button1) ?: confirm.findViewById(R.id.primaryButton))
-        idleUntil { favourites().none { it.name == "Fries night" } }
+        AppStart.tap(confirm.findViewById(android.R.id.button1) ?: confirm.findViewById(R.id.primaryButton))
+        idleUntil { favourites().none { it.name == removed } }
+    }
+
+    @Test
+    fun aRecentOrderIsNamedAsAFavourite() {
+        val tab = menuTab(2, RecentOrdersFragment::class.java, "Recent fries")
+        AppStart.tap(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderFavIcon))
+        val naming = AccountSteps.opened() as AddFavoriteOrderActivity
+        val name = naming.findViewById<TextView>(R.id.orderName)
+        assertEquals(naming.getString(R.string.favorite_item_name_hint), name.hint.toString())
+        assertTrue(name.width > naming.window.decorView.width / 2)
+        AppStart.tap(name)
+        AccountSteps.type(naming, R.id.orderName, "Friday fries")
+        AppStart.tap(naming.findViewById(R.id.doneBtn))
+        idleUntil { naming.isFinishing }
+        assertTrue(favourites().any { it.name == "Friday fries" })
     }
 
     @Test
     fun aRecentOrderIsReorderedFromItsDetails() {
         val tab = menuTab(2, RecentOrdersFragment::class.java, "Recent fries")
         val dashboard = tab.requireActivity() as DashboardActivity
-        click(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
+        AppStart.tap(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
         val details = dashboard.await(RecentOrderDetailsFragment::class.java)
-        click(details.requireView().findViewById(R.id.itemOrderDetailsCallStoreBtn))
+        AppStart.tap(details.requireView().findViewById(R.id.itemOrderDetailsCallStoreBtn))
         assertEquals("tel", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
-        click(details.requireView().findViewById(R.id.itemOrderDetailsGetDirectionBtn))
+        AppStart.tap(details.requireView().findViewById(R.id.itemOrderDetailsGetDirectionBtn))
         assertEquals("geo", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
-        click(details.firstRow(R.id.itemPDPProductsRecyclerView).findViewById(R.id.itemFavoriteOrderAddProduct))
+        AppStart.tap(details.firstRow(R.id.itemPDPProductsRecyclerView).findViewById(R.id.itemFavoriteOrderAddProduct))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
 
         BasketManager.getInstance().setBasket(BasketRepository().createBasket(BasketManager.getInstance().basket.store))
-        click(details.requireView().findViewById(R.id.itemPDPOrderAddToCart))
+        AppStart.tap(details.requireView().findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
     }
 
@@ -166,7 +186,7 @@ class FavoritesAndRecentsJobTest {
     fun aFavouriteOnTheHomeIsReorderedAndRemoved() {
         val dashboard = placeAndSave("Home fries")
         val emptyBasket = BasketManager.getInstance().basket.basketId
-        click(dashboard.homeRow(1).findViewById(R.id.reorderButton))
+        AppStart.tap(dashboard.homeRow(1).findViewById(R.id.reorderButton))
         dashboard.await(BasketFragment::class.java)
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != emptyBasket && it.products.any { p -> p.name == fries } })
         dashboard.navController.navigateUp()
@@ -179,38 +199,33 @@ class FavoritesAndRecentsJobTest {
         val saved = favourites().size
         val row = dashboard.homeRow(1)
         val heart = ArrayList<View>().also { row.findViewsWithText(it, dashboard.getString(R.string.view_info_accessibility_unfavorite_order), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-        click(heart.single())
+        AppStart.tap(heart.single())
         val alleVex = dashboard.await(DashboardHomeFragment::class.java).childFragmentManager.fragments.first { it is AlleVexFragment }
         val dialog = alleVex.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
-        click(dialog.findViewById(android.R.id.button1) ?: dialog.findViewById(R.id.primaryButton))
+        AppStart.tap(dialog.findViewById(android.R.id.button1) ?: dialog.findViewById(R.id.primaryButton))
         idleUntil { favourites().size == saved - 1 }
     }
 
     @Test
-    fun aRecentOrderOnTheHomeIsCalledFoundRefilledReorderedAndCancelled() {
+    fun aRecentOrderOnTheHomeIsCalledFoundRefilledCancelledAndReordered() {
         clock.at(15)
         val dashboard = placeAndSave("Home recent")
         val placed = recentOrders().first()
-        click(dashboard.homeRow(0).findViewById(R.id.callButton))
+        AppStart.tap(dashboard.homeRow(0).findViewById(R.id.callButton))
         assertEquals("tel:" + placed.store.phone, shadowOf(dashboard).nextStartedActivity.dataString)
-        click(dashboard.homeRow(0).findViewById(R.id.directionsButton))
+        AppStart.tap(dashboard.homeRow(0).findViewById(R.id.directionsButton))
         assertEquals("geo", shadowOf(dashboard).nextStartedActivity.data!!.scheme)
 
-        click(dashboard.homeRow(0).findViewById(R.id.addItemsButton))
+        AppStart.tap(dashboard.homeRow(0).findViewById(R.id.addItemsButton))
         dashboard.await(BasketFragment::class.java)
         assertTrue(BasketManager.getInstance().basket.products.any { it.name == fries })
         dashboard.navController.navigateUp()
 
-        val added = BasketManager.getInstance().basket.basketId
-        click(dashboard.homeRow(0).findViewById(R.id.reorderButton))
-        // At 3 pm the store is open: the reordered basket's store knows its hours, so ASAP is offered.
-        val time = dashboard.await(StartOrderTimeSelectionFragment::class.java)
-        idleUntil { time.requireView().findViewById<View>(R.id.timeSelectionAsapContainer).isShown }
-        assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
-        dashboard.navController.navigateUp()
-
-        click(dashboard.homeRow(0).findViewById(R.id.cancelOrderButton))
-        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
+        // Back on the home the order, read from the kept list, is still in progress: it can be cancelled, not reordered.
+        val row = dashboard.homeRow(0)
+        assertFalse(row.findViewById<View>(R.id.reorderButton).isShown)
+        AppStart.tap(row.findViewById(R.id.cancelOrderButton))
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1))
         // The home lists the kept orders: the cancelled one stands once, in its new state.
         @Suppress("UNCHECKED_CAST")
         fun kept() = (FavoriteOrderManager.getInstance().fetchFavorites(CacheMode.CachedData, false) as List<RecentOrder>)
@@ -218,6 +233,15 @@ class FavoritesAndRecentsJobTest {
         idleUntil { "Canceled" in kept() }
         assertEquals(listOf("Canceled"), kept())
         idleUntil { recentOrders().first { it.orderId == placed.orderId }.status == "Canceled" }
+
+        // The cancelled order is offered again.
+        val added = BasketManager.getInstance().basket.basketId
+        idleUntil { dashboard.homeRow(0).findViewById<View>(R.id.reorderButton).isShown }
+        AppStart.tap(dashboard.homeRow(0).findViewById(R.id.reorderButton))
+        // At 3 pm the store is open: the reordered basket's store knows its hours, so ASAP is offered.
+        val time = dashboard.await(StartOrderTimeSelectionFragment::class.java)
+        idleUntil { time.requireView().findViewById<View>(R.id.timeSelectionAsapContainer).isShown }
+        assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
     }
 
     @Test
