@@ -32,8 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The signed-in user's saved lists on the ordering API, each filled by an earlier order, opened
  * from the dashboard's drawer: J18, the address ordered to is listed (street above city) and
- * removed; J17, the card saved at that checkout is listed (its type image beside it) and deleted on
- * confirmation.
+ * removed, leaving the words that no address is saved; J17, the card saved at that checkout is
+ * listed (its type image beside it) and deleted on confirmation, leaving the words that none is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
@@ -74,7 +74,7 @@ class AccountListsTest {
 
         assertTrue(top(AccountSteps.withText(dashboard, "500 Congress Ave")) < top(AccountSteps.withText(dashboard, "Austin, 78701")))
         AppStart.tap(AccountSteps.withText(dashboard, dashboard.getString(R.string.remove_address)))
-        assertTrue(AccountSteps.eventually { dashboard.findViewById<View>(R.id.manageAddressNoSavedAddress).isShown })
+        assertTrue(AccountSteps.eventually { AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.no_saved_addresses)) })
         assertTrue(UserService.getDeliveryAddresses(AppInitializer.getInstance().getToken("olo")).isEmpty())
     }
 
@@ -92,7 +92,9 @@ class AccountListsTest {
         assertTrue(type.isShown && top(type) < top(dashboard.findViewById(R.id.nameCard)) + dashboard.findViewById<View>(R.id.nameCard).height)
         AppStart.tap(dashboard.findViewById(R.id.remove))
         AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
-        assertTrue(AccountSteps.eventually { dashboard.findViewById<View>(R.id.emptyState).isShown })
+        assertTrue(AccountSteps.eventually { AccountSteps.texts(dashboard).contains(dashboard.getString(R.string.payment_methods_empty_state_header)) })
+        assertTrue(top(AccountSteps.withText(dashboard, dashboard.getString(R.string.payment_methods_empty_state_header))) <
+            top(AccountSteps.withText(dashboard, dashboard.getString(R.string.payment_methods_empty_state_description))))
         assertTrue(UserService.getSavedBillingAccounts(AppInitializer.getInstance().getToken("olo")).isEmpty())
     }
 }
