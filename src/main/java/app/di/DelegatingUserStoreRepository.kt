@@ -120,8 +120,8 @@ class DelegatingUserStoreRepository(
     /**
      * Throws ClassCastException if the delegate returns something other than a Store.
      */
-    override fun findStore(criteria: StoreRequest, dataOrigin: DataSource): Store =
-        storeRepository.findStore(criteria, dataOrigin) as Store
+    override fun findStore(criteria: StoreRequest, dataOrigin: DataSource): Store? =
+        storeRepository.findStore(criteria, dataOrigin) as Store?
 
     override fun isSignedIn(): Boolean {
         return userRepository.isSignedIn()
