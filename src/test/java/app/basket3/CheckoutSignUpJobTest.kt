@@ -1,76 +1,79 @@
 package app.basket3
 
 import android.os.Looper
-import app.analytics.MParticleEventLogger
-import app.di.StoreCache
-import app.profile2.standInAuthManager
-import app.views.LoadingView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
-import com.seltatix.nomnomsdk.auth.AuthFlagSetting
-import core.holder.ConfirmPasswordInput
-import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
-import core.holder.FirstNameProperty
-import core.holder.LastNameProperty
-import core.holder.PasswordForm
-import core.holder.PhoneProperty
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.checkout
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.fillGuest
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.placeOrder
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.row
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.tap
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * J4 during checkout: the sign-up offered after a guest order, through the presenter its screen
- * makes, against the stand-in profile API. Passwords that differ are marked and nothing is sent;
- * matching ones create the account and the screen moves on.
+ * J4 during checkout, from the app's start: a guest's order ends on the success screen, whose
+ * sign-up form (CheckoutSignUpFragment) takes a password twice. The club's own fields show only
+ * while its box is ticked; passwords that differ are marked and nothing is sent; matching ones
+ * create the account against the stand-in profile API.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutSignUpJobTest {
 
-    private class Screen : LoadingView {
-        val calls = mutableListOf<String>()
-        var marked: Map<*, *> = emptyMap<Any, Any>()
-        override fun hideContent() { calls += "hideContent" }
-        override fun hideLoading() { calls += "done" }
-        override fun hideProgress() { calls += "submitOff" }
-        override fun retry() { calls += "clear" }
-        override fun showContent() { calls += "content" }
-        override fun showEmpty() { calls += "submitOn" }
-        override fun showError(error: Throwable) { calls += "error" }
-        override fun showFilters(filters: MutableMap<*, *>) { marked = filters; calls += "marked" }
-        override fun showLoading() { calls += "loading" }
-    }
-
-    private fun form(password: String, confirmation: String) = PasswordForm(listOf(FirstNameProperty("Lee"), LastNameProperty("Park"),
-        EmailChangedEvent("lee.park@example.com"), PhoneProperty("5125550190"), AuthFlagSetting(false),
-        CurrentPasswordInput(password), ConfirmPasswordInput(confirmation)))
+    @After
+    fun forgetStart() = AppStart.setAppInitializer(null)
 
     @Test
-    fun differingPasswordsAreMarkedThenMatchingOnesCreateTheAccount() {
+    fun aGuestSignsUpOnTheSuccessScreenOnceThePasswordsMatch() {
         StandInServers.start()
-        val app = RuntimeEnvironment.getApplication() as DrabeLioApplication
-        app.userRepository = standInAuthManager(app)
-        val screen = Screen()
-        val presenter = UserAnalyticsSync(MParticleEventLogger(null), StoreCache()).also { it.attachView(screen) }
+        val dashboard = startDashboard()
+        val checkout = checkout(dashboard)
+        tap(checkout.row("PayInStoreViewHolder"))
+        checkout.fillGuest("Lee")
+        checkout.requireView().findViewById<EditText>(R.id.emailAddress).setText("lee.park.signs.up@example.com")
+        val form = placeOrder(dashboard, checkout).requireView()
+        idleUntil { form.findViewById<View>(R.id.createAccount) != null }
+        fun <T : View> view(id: Int) = form.findViewById<T>(id)
 
-        presenter.signUp(form("Secret123!", "Secret123?"))
-        assertTrue(screen.marked.containsKey(ConfirmPasswordInput::class))
-        assertFalse("loading" in screen.calls)
+        // The form says what it is; the club's fields wait for its box.
+        assertTrue(view<TextView>(R.id.textView15).text.isNotBlank())
+        val clubOnly = listOf(R.id.zipCodeLayout, R.id.favoriteStoreContainer, R.id.birthdayLayout, R.id.alcoholConsentCheckbox).map { view<View>(it) }
+        assertTrue(clubOnly.none { it.isShown })
+        tap(view(R.id.joinFanClubCheckbox))
+        assertTrue(clubOnly.all { it.isShown } && view<TextView>(R.id.alcoholConsentCheckbox).text.isNotBlank())
+        tap(view(R.id.joinFanClubCheckbox))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(clubOnly.none { it.isShown })
 
-        presenter.onFormChanged(form("Secret123!", "Secret123!"))
-        assertEquals("submitOn", screen.calls.last())
-        presenter.signUp(form("Secret123!", "Secret123!"))
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ("done" in screen.calls || "error" in screen.calls) break
-            Thread.sleep(10)
+        // Each password field takes the width and says what it takes.
+        val (password, confirm) = listOf(R.id.password, R.id.confirmPassword).map { view<EditText>(it) }
+        for (field in listOf(R.id.passwordLayout, R.id.passwordConfirmPasswordLayout).map { view<TextInputLayout>(it) }) {
+            assertTrue(field.hint!!.isNotBlank() && field.width > form.width / 2)
         }
-        assertEquals(listOf("loading", "done"), screen.calls.takeLast(2))
-        assertEquals("lee.park@example.com", app.userRepository.currentUser()?.emailAddress)
+        tap(password)
+        password.setText("Secret123!")
+        confirm.setText("Secret123?")
+        tap(view(R.id.createAccount))
+        assertEquals(dashboard.getString(R.string.password_confirm_password_do_not_match), view<TextInputLayout>(R.id.passwordConfirmPasswordLayout).error)
+        assertFalse(DrabeLioApplication.isLoggedIn())
+
+        confirm.setText("Secret123!")
+        tap(view(R.id.createAccount))
+        idleUntil { DrabeLioApplication.getInstance().userRepository.currentUser()?.emailAddress == "lee.park.signs.up@example.com" }
     }
 }

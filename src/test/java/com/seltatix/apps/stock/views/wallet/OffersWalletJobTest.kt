@@ -12,10 +12,10 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
-import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.click
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.signIn
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.tap
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +28,8 @@ import stubs.server.StandInServers
 /**
  * J15 from the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
  * offer meant for them, and an expired code on the add-offer screen is refused with its message;
- * a guest's wallet is a card that offers to sign up.
+ * a member outside the club is offered its form (with what the profile holds), and a guest's
+ * wallet is a card that offers to sign up.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersWalletJobTest {
@@ -44,18 +45,32 @@ class OffersWalletJobTest {
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
         val offers = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
         idleUntil { offers.childCount > 0 && offers.getChildAt(0).findViewById<TextView?>(R.id.confirmButton) != null }
-        click(offers.getChildAt(0).findViewById(R.id.confirmButton))
+        tap(offers.getChildAt(0).findViewById(R.id.confirmButton))
         val offer = dashboard.await(OfferDetailFragment::class.java).requireView()
         assertEquals("Free Appetizer", offer.findViewById<TextView>(R.id.summaryText).text.toString())
 
         dashboard.navController.navigateUp()
-        click(dashboard.await(OffersWalletFragment::class.java).requireView().findViewById(R.id.loadMoreButton))
+        // The button that opens the add-offer screen says so.
+        val addOffer = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<TextView>(R.id.loadMoreButton)
+        assertEquals(dashboard.getString(R.string.add_offer_title), addOffer.text.toString())
+        tap(addOffer)
         val add = dashboard.await(AddOfferFragment::class.java).requireView()
         add.findViewById<EditText>(R.id.inputEdit).setText("OLD-2019")
-        add.findViewById<CompoundButton>(R.id.visibilityToggle).isChecked = true
-        click(add.findViewById(R.id.submitButton))
+        tap(add.findViewById<CompoundButton>(R.id.visibilityToggle))
+        tap(add.findViewById(R.id.submitButton))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         assertEquals("Sorry! This code has expired", add.findViewById<TextInputLayout>(R.id.inputLayout).error.toString())
+    }
+
+    @Test
+    fun aMemberOutsideTheClubIsOfferedToJoinIt() {
+        StandInServers.start()
+        val dashboard = startDashboard()
+        signIn("sam.rivera@example.com")
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        val card = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        idleUntil { card.childCount > 0 && card.getChildAt(0).findViewById<View?>(R.id.saveButton) != null }
+        assertEquals("78701", card.getChildAt(0).findViewById<EditText>(R.id.noteEdit).text.toString())
     }
 
     @Test
@@ -65,7 +80,7 @@ class OffersWalletJobTest {
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
         val card = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
         idleUntil { card.childCount > 0 && card.getChildAt(0).findViewById<View?>(R.id.primaryButton) != null }
-        click(card.getChildAt(0).findViewById(R.id.primaryButton))
+        tap(card.getChildAt(0).findViewById(R.id.primaryButton))
         assertEquals(AppSignUpActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }

@@ -10,8 +10,8 @@ import app.data.MenuManager
 import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Models.Product
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
-import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,7 +49,7 @@ class BasketScreenJobTest {
     private fun DashboardActivity.tapAndWait(id: Int, done: () -> Boolean) = tapAndWait(findViewById(id), done)
 
     private fun DashboardActivity.tapAndWait(view: View, done: () -> Boolean) {
-        view.performClick()
+        AppStart.tap(view)
         assertTrue(texts().toString(), waitFor { done() })
     }
 
@@ -66,6 +66,11 @@ class BasketScreenJobTest {
         assertEquals("2", dashboard.findViewById<TextView>(R.id.basket_item_view_quantity).text.toString())
         dashboard.tapAndWait(R.id.basket_item_view_decrease_quantity) { basket.products.single().quantity == 1 }
 
+        // The coupon and promo fields say what they take.
+        for (field in listOf(R.id.couponTextLayout, R.id.promocodes_input_view_input_field)) {
+            val hint = dashboard.findViewById<View>(field).let { (it as? com.google.android.material.textfield.TextInputLayout)?.hint ?: (it as TextView).hint }
+            assertTrue(hint.isNotBlank())
+        }
         val coupon = dashboard.findViewById<View>(R.id.walletCouponView)
         val apply = coupon.findViewById<TextView>(R.id.couponApplyBtn)
         coupon.findViewById<EditText>(R.id.couponTextInput).setText("NOPE")
@@ -105,19 +110,19 @@ class BasketScreenJobTest {
         assertTrue(dashboard.waitFor { recommendations.childCount > 0 })
         assertEquals(5, recommendations.adapter!!.itemCount)
         assertTrue(dashboard.texts().toString(), dashboard.texts().contains("Sirloin"))
-        recommendations.getChildAt(0).findViewById<View>(R.id.addButton).performClick()
+        AppStart.tap(recommendations.getChildAt(0).findViewById(R.id.addButton))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
         dashboard.navController.popBackStack()
 
         assertTrue(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.orderTimeEditLarge) != null })
         dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time && dashboard.findViewById<View>(R.id.proceedButton) != null }
-        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
         dashboard.tapAndWait(R.id.proceedButton) { dashboard.destination() == R.id.nav_basket && dashboard.findViewById<View>(R.id.basket_item_view_product_name) != null }
 
         // The line opens its builder, which takes one more and puts the line back.
-        CheckoutScreensJobTest.click(dashboard.findViewById(R.id.basket_item_view_product_name))
+        AppStart.tap(dashboard.findViewById(R.id.basket_item_view_product_name))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
-        dashboard.findViewById<View>(R.id.increaseQuantity).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.increaseQuantity))
         val update = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
         // Until the line's options load, the button offers the meal's review instead of the update.
         assertTrue(dashboard.waitFor { update.isEnabled && texts().contains(getString(R.string.pdp_update_cart)) })

@@ -37,6 +37,7 @@ import com.seltatix.olosdk.Services.RestaurantService
 import delivery.DeliveryMode2
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -95,46 +96,59 @@ class CheckoutScreensJobTest {
             return screen()!!
         }
 
+        /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out. */
+        fun checkout(dashboard: DashboardActivity, curbside: Boolean = false): CheckoutFragment {
+            val store = RestaurantService.getRestaurants().first().toStore()
+            val basket = BasketManager.getInstance()
+            // As the store's order screen makes it (OrderViewModel): a signed-in user's basket carries the user.
+            basket.setBasket(BasketRepository().run { if (DrabeLioApplication.isLoggedIn()) createDefaultBasket(store) else createBasket(store) })
+            basket.addProduct((MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+            val tomorrow = LocalDate.now().plusDays(1)
+            basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
+            if (curbside) basket.applyFulfillment(DeliveryMode2.Elvetro)
+            dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+            tap(dashboard.await(com.seltatix.apps.stock.views.order.basket.BasketFragment::class.java).requireView().findViewById(R.id.checkoutButton))
+            if (curbside) {
+                // The vehicle screen heads its colours and types.
+                val vehicle = dashboard.await(ElvetroVehicleModalFragment::class.java).requireView()
+                assertTrue(listOf(R.id.colorHeader, R.id.typeHeader).all { vehicle.findViewById<TextView>(it).run { isShown && text.isNotBlank() } })
+                for (grid in listOf(R.id.colorsGrid, R.id.vehicleTypeGrid)) tap((vehicle.findViewById<RecyclerView>(grid)).getChildAt(0))
+                tap(vehicle.findViewById(R.id.confirmButton))
+            }
+            return dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
+        }
+
+        fun CheckoutFragment.row(holder: String): View {
+            val cards = requireView().findViewById<RecyclerView>(R.id.cardRecycler)
+            idleUntil { (0 until cards.childCount).any { cards.getChildViewHolder(cards.getChildAt(it)).javaClass.simpleName == holder } }
+            return (0 until cards.childCount).map { cards.getChildAt(it) }.first { cards.getChildViewHolder(it).javaClass.simpleName == holder }
+        }
+
+        fun CheckoutFragment.fillGuest(first: String) {
+            val guest = requireView()
+            for ((field, value) in listOf(R.id.firstName to first, R.id.lastName to "Lee",
+                    R.id.emailAddress to "ann@example.com", R.id.phoneNumber to "5125550100")) {
+                guest.findViewById<EditText>(field).setText(value)
+            }
+        }
+
+        fun placeOrder(dashboard: DashboardActivity, checkout: CheckoutFragment): CheckoutSuccessFragment {
+            tap(checkout.requireView().findViewById(R.id.processOrder))
+            return dashboard.await(CheckoutSuccessFragment::class.java) as CheckoutSuccessFragment
+        }
+
+        /** Lets a frame pass, so the screen lays out what changed, then taps the view as a finger would (AppStart.tap). */
+        fun tap(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            AppStart.tap(view)
+        }
+
         /** Clicks the view, or the nearest parent that handles clicks. */
         fun click(view: View) {
             var target = view
             while (!target.hasOnClickListeners()) target = target.parent as View
             target.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out. */
-    private fun checkout(dashboard: DashboardActivity, curbside: Boolean = false): CheckoutFragment {
-        val store = RestaurantService.getRestaurants().first().toStore()
-        val basket = BasketManager.getInstance()
-        // As the store's order screen makes it (OrderViewModel): a signed-in user's basket carries the user.
-        basket.setBasket(BasketRepository().run { if (DrabeLioApplication.isLoggedIn()) createDefaultBasket(store) else createBasket(store) })
-        basket.addProduct((MenuManager.getInstance().getProducts(store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
-        val tomorrow = LocalDate.now().plusDays(1)
-        basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
-        if (curbside) basket.applyFulfillment(DeliveryMode2.Elvetro)
-        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
-        click(dashboard.await(com.seltatix.apps.stock.views.order.basket.BasketFragment::class.java).requireView().findViewById(R.id.checkoutButton))
-        if (curbside) {
-            val vehicle = dashboard.await(ElvetroVehicleModalFragment::class.java).requireView()
-            for (grid in listOf(R.id.colorsGrid, R.id.vehicleTypeGrid)) click((vehicle.findViewById<RecyclerView>(grid)).getChildAt(0))
-            click(vehicle.findViewById(R.id.confirmButton))
-        }
-        return dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
-    }
-
-    private fun CheckoutFragment.row(holder: String): View {
-        val cards = requireView().findViewById<RecyclerView>(R.id.cardRecycler)
-        idleUntil { (0 until cards.childCount).any { cards.getChildViewHolder(cards.getChildAt(it)).javaClass.simpleName == holder } }
-        return (0 until cards.childCount).map { cards.getChildAt(it) }.first { cards.getChildViewHolder(it).javaClass.simpleName == holder }
-    }
-
-    private fun CheckoutFragment.fillGuest(first: String) {
-        val guest = requireView()
-        for ((field, value) in listOf(R.id.firstName to first, R.id.lastName to "Lee",
-                R.id.emailAddress to "ann@example.com", R.id.phoneNumber to "5125550100")) {
-            guest.findViewById<EditText>(field).setText(value)
         }
     }
 
@@ -150,22 +164,22 @@ class CheckoutScreensJobTest {
 
     /** Adds a new card through the checkout's card row and AddCreditCardActivity, saved on file when asked. */
     private fun CheckoutFragment.addCard(dashboard: DashboardActivity, number: String, save: Boolean = false) {
-        click(row("AddCreditCardViewHolder"))
+        tap(row("AddCreditCardViewHolder"))
         dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity::class.java) {
             for ((field, value) in listOf(R.id.cardNumberInput to number, R.id.expiryInput to "12/30",
                     R.id.cvvInput to "123", R.id.zipInput to "78701")) it.findViewById<EditText>(field).setText(value)
             if (save) it.findViewById<android.widget.CheckBox>(R.id.saveLaterCheckBox).apply { assertTrue(isShown) }.isChecked = true
-            it.findViewById<View>(R.id.submitButton).performClick()
+            tap(it.findViewById(R.id.submitButton))
         }
     }
 
     /** Adds a gift card through the checkout's gift card row and AddGiftCardActivity. */
     private fun CheckoutFragment.addGiftCard(dashboard: DashboardActivity, number: String, pin: String) {
-        click(row("AddGiftCardViewHolder"))
+        tap(row("AddGiftCardViewHolder"))
         dashboard.addPayment(com.seltatix.drabelio.feature.paymentmethods.add.giftcards.AddGiftCardActivity::class.java) {
             it.findViewById<EditText>(R.id.cardNumber).setText(number)
             it.findViewById<EditText>(R.id.cvv).setText(pin)
-            it.findViewById<View>(R.id.submitButton).performClick()
+            tap(it.findViewById(R.id.submitButton))
         }
     }
 
@@ -175,13 +189,8 @@ class CheckoutScreensJobTest {
             else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).withText(text) } }
         fun tipIs(percent: Int) = BasketManager.getInstance().basket.run { Math.abs(tip - calculateTip(percent.toDouble())) < 0.001 }
         idleUntil { tipIs(10) }
-        click(requireView().findViewById<View>(R.id.tipView).withText(getString(R.string.integer_with_percents, percent))!!)
+        tap(requireView().findViewById<View>(R.id.tipView).withText(getString(R.string.integer_with_percents, percent))!!)
         idleUntil { tipIs(percent) }
-    }
-
-    private fun placeOrder(dashboard: DashboardActivity, checkout: CheckoutFragment): CheckoutSuccessFragment {
-        click(checkout.requireView().findViewById(R.id.processOrder))
-        return dashboard.await(CheckoutSuccessFragment::class.java) as CheckoutSuccessFragment
     }
 
     private fun text(screen: Fragment, id: Int) = screen.requireView().findViewById<TextView>(id).text.toString()
@@ -193,16 +202,24 @@ class CheckoutScreensJobTest {
     fun aGuestPaysInStoreByCardAndByGiftCard() {
         val dashboard = startDashboard()
 
-        // In store, first with the first name left empty: the order stays on the checkout.
+        // In store, first with the first name left empty: the order stays on the checkout. A pickup
+        // shows no delivery fields, and the pay-in-store row says what it is.
         var checkout = checkout(dashboard)
-        click(checkout.row("PayInStoreViewHolder"))
+        assertFalse(checkout.requireView().findViewById<View>(R.id.deliveryBuildingInput).isShown)
+        val inStore = checkout.row("PayInStoreViewHolder")
+        assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), inStore.findViewById<TextView>(R.id.radioButton).text.toString())
+        tap(inStore)
         checkout.fillGuest("")
-        click(checkout.requireView().findViewById(R.id.processOrder))
+        tap(checkout.requireView().findViewById(R.id.processOrder))
         assertTrue(dashboard.screen() is CheckoutFragment)
         checkout.fillGuest("Ann")
         var success = placeOrder(dashboard, checkout)
         assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), text(success, R.id.paymentMethod))
         assertTrue(text(success, R.id.orderNumberText).isNotEmpty())
+        // The receipt's line reads quantity, name, then price, side by side.
+        val line = success.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView).getChildAt(0)
+        val (amount, name, price) = listOf(R.id.checkoutSuccessItemViewAmount, R.id.checkoutSuccessItemViewProductName, R.id.checkoutSuccessItemViewPrice).map { line.findViewById<TextView>(it) }
+        assertTrue(amount.right <= name.left && name.right <= price.left && amount.top == name.top && name.top == price.top)
 
         // By a new card, with a 15% tip: the stand-in's order is charged 15% of its subtotal.
         checkout = checkout(dashboard)
@@ -221,7 +238,7 @@ class CheckoutScreensJobTest {
             checkout.addGiftCard(dashboard, number, pin)
             checkout.fillGuest("Ann")
             if (number.endsWith("2")) {
-                click(checkout.requireView().findViewById(R.id.processOrder))
+                tap(checkout.requireView().findViewById(R.id.processOrder))
                 assertTrue(dashboard.screen() is CheckoutFragment)
             }
         }
@@ -235,22 +252,22 @@ class CheckoutScreensJobTest {
         signIn("sam.rivera@example.com")
         val checkout = checkout(dashboard, curbside = true)
         assertTrue(BasketManager.getInstance().basket.hasModelAndColor())
-        click(checkout.row("PayInStoreViewHolder"))
+        tap(checkout.row("PayInStoreViewHolder"))
         val success = placeOrder(dashboard, checkout)
         assertEquals(dashboard.getString(R.string.checkout_success_elvetro), text(success, R.id.addressDeliveryTypeFrom))
 
-        click(success.requireView().findViewById(R.id.orderFavTitle))
+        tap(success.requireView().findViewById(R.id.orderFavTitle))
         dashboard.addPayment(AddFavoriteOrderActivity::class.java) {
             it.findViewById<EditText>(R.id.orderName).setText("Curbside fries")
-            it.findViewById<View>(R.id.doneBtn).performClick()
+            tap(it.findViewById(R.id.doneBtn))
         }
         assertTrue((FavoriteOrderManager.getInstance().getRecentOrders(CacheMode.OriginalData) as List<FavoriteOrder>).any { it.name == "Curbside fries" })
 
         // The success screen asks for a review after a few seconds; "feedback" leads on to the thanks. Once per version.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val dialogs = dashboard.supportFragmentManager
-        click(dialogs.fragments.single { it is AppReviewDialog }.requireView().findViewById(R.id.container))
-        click(dialogs.fragments.single { it is AppRatePositiveFeedbackDialog }.requireView().findViewById(R.id.primaryButton))
+        tap(dialogs.fragments.single { it is AppReviewDialog }.requireView().findViewById(R.id.container))
+        tap(dialogs.fragments.single { it is AppRatePositiveFeedbackDialog }.requireView().findViewById(R.id.primaryButton))
         assertTrue(dialogs.fragments.any { it is AppThanksFeedbackDialog })
         AppReviewManager.maybeShowReview(dashboard, false)
         shadowOf(Looper.getMainLooper()).idle()
@@ -266,8 +283,16 @@ class CheckoutScreensJobTest {
 
         var checkout = checkout(dashboard)
         checkout.addCard(dashboard, "5555555555554444", save = true)
+        // Other tip: the dialog asks for an amount in dollars, as the screen applies it: 18 is an $18.00 tip.
+        tap(checkout.requireView().findViewById(R.id.fifth))
+        val custom = checkout.childFragmentManager.findFragmentByTag("select_custom_tip_dialog_fragment")!!.requireView()
+        assertFalse(custom.findViewById<TextView>(R.id.dialogInputLayoutHeader).text.contains("percent"))
+        custom.findViewById<EditText>(R.id.dialogInputField).setText("18")
+        tap(custom.findViewById(R.id.dialogApplyButton))
+        idleUntil { BasketManager.getInstance().basket.tip == 18.0 }
         var success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("4444"))
+        assertEquals(18.0, success.getRecentOrder().tip, 0.001)
 
         // The saved card is listed on the next checkout; a gift card of the user's own covers the order.
         checkout = checkout(dashboard)

@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import checkout.CustomTipListener
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,8 +37,7 @@ class CustomTipDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = checkout.supportFragmentManager.findFragmentByTag(TAG) as CustomTipDialogFragment
         dialog.requireView().findViewById<EditText>(R.id.dialogInputField).setText(text)
-        dialog.requireView().findViewById<Button>(R.id.dialogApplyButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(dialog.requireView().findViewById<Button>(R.id.dialogApplyButton))
         return checkout.supportFragmentManager.findFragmentByTag(TAG) as CustomTipDialogFragment?
     }
 
