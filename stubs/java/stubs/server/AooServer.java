@@ -313,6 +313,8 @@ final class AooServer {
                     modifierGroup.add("MinimumItems", exactlyOne ? new JsonPrimitive(1) : group.get("minselects"));
                     modifierGroup.add("MaximumItems", exactlyOne ? new JsonPrimitive(1) : group.get("maxselects"));
                     modifierGroup.addProperty("IsVisible", true);
+                    // How many chosen options come free: none, each is charged at its own price.
+                    modifierGroup.addProperty("FreeModifiers", 0);
                     JsonArray optionIds = new JsonArray();
                     for (JsonElement o : array(group, "options")) {
                         JsonObject option = o.getAsJsonObject();
