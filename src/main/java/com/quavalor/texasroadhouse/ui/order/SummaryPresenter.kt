@@ -191,6 +191,12 @@ class SummaryPresenter(val view: SummaryView, val apiService: ApiService) {
                                 OrderBasket.taxAmount = t.FinancialSummary?.tax ?: 0.0
                                 OrderBasket.totalAmount = t.FinancialSummary?.total ?: 0.0
                                 OrderBasket.promiseTime = t.Order?.promiseDateTime ?: ""
+                                // The checkout lists the basket as the site priced each of its lines.
+                                Engine().checkOutBasket.apply { clear(); addAll(Engine().getBasket()) }
+                                t.Order?.lineItems?.zip(Engine().checkOutBasket) { line, item ->
+                                    item.extendedPrice = line.extendedPrice ?: item.extendedPrice
+                                    item.salesItem?.compValue = line.compValue
+                                }
                                 view.onSuccessSubmitOrder()
                             }
                         }
