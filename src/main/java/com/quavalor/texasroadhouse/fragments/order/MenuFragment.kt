@@ -247,7 +247,7 @@ class MenuFragment : BaseFragment(), MenuPresenter.MenuView, ItemOnClickListener
     override fun onClick(v: View?) {
         when (v?.id) {
             // The basket and the review-order button both open the summary.
-            R.id.basket, R.id.action_review_order -> openSummaryPage()
+            R.id.basket, R.id.actionButtonLayout -> openSummaryPage()
         }
     }
 

@@ -71,7 +71,7 @@ class SubMenuFragment : BaseFragment(), SubMenuItemClick, View.OnClickListener {
 
     override fun onClick(view: View?) {
         val id: Int? = view?.id
-        if ((id != null && id == R.id.basket) || (id != null && id == R.id.btnSummary)) {
+        if ((id != null && id == R.id.basket) || (id != null && id == R.id.actionButtonLayout)) {
             this.openSummaryPage()
         }
     }
