@@ -443,52 +443,102 @@ class OlderScreensJobsTest {
         assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
     }
 
+    /** The shown view with the words on the screen, or in its open dialog. */
+    private fun words(words: String): TextView {
+        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: main.window.decorView
+        fun find(v: View): TextView? = if (v is TextView && v.isShown && v.text.toString().equals(words, true)) v
+            else (v as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        idleUntil { find(root) != null }
+        return find(root) ?: error("\"$words\" is not on the screen")
+    }
+
+    /** Taps the words where they are drawn, so the touch goes to the control under them. */
+    private fun tapWords(words: String) = AppStart.tap(words(words))
+
+    /** Taps the control with the id in the row of the list that shows the words. */
+    private fun tapInRow(words: String, id: Int) {
+        val list = view(R.id.menu_container) as RecyclerView
+        fun shows(v: View): Boolean = (v is TextView && v.text.toString().equals(words, true))
+                || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+        idleUntil { (0 until list.childCount).any { shows(list.getChildAt(it)) } }
+        AppStart.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }.findViewById(id))
+    }
+
+    /** The words read on the ground drawn under them, at 4.5:1 or more. */
+    private fun assertReadable(words: TextView) {
+        var ground: View = words
+        while (ground.background == null) ground = ground.parent as View
+        val drawn = ground.background.current
+        val colour = (drawn as? android.graphics.drawable.ColorDrawable)?.color
+            ?: (drawn as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val (dark, light) = listOf(words.currentTextColor, colour).map { android.graphics.Color.luminance(it) + 0.05 }.sorted()
+        assertTrue("\"${words.text}\" reads at ${light / dark}:1", light / dark >= 4.5)
+    }
+
     /**
-     * From the home screen's order button: the first pick-up time, a baked potato from the menu (and a
-     * sirloin through its customizing page), then the basket's summary.
+     * From the home screen's order button: a pick-up time, a baked potato from the menu (and onion
+     * rings with a sauce chosen on their customizing page), then the basket's summary, by the menu's
+     * review button.
      */
-    private fun basketWithABakedPotato(andACustomizedSirloin: Boolean = false) {
+    private fun basketWithABakedPotato(andOnionRingsWithASauce: Boolean = false) {
         click(R.id.btn_oo)
         await<PickUpTimeFragment>()
         click(R.id.picker)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnUpdate).performClick()
-        click(R.id.btnPickUpTime)
+        tapWords("Update")
+        // The pick-up time chosen, the button to the menu says so, with no empty box beside it.
+        assertEquals(0, view(R.id.imgMarketing).height)
+        tapWords("See the menu")
         val menu = await<MenuFragment>()
-        clickRow(menu.requireView().findViewById(R.id.menu_container), "Sides")
-        clickRow(await<SubMenuFragment>().requireView().findViewById(R.id.menu_container), "Baked Potato", R.id.btn_select)
+        tapWords("Sides")
+        await<SubMenuFragment>()
+        tapInRow("Baked Potato", R.id.btn_select)
         await<ItemDetailFragment>()
         click(R.id.action_button_container)
         idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
-        if (andACustomizedSirloin) {
+        if (andOnionRingsWithASauce) {
             val menuAgain = main.currentFragment!!
-            clickRow(menuAgain.requireView().findViewById(R.id.menu_container), "Steaks")
-            clickRow(await<SubMenuFragment>().requireView().findViewById(R.id.menu_container), "Sirloin", R.id.btn_select)
+            tapWords("Starters")
+            await<SubMenuFragment>()
+            tapInRow("Onion Rings", R.id.btn_select)
             await<ItemDetailFragment>()
             click(R.id.btn_customize)
             await<ItemCustomizeFragment>()
+            tapWords("Cajun horseradish")
+            // One button adds the choice to the order.
+            assertEquals(1, AppStart.texts(main).count { it.equals("Add to order", true) })
             click(R.id.action_button_container)
             idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menuAgain && main.currentFragment!!.view != null }
-            assertEquals(listOf("Baked Potato", "Sirloin"), Engine().getBasket().map { it.salesItem?.name })
+            assertEquals(listOf("Cajun horseradish"), Engine().getBasket().last().modifiers.map { it.name })
         }
-        click(R.id.basket)
+        click(R.id.actionButtonLayout)
         await<SummaryFragment>()
         // The order button shows the label the screen writes.
         val label = view(R.id.actionButtonText) as TextView
         assertTrue(label.isShown && label.parent === view(R.id.action_button_container))
         assertEquals("CHECK OUT", label.text.toString())
-        // The pick-up time is the word on its own button.
+        // The pick-up time is the word on its own button; it, ADD MORE and Cancel read on their buttons.
         assertTrue(view(R.id.btnTextTime).parent === view(R.id.btnActionTime))
+        listOf(R.id.btnTextTime, R.id.btnTextAction, R.id.btnCancel).forEach { assertReadable(view(it) as TextView) }
     }
 
     @Test
     fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
         homeOfFavouriteLocation()
-        basketWithABakedPotato(andACustomizedSirloin = true)
+        basketWithABakedPotato(andOnionRingsWithASauce = true)
         val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
         await<CheckOutSummaryFragment>()
+        // The order's items, each at the price the restaurant put on its line, and the pick-up time.
+        val items = view(R.id.container) as RecyclerView
+        idleUntil { items.childCount == 2 }
+        assertEquals(listOf("1 Baked Potato" to OrderHelper.priceFormat(3.49), "1 Onion Rings" to OrderHelper.priceFormat(7.49)),
+            (0 until items.childCount).map { items.getChildAt(it) }.map {
+                it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvPrice).text.toString()
+            })
+        assertReadable(view(R.id.btnTextTime) as TextView)
         // A discount code: the summary's total is what the order will be charged.
         text(R.id.etCode, "FIVEOFF")
+        assertReadable(view(R.id.btnApply) as TextView)
         click(R.id.btnApply)
         idleUntil { view(R.id.tvDiscountPrice).isShown }
         assertEquals(OrderHelper.priceFormat(OrderBasket.totalAmount), (view(R.id.tvTotalPrice) as TextView).text.toString())
@@ -497,6 +547,10 @@ class OlderScreensJobsTest {
         assertTrue(totalRow.orientation == LinearLayout.HORIZONTAL && totalRow === view(R.id.tvTotalName).parent)
         click(R.id.actionButtonLayout)
         await<PaymentFragment>()
+        // The tips show once a card is chosen, their amounts readable on the tiles.
+        assertFalse(view(R.id.btn15Money).isShown)
+        click(R.id.existing_payment)
+        assertReadable(view(R.id.btn15Money) as TextView)
         click(R.id.pay_at_restaurant)
         click(R.id.relConfirm)
         await<ThankYouFragment>()
@@ -520,14 +574,15 @@ class OlderScreensJobsTest {
         text(R.id.edit_email, "ann@example.com")
         text(R.id.edit_phone_number, "5125550142")
         text(R.id.edit_zipcode, "78701")
-        (view(R.id.cbPayAtRestaurant) as CheckBox).isChecked = true
-        (view(R.id.cbAgree) as CheckBox).isChecked = true
+        tapWords("Pay at the restaurant")
+        assertTrue((view(R.id.cbPayAtRestaurant) as CheckBox).isChecked)
+        click(R.id.cbAgree)
         // The last name left empty: the order can't be placed.
         assertFalse(view(R.id.btnAction).isEnabled)
         text(R.id.edit_last_name, "Lee")
         assertTrue(view(R.id.btnAction).isEnabled)
         click(R.id.btnAction)
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<CheckOutSummaryFragment>()
         assertEquals("ann@example.com", Engine().guestInfo?.customerInfo?.eMail)
     }
