@@ -31,9 +31,9 @@ class ChangeStoreJobTest {
     @Test
     fun theOrderDetailsSheetMovesTheOrderToAnotherStore() {
         val dashboard = UserSteps.startAtTheMenu(clock)
-        // The menu's order sheet is the menu's own (its taps stay clicks until it is drawn); the store change is tapped.
-        dashboard.findViewById<View>(R.id.orderDetailsLayout).performClick()
-        dashboard.findViewById<View>(R.id.expandedOrderDetailsStoreEdit).performClick()
+        // The menu's order sheet opens on a tap, and its store's Edit opens the store change.
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsLayout))
+        AppStart.tap(dashboard.findViewById(R.id.expandedOrderDetailsStoreEdit))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_change_store })
 
         dashboard.searchPlace("dallas", "Dallas")
