@@ -447,6 +447,20 @@ final class OrderingServer {
         return recalculate(basket);
     }
 
+    /**
+     * The chosen options' ids: each choice's choiceid in the product-id form, or its chainchoiceid with
+     * its nested choices in the chain-id form (a saved product's); this menu's chain ids are its ids.
+     */
+    private static void choiceIds(JsonArray choices, List<String> optionIds) {
+        for (JsonElement element : choices) {
+            JsonObject choice = element.getAsJsonObject();
+            optionIds.add(str(choice, "choiceid") != null ? str(choice, "choiceid") : str(choice, "chainchoiceid"));
+            if (choice.get("choices") instanceof JsonArray) {
+                choiceIds(choice.getAsJsonArray("choices"), optionIds);
+            }
+        }
+    }
+
     /** A basket line built from a product request: its choices priced from the product's option groups. */
     private JsonObject basketProduct(JsonObject request, String lineId) {
         long productId = (long) (num(request, "productid") > 0 ? num(request, "productid") : num(request, "chainproductid"));
@@ -462,9 +476,7 @@ final class OrderingServer {
             }
         }
         if (request.get("choices") instanceof JsonArray) {
-            for (JsonElement choice : request.getAsJsonArray("choices")) {
-                optionIds.add(str(choice.getAsJsonObject(), "choiceid"));
-            }
+            choiceIds(request.getAsJsonArray("choices"), optionIds);
         }
         for (String optionId : optionIds) {
             JsonObject option = option(groups, optionId);

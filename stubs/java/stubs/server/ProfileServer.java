@@ -34,12 +34,14 @@ final class ProfileServer {
     private final Map<String, String> oloTokens = new HashMap<>();
     private final Map<String, JsonArray> savedProducts = new HashMap<>();
     private final String imagePath;
+    private final JsonObject menu;
     private int nextId = 1;
 
     ProfileServer(JsonObject seed) {
         this.users = seed.getAsJsonArray("users");
         this.offers = seed.getAsJsonArray("offers");
         this.imagePath = str(seed.getAsJsonObject("menu"), "imagepath");
+        this.menu = seed.getAsJsonObject("menu");
     }
 
     void register(JsonServer server) {
@@ -326,7 +328,16 @@ final class ProfileServer {
         JsonObject product = new JsonObject();
         product.addProperty("id", UUID.randomUUID().toString());
         product.add("name", request.get("name"));
-        product.add("product", request.get("product"));
+        // The saved product comes back as the menu names and pictures it.
+        JsonObject dish = request.getAsJsonObject("product").deepCopy();
+        for (JsonElement category : menu.getAsJsonArray("categories")) {
+            JsonObject onMenu = find(array(category.getAsJsonObject(), "products"), "chainproductid", dish.get("chainproductid").getAsLong());
+            if (onMenu != null) {
+                dish.add("name", onMenu.get("name"));
+                dish.add("images", onMenu.get("images"));
+            }
+        }
+        product.add("product", dish);
         saved(user).add(product);
         return product;
     }

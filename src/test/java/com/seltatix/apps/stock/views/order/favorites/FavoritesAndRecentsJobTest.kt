@@ -1,8 +1,10 @@
 package com.seltatix.apps.stock.views.order.favorites
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.allevex.AddFavoriteDialog
 import app.allevex.AlleVexFragment
 import app.orders.recent.RecentOrdersFragment2
 import com.google.android.material.tabs.TabLayout
@@ -38,6 +40,7 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Compa
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.apps.stock.views.order.menu.MainMenuFragment
+import com.seltatix.apps.stock.views.order.productV2.fragments.PDPStartFragment
 import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
 import java.time.LocalDate
 import org.junit.After
@@ -47,6 +50,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
+import stores.UserSteps.destination
+import stores.UserSteps.fragment
+import stores.UserSteps.tap
 import stubs.server.StandInServers
 
 /**
@@ -147,6 +153,34 @@ class FavoritesAndRecentsJobTest {
         val confirm = all.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
         AppStart.tap(confirm.findViewById(android.R.id.button1) ?: confirm.findViewById(R.id.primaryButton))
         idleUntil { favourites().none { it.name == removed } }
+    }
+
+    @Test
+    fun aDishSavedInTheBuilderIsAddedFromTheFavouritesTab() {
+        val dashboard = placeAndSave()
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+        dashboard.tap("Drinks")
+        dashboard.tap("Iced Tea")
+        // The builder's review page saves the dish under a name, then puts it in the basket.
+        fun advance() = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
+        idleUntil { dashboard.destination() == R.id.nav_pdp_start && advance().isEnabled }
+        AppStart.tap(advance())
+        idleUntil { dashboard.destination() == R.id.nav_pdp_final }
+        AppStart.tap(dashboard.findViewById(R.id.pdpReviewAddToFavorite))
+        val naming = dashboard.fragment(AddFavoriteDialog::class.java).requireView()
+        naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("Afternoon tea")
+        AppStart.tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
+        idleUntil { dashboard.findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited) }
+        AppStart.tap(advance())
+
+        // The menu's favourites tab lists it, and its add puts a second one in the basket.
+        val menu = dashboard.await(MainMenuFragment::class.java)
+        AppStart.tap(menu.requireView().findViewById<TabLayout>(R.id.mainMenuTabsLayout).getTabAt(1)!!.view)
+        val saved = dashboard.fragment(FavoritesFragment::class.java).firstRow(R.id.favoriteItemsRecyclerView)
+        assertEquals("Afternoon tea", saved.findViewById<TextView>(R.id.itemFavoriteItemTitle).text.toString())
+        assertEquals("Iced Tea", saved.findViewById<TextView>(R.id.itemFavoriteItemName).text.toString())
+        AppStart.tap(saved.findViewById(R.id.itemFavoriteOrderAddProduct))
+        idleUntil { BasketManager.getInstance().basket.products.filter { it.name == "Iced Tea" }.sumOf { it.quantity } == 2 }
     }
 
     @Test
