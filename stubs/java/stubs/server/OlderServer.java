@@ -441,7 +441,10 @@ final class OlderServer {
         for (JsonElement element : array(user, "claims")) {
             JsonObject claim = element.getAsJsonObject();
             JsonObject activity = new JsonObject();
-            activity.add("reward", find(older.getAsJsonArray("rewards"), "id", str(claim, "reward_id")));
+            // The claimed reward, with the code its claim was given (the list shows it after "Code").
+            JsonObject reward = find(older.getAsJsonArray("rewards"), "id", str(claim, "reward_id")).deepCopy();
+            reward.add("reward_redemption_code", claim.get("reward_code"));
+            activity.add("reward", reward);
             activity.add("claim_date", claim.get("claim_date"));
             activities.add(activity);
         }
