@@ -657,6 +657,9 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
      */
     override fun onSuccessUpdateLocation(favLocation: Int, locationName: String) {
         homeActivity.presenter.dismissProgress()
+        // The reload that the page's return started beside the update may still bring the old
+        // favorite: it is dropped, and the details loaded below are the page's.
+        presenter.onDestroy()
         Engine().setFavoriteLocationId(mySharedPreferences, favLocation)
         Engine().favId = favLocation
         homeActivity.presenter.showProgress()
