@@ -1,31 +1,45 @@
 package com.quavalor.texasroadhouse.fragments
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.SplashScreen
+import com.quavalor.texasroadhouse.adapter.RewardsActivityAdapter
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.gson.Gson
 import com.quavalor.texasroadhouse.di.AppModule
+import com.quavalor.texasroadhouse.fragments.mobilepay.CheckDetailsFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.ManagePaymentFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PayBillFragment
 import com.quavalor.texasroadhouse.fragments.mobilepay.PayConfirmationFragment
@@ -44,6 +58,7 @@ import com.quavalor.texasroadhouse.fragments.mobilepay.PaymentMainFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardScanFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardSelectedFragment
 import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
+import com.quavalor.texasroadhouse.fragments.rewards.ViewActivityRewardsFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.RequestWaitTimeFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListConfirmationFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListFragment
@@ -56,6 +71,7 @@ import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.seltatix.apps.stock.AppStart
 import com.squareup.picasso.PicassoProvider
 
+import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 
@@ -70,6 +86,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -81,11 +98,14 @@ import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.math.abs
 
 /**
- * The older generation's jobs, each from its start (SplashScreen, then MainActivity) through
- * MainPresenter.openFragment, against the stand-in server (stubs/), as a user takes them, with the
- * harmless mistake that each form checks. The presenters' requests (RxJava's io scheduler) run on
+ * The older generation's jobs, each from its start (SplashScreen, then MainActivity), against the
+ * stand-in server (stubs/), as a user takes them: by tapping what the screen draws (the side menu,
+ * the home's buttons; a screen that nothing in the app opens through MainPresenter.openFragment),
+ * with the harmless mistake that each form checks. Tests that read whether words fit their buttons
+ * draw with real fonts (GraphicsMode NATIVE). The presenters' requests (RxJava's io scheduler) run on
  * the thread that makes them, so each server answer is back on the main looper before the next
  * step, however loaded the machine.
  */
@@ -102,6 +122,8 @@ class OlderScreensJobsTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - LocalTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // A choice in a picker reaches its listener as on Android, with the chosen row's view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // The user lets the app use the device's location when it asks.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         startFromSplash()
@@ -118,6 +140,8 @@ class OlderScreensJobsTest {
     @After
     fun clearTheGuestsState() {
         RxJavaPlugins.setIoSchedulerHandler(null)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null)
+        System.clearProperty("robolectric.useRealSpinnerSelection")
         TimeZone.setDefault(zone)
         Engine().favId = 0
         Engine().clearBasket()
@@ -136,13 +160,77 @@ class OlderScreensJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** The shown text view in the view (or the view itself) that reads the text. */
+    private fun words(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().equals(text, true) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { words(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Taps the row of a list that shows the text, or the view of that row with the id. */
-    private fun clickRow(list: RecyclerView, text: String, id: Int? = null) {
-        fun shows(view: View): Boolean = (view is TextView && view.text.toString().equals(text, true))
-                || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) })
-        idleUntil { (0 until list.childCount).any { shows(list.getChildAt(it)) } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }
-        (if (id == null) row else row.findViewById(id)).performClick()
+    private fun clickRow(list: ViewGroup, text: String, id: Int? = null) {
+        idleUntil { (0 until list.childCount).any { words(list.getChildAt(it), text) != null } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { words(it, text) != null }
+        AppStart.tap(if (id == null) row else row.findViewById(id))
+    }
+
+    /**
+     * Opens the side menu from the bar's menu button and taps its row with the title. The menu slides
+     * in and out as the screen draws its frames, which Robolectric leaves to the test.
+     */
+    private fun menu(title: String) {
+        val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val screen = main.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        AppStart.tap(main.findViewById(R.id.img_nav_icon))
+        idleUntil { screen.draw(frame); drawer.isDrawerOpen(GravityCompat.START) }
+        clickRow(main.findViewById<ListView>(R.id.list_slidermenu), title)
+        idleUntil { screen.draw(frame); !drawer.isDrawerVisible(GravityCompat.START) }
+        // One frame more lifts the shade that the menu casts over the page (it would take the next tap).
+        screen.draw(frame)
+    }
+
+    /** Opens the drop-down list of the picker with the id and taps its item that reads the text. */
+    private fun choose(id: Int, item: String) {
+        click(id)
+        var row: TextView? = null
+        idleUntil { row = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { words(it, item) }; row?.isLaidOut == true }
+        AppStart.tap(checkNotNull(row) { "the list shows no $item" })
+        idleUntil { (view(id) as Spinner).selectedItem == item }
+    }
+
+    private fun onScreen(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** The inner view is drawn within the outer one (where a tap on it goes to the outer one). */
+    private fun assertInside(outer: View, inner: View) =
+        assertTrue("${onScreen(inner)} stands outside ${onScreen(outer)}", onScreen(outer).contains(onScreen(inner)))
+
+    /** Taps the button with the id, whose words must lie on it. */
+    private fun tapButton(id: Int, label: String) {
+        val button = view(id)
+        assertInside(button, words(button.parent as View, label)!!)
+        AppStart.tap(button)
+    }
+
+    /** The words stand apart from the nearest solid ground drawn behind them. */
+    private fun assertReadable(words: TextView) {
+        var ground: Int? = null
+        var view: View? = words
+        while (ground == null && view != null) {
+            ground = when (val drawn = view.background?.current) {
+                is ColorDrawable -> drawn.color
+                is GradientDrawable -> drawn.color?.defaultColor
+                else -> null
+            }?.takeIf { Color.alpha(it) > 0 }
+            view = view.parent as? View
+        }
+        fun lightness(colour: Int) = (0.2126 * Color.red(colour) + 0.7152 * Color.green(colour) + 0.0722 * Color.blue(colour)) / 255
+        assertTrue("'${words.text}' can't be read on its ground",
+            abs(lightness(words.currentTextColor) - lightness(ground ?: Color.WHITE)) > 0.4)
     }
 
     private fun positiveButtonOfTheLatestDialog(): View? = when (val dialog = ShadowDialog.getLatestDialog()) {
@@ -181,16 +269,20 @@ class OlderScreensJobsTest {
 
     private fun authToken(): String? = Engine().getAuthToken(PreferenceManager.getDefaultSharedPreferences(main))
 
-    /** A new account, made on the stand-in server as the sign-up screen makes one; returns its email. */
+    /** A new account at the first restaurant, made on the stand-in server as the sign-up screen makes one; returns its email. */
     private fun newAccount(): String {
         val email = "older${System.nanoTime()}@example.com"
-        val body = Gson().toJson(mapOf("email" to email, "password" to "Password1!", "first_name" to "Ann", "last_name" to "Lee"))
+        val body = Gson().toJson(mapOf("email" to email, "password" to "Password1!", "first_name" to "Ann", "last_name" to "Lee", "favorite_location" to 1))
         AppModule(main).provideApiServiceNSR().signUp(main.getString(R.string.ApiCall_signup), body).blockingGet()
         return email
     }
 
+    /** Logs in from the start's log-in link (or on the log-in screen already open). */
     private fun signIn(password: String = "Password1!", email: String = "sam.rivera@example.com") {
-        open(LogInFragment())
+        if (main.currentFragment !is LogInFragment) {
+            click(R.id.loginBtnBottom)
+            await<LogInFragment>()
+        }
         text(R.id.edit_email, email)
         text(R.id.edit_password, password)
         val before = ShadowDialog.getLatestDialog()
@@ -200,9 +292,9 @@ class OlderScreensJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
-    private fun homeOfFavouriteLocation(): HomeFragment {
-        signIn()
-        val home = open(HomeFragment())
+    private fun homeOfFavouriteLocation(email: String = "sam.rivera@example.com"): HomeFragment {
+        signIn(email = email)
+        val home = await<HomeFragment>()
         idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.toString() == "Riverside Grill" }
         return home
     }
@@ -213,9 +305,8 @@ class OlderScreensJobsTest {
 
     @Test
     fun o1LogInRefusesAWrongPasswordAndKeepsTheSessionOfTheRightOne() {
-        open(LogInFragment())
-        assertHidesItsText(R.id.edit_password)
         signIn("wrong-password")
+        assertHidesItsText(R.id.edit_password)
         assertDialogSays("The email or password is incorrect.")
         assertTrue(authToken().isNullOrEmpty())
 
@@ -226,6 +317,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun o1ASignUpWaitsForMatchingPasswordsAndItsSecurityQuestionThenResetsThePassword() {
         val email = "ann${System.nanoTime()}@example.com"
         await<MainSignUpFragment>()
@@ -239,8 +331,7 @@ class OlderScreensJobsTest {
         text(R.id.edit_first_name, "Ann")
         text(R.id.edit_last_name, "Lee")
         text(R.id.edit_phone_number, "5125550142")
-        (view(R.id.edit_security_qs) as Spinner).setSelection(1, false)
-        ShadowLooper.idleMainLooper()
+        choose(R.id.edit_security_qs, "What was your high school mascot?")
         text(R.id.edit_security_aw, "Austin")
         text(R.id.edit_fav_location, "Riverside Grill")
         click(R.id.checkMarkAgree)
@@ -249,13 +340,13 @@ class OlderScreensJobsTest {
         text(R.id.confirm_edit_password_sign_up, "Password1!")
         assertTrue(view(R.id.btn_sign_up_with_email).isEnabled)
         click(R.id.btn_sign_up_with_email)
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         idleUntil { !authToken().isNullOrEmpty() }
         assertTrue(!authToken().isNullOrEmpty())
         // The welcome notice's OK leads on to the home page, which asks the new user (who chose no
         // favourite restaurant here) for one.
         assertDialogSays("Welcome!")
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<SearchRoadhouseFragment>()
 
         open(MainLoginFragment())
@@ -266,17 +357,17 @@ class OlderScreensJobsTest {
         await<ForgotPasswordSecurityQuestion>()
         assertEquals("What was your high school mascot?", (view(R.id.edit_security_qs) as TextView).text.toString())
         text(R.id.edit_security_aw, "Dallas")
-        click(R.id.btn_get_pw)
+        tapButton(R.id.btn_get_pw, "Reset password")
         assertDialogSays("The answer to the security question is incorrect.")
         text(R.id.edit_security_aw, "Austin")
         click(R.id.btn_get_pw)
         assertDialogSays("A temporary password was sent to $email.")
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<LogInFragment>()
     }
 
     @Test
-    fun o1AGuestReachesHomeAtTheRestaurantItChose() {
+    fun o1AGuestReachesHomeAtTheRestaurantItChoseAndIsAskedToLogInBeforePaying() {
         await<MainSignUpFragment>()
         click(R.id.btn_login)
         await<SearchRoadhouseFragment>()
@@ -292,18 +383,15 @@ class OlderScreensJobsTest {
         idleUntil { home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest") }
         assertTrue(home.requireView().findViewById<TextView>(R.id.text_location_title).text.contains("Hillcrest"))
         assertTrue(authToken().isNullOrEmpty())
-    }
 
-    @Test
-    fun o2HomeAsksAGuestToLogInBeforePayingAndTheSignedInStartOpensOnTheProfilesFavouriteLocation() {
-        // A guest's chosen location, as the guest-mode location search leaves it.
-        Engine().favId = 1
-        val home = open(HomeFragment())
-        idleUntil { home.requireView().findViewById<View>(R.id.btn_pay_your_bill).isShown }
+        idleUntil { view(R.id.btn_pay_your_bill).isShown }
         click(R.id.btn_pay_your_bill)
         assertDialogSays(main.getString(R.string.pay_your_bill_account_needed))
         assertTrue(main.currentFragment === home)
+    }
 
+    @Test
+    fun o2TheSignedInStartOpensOnTheProfilesFavouriteLocation() {
         signIn()
         startFromSplash()
         fun title() = (main.currentFragment as? HomeFragment)?.view?.findViewById<TextView>(R.id.text_location_title)?.text?.toString()
@@ -314,7 +402,8 @@ class OlderScreensJobsTest {
 
     @Test
     fun o3LocationSearchListsTheMatchingRestaurantsAndSaysWhenNoneMatches() {
-        val locations = open(LocationsFragment())
+        menu("Locations")
+        val locations = await<LocationsFragment>()
         val field = locations.requireView().findViewById<EditText>(R.id.edit_location)
         field.setText("Nowhere")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -328,6 +417,27 @@ class OlderScreensJobsTest {
     }
 
     @Test
+    fun o3AChosenFavouriteLocationIsTheOneTheHomeAndItsDetailsShow() {
+        homeOfFavouriteLocation(newAccount())
+        click(R.id.changeLocationBtn)
+        val favourites = await<FavLocationFragment>()
+        val field = view(R.id.edit_location) as EditText
+        field.setText("Hillcrest")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // Answers come back last first, as a slow network may bring them: the favourite's update
+        // before the profile that the home asks for on its return beside it.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { Handler(Looper.getMainLooper()).postAtFrontOfQueue(it) } }
+        clickRow(favourites.requireView().findViewById(R.id.recyclerViewLocation), "Hillcrest Grill")
+        await<HomeFragment>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Hillcrest Grill", (view(R.id.text_location_title) as TextView).text.toString())
+        click(R.id.btn_call_us)
+        await<StoreInfoFragment>()
+        assertTrue((view(R.id.restaurantName_si) as TextView).text.contains("Hillcrest"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun o4TheWaitlistWaitsForAPartySizeAndANameThenTakesThePartyFromTheQuoteToItsConfirmation() {
         // A device far from UTC whose clock still reads within the restaurant's waitlist hours (11:00 to 21:00).
         val hour = LocalTime.now(ZoneOffset.UTC).hour
@@ -336,16 +446,18 @@ class OlderScreensJobsTest {
         homeOfFavouriteLocation()
         idleUntil { view(R.id.btn_get_on_the_waitlist).isShown }
         click(R.id.btn_get_on_the_waitlist)
-        val request = await<RequestWaitTimeFragment>()
-        val sizes = request.requireView().findViewById<Spinner>(R.id.spinner_party_size)
+        await<RequestWaitTimeFragment>()
+        val sizes = view(R.id.spinner_party_size) as Spinner
         idleUntil { (sizes.adapter?.count ?: 0) > 0 }
-        // No party size chosen yet (the list starts on its hint): no wait time can be asked for.
+        // No party size chosen yet: the picker shows its hint, and no wait time can be asked for.
+        assertEquals("Party size", (sizes.getChildAt(0) as TextView).hint)
+        assertInside(sizes, sizes.getChildAt(0))
         assertFalse(view(R.id.btn_request_wait_time).isEnabled)
-        sizes.setSelection(1, false)
+        choose(R.id.spinner_party_size, "Party size -  6")
         idleUntil { view(R.id.btn_request_wait_time).isEnabled }
-        click(R.id.btn_request_wait_time)
+        tapButton(R.id.btn_request_wait_time, "Request wait time")
         await<WaitListFragment>()
-        assertEquals("2", main.currentFragment!!.requireView().findViewById<TextView>(R.id.text_total_number_party).text.toString())
+        assertEquals("6", (view(R.id.text_total_number_party) as TextView).text.toString())
         // The guest's name left empty: the party can't be put on the list.
         text(R.id.edit_name, " ")
         assertFalse(view(R.id.btn_confirm_on_waitlist).isEnabled)
@@ -353,26 +465,30 @@ class OlderScreensJobsTest {
         assertTrue(view(R.id.btn_confirm_on_waitlist).isEnabled)
 
         val before = ShadowDialog.getLatestDialog()
-        click(R.id.btn_confirm_on_waitlist)
+        tapButton(R.id.btn_confirm_on_waitlist, "Put me on the waitlist")
         idleUntil { ShadowDialog.getLatestDialog() !== before && positiveButtonOfTheLatestDialog()?.isShown == true }
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<WaitListConfirmationFragment>()
-        val number = main.currentFragment!!.requireView().findViewById<TextView>(R.id.waitListConfirmationConfirNumberValue)
+        val number = view(R.id.waitListConfirmationConfirNumberValue) as TextView
         idleUntil { number.text.startsWith("G") }
         assertTrue(number.text.startsWith("G"))
 
-        // Back home, the party's entry shows with its confirmation number.
-        open(HomeFragment())
+        // Back home, the party's entry shows with its confirmation number, readable on its panel.
+        menu("Home")
+        await<HomeFragment>()
         val entry = view(R.id.tvWaitListInfo) as TextView
         idleUntil { view(R.id.layoutWaitlistConfirmation).isShown && entry.text.contains(number.text) }
         assertEquals(main.getString(R.string.waitlist_number, number.text), entry.text.toString())
+        assertReadable(entry)
     }
 
     @Test
-    fun o5ARewardIsClaimedAtARestaurantAndNotAwayFromOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun o5ARewardIsClaimedAtARestaurantAndNotAwayFromOneThenReadWithItsCodeAmongTheClaimedRewards() {
         signIn()
-        val rewards = open(RewardsFragment())
-        clickRow(rewards.requireView().findViewById(R.id.recyclerRewards), "Free Appetizer")
+        await<HomeFragment>()
+        menu("Rewards")
+        clickRow(await<RewardsFragment>().requireView().findViewById(R.id.recyclerRewards), "Free Appetizer")
         await<RewardSelectedFragment>()
         // Away from every restaurant (the device's position is unknown) the reward can't be claimed.
         click(R.id.btn_redeem)
@@ -383,7 +499,7 @@ class OlderScreensJobsTest {
         idleUntil { main.getLatLongObj?.latitude == location.latitude }
         click(R.id.btn_redeem)
         idleUntil { positiveButtonOfTheLatestDialog()?.let { it.isShown && it is TextView && it.text.toString() == "Claim" } == true }
-        positiveButtonOfTheLatestDialog()!!.performClick()
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         val scan = await<RewardScanFragment>()
         val code = scan.requireView().findViewById<TextView>(R.id.text_code)
         // The claim's code, shown in groups of three.
@@ -393,20 +509,46 @@ class OlderScreensJobsTest {
         val barcode = scan.requireView().findViewById<ImageView>(R.id.QRCode)
         idleUntil { barcode.drawable != null }
         assertTrue(barcode.drawable != null && view(R.id.barcodeContentLayout_).isShown)
+
+        // Back at the rewards, the activity's claimed rewards list the claim with its code, readable.
+        AppStart.tap(main.findViewById(R.id.back_button))
+        await<RewardsFragment>()
+        tapButton(R.id.button_activity, "Your activity")
+        await<ViewActivityRewardsFragment>()
+        tapButton(R.id.btn_redeemed, "Claimed rewards")
+        val claims = view(R.id.recyclerActivity) as RecyclerView
+        idleUntil { claims.isShown && claims.adapter is RewardsActivityAdapter && claims.childCount == 1 }
+        val claim = claims.getChildAt(0)
+        assertTrue(words(claim, "Code") != null && words(claim, code.text.toString()) != null)
+        (claim as ViewGroup).let { row -> listOf(R.id.viewactivity_list_text_date, R.id.viewactivity_list_reward_redemption_code,
+            R.id.viewactivity_list_reward_redemption_code_content).forEach { assertReadable(row.findViewById(it)) } }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun o6MobilePayRefusesAnUnknownCheckCodeThenPaysAnEnteredCheckAndOffersItsSurvey() {
-        signIn()
-        open(PaymentMainFragment())
+        homeOfFavouriteLocation()
+        click(R.id.btn_pay_your_bill)
+        await<PaymentMainFragment>()
         text(R.id.etPayYourBillEnterCode, "QQQQQQ")
-        click(R.id.btnEnterCode)
+        tapButton(R.id.btnEnterCode, "Find my check")
         assertDialogSays("No open check has this code.")
 
         text(R.id.etPayYourBillEnterCode, "A1B2C3")
         click(R.id.btnEnterCode)
         await<PayBillFragment>()
-        val pad = main.currentFragment!!.requireView().findViewById<ViewGroup>(R.id.layout_signature_container).getChildAt(0)
+        // The check's details: each item's price stands at the end of its line, apart from its name.
+        click(R.id.tvCheckDetailsLink)
+        await<CheckDetailsFragment>()
+        val lines = view(R.id.rvCheckDetails) as RecyclerView
+        idleUntil { lines.childCount > 0 }
+        val line = lines.getChildAt(0)
+        assertEquals(line.width, line.findViewById<View>(R.id.tvCheckDetailsValue).right)
+        // The device's back key returns to the bill.
+        main.onBackPressed()
+        await<PayBillFragment>()
+
+        val pad = view(R.id.layout_signature_container).let { it as ViewGroup }.getChildAt(0)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0))
         }
@@ -414,10 +556,9 @@ class OlderScreensJobsTest {
         await<PayConfirmationFragment>()
         // The receipt code's answer (it carries the survey's id) hides the page's loading indicator.
         idleUntil { main.findViewById<View>(R.id.pageLoadingIndicator).visibility == View.GONE }
-        val feedback = view(R.id.btnProvideFeedback)
-        assertEquals(View.VISIBLE, feedback.visibility)
+        assertEquals(View.VISIBLE, view(R.id.btnProvideFeedback).visibility)
 
-        feedback.performClick()
+        tapButton(R.id.btnProvideFeedback, "Give feedback")
         await<SurveyFragment>()
         click(R.id.etSkipSurvey)
         await<HomeFragment>()
@@ -427,15 +568,17 @@ class OlderScreensJobsTest {
     @Test
     fun o6ACardIsAddedOnceItsTypeIsChosen() {
         signIn(email = newAccount())
-        open(ManagePaymentFragment())
+        await<HomeFragment>()
+        menu("Payment")
+        await<ManagePaymentFragment>()
         val types = view(R.id.spinnerPaymentType) as Spinner
         idleUntil { (types.adapter?.count ?: 0) > 0 }
         text(R.id.etCardNumber, "4111111111111111")
         click(R.id.tvExpDate)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSetExpDate).performClick()
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSetExpDate))
         // The card's type left unchosen: the card can't be saved.
         assertFalse(view(R.id.btnSaveCard).isEnabled)
-        types.setSelection(1, false)
+        choose(R.id.spinnerPaymentType, "Visa")
         idleUntil { view(R.id.btnSaveCard).isEnabled }
         click(R.id.btnSaveCard)
         val ending = view(R.id.tvCardSummaryEnding) as TextView
@@ -547,9 +690,12 @@ class OlderScreensJobsTest {
     @Test
     fun o9TheAccountRefusesAWrongCurrentPasswordAndLogsOut() {
         signIn()
-        open(UpdateAccountFragment())
-        (view(R.id.edit_new_security_qs) as Spinner).setSelection(1, false)
-        ShadowLooper.idleMainLooper()
+        await<HomeFragment>()
+        menu("Account")
+        await<ManageAccountFragment>()
+        click(R.id.btn_update_account)
+        await<UpdateAccountFragment>()
+        choose(R.id.edit_new_security_qs, "What was your high school mascot?")
         text(R.id.edit_old_password, "Wrong-password1")
         text(R.id.edit_new_password, "Password2!")
         text(R.id.edit_confirm_password, "Password2!")
@@ -557,7 +703,8 @@ class OlderScreensJobsTest {
         click(R.id.btn_login_update)
         assertDialogSays("The current password is incorrect.")
 
-        open(ManageAccountFragment())
+        AppStart.tap(main.findViewById(R.id.back_button))
+        await<ManageAccountFragment>()
         assertEquals("LOG OUT", (view(R.id.text_auth) as TextView).text.toString())
         assertTrue(view(R.id.text_user_email).isShown)
         click(R.id.btn_auth)
@@ -566,5 +713,27 @@ class OlderScreensJobsTest {
         // Logged out: the button offers to log in, and the signed-in line is gone.
         assertEquals("LOG IN", (view(R.id.text_auth) as TextView).text.toString())
         assertFalse(view(R.id.text_user_email).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun o9AWebPageShowsItsTitleAndGoesBackForwardAndReloadsFromItsButtons() {
+        menu("Gift Cards")
+        await<WebViewFragment>()
+        val title = view(R.id.text_page_title) as TextView
+        assertEquals("GIFT CARDS", title.text.toString())
+        assertReadable(title)
+        val web = view(R.id.webview) as WebView
+        val page = "https://portal.example/url/51/order-giftcards"
+        assertEquals(page, shadowOf(web).lastLoadedUrl)
+        // The page and a link followed in it, then back, forward and a reload from the page's buttons.
+        shadowOf(web).pushEntryToHistory(page)
+        shadowOf(web).pushEntryToHistory("https://portal.example/url/51/gift-card-terms")
+        tapButton(R.id.btn_back, "Back")
+        assertEquals(page, web.originalUrl)
+        tapButton(R.id.btn_forward, "Forward")
+        assertEquals("https://portal.example/url/51/gift-card-terms", web.originalUrl)
+        tapButton(R.id.btn_refresh, "Refresh")
+        assertEquals(1, shadowOf(web).reloadInvocations)
     }
 }
