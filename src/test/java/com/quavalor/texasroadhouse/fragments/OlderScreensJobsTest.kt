@@ -98,7 +98,6 @@ import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.math.abs
 
 /**
  * The older generation's jobs, each from its start (SplashScreen, then MainActivity), against the
@@ -216,7 +215,7 @@ class OlderScreensJobsTest {
         AppStart.tap(button)
     }
 
-    /** The words stand apart from the nearest solid ground drawn behind them. */
+    /** The words read on the nearest solid ground drawn behind them, at 4.5:1 or more. */
     private fun assertReadable(words: TextView) {
         var ground: Int? = null
         var view: View? = words
@@ -228,9 +227,8 @@ class OlderScreensJobsTest {
             }?.takeIf { Color.alpha(it) > 0 }
             view = view.parent as? View
         }
-        fun lightness(colour: Int) = (0.2126 * Color.red(colour) + 0.7152 * Color.green(colour) + 0.0722 * Color.blue(colour)) / 255
-        assertTrue("'${words.text}' can't be read on its ground",
-            abs(lightness(words.currentTextColor) - lightness(ground ?: Color.WHITE)) > 0.4)
+        val (dark, light) = listOf(words.currentTextColor, ground ?: Color.WHITE).map { Color.luminance(it) + 0.05 }.sorted()
+        assertTrue("'${words.text}' reads at ${light / dark}:1 on its ground", light / dark >= 4.5)
     }
 
     private fun positiveButtonOfTheLatestDialog(): View? = when (val dialog = ShadowDialog.getLatestDialog()) {
@@ -605,17 +603,6 @@ class OlderScreensJobsTest {
                 || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
         idleUntil { (0 until list.childCount).any { shows(list.getChildAt(it)) } }
         AppStart.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }.findViewById(id))
-    }
-
-    /** The words read on the ground drawn under them, at 4.5:1 or more. */
-    private fun assertReadable(words: TextView) {
-        var ground: View = words
-        while (ground.background == null) ground = ground.parent as View
-        val drawn = ground.background.current
-        val colour = (drawn as? android.graphics.drawable.ColorDrawable)?.color
-            ?: (drawn as android.graphics.drawable.GradientDrawable).color!!.defaultColor
-        val (dark, light) = listOf(words.currentTextColor, colour).map { android.graphics.Color.luminance(it) + 0.05 }.sorted()
-        assertTrue("\"${words.text}\" reads at ${light / dark}:1", light / dark >= 4.5)
     }
 
     /**
