@@ -2,6 +2,7 @@ package com.seltatix.apps.stock.views.wallet
 
 import android.os.Looper
 import android.view.View
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -37,14 +38,20 @@ class OffersWalletJobTest {
     @After
     fun forgetStart() = AppStart.setAppInitializer(null)
 
-    @Test
-    fun aMemberOpensAnOfferAndAnExpiredCodeIsRefused() {
+    /** Signs the user in from the start and opens the wallet, once its first card shows the view [shown]. */
+    private fun walletOf(email: String, shown: Int): Pair<DashboardActivity, RecyclerView> {
         StandInServers.start()
         val dashboard = startDashboard()
-        signIn("jo.vip@example.com")
+        signIn(email)
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
-        val offers = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
-        idleUntil { offers.childCount > 0 && offers.getChildAt(0).findViewById<TextView?>(R.id.confirmButton) != null }
+        val cards = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        idleUntil { cards.childCount > 0 && cards.getChildAt(0).findViewById<View?>(shown) != null }
+        return dashboard to cards
+    }
+
+    @Test
+    fun aMemberOpensAnOfferAndAnExpiredCodeIsRefused() {
+        val (dashboard, offers) = walletOf("jo.vip@example.com", R.id.confirmButton)
         tap(offers.getChildAt(0).findViewById(R.id.confirmButton))
         val offer = dashboard.await(OfferDetailFragment::class.java).requireView()
         assertEquals("Free Appetizer", offer.findViewById<TextView>(R.id.summaryText).text.toString())
@@ -64,12 +71,7 @@ class OffersWalletJobTest {
 
     @Test
     fun aMemberOutsideTheClubIsOfferedToJoinIt() {
-        StandInServers.start()
-        val dashboard = startDashboard()
-        signIn("sam.rivera@example.com")
-        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
-        val card = dashboard.await(OffersWalletFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerList)
-        idleUntil { card.childCount > 0 && card.getChildAt(0).findViewById<View?>(R.id.saveButton) != null }
+        val card = walletOf("sam.rivera@example.com", R.id.saveButton).second
         assertEquals("78701", card.getChildAt(0).findViewById<EditText>(R.id.noteEdit).text.toString())
     }
 
