@@ -64,10 +64,10 @@ object UserSteps {
     /** From the start, a pickup at the nearest store as soon as possible, at 3 pm when it is open: the menu opens. */
     fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
         val dashboard = startAtThePickupTime(clock, 15)
-        dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox).performClick()
+        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
         check(dashboard.waitFor { proceed.isEnabled }) { "ASAP not accepted" }
-        proceed.performClick()
+        AppStart.tap(proceed)
         check(dashboard.waitFor { destination() == R.id.nav_menu }) { "no menu" }
         return dashboard
     }
