@@ -121,7 +121,7 @@ class BasketScreenJobTest {
 
         // The line opens its builder, which takes one more and puts the line back.
         AppStart.tap(dashboard.findViewById(R.id.basket_item_view_product_name))
-        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start && findViewById<View>(R.id.increaseQuantity)?.let { it.isShown && it.width > 0 } == true })
         AppStart.tap(dashboard.findViewById(R.id.increaseQuantity))
         val update = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
         // Until the line's options load, the button offers the meal's review instead of the update.

@@ -22,8 +22,8 @@ import stores.UserSteps.waitFor
 
 /**
  * J8 from the app's start: a pickup at the nearest store asks for the time; a later time chosen
- * in the grid reads on its slot, which stands apart from the others; ASAP, confirmed, opens the
- * menu. At night, when the store is closed, the screen offers no ASAP and waits for a later time.
+ * in the grid reads on its slot, which stands apart from the others, and, confirmed, opens the
+ * menu (ASAP opens it in every start at the menu, UserSteps.startAtTheMenu). At night, when the store is closed, the screen offers no ASAP and waits for a later time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeJobTest {
@@ -43,7 +43,7 @@ class OrderTimeJobTest {
     }
 
     @Test
-    fun aLaterTimeReadsOnItsSlotAndAPickupOrderedAsSoonAsPossibleOpensTheMenu() {
+    fun aLaterTimeReadsOnItsSlotAndOpensTheMenu() {
         val dashboard = UserSteps.startAtThePickupTime(clock, 15)
 
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
@@ -60,10 +60,6 @@ class OrderTimeJobTest {
         assertTrue(contrast(slot.findViewById<TextView>(R.id.text).currentTextColor, chosen) >= 4.5)
         assertTrue(contrast(chosen, ground(R.drawable.later_time_grid_unselected)) >= 1.3)
 
-        val asap = dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox)
-        assertTrue("ASAP ${asap.isShown} ${asap.width}x${asap.height} at ${java.time.LocalTime.now()}", dashboard.waitFor { asap.isShown && asap.width > 0 })
-        AppStart.tap(asap)
-        assertTrue(dashboard.waitFor { proceed.isEnabled })
         AppStart.tap(proceed)
         assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
     }
