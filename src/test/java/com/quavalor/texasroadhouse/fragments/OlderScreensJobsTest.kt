@@ -69,6 +69,7 @@ import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.Engine
 import com.quavalor.texasroadhouse.utilis.OrderHelper
 import com.seltatix.apps.stock.AppStart
+import stores.UserSteps
 import com.squareup.picasso.PicassoProvider
 
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -227,8 +228,8 @@ class OlderScreensJobsTest {
             }?.takeIf { Color.alpha(it) > 0 }
             view = view.parent as? View
         }
-        val (dark, light) = listOf(words.currentTextColor, ground ?: Color.WHITE).map { Color.luminance(it) + 0.05 }.sorted()
-        assertTrue("'${words.text}' reads at ${light / dark}:1 on its ground", light / dark >= 4.5)
+        val ratio = UserSteps.contrast(words.currentTextColor, ground ?: Color.WHITE)
+        assertTrue("'${words.text}' reads at $ratio:1 on its ground", ratio >= 4.5)
     }
 
     private fun positiveButtonOfTheLatestDialog(): View? = when (val dialog = ShadowDialog.getLatestDialog()) {
