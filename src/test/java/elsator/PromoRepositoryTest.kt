@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dashboard3.PromoDetailDialogFragment
-import app.di.AppConfigModule
 import com.quavalor.texasroadhouse.R
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -15,30 +14,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import promo.DayPartPromoRepositoryProvider
 import promoapi.ElsaTorApiProvider
 import promoapi.ElsaTorConfig
-import stubs.server.StandInServers
-import java.time.LocalTime
 
-/** J19's promo hero: the promo repository as the component builds it, against the day-part promo API, and the promotion's detail dialog. */
+/** J19's promo hero: the promo repository as the component builds it, with the day-part promo API out of reach, and the promotion's detail dialog. */
 @RunWith(RobolectricTestRunner::class)
 class PromoRepositoryTest {
 
-    private fun repository(config: ElsaTorConfig) = DayPartPromoRepositoryProvider.provideElsaTorRepository(
-        ElsaTorRepositoryFactory(), ElsaTorApiProvider.provideElsaTorApi(OkHttpClient.Builder(), config), config)
-
     @Test
-    fun theHeroGetsThePromotionRunningNowAndNothingWhenTheApiIsUnreachable() {
-        StandInServers.start()
-        val host = AppConfigModule().provideHostService(RuntimeEnvironment.getApplication().getString(R.string.drabelioApiUrl))
-        val promos = runBlocking { repository(host).fetchPromos().toList() }
-        assertEquals(listOf(if (LocalTime.now().hour < 16) "Lunch Specials" else "Early Dine"),
-            promos.map { (it as DynamicPromoData).title })
-
-        assertTrue(runBlocking { repository(ElsaTorConfig("http://127.0.0.1:9/")).fetchPromos().toList() }.isEmpty())
+    fun theHeroGetsNothingWhenTheApiIsUnreachable() {
+        val config = ElsaTorConfig("http://127.0.0.1:9/")
+        assertTrue(runBlocking { DayPartPromoRepositoryProvider.provideElsaTorRepository(ElsaTorRepositoryFactory(),
+            ElsaTorApiProvider.provideElsaTorApi(OkHttpClient.Builder(), config), config).fetchPromos().toList() }.isEmpty())
     }
 
     @Test

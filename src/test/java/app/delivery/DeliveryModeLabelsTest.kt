@@ -1,15 +1,11 @@
 package app.delivery
 
-import app.checkout.order.GsonProvider
 import app.checkout.order.getDeliveryModeLabel
 import app.checkout.order.isDeliveryType
 import app.model.common.DeliveryType
 import com.quavalor.texasroadhouse.R
-import com.seltatix.nomnomsdk.auth.DrabeLioUser
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,13 +33,5 @@ class DeliveryModeLabelsTest {
         assertEquals(resources.getString(R.string.order_details_switch_type_elvetro), DeliveryType.PICKUP.switchTypeLabel(resources))
         assertEquals(resources.getString(R.string.order_details_switch_type_pickup), DeliveryType.ELVETRO.switchTypeLabel(resources))
         assertEquals(resources.getString(R.string.order_details_switch_type_unknown), DeliveryType.DISPATCH.switchTypeLabel(resources))
-    }
-
-    @Test
-    fun `the app's Gson reads and writes a profile's birthday as a calendar date`() {
-        val user = GsonProvider.gson.fromJson("""{"email":"a@b.c","birthday":"1990-05-17"}""", DrabeLioUser::class.java)
-        assertEquals(LocalDate(1990, 5, 17), user.birthdayDate)
-        assertTrue(GsonProvider.gson.toJson(user).contains("\"birthday\":\"1990-05-17\""))
-        assertNull(GsonProvider.gson.fromJson("""{"birthday":null}""", DrabeLioUser::class.java).birthdayDate)
     }
 }

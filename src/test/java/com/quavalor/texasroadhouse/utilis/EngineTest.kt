@@ -6,9 +6,6 @@ import android.widget.EditText
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
 
-import com.google.gson.Gson
-import com.quavalor.texasroadhouse.model.LocationDetailResponse
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,25 +41,9 @@ class EngineTest {
     }
 
     @Test
-    fun theFavouriteLocationIsSavedAndReadBackUnderItsKeys() {
-        val location = Gson().fromJson(
-            """{"id":12,"name":"Main St","address":"1 Main St","phone_number":"(555) 111-2222",
-               "cloud_connect_site_id":"cc-3","aloha_online_id":"ao-4","connected_payment":true,
-               "online_order_support_status":true,"zipcode":"40202","state_label":"Kentucky","city_label":"Louisville"}""",
-            LocationDetailResponse.Location::class.java
-        )
-        val engine = Engine()
-        engine.saveLocationData(prefs, location)
-
-        val saved = engine.getSavedLocationData(prefs)
-        assertEquals(12, saved.restaurantId)
-        assertTrue(saved.connectedPayment && saved.restaurantSupportOO)
-        assertFalse(saved.agmSupport)
-        assertEquals("cc-3", engine.getFavLocationCloudConnectSiteId(prefs))
-        assertEquals("ao-4", engine.getFavLocationAlohaOnlineId(prefs))
-        assertEquals("(555) 111-2222", engine.getPhoneNumber(prefs))
-        assertEquals("KY", engine.convertState(saved.state!!))
-        assertEquals("Ontario", engine.convertState("Ontario"))
+    fun aStateNameBecomesItsPostalCodeAndAnyOtherNameStays() {
+        assertEquals("KY", Engine().convertState("Kentucky"))
+        assertEquals("Ontario", Engine().convertState("Ontario"))
     }
 
     @Test

@@ -4,10 +4,8 @@ import android.os.Looper
 import app.analytics.AppPreferences
 import app.analytics.MParticleEventLogger
 import app.dashboard3.WaitlistViewModel as HomeWaitlistViewModel
-import app.waitlist.StatusCode
 import app.waitlist2.SubmitData
-import app.waitlist2.UiSubmissionResult
-import account.AddPaymentMethodOutcome
+import app.waitlist.WaitlistSubmissionRequest
 import androidx.lifecycle.LiveData
 import com.quavalor.texasroadhouse.R
 import config.AppConfig
@@ -16,8 +14,6 @@ import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
@@ -40,10 +36,9 @@ import waitlist.api.WaitlistApi
 import waitlist.api.WaitlistConfig
 
 /**
- * J16 against the stand-in waitlist: the store details' and waitlist search's check refuses an offline
- * store and lets an open one through; a guest picks a party size, fills the form, confirms the quoted
- * time and is on the list, which the check then reports as joined; the home banner's view model then finds the entry, and leaving the list
- * works once and reports the refusal the second time.
+ * J16's refusals against the stand-in waitlist (joining and leaving: WaitlistJobTest): the store
+ * details' and waitlist search's check refuses an offline store, the join form a bad e-mail, and the
+ * home banner's view model reports the refusal to leave the list a second time.
  */
 @RunWith(RobolectricTestRunner::class)
 class WaitlistJoinTest {
@@ -94,43 +89,19 @@ class WaitlistJoinTest {
     }
 
     @Test
-    fun guestJoinsTheWaitlistAndLeavesItOnce() {
+    fun anOfflineStoreABadEmailAndASecondLeaveAreRefused() {
         assertEquals("refused", check("103"))
-        assertEquals("open", check("102"))
-        val join = WaitlistViewModel2(guest, repository, noStores, AppConfig(), analytics)
-        join.loadStore("102")
-        join.loadSettings()
-        assertNotNull(join.settings.await())
-        join.selectPartySize(3)
-        val quote = join.selectedQuote.value!!
-        assertEquals(3, quote.partySize)
 
-        val badEmail = SubmitData(3, "Ana", "Silva", "ana.silva", "5125550142", true, false)
-        assertFalse(join.validateSubmission(badEmail, false))
+        val join = WaitlistViewModel2(guest, repository, noStores, AppConfig(), analytics)
+        assertFalse(join.validateSubmission(SubmitData(3, "Ana", "Silva", "ana.silva", "5125550142", true, false), false))
         assertEquals(WaitlistState.Idle, (join.events.await()!!.getContentIfNotHandled() as WaitlistEvent.FieldErrorEvent).errorField)
 
-        val form = SubmitData(3, "Ana", "Silva", "ana.silva@example.com", "5125550142", true, false)
-        assertTrue(join.validateSubmission(form, false))
-
-        val confirm = WaitlistViewModel(guest, repository, analytics, preferences)
-        confirm.submitConfirmTime(ConfirmTimeData(form, quote, "102", "5125550100", "78701"))
-        val joined: UiSubmissionResult = confirm.result.await()
-            ?: error("not joined: ${(confirm.error.value?.data as? WaitlistEvent.ErrorEvent)?.throwable?.message}")
-        assertEquals(quote.minTime, joined.minWaitingTime)
-        assertTrue(joined.includeHighChair)
-
-        val home = HomeWaitlistViewModel(guest, repository, noStores, analytics)
-        val entry = (home.entryStateLive.await() as AddPaymentMethodOutcome.Success).value
-        assertEquals(joined.submissionResult.confirmationNumber, entry.confirmationNumber)
-        assertEquals(3, entry.partySize)
-        assertEquals("joined", check("102"))
-
-        home.cancelWaitlist(entry.waitlistId, entry.extref)
-        home.loadingLive.await { it == false }
-        assertEquals(StatusCode.CANCELED, home.entryStateLive.await { (it as? AddPaymentMethodOutcome.Success)?.value?.status?.state == StatusCode.CANCELED }!!.valueOrNull!!.status.state)
-
         // The stand-in refuses to remove an entry twice; the banner's view model reports it.
-        home.cancelWaitlist(entry.waitlistId, entry.extref)
+        val entry = runBlocking { repository.submitEntry(WaitlistSubmissionRequest("102", 3, "Ana", "Silva", "ana.silva@example.com",
+            "5125550142", false, false, 60, 70, true)) }
+        runBlocking { repository.deleteEntry(entry.id, "102") }
+        val home = HomeWaitlistViewModel(guest, repository, noStores, analytics)
+        home.cancelWaitlist(entry.id, "102")
         assertEquals("The entry could not be removed.", home.errorMessageLive.await())
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * A menu category's product list (J9) against the stand-in ordering server: the chosen category of
- * the basket's store shows its products; an id the menu lacks shows nothing and keeps the last one.
+ * A menu category's product list (J9) against the stand-in ordering server: an id the menu lacks
+ * shows nothing and keeps the last category (a category's products: MenuJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListPresenterTest {
@@ -59,16 +59,11 @@ class ProductListPresenterTest {
     }
 
     @Test
-    fun `a category of the basket's store lists its products`() {
+    fun `an id the menu lacks shows nothing and keeps the last category`() {
         val view = ShownList()
         val presenter = ProductListPresenter().apply { attachView(view) }
-
         presenter.selectCategory(2L, false)
         settle { view.shown.isNotEmpty() }
-        val data = view.shown.single()
-        assertEquals("Starters", data.currentCategory.name)
-        assertEquals(listOf("Onion Rings", "Cheese Fries"), data.currentCategory.products.map { it.productName })
-        assertEquals(listOf("Steaks", "Starters", "Sides", "Drinks"), data.productCategories.map { it.name })
 
         presenter.selectCategory(99L, false)
         settle(50) { false }
