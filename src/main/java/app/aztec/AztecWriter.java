@@ -3,14 +3,13 @@ package app.aztec;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-
-import q9.c_2;
-
-import r9.b_2;
 
 /**
  * This object encodes a CharSequence into a BitMatrix using the Aztec error correction code (ECC)
@@ -22,24 +21,24 @@ public final class AztecWriter implements Writer {
    * Rejects every format but AZTEC before any encoding work. The contents become bytes in the
    * given charset, and characters the charset cannot map are replaced rather than rejected.
    */
-  private static b_2 encodeAztec(
+  private static BitMatrix encodeAztec(
       String contents, BarcodeFormat format, int width, int height, Charset charset, int eccPercent, int layers) {
 
     if (format != BarcodeFormat.AZTEC) {
       throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
     }
 
-    q9.a_2 aztec = c_2.d(contents.getBytes(charset), eccPercent, layers);
+    AztecCode aztec = Encoder.encode(contents.getBytes(charset), eccPercent, layers);
     return renderMatrix(aztec, width, height);
   }
 
-  private static b_2 renderMatrix(q9.a_2 matrix, int width, int height) {
-    b_2 originalMatrix = matrix.a();
+  private static BitMatrix renderMatrix(AztecCode matrix, int width, int height) {
+    BitMatrix originalMatrix = matrix.getMatrix();
     // A null symbol fails here with IllegalStateException, not later with a NullPointerException.
     if (originalMatrix == null) throw new IllegalStateException();
 
-    int realWidth = originalMatrix.g();
-    int realHeight = originalMatrix.f();
+    int realWidth = originalMatrix.getWidth();
+    int realHeight = originalMatrix.getHeight();
     // The output is never smaller than the symbol. A width or height of zero or less gives the
     // symbol's own size and a multiple of 1.
     int outputWidth = Math.max(width, realWidth);
@@ -51,15 +50,15 @@ public final class AztecWriter implements Writer {
     int multiple = Math.min(outputWidth / realWidth, outputHeight / realHeight);
     int leftPadding = (outputWidth - (realWidth * multiple)) / 2;
     int topPadding = (outputHeight - (realHeight * multiple)) / 2;
-    b_2 newMatrix = new b_2(outputWidth, outputHeight);
+    BitMatrix newMatrix = new BitMatrix(outputWidth, outputHeight);
 
     // Output coordinates start at the padding and step by multiple for each module, so the scaled
     // symbol stays centred.
     for (int inputY = 0, outputY = topPadding; inputY < realHeight; inputY++, outputY += multiple) {
       // Write the contents of this row of the barcode
       for (int inputX = 0, outputX = leftPadding; inputX < realWidth; inputX++, outputX += multiple) {
-        if (originalMatrix.e(inputX, inputY)) {
-          newMatrix.i(outputX, outputY, multiple, multiple);
+        if (originalMatrix.get(inputX, inputY)) {
+          newMatrix.setRegion(outputX, outputY, multiple, multiple);
         }
       }
     }
@@ -67,7 +66,12 @@ public final class AztecWriter implements Writer {
   }
 
   @Override
-  public b_2 encode(
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(
       String contents,
       BarcodeFormat format,
       int width,

@@ -3,26 +3,31 @@ package barcode.pdf417;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
-
-import encoder.Compaction;
-import encoder.Pdf417Encoder;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.lang.reflect.Array;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import matrix.BitMatrix;
-
 public final class PDF417Writer implements Writer {
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         int errorCorrectionLevel;
         // Any other format is rejected before any hint is read.
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        Pdf417Encoder encoder = new Pdf417Encoder();
+        PDF417 encoder = new PDF417();
         int margin = 30;
         if (hints != null) {
             EncodeHintType compactHint = EncodeHintType.PDF417_COMPACT;
@@ -39,8 +44,8 @@ public final class PDF417Writer implements Writer {
             }
             EncodeHintType dimensionsHint = EncodeHintType.PDF417_DIMENSIONS;
             if (hints.containsKey(dimensionsHint)) {
-                android.support.v4.media.session.b_2.a(hints.get(dimensionsHint));
-                throw null;
+                Dimensions dimensions = (Dimensions) hints.get(dimensionsHint);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
             EncodeHintType marginHint = EncodeHintType.MARGIN;
             if (hints.containsKey(marginHint)) {
@@ -63,8 +68,8 @@ public final class PDF417Writer implements Writer {
         return encodeToBitMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
     }
 
-    private static BitMatrix encodeToBitMatrix(Pdf417Encoder encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) {
-        encoder.encode(contents, errorCorrectionLevel);
+    private static BitMatrix encodeToBitMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width, int height, int margin) throws WriterException {
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
         // This first pass, at factors 1 and 4, only sets the shape used for the rotation test and
         // the scale.
         byte[][] scaled = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
