@@ -28,7 +28,7 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        GoogleSignInAccount account = GoogleSignInAccount.fromResult(data);
+        GoogleSignInAccount account = data == null ? null : data.getParcelableExtra(SignInActivity.ACCOUNT);
         if (account == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED)));
         }
