@@ -35,6 +35,10 @@ class PasswordValidatorTest {
         assertEquals(SpecialCharacterError, PasswordValidator.validatePassword("Abcdefg_1").passwordError())
         assertEquals(DigitError, PasswordValidator.validatePassword("Abcdefg!x").passwordError())
         assertTrue(PasswordValidator.validatePassword("Abcdefg!1").isValid())
+        // The special-character message names only characters that the rule takes.
+        val named = RuntimeEnvironment.getApplication().getString(R.string.authentication_special_character_required_description)
+            .substringAfter(": ").split(" ")
+        assertTrue(named.isNotEmpty() && named.all { PasswordValidator.validatePassword("Chutney${it}2031").isValid() })
     }
 
     @Test
