@@ -1,7 +1,8 @@
 package storage
 
 import android.content.Context
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.seltatix.nomnomsdk.auth.LocalDateConverter
 import rx.Observable
 import rx.subjects.BehaviorSubject
 
@@ -16,7 +17,7 @@ open class ObjectStorage<T : Any>(
     private val defaultValue: T,
 ) {
     private val preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE)
-    private val gson = Gson()
+    private val gson = GsonBuilder().registerTypeAdapter(LocalDateConverter.type, LocalDateConverter()).create()
     private val changes: BehaviorSubject<T> = BehaviorSubject.create(get())
 
     fun get(): T =
