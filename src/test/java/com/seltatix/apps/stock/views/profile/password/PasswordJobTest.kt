@@ -82,8 +82,11 @@ class PasswordJobTest {
         AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { change.isFinishing })
 
+        // Signed out from the drawer, the new password signs in.
+        AccountSteps.drawer(dashboard, R.id.signOutBtn)
+        AppStart.tap(alert()!!.findViewById(android.R.id.button1))
+        assertTrue(AccountSteps.eventually { !DrabeLioApplication.isLoggedIn() })
         val users = DrabeLioApplication.getInstance().userRepository
-        users.signOut()
         assertEquals(email, users.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput("Newpass12")))).emailAddress)
     }
 }
