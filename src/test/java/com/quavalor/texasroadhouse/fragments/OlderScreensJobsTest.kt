@@ -573,8 +573,7 @@ class OlderScreensJobsTest {
         val types = view(R.id.spinnerPaymentType) as Spinner
         idleUntil { (types.adapter?.count ?: 0) > 0 }
         text(R.id.etCardNumber, "4111111111111111")
-        click(R.id.tvExpDate)
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSetExpDate))
+        setTheExpiry(R.id.tvExpDate)
         // The card's type left unchosen: the card can't be saved.
         assertFalse(view(R.id.btnSaveCard).isEnabled)
         choose(R.id.spinnerPaymentType, "Visa")
@@ -583,6 +582,15 @@ class OlderScreensJobsTest {
         val ending = view(R.id.tvCardSummaryEnding) as TextView
         idleUntil { ending.text.isNotEmpty() }
         assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
+    }
+
+    /** Sets a card's expiry in the dialog that the field with the id opens, once its Cancel has closed it. */
+    private fun setTheExpiry(field: Int) {
+        click(field)
+        tapWords("Cancel")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        click(field)
+        tapWords("Set")
     }
 
     /** The shown view with the words on the screen, or in its open dialog. */
