@@ -191,9 +191,9 @@ class OlderScreensJobsTest {
         screen.draw(frame)
     }
 
-    /** Opens the drop-down list of the picker with the id and taps its item that reads the text. */
-    private fun choose(id: Int, item: String) {
-        click(id)
+    /** Opens the drop-down list of the picker with the id (by the view that opens it) and taps its item that reads the text. */
+    private fun choose(id: Int, item: String, opener: Int = id) {
+        click(opener)
         var row: TextView? = null
         idleUntil { row = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { words(it, item) }; row?.isLaidOut == true }
         AppStart.tap(checkNotNull(row) { "the list shows no $item" })
@@ -699,7 +699,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGiven() {
+    fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGivenAndPaidByTheGuestsCard() {
         // A guest's chosen location, as the guest-mode location search leaves it.
         Engine().favId = 1
         val home = open(HomeFragment())
@@ -720,10 +720,26 @@ class OlderScreensJobsTest {
         assertFalse(view(R.id.btnAction).isEnabled)
         text(R.id.edit_last_name, "Lee")
         assertTrue(view(R.id.btnAction).isEnabled)
+        // Paid by card instead: the card's details are asked for.
+        tapWords("Credit card")
+        assertFalse(view(R.id.btnAction).isEnabled)
+        text(R.id.edit_name_on_card, "Ann Lee")
+        text(R.id.edit_card_number, "4111111111111111")
+        choose(R.id.spinner_payment_type, "Visa", R.id.layout_payment_type)
+        setTheExpiry(R.id.tv_expire_date)
+        assertTrue(view(R.id.btnAction).isEnabled)
         click(R.id.btnAction)
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<CheckOutSummaryFragment>()
         assertEquals("ann@example.com", Engine().guestInfo?.customerInfo?.eMail)
+        click(R.id.actionButtonLayout)
+        await<PaymentFragment>()
+        // The guest's card is chosen; an 18 % tip is charged with the order, under the words Total.
+        click(R.id.btn18)
+        val charged = OrderBasket.totalAmount + OrderBasket.subTotalAmount * 0.18
+        assertEquals(OrderHelper.priceFormat(charged), ((words("Total").parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        click(R.id.relConfirm)
+        await<ThankYouFragment>()
     }
 
     @Test

@@ -104,13 +104,15 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
                 && phoneNumber.count { it.isDigit() } == 10 && zipCode.length == 5
 
     /**
-     * A guest's order is kept as the guest's details; the summary puts it for them.
+     * A guest's order is kept as the guest's details; the summary puts it for them. The guest is known
+     * by a temporary customer id, which the payment page sends as the guest card's account.
      */
     fun submitOrder(firstName: String, lastName: String, phoneNumber: String, email: String, zipCode: String, isCreditCard: Boolean,
                     nameOnCard: String, expireDate: String, cardNumber: String, paymentTypeId: Int?) {
-        val customer = Customer(firstName = firstName, lastName = lastName, voicePhone = phoneNumber, eMail = email, LoyaltyZipCode = zipCode)
+        val guestId = OrderHelper.generateGuestTempId(Engine().siteId)
+        val customer = Customer(customerId = guestId, firstName = firstName, lastName = lastName, voicePhone = phoneNumber, eMail = email, LoyaltyZipCode = zipCode)
         val guestInfo = GuestInfo(customer, if (isCreditCard) AppConstants.PAY_SECURE_CC else AppConstants.PAY_AT_SITE,
-                paymentTypeId, nameOnCard, expireDate, cardNumber, OrderHelper.generateGuestTempId(Engine().siteId))
+                paymentTypeId, nameOnCard, expireDate, cardNumber, guestId)
         Engine.setGuestInfo(guestInfo)
         view.onSuccessSubmitOrder()
     }
@@ -230,7 +232,7 @@ class GuestOrderPresenter(val view: GuestOrderView, val apiService: ApiService) 
         val method = PaymentMethod(AccountID = accountId, paymentMethod = paymentMethod, PaymentMethodType = paymentMethodType,
                 tipAmount = tip.toString(), amount = OrderBasket.totalAmount + tip, OrderOfProcess = 1)
         val guest = Engine().guestInfo
-        if (guest != null && paymentMethod == AppConstants.PAY_SECURE_CC && accountId.isEmpty()) {
+        if (guest != null && guest.paymentMethod == AppConstants.PAY_SECURE_CC && paymentMethod != AppConstants.PAY_AT_SITE) {
             method.AccountNumber = guest.paymentCardNumber
             method.ExpirationDate = guest.paymentExpireDate
         }
