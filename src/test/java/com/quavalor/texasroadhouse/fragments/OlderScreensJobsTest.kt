@@ -614,6 +614,17 @@ class OlderScreensJobsTest {
         AppStart.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }.findViewById(id))
     }
 
+    /** From the menu: the side with the name, added as it comes, after which the menu opens again. */
+    private fun addASide(name: String) {
+        val menu = await<MenuFragment>()
+        tapWords("Sides")
+        await<SubMenuFragment>()
+        tapInRow(name, R.id.btn_select)
+        await<ItemDetailFragment>()
+        click(R.id.action_button_container)
+        idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
+    }
+
     /**
      * From the home screen's order button: a pick-up time, a baked potato from the menu (and onion
      * rings with a sauce chosen on their customizing page), then the basket's summary, by the menu's
@@ -627,13 +638,7 @@ class OlderScreensJobsTest {
         // The pick-up time chosen, the button to the menu says so, with no empty box beside it.
         assertEquals(0, view(R.id.imgMarketing).height)
         tapWords("See the menu")
-        val menu = await<MenuFragment>()
-        tapWords("Sides")
-        await<SubMenuFragment>()
-        tapInRow("Baked Potato", R.id.btn_select)
-        await<ItemDetailFragment>()
-        click(R.id.action_button_container)
-        idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
+        addASide("Baked Potato")
         if (andOnionRingsWithASauce) {
             val menuAgain = main.currentFragment!!
             tapWords("Starters")
@@ -664,13 +669,25 @@ class OlderScreensJobsTest {
     fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
         homeOfFavouriteLocation()
         basketWithABakedPotato(andOnionRingsWithASauce = true)
+        // Two house salads more, added by the summary's ADD MORE: every line is drawn, the last one
+        // below the fold too, where it is removed again.
+        click(R.id.btnAction)
+        repeat(2) { addASide("House Salad") }
+        click(R.id.actionButtonLayout)
+        await<SummaryFragment>()
+        val lines = view(R.id.container) as RecyclerView
+        idleUntil { lines.childCount == 4 }
+        assertEquals(4, lines.childCount)
+        AppStart.tap(lines.getChildAt(3).findViewById(R.id.btnItemCancel))
+        assertEquals(listOf("Baked Potato", "Onion Rings", "House Salad"), Engine().getBasket().map { it.salesItem?.name })
         val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
         await<CheckOutSummaryFragment>()
         // The order's items, each at the price the restaurant put on its line, and the pick-up time.
         val items = view(R.id.container) as RecyclerView
-        idleUntil { items.childCount == 2 }
-        assertEquals(listOf("1 Baked Potato" to OrderHelper.priceFormat(3.49), "1 Onion Rings" to OrderHelper.priceFormat(7.49)),
+        idleUntil { items.childCount == 3 }
+        assertEquals(listOf("1 Baked Potato" to OrderHelper.priceFormat(3.49), "1 Onion Rings" to OrderHelper.priceFormat(7.49),
+            "1 House Salad" to OrderHelper.priceFormat(3.99)),
             (0 until items.childCount).map { items.getChildAt(it) }.map {
                 it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvPrice).text.toString()
             })
