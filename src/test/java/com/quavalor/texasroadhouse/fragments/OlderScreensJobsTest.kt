@@ -321,7 +321,12 @@ class OlderScreensJobsTest {
         val email = "ann${System.nanoTime()}@example.com"
         await<MainSignUpFragment>()
         click(R.id.btn_sign_up_with_email)
-        await<SignUpWithEmailFragment>()
+        val signUp = await<SignUpWithEmailFragment>()
+        // The favourite restaurant is chosen from its list, which the field's first tap opens.
+        click(R.id.edit_fav_location)
+        await<FavLocationFragment>()
+        AppStart.tap(main.findViewById(R.id.back_button))
+        idleUntil { main.currentFragment === signUp && signUp.view != null }
         assertHidesItsText(R.id.edit_password_sign_up)
         assertHidesItsText(R.id.confirm_edit_password_sign_up)
         text(R.id.edit_email, email)
@@ -337,6 +342,11 @@ class OlderScreensJobsTest {
         // The passwords differ: the account can't be made.
         assertFalse(view(R.id.btn_sign_up_with_email).isEnabled)
         text(R.id.confirm_edit_password_sign_up, "Password1!")
+        // A password field's Show button hides when the field loses the focus, with no words left behind.
+        click(R.id.edit_password_sign_up)
+        click(R.id.confirm_edit_password_sign_up)
+        assertTrue(view(R.id.btn_show_confirm_pwd).isShown && !view(R.id.btn_show).isShown)
+        assertFalse("Show" in AppStart.texts(main))
         assertTrue(view(R.id.btn_sign_up_with_email).isEnabled)
         click(R.id.btn_sign_up_with_email)
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
