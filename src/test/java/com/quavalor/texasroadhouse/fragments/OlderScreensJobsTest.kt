@@ -191,9 +191,9 @@ class OlderScreensJobsTest {
         screen.draw(frame)
     }
 
-    /** Opens the drop-down list of the picker with the id and taps its item that reads the text. */
-    private fun choose(id: Int, item: String) {
-        click(id)
+    /** Opens the drop-down list of the picker with the id (by the view that opens it) and taps its item that reads the text. */
+    private fun choose(id: Int, item: String, opener: Int = id) {
+        click(opener)
         var row: TextView? = null
         idleUntil { row = WindowManagerGlobal.getInstance().windowViews.firstNotNullOfOrNull { words(it, item) }; row?.isLaidOut == true }
         AppStart.tap(checkNotNull(row) { "the list shows no $item" })
@@ -321,7 +321,12 @@ class OlderScreensJobsTest {
         val email = "ann${System.nanoTime()}@example.com"
         await<MainSignUpFragment>()
         click(R.id.btn_sign_up_with_email)
-        await<SignUpWithEmailFragment>()
+        val signUp = await<SignUpWithEmailFragment>()
+        // The favourite restaurant is chosen from its list, which the field's first tap opens.
+        click(R.id.edit_fav_location)
+        await<FavLocationFragment>()
+        AppStart.tap(main.findViewById(R.id.back_button))
+        idleUntil { main.currentFragment === signUp && signUp.view != null }
         assertHidesItsText(R.id.edit_password_sign_up)
         assertHidesItsText(R.id.confirm_edit_password_sign_up)
         text(R.id.edit_email, email)
@@ -337,6 +342,11 @@ class OlderScreensJobsTest {
         // The passwords differ: the account can't be made.
         assertFalse(view(R.id.btn_sign_up_with_email).isEnabled)
         text(R.id.confirm_edit_password_sign_up, "Password1!")
+        // A password field's Show button hides when the field loses the focus, with no words left behind.
+        click(R.id.edit_password_sign_up)
+        click(R.id.confirm_edit_password_sign_up)
+        assertTrue(view(R.id.btn_show_confirm_pwd).isShown && !view(R.id.btn_show).isShown)
+        assertFalse("Show" in AppStart.texts(main))
         assertTrue(view(R.id.btn_sign_up_with_email).isEnabled)
         click(R.id.btn_sign_up_with_email)
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
@@ -573,8 +583,7 @@ class OlderScreensJobsTest {
         val types = view(R.id.spinnerPaymentType) as Spinner
         idleUntil { (types.adapter?.count ?: 0) > 0 }
         text(R.id.etCardNumber, "4111111111111111")
-        click(R.id.tvExpDate)
-        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSetExpDate))
+        setTheExpiry(R.id.tvExpDate)
         // The card's type left unchosen: the card can't be saved.
         assertFalse(view(R.id.btnSaveCard).isEnabled)
         choose(R.id.spinnerPaymentType, "Visa")
@@ -583,6 +592,15 @@ class OlderScreensJobsTest {
         val ending = view(R.id.tvCardSummaryEnding) as TextView
         idleUntil { ending.text.isNotEmpty() }
         assertEquals(main.getString(R.string.ending_with_field, "1111"), ending.text.toString())
+    }
+
+    /** Sets a card's expiry in the dialog that the field with the id opens, once its Cancel has closed it. */
+    private fun setTheExpiry(field: Int) {
+        click(field)
+        tapWords("Cancel")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        click(field)
+        tapWords("Set")
     }
 
     /** The shown view with the words on the screen, or in its open dialog. */
@@ -606,6 +624,17 @@ class OlderScreensJobsTest {
         AppStart.tap((0 until list.childCount).map { list.getChildAt(it) }.first { shows(it) }.findViewById(id))
     }
 
+    /** From the menu: the side with the name, added as it comes, after which the menu opens again. */
+    private fun addASide(name: String) {
+        val menu = await<MenuFragment>()
+        tapWords("Sides")
+        await<SubMenuFragment>()
+        tapInRow(name, R.id.btn_select)
+        await<ItemDetailFragment>()
+        click(R.id.action_button_container)
+        idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
+    }
+
     /**
      * From the home screen's order button: a pick-up time, a baked potato from the menu (and onion
      * rings with a sauce chosen on their customizing page), then the basket's summary, by the menu's
@@ -619,13 +648,7 @@ class OlderScreensJobsTest {
         // The pick-up time chosen, the button to the menu says so, with no empty box beside it.
         assertEquals(0, view(R.id.imgMarketing).height)
         tapWords("See the menu")
-        val menu = await<MenuFragment>()
-        tapWords("Sides")
-        await<SubMenuFragment>()
-        tapInRow("Baked Potato", R.id.btn_select)
-        await<ItemDetailFragment>()
-        click(R.id.action_button_container)
-        idleUntil { main.currentFragment is MenuFragment && main.currentFragment !== menu && main.currentFragment!!.view != null }
+        addASide("Baked Potato")
         if (andOnionRingsWithASauce) {
             val menuAgain = main.currentFragment!!
             tapWords("Starters")
@@ -656,13 +679,25 @@ class OlderScreensJobsTest {
     fun o7AnOnlineOrderGoesFromTheMenuThroughCheckoutToThankYou() {
         homeOfFavouriteLocation()
         basketWithABakedPotato(andOnionRingsWithASauce = true)
+        // Two house salads more, added by the summary's ADD MORE: every line is drawn, the last one
+        // below the fold too, where it is removed again.
+        click(R.id.btnAction)
+        repeat(2) { addASide("House Salad") }
+        click(R.id.actionButtonLayout)
+        await<SummaryFragment>()
+        val lines = view(R.id.container) as RecyclerView
+        idleUntil { lines.childCount == 4 }
+        assertEquals(4, lines.childCount)
+        AppStart.tap(lines.getChildAt(3).findViewById(R.id.btnItemCancel))
+        assertEquals(listOf("Baked Potato", "Onion Rings", "House Salad"), Engine().getBasket().map { it.salesItem?.name })
         val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
         await<CheckOutSummaryFragment>()
         // The order's items, each at the price the restaurant put on its line, and the pick-up time.
         val items = view(R.id.container) as RecyclerView
-        idleUntil { items.childCount == 2 }
-        assertEquals(listOf("1 Baked Potato" to OrderHelper.priceFormat(3.49), "1 Onion Rings" to OrderHelper.priceFormat(7.49)),
+        idleUntil { items.childCount == 3 }
+        assertEquals(listOf("1 Baked Potato" to OrderHelper.priceFormat(3.49), "1 Onion Rings" to OrderHelper.priceFormat(7.49),
+            "1 House Salad" to OrderHelper.priceFormat(3.99)),
             (0 until items.childCount).map { items.getChildAt(it) }.map {
                 it.findViewById<TextView>(R.id.tvName).text.toString() to it.findViewById<TextView>(R.id.tvPrice).text.toString()
             })
@@ -691,7 +726,7 @@ class OlderScreensJobsTest {
     }
 
     @Test
-    fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGiven() {
+    fun o7AGuestsOrderIsPutOnceEveryRequiredDetailIsGivenAndPaidByTheGuestsCard() {
         // A guest's chosen location, as the guest-mode location search leaves it.
         Engine().favId = 1
         val home = open(HomeFragment())
@@ -712,10 +747,26 @@ class OlderScreensJobsTest {
         assertFalse(view(R.id.btnAction).isEnabled)
         text(R.id.edit_last_name, "Lee")
         assertTrue(view(R.id.btnAction).isEnabled)
+        // Paid by card instead: the card's details are asked for.
+        tapWords("Credit card")
+        assertFalse(view(R.id.btnAction).isEnabled)
+        text(R.id.edit_name_on_card, "Ann Lee")
+        text(R.id.edit_card_number, "4111111111111111")
+        choose(R.id.spinner_payment_type, "Visa", R.id.layout_payment_type)
+        setTheExpiry(R.id.tv_expire_date)
+        assertTrue(view(R.id.btnAction).isEnabled)
         click(R.id.btnAction)
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         await<CheckOutSummaryFragment>()
         assertEquals("ann@example.com", Engine().guestInfo?.customerInfo?.eMail)
+        click(R.id.actionButtonLayout)
+        await<PaymentFragment>()
+        // The guest's card is chosen; an 18 % tip is charged with the order, under the words Total.
+        click(R.id.btn18)
+        val charged = OrderBasket.totalAmount + OrderBasket.subTotalAmount * 0.18
+        assertEquals(OrderHelper.priceFormat(charged), ((words("Total").parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        click(R.id.relConfirm)
+        await<ThankYouFragment>()
     }
 
     @Test
