@@ -150,7 +150,8 @@ object UserSteps {
 
     /**
      * The device's clock, set by [at] to read that hour whenever the test runs (its zone is chosen
-     * so; the app reads the stores' hours in the device's zone); the zone is put back after the test.
+     * so; the stand-in's stores stand in the machine's zone, so their clock reads it too); the zone
+     * is put back after the test.
      */
     class DeviceClock : ExternalResource() {
         private val zone = TimeZone.getDefault()

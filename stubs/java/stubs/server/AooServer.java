@@ -168,8 +168,8 @@ final class AooServer {
         site.addProperty("IsStoredValueCardEnabled", true);
         site.addProperty("SiteStatus", OrderingServer.isOpen(store, LocalDateTime.now()) ? 0 : 1);
         site.addProperty("SupportedOrderModes", 1);
-        site.add("TimeOffsetHours", store.get("utcoffset"));
-        site.addProperty("TimeOffsetMinutes", 0);
+        site.addProperty("TimeOffsetHours", OrderingServer.utcOffsetMinutes() / 60);
+        site.addProperty("TimeOffsetMinutes", OrderingServer.utcOffsetMinutes() % 60);
         site.addProperty("StoreIdentifier", Integer.parseInt(str(store, "extref")));
         JsonArray hours = new JsonArray();
         java.time.format.DateTimeFormatter clock = java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss");

@@ -163,6 +163,7 @@ final class OrderingServer {
         copy.remove("taxrate");
         copy.remove("disclaimers");
         copy.addProperty("iscurrentlyopen", isOpen(store, LocalDateTime.now()));
+        copy.addProperty("utcoffset", utcOffsetMinutes() / 60);
         return copy;
     }
 
@@ -198,6 +199,14 @@ final class OrderingServer {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * The stores' offset from UTC, in minutes: every stand-in reads a store's hours on the clock of the
+     * machine it runs on (LocalDateTime.now()), so the stores stand in that machine's zone, as it is now.
+     */
+    static int utcOffsetMinutes() {
+        return java.time.ZonedDateTime.now().getOffset().getTotalSeconds() / 60;
     }
 
     /** The opening and closing time of the store on that day, from its weekly "hours", or null when closed. */
