@@ -16,9 +16,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -835,7 +837,8 @@ final class OrderingServer {
         order.addProperty("status", "In Progress");
         order.addProperty("arrivalstatus", "");
         order.addProperty("iseditable", true);
-        order.addProperty("timeplaced", LocalDateTime.now().format(OLO_TIME));
+        order.addProperty("placedat", System.currentTimeMillis());
+        withTimePlaced(order);
         order.addProperty("readytime", basket.get("timewanted").isJsonNull() ? str(basket, "earliestreadytime") : str(basket, "timewanted"));
         order.addProperty("billingmethod", str(payments.get(0), "billingmethod"));
         order.add("unavailableproducts", new JsonArray());
@@ -948,10 +951,17 @@ final class OrderingServer {
             JsonObject order = orders.get(i);
             if (userId != null && userId.equals(str(order, "userid"))
                     && (!manualFire || "manualfire".equals(str(order, "timemode")))) {
-                found.add(order);
+                found.add(withTimePlaced(order));
             }
         }
         return found;
+    }
+
+    /** The order's time placed on the stores' clock as it is now: they stand in the machine's zone, which a test's clock moves. */
+    private static JsonObject withTimePlaced(JsonObject order) {
+        order.addProperty("timeplaced", LocalDateTime.ofInstant(Instant.ofEpochMilli(order.get("placedat").getAsLong()), ZoneId.systemDefault())
+                .format(OLO_TIME));
+        return order;
     }
 
     // ----- the user's saved things
