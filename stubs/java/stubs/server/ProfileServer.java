@@ -131,6 +131,10 @@ final class ProfileServer {
         result.add("authToken", token);
         JsonObject profile = user.deepCopy();
         profile.remove("password");
+        // The favourite store is stored as the app sends it and read back under favoriteLocation too.
+        if (user.has("favouriteLocationExtrefs")) {
+            profile.add("favoriteLocation", user.get("favouriteLocationExtrefs"));
+        }
         result.add("profile", profile);
         return result;
     }

@@ -1,7 +1,9 @@
 package com.seltatix.apps.stock.views.auth.favoritestore
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
@@ -15,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J6, the favourite store: from the profile screen a signed-in user in Austin opens the picker,
  * which lists the stores near the device under its title; the one selected shows on the profile
- * (street above city) and is saved.
+ * (street above city) and is saved; after signing out and in, the profile shows it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectFavoriteStoreJobTest {
@@ -52,5 +55,13 @@ class SelectFavoriteStoreJobTest {
         val user = { DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser }
         assertTrue(AccountSteps.eventually { user().favoriteLocation == chosen.getStringExtra("store_id_key") })
         assertEquals("78701", user().zipCode)
+
+        // Reopened after signing out and in, the profile shows the saved store again.
+        dashboard.onBackPressed()
+        AccountSteps.drawer(dashboard, R.id.signOutBtn)
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AccountSteps.signIn(dashboard, "robin.store@example.com", AccountSteps.PASSWORD)
+        AccountSteps.drawer(dashboard, R.id.profileBtn)
+        assertTrue(AccountSteps.texts(dashboard).toString(), AccountSteps.eventually { AccountSteps.texts(dashboard).contains("120 River Rd") })
     }
 }
