@@ -400,6 +400,7 @@ final class OrderingServer {
         for (String list : new String[] {"products", "fees", "donations", "appliedrewards", "discounts", "customfields"}) {
             basket.add(list, new JsonArray());
         }
+        listCustomFields(basket, store);
         baskets.put(str(basket, "id"), basket);
         return recalculate(basket);
     }
@@ -602,11 +603,21 @@ final class OrderingServer {
             throw error(400, "The restaurant does not offer " + mode + ".");
         }
         basket.addProperty("deliverymode", mode);
-        // A curbside basket lists the store's curbside fields (the car's model and colour), empty until set.
+        listCustomFields(basket, store);
+        return recalculate(basket);
+    }
+
+    /**
+     * Lists on the basket each of its store's custom fields that its delivery mode qualifies for, empty until set:
+     * those for all orders (special instructions) and, at curbside, the car's model and colour.
+     */
+    private static void listCustomFields(JsonObject basket, JsonObject store) {
         JsonArray fields = array(basket, "customfields");
         for (JsonElement element : array(store, "customfields")) {
             JsonObject field = element.getAsJsonObject();
-            if ("curbside".equals(mode) && "CurbsideOnly".equals(str(field, "qualificationcriteria")) && indexOf(fields, "id", str(field, "id")) < 0) {
+            String criteria = str(field, "qualificationcriteria");
+            boolean qualifies = "AllOrders".equals(criteria) || "curbside".equals(str(basket, "deliverymode")) && "CurbsideOnly".equals(criteria);
+            if (qualifies && indexOf(fields, "id", str(field, "id")) < 0) {
                 JsonObject listed = new JsonObject();
                 listed.addProperty("id", field.get("id").getAsLong());
                 listed.addProperty("isrequired", field.get("required").getAsBoolean());
@@ -617,7 +628,6 @@ final class OrderingServer {
                 fields.add(listed);
             }
         }
-        return recalculate(basket);
     }
 
     private Object setCustomField(JsonServer.Call c) {

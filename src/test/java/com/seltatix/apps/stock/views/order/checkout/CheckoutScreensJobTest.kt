@@ -32,6 +32,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalFragment
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
+import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment
 import com.seltatix.olosdk.Services.RestaurantService
 import delivery.DeliveryMode2
@@ -54,7 +55,7 @@ import stubs.server.StandInServers
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
  * total is refused), each order ending on the success screen's receipt; a new signed-in user pays
  * by a new card saved on file, finds it listed on the next checkout and pays by a gift card; a signed-in user's curbside
- * basket goes through the vehicle modal first, the success screen saves the order as a named
+ * basket goes through the vehicle modal first, its special instructions reach the order, the success screen saves the order as a named
  * favourite (AddFavoriteOrderActivity) and then asks once for a review (app/dialogs).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,8 +97,8 @@ class CheckoutScreensJobTest {
             return screen()!!
         }
 
-        /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out. */
-        fun checkout(dashboard: DashboardActivity, curbside: Boolean = false): CheckoutFragment {
+        /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out, after [inBasket] is done on the basket screen. */
+        fun checkout(dashboard: DashboardActivity, curbside: Boolean = false, inBasket: (View) -> Unit = {}): CheckoutFragment {
             val store = RestaurantService.getRestaurants().first().toStore()
             val basket = BasketManager.getInstance()
             // As the store's order screen makes it (OrderViewModel): a signed-in user's basket carries the user.
@@ -107,7 +108,9 @@ class CheckoutScreensJobTest {
             basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
             if (curbside) basket.applyFulfillment(DeliveryMode2.Elvetro)
             dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
-            tap(dashboard.await(com.seltatix.apps.stock.views.order.basket.BasketFragment::class.java).requireView().findViewById(R.id.checkoutButton))
+            val basketView = dashboard.await(BasketFragment::class.java).requireView()
+            inBasket(basketView)
+            tap(basketView.findViewById(R.id.checkoutButton))
             if (curbside) {
                 // The vehicle screen heads its colours and types.
                 val vehicle = dashboard.await(ElvetroVehicleModalFragment::class.java).requireView()
@@ -250,11 +253,14 @@ class CheckoutScreensJobTest {
     fun aSignedInUserNamesTheCarAtCurbsideSavesTheOrderAsAFavouriteAndIsAskedForAReview() {
         val dashboard = startDashboard()
         signIn("sam.rivera@example.com")
-        val checkout = checkout(dashboard, curbside = true)
+        val checkout = checkout(dashboard, curbside = true) { it.findViewById<EditText>(R.id.specialInstructionEditText).setText("No salt, please") }
         assertTrue(BasketManager.getInstance().basket.hasModelAndColor())
+        // The basket's special instructions show on the checkout and reach the placed order.
+        assertEquals(dashboard.getString(R.string.checkout_special_instruction_field, "No salt, please"), text(checkout, R.id.specialInstructionsText))
         tap(checkout.row("PayInStoreViewHolder"))
         val success = placeOrder(dashboard, checkout)
         assertEquals(dashboard.getString(R.string.checkout_success_elvetro), text(success, R.id.addressDeliveryTypeFrom))
+        assertEquals("No salt, please", success.getRecentOrder().customFields.single { it.label == "Special Instructions" }.value)
 
         tap(success.requireView().findViewById(R.id.orderFavTitle))
         dashboard.addPayment(AddFavoriteOrderActivity::class.java) {
