@@ -577,7 +577,8 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     }
 
     private fun onFavoritesEvent(event: Resource<FavoriteState>) {
-        val favoriteState = event.data ?: return
+        // Taken once: the activity's view model hands its last state to the next basket too.
+        val favoriteState = event.getContentIfNotHandled() ?: return
         when (favoriteState) {
             is FavoriteState.ErrorState -> {
                 FavoriteHelper.showActionError(activity, favoriteState.action)

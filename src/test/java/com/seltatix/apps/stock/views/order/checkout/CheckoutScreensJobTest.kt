@@ -34,6 +34,9 @@ import com.seltatix.apps.stock.views.order.checkout.elvetro.ElvetroVehicleModalF
 import com.seltatix.apps.stock.views.order.checkout.favorite.AddFavoriteOrderActivity
 import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.checkout.success.CheckoutSuccessFragment
+import app.allevex.AddFavoriteDialog
+import com.seltatix.apps.stock.views.order.menu.CrossSellDialogFragment
+import com.seltatix.apps.stock.views.order.menu.MainMenuFragment
 import com.seltatix.olosdk.Services.RestaurantService
 import delivery.DeliveryMode2
 import java.time.LocalDate
@@ -47,14 +50,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stores.UserSteps.fragment
 import stubs.server.StandInServers
 
 /**
  * J12 from the app's start: the dashboard's basket (filled through BasketManager and MenuManager, as
  * the menu screens fill it) opens its checkout; a guest with a required field left empty is
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
- * total is refused), each order ending on the success screen's receipt; a new signed-in user pays
- * by a new card saved on file, finds it listed on the next checkout and pays by a gift card; a signed-in user's curbside
+ * total is refused), each order ending on the success screen's receipt; a new signed-in user, from
+ * the menu's cart, saves the basket's line as a favourite and pays by a new card saved on file, the next
+ * order's basket opens from the menu's No thanks, and the card is listed on the next checkout, which a gift card pays; a signed-in user's curbside
  * basket goes through the vehicle modal first, its special instructions reach the order, the success screen saves the order as a named
  * favourite (AddFavoriteOrderActivity) and then asks once for a review (app/dialogs).
  */
@@ -97,8 +102,11 @@ class CheckoutScreensJobTest {
             return screen()!!
         }
 
-        /** A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart and checked out, after [inBasket] is done on the basket screen. */
-        fun checkout(dashboard: DashboardActivity, curbside: Boolean = false, inBasket: (View) -> Unit = {}): CheckoutFragment {
+        /**
+         * A basket of Cheese Fries at the first store for tomorrow at six, opened from the cart (the menu's when asked,
+         * past its offer of more dishes: No thanks) and checked out, after [inBasket] is done on the basket screen.
+         */
+        fun checkout(dashboard: DashboardActivity, curbside: Boolean = false, fromTheMenu: Boolean = false, inBasket: (View) -> Unit = {}): CheckoutFragment {
             val store = RestaurantService.getRestaurants().first().toStore()
             val basket = BasketManager.getInstance()
             // As the store's order screen makes it (OrderViewModel): a signed-in user's basket carries the user.
@@ -107,7 +115,13 @@ class CheckoutScreensJobTest {
             val tomorrow = LocalDate.now().plusDays(1)
             basket.setTimeWanted(BasketTimeWanted(false, tomorrow.year, tomorrow.monthValue, tomorrow.dayOfMonth, 18, 0))
             if (curbside) basket.applyFulfillment(DeliveryMode2.Elvetro)
-            dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+            if (fromTheMenu) {
+                dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+                tap(dashboard.await(MainMenuFragment::class.java).requireView().findViewById(R.id.orderDetailsCartIcon))
+                noThanks(dashboard)
+            } else {
+                dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+            }
             val basketView = dashboard.await(BasketFragment::class.java).requireView()
             inBasket(basketView)
             tap(basketView.findViewById(R.id.checkoutButton))
@@ -120,6 +134,9 @@ class CheckoutScreensJobTest {
             }
             return dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
         }
+
+        /** Taps No thanks on the menu's offer of the dishes the basket lacks. */
+        fun noThanks(dashboard: DashboardActivity) = tap(dashboard.fragment(CrossSellDialogFragment::class.java).requireView().findViewById(R.id.noThanksButton))
 
         fun CheckoutFragment.row(holder: String): View {
             val cards = requireView().findViewById<RecyclerView>(R.id.cardRecycler)
@@ -287,7 +304,14 @@ class CheckoutScreensJobTest {
         DrabeLioApplication.getInstance().userRepository.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput(com.seltatix.apps.stock.AccountSteps.PASSWORD))))
         assertTrue(DrabeLioApplication.isLoggedIn())
 
-        var checkout = checkout(dashboard)
+        // From the menu's cart, the basket's line saved as a favourite.
+        var checkout = checkout(dashboard, fromTheMenu = true) { basket ->
+            tap(basket.findViewById(R.id.basketItemAddToFavorite))
+            val naming = dashboard.fragment(AddFavoriteDialog::class.java).requireView()
+            naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("My fries")
+            tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
+            idleUntil { basket.findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited) }
+        }
         checkout.addCard(dashboard, "5555555555554444", save = true)
         // Other tip: the dialog asks for an amount in dollars, as the screen applies it: 18 is an $18.00 tip.
         tap(checkout.requireView().findViewById(R.id.fifth))
@@ -299,6 +323,12 @@ class CheckoutScreensJobTest {
         var success = placeOrder(dashboard, checkout)
         assertTrue(text(success, R.id.paymentMethod).contains("4444"))
         assertEquals(18.0, success.getRecentOrder().tip, 0.001)
+
+        // The next order's menu offers the last basket's dishes again; No thanks opens its new, empty basket.
+        BasketManager.getInstance().setBasket(BasketRepository().createDefaultBasket(RestaurantService.getRestaurants().first().toStore()))
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+        noThanks(dashboard)
+        dashboard.await(BasketFragment::class.java)
 
         // The saved card is listed on the next checkout; a gift card of the user's own covers the order.
         checkout = checkout(dashboard)
