@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +55,8 @@ class DebugPanelActivityTest {
         val preferences = AccountSteps.opened()!!
         assertTrue(AccountSteps.texts(preferences).toString(), AccountSteps.texts(preferences).contains("Austin"))
 
-        AccountSteps.withText(activity, "Mapbox").performClick()
+        // The last button lies below the fold: the panel scrolls to it.
+        AppStart.tap(AccountSteps.withText(activity, "Mapbox"))
         AccountSteps.withText(AccountSteps.opened()!!, "Clear places").performClick()
         assertEquals("Cleared place search history", ShadowToast.getTextOfLatestToast())
     }
