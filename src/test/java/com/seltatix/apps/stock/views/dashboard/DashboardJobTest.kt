@@ -22,7 +22,7 @@ import stores.UserSteps.openDrawer
 import stores.UserSteps.waitFor
 
 /**
- * J19 from the app's start: the dashboard's promo hero opens the promotion's details, the bottom
+ * J19 from the app's start: the dashboard's promo hero opens the promotion's details, which their close button closes, the bottom
  * bar switches between its tabs, and the drawer, opened from the toolbar, reads from its close
  * button and welcome down, closes, and takes a guest to log in.
  */
@@ -42,7 +42,8 @@ class DashboardJobTest {
         assertTrue(dashboard.waitFor { host.all().any { it is PromoDetailDialogFragment } })
         val details = host.all().filterIsInstance<PromoDetailDialogFragment>().single()
         assertEquals(promo, details.requireView().findViewById<TextView>(R.id.promoTitleTxt).text.toString())
-        details.dismiss()
+        AppStart.tap(details.requireView().findViewById(R.id.closeBtn))
+        assertTrue(dashboard.waitFor { host.all().none { it is PromoDetailDialogFragment } })
 
         AppStart.tap(dashboard.findViewById(R.id.nav_dashboard_wait_list))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_dashboard_wait_list })
