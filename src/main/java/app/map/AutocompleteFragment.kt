@@ -58,7 +58,8 @@ class AutocompleteFragment : AutocompleteFragmentBase(), PlaceSearchView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: PlacesSearchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_autocomplete, container, false)
         this.binding = binding
-        binding.searchInput.hint = queryHint
+        // A screen that sets no hint keeps the layout's.
+        if (queryHint.isNotEmpty()) binding.searchInput.hint = queryHint
         binding.searchInput.setText(query)
         // The box only opens the dialog, where the typing happens.
         binding.searchInput.isFocusable = false
