@@ -13,17 +13,17 @@ import org.junit.Assert.assertThrows
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
-import java.util.TimeZone
-import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stores.UserSteps
 import stubs.server.StandInServers
 
 /**
@@ -33,24 +33,20 @@ import stubs.server.StandInServers
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeSelectionTest {
-    private val zone = TimeZone.getDefault()
-    private val jodaZone = DateTimeZone.getDefault()
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
 
     @Before
     fun start() {
-        // The device is where the store is, so its clock and the store's hours agree.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT-06:00"))
-        // Joda keeps the zone it first saw (another test may have run first in this JVM).
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getDefault()))
+        // 3 pm on the device and at the store (the stand-in's stores stand in the device's zone): later slots are left today.
+        clock.at(15)
         StandInServers.start()
     }
 
     @After
-    fun dropBasketAndRestoreZone() {
+    fun dropBasket() {
         // The basket manager outlives the test's application: the next test starts without this basket.
         BasketManager.getInstance().resetBasket()
-        TimeZone.setDefault(zone)
-        DateTimeZone.setDefault(jodaZone)
     }
 
     /** Runs the main looper until the view model posts a value other than [before]. */
@@ -84,15 +80,13 @@ class OrderTimeSelectionTest {
         val asap = times.action.await()
         assertNull((asap!!.data as CheckoutAction.ProceedWithTimeWanted).basketTimeWanted)
 
-        val later = open.lastOrNull()?.date ?: lastToday.plusDays(1)
+        val later = open.last().date
         times.setTimeWanted(later)
         val wanted = (times.action.await(asap)!!.data as CheckoutAction.ProceedWithTimeWanted).basketTimeWanted!!
         val local = later.atZone(ZoneId.systemDefault())
         assertEquals(listOf(local.hour, local.minute), listOf(wanted.hour, wanted.minute))
-        if (open.isNotEmpty()) {
-            basket.setTimeWanted(wanted)
-            assertEquals(later.format(DateTimeFormatter.ofPattern("yyyyMMdd HH:mm")), basket.basket.timeWanted)
-        }
+        basket.setTimeWanted(wanted)
+        assertEquals(later.format(DateTimeFormatter.ofPattern("yyyyMMdd HH:mm")), basket.basket.timeWanted)
 
         // 03:00 today, before the store opens: the server's reason comes back.
         val night = BasketTimeWanted(false, storeNow.year, storeNow.monthValue, storeNow.dayOfMonth, 3, 0)
