@@ -105,7 +105,10 @@ object UserSteps {
         val dialog = fragment(AutocompleteSearchFragment::class.java).requireView()
         dialog.findViewById<EditText>(R.id.searchInput).setText(typed)
         val results = dialog.findViewById<RecyclerView>(R.id.searchResults)
-        fun row() = (0 until results.childCount).map { results.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(suggested) }
+        // A suggestion's row reads its name over its address; the earlier searches' rows (the name alone), which the list
+        // shows until the answers come, go when they come.
+        fun row() = (0 until results.childCount).map { results.getChildAt(it) as TextView }
+            .firstOrNull { it.text.startsWith(suggested) && it.text.contains('\n') }
         check(waitFor { row() != null }) { "no suggestion \"$suggested\" for \"$typed\"" }
         AppStart.tap(row()!!)
     }
