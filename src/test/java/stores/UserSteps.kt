@@ -64,7 +64,10 @@ object UserSteps {
     /** From the start, a pickup at the nearest store as soon as possible, at 3 pm when it is open: the menu opens. */
     fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
         val dashboard = startAtThePickupTime(clock, 15)
-        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
+        // ASAP is drawn once the store's times for today have come.
+        val asap = dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox)
+        check(dashboard.waitFor { asap.isShown && asap.width > 0 }) { "no ASAP" }
+        AppStart.tap(asap)
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
         check(dashboard.waitFor { proceed.isEnabled }) { "ASAP not accepted" }
         AppStart.tap(proceed)
