@@ -64,15 +64,18 @@ object UserSteps {
     /** From the start, a pickup at the nearest store as soon as possible, at 3 pm when it is open: the menu opens. */
     fun startAtTheMenu(clock: DeviceClock): DashboardActivity {
         val dashboard = startAtThePickupTime(clock, 15)
-        // ASAP is drawn once the store's times for today have come.
-        val asap = dashboard.findViewById<View>(R.id.timeSelectionAsapCheckbox)
-        check(dashboard.waitFor { asap.isShown && asap.width > 0 }) { "no ASAP" }
-        AppStart.tap(asap)
+        dashboard.tapAsap()
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
         check(dashboard.waitFor { proceed.isEnabled }) { "ASAP not accepted" }
         AppStart.tap(proceed)
         check(dashboard.waitFor { destination() == R.id.nav_menu }) { "no menu" }
         return dashboard
+    }
+
+    /** Taps the time screen's ASAP, which is drawn once the store's times for today have come. */
+    fun DashboardActivity.tapAsap() {
+        check(waitFor { findViewById<View>(R.id.timeSelectionAsapCheckbox)?.let { it.isShown && it.width > 0 } == true }) { "no ASAP" }
+        AppStart.tap(findViewById(R.id.timeSelectionAsapCheckbox))
     }
 
     /** Runs the main looper, letting background answers come, until [done] holds (or 10 s pass). */

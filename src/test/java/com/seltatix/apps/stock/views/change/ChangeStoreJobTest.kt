@@ -1,6 +1,5 @@
 package com.seltatix.apps.stock.views.change
 
-import android.view.View
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.searchPlace
+import stores.UserSteps.tapAsap
 import stores.UserSteps.tap
 import stores.UserSteps.texts
 import stores.UserSteps.waitFor
@@ -43,8 +43,7 @@ class ChangeStoreJobTest {
         assertEquals("Lakeside Grill", BasketManager.getInstance().basket.store.name)
 
         // The time saved, the order goes back to the menu, not to the store list.
-        assertTrue(dashboard.waitFor { findViewById<View>(R.id.timeSelectionAsapCheckbox)?.let { it.isShown && it.width > 0 } == true })
-        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
+        dashboard.tapAsap()
         AppStart.tap(dashboard.findViewById(R.id.proceedButton))
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_menu })
     }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
+import stores.UserSteps.tapAsap
 import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
@@ -116,7 +117,7 @@ class BasketScreenJobTest {
 
         assertTrue(dashboard.waitFor { destination() == R.id.nav_basket && findViewById<View>(R.id.orderTimeEditLarge) != null })
         dashboard.tapAndWait(R.id.orderTimeEditLarge) { dashboard.destination() == R.id.nav_change_time && dashboard.findViewById<View>(R.id.proceedButton) != null }
-        AppStart.tap(dashboard.findViewById(R.id.timeSelectionAsapCheckbox))
+        dashboard.tapAsap()
         dashboard.tapAndWait(R.id.proceedButton) { dashboard.destination() == R.id.nav_basket && dashboard.findViewById<View>(R.id.basket_item_view_product_name) != null }
 
         // The line opens its builder, which takes one more and puts the line back.
