@@ -3,22 +3,22 @@ package app.blocking;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import errors.ErrorUtils;
+import rx.exceptions.Exceptions;
 
-import reactive.Observable2;
-import reactive.CallbackHolder;
+import rx.Single;
+import rx.SingleSubscriber;
 
 import rx.internal.util.BlockingUtils;
 
 public final class BlockingAwaiter {
 
-    private final Observable2 source;
+    private final Single source;
 
-    private BlockingAwaiter(Observable2 actual) {
+    private BlockingAwaiter(Single actual) {
         this.source = actual;
     }
 
-    public static BlockingAwaiter of(Observable2 source) {
+    public static BlockingAwaiter of(Single source) {
         return new BlockingAwaiter(source);
     }
 
@@ -30,10 +30,10 @@ public final class BlockingAwaiter {
         // A count of one means the first onNext or onError ends the wait.
         final CountDownLatch latch = new CountDownLatch(1);
         BlockingUtils.awaitForComplete(latch,
-                source.subscribe(new CallbackHolder() {
+                source.subscribe(new SingleSubscriber() {
 
                     @Override
-                    public void onNext(Object t) {
+                    public void onSuccess(Object t) {
                         value.set(t);
                         latch.countDown();
                     }
@@ -48,7 +48,7 @@ public final class BlockingAwaiter {
         // arrived.
         Throwable e = error.get();
         if (e != null) {
-            throw ErrorUtils.propagate(e);
+            throw Exceptions.propagate(e);
         } else {
             return value.get();
         }
