@@ -27,7 +27,7 @@ public final class BlockingAwaiter {
         // AtomicReferences carry the callback's outcome to the thread blocked in await.
         final AtomicReference<Object> value = new AtomicReference<>();
         final AtomicReference<Throwable> error = new AtomicReference<>();
-        // A count of one means the first onNext or onError ends the wait.
+        // A count of one means the first onSuccess or onError ends the wait.
         final CountDownLatch latch = new CountDownLatch(1);
         BlockingUtils.awaitForComplete(latch,
                 source.subscribe(new SingleSubscriber() {
