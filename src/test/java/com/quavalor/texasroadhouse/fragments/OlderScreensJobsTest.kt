@@ -688,7 +688,15 @@ class OlderScreensJobsTest {
         val lines = view(R.id.container) as RecyclerView
         idleUntil { lines.childCount == 4 }
         assertEquals(4, lines.childCount)
-        AppStart.tap(lines.getChildAt(3).findViewById(R.id.btnItemCancel))
+        // The subtotal under the lines follows a line's + and - and the removal.
+        fun tapInLineThenSubtotal(line: Int, control: Int, linesLeft: Int): String {
+            AppStart.tap(lines.getChildAt(line).findViewById(control))
+            idleUntil { lines.childCount == linesLeft }
+            return ((words("Subtotal").parent as ViewGroup).getChildAt(1) as TextView).text.toString()
+        }
+        assertEquals(OrderHelper.priceFormat(22.45), tapInLineThenSubtotal(0, R.id.btnPlus, 4))
+        assertEquals(OrderHelper.priceFormat(18.96), tapInLineThenSubtotal(0, R.id.btnMinus, 4))
+        assertEquals(OrderHelper.priceFormat(14.97), tapInLineThenSubtotal(3, R.id.btnItemCancel, 3))
         assertEquals(listOf("Baked Potato", "Onion Rings", "House Salad"), Engine().getBasket().map { it.salesItem?.name })
         val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
