@@ -793,7 +793,8 @@ final class AooServer {
         entry.add("Attributes", request.get("Attributes"));
         entry.add("SeatingAttributes", request.get("SeatingAttributes"));
         entry.add("Notes", request.get("Notes"));
-        entry.addProperty("QuotedWaitMinutes", 15 + WaitlistServer.MINUTES_PER_PARTY * waitingAt(siteId));
+        // The low end of waitQuote's quote for the party's size (its bands of four guests).
+        entry.addProperty("QuotedWaitMinutes", 15 + WaitlistServer.MINUTES_PER_PARTY * waitingAt(siteId) + 10 * ((partySize - 1) / 4));
         entry.addProperty("CreationTime", LocalDateTime.now().format(ISO));
         // The guest-management times carry ten-thousandths of a second, as the app parses them.
         entry.addProperty("ReservationTime", LocalDateTime.now().plusMinutes((long) num(entry, "QuotedWaitMinutes"))

@@ -97,6 +97,8 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
 import java.util.TimeZone
 
@@ -467,6 +469,7 @@ class OlderScreensJobsTest {
         tapButton(R.id.btn_request_wait_time, "Request wait time")
         await<WaitListFragment>()
         assertEquals("6", (view(R.id.text_total_number_party) as TextView).text.toString())
+        val quote = (view(R.id.text_quoted_time_party) as TextView).text.toString()
         // The guest's name left empty: the party can't be put on the list.
         text(R.id.edit_name, " ")
         assertFalse(view(R.id.btn_confirm_on_waitlist).isEnabled)
@@ -474,6 +477,7 @@ class OlderScreensJobsTest {
         assertTrue(view(R.id.btn_confirm_on_waitlist).isEnabled)
 
         val before = ShadowDialog.getLatestDialog()
+        val asked = LocalTime.now().truncatedTo(ChronoUnit.MINUTES)
         tapButton(R.id.btn_confirm_on_waitlist, "Put me on the waitlist")
         idleUntil { ShadowDialog.getLatestDialog() !== before && positiveButtonOfTheLatestDialog()?.isShown == true }
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
@@ -481,6 +485,9 @@ class OlderScreensJobsTest {
         val number = view(R.id.waitListConfirmationConfirNumberValue) as TextView
         idleUntil { number.text.startsWith("G") }
         assertTrue(number.text.startsWith("G"))
+        // The party is told to arrive at the start of the quote for its size.
+        val arriveBy = LocalTime.parse((view(R.id.waitListConfirmationArriveByValue) as TextView).text, DateTimeFormatter.ofPattern("hh:mm a", Locale.US))
+        assertTrue("$quote, arrive by $arriveBy", Duration.between(asked, arriveBy).toMinutes() - quote.substringBefore(" ").toLong() in 0..1)
 
         // Back home, the party's entry shows with its confirmation number, readable on its panel.
         menu("Home")
