@@ -81,6 +81,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,11 +97,9 @@ import stubs.server.StandInServers
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalTime
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
-import java.util.TimeZone
 
 /**
  * The older generation's jobs, each from its start (SplashScreen, then MainActivity), against the
@@ -114,14 +113,16 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var main: MainActivity
-    private val zone = TimeZone.getDefault()
+
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
 
     @Before
     fun startApp() {
         StandInServers.start()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The device's clock reads three in the afternoon whenever the test runs: the restaurants are open.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - LocalTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
+        clock.at(15)
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // A choice in a picker reaches its listener as on Android, with the chosen row's view.
@@ -144,7 +145,6 @@ class OlderScreensJobsTest {
         RxJavaPlugins.setIoSchedulerHandler(null)
         RxAndroidPlugins.setMainThreadSchedulerHandler(null)
         System.clearProperty("robolectric.useRealSpinnerSelection")
-        TimeZone.setDefault(zone)
         Engine().favId = 0
         Engine().clearBasket()
         Engine.setGuestInfo(null)
@@ -450,10 +450,6 @@ class OlderScreensJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun o4TheWaitlistWaitsForAPartySizeAndANameThenTakesThePartyFromTheQuoteToItsConfirmation() {
-        // A device far from UTC whose clock still reads within the restaurant's waitlist hours (11:00 to 21:00).
-        val hour = LocalTime.now(ZoneOffset.UTC).hour
-        val offset = (-12..14).filter { (hour + it + 24) % 24 in 11..20 }.maxByOrNull { maxOf(-5 - it, it - 6) }!!
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)))
         homeOfFavouriteLocation()
         idleUntil { view(R.id.btn_get_on_the_waitlist).isShown }
         click(R.id.btn_get_on_the_waitlist)
