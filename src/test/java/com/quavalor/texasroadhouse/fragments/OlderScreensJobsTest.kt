@@ -81,6 +81,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,9 +97,9 @@ import stubs.server.StandInServers
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalTime
-import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import java.util.Locale
-import java.util.TimeZone
 
 /**
  * The older generation's jobs, each from its start (SplashScreen, then MainActivity), against the
@@ -112,14 +113,16 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var main: MainActivity
-    private val zone = TimeZone.getDefault()
+
+    @get:Rule
+    val clock = UserSteps.DeviceClock()
 
     @Before
     fun startApp() {
         StandInServers.start()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The device's clock reads three in the afternoon whenever the test runs: the restaurants are open.
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - LocalTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
+        clock.at(15)
         // Picasso's provider, which Android creates with the app (AppStart does the same for the start command).
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         // A choice in a picker reaches its listener as on Android, with the chosen row's view.
@@ -142,7 +145,6 @@ class OlderScreensJobsTest {
         RxJavaPlugins.setIoSchedulerHandler(null)
         RxAndroidPlugins.setMainThreadSchedulerHandler(null)
         System.clearProperty("robolectric.useRealSpinnerSelection")
-        TimeZone.setDefault(zone)
         Engine().favId = 0
         Engine().clearBasket()
         Engine.setGuestInfo(null)
@@ -448,10 +450,6 @@ class OlderScreensJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun o4TheWaitlistWaitsForAPartySizeAndANameThenTakesThePartyFromTheQuoteToItsConfirmation() {
-        // A device far from UTC whose clock still reads within the restaurant's waitlist hours (11:00 to 21:00).
-        val hour = LocalTime.now(ZoneOffset.UTC).hour
-        val offset = (-12..14).filter { (hour + it + 24) % 24 in 11..20 }.maxByOrNull { maxOf(-5 - it, it - 6) }!!
-        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)))
         homeOfFavouriteLocation()
         idleUntil { view(R.id.btn_get_on_the_waitlist).isShown }
         click(R.id.btn_get_on_the_waitlist)
@@ -467,6 +465,7 @@ class OlderScreensJobsTest {
         tapButton(R.id.btn_request_wait_time, "Request wait time")
         await<WaitListFragment>()
         assertEquals("6", (view(R.id.text_total_number_party) as TextView).text.toString())
+        val quote = (view(R.id.text_quoted_time_party) as TextView).text.toString()
         // The guest's name left empty: the party can't be put on the list.
         text(R.id.edit_name, " ")
         assertFalse(view(R.id.btn_confirm_on_waitlist).isEnabled)
@@ -474,6 +473,7 @@ class OlderScreensJobsTest {
         assertTrue(view(R.id.btn_confirm_on_waitlist).isEnabled)
 
         val before = ShadowDialog.getLatestDialog()
+        val asked = LocalTime.now().truncatedTo(ChronoUnit.MINUTES)
         tapButton(R.id.btn_confirm_on_waitlist, "Put me on the waitlist")
         idleUntil { ShadowDialog.getLatestDialog() !== before && positiveButtonOfTheLatestDialog()?.isShown == true }
         AppStart.tap(positiveButtonOfTheLatestDialog()!!)
@@ -481,6 +481,9 @@ class OlderScreensJobsTest {
         val number = view(R.id.waitListConfirmationConfirNumberValue) as TextView
         idleUntil { number.text.startsWith("G") }
         assertTrue(number.text.startsWith("G"))
+        // The party is told to arrive at the start of the quote for its size.
+        val arriveBy = LocalTime.parse((view(R.id.waitListConfirmationArriveByValue) as TextView).text, DateTimeFormatter.ofPattern("hh:mm a", Locale.US))
+        assertTrue("$quote, arrive by $arriveBy", Duration.between(asked, arriveBy).toMinutes() - quote.substringBefore(" ").toLong() in 0..1)
 
         // Back home, the party's entry shows with its confirmation number, readable on its panel.
         menu("Home")
@@ -688,7 +691,15 @@ class OlderScreensJobsTest {
         val lines = view(R.id.container) as RecyclerView
         idleUntil { lines.childCount == 4 }
         assertEquals(4, lines.childCount)
-        AppStart.tap(lines.getChildAt(3).findViewById(R.id.btnItemCancel))
+        // The subtotal under the lines follows a line's + and - and the removal.
+        fun tapInLineThenSubtotal(line: Int, control: Int, linesLeft: Int): String {
+            AppStart.tap(lines.getChildAt(line).findViewById(control))
+            idleUntil { lines.childCount == linesLeft }
+            return ((words("Subtotal").parent as ViewGroup).getChildAt(1) as TextView).text.toString()
+        }
+        assertEquals(OrderHelper.priceFormat(22.45), tapInLineThenSubtotal(0, R.id.btnPlus, 4))
+        assertEquals(OrderHelper.priceFormat(18.96), tapInLineThenSubtotal(0, R.id.btnMinus, 4))
+        assertEquals(OrderHelper.priceFormat(14.97), tapInLineThenSubtotal(3, R.id.btnItemCancel, 3))
         assertEquals(listOf("Baked Potato", "Onion Rings", "House Salad"), Engine().getBasket().map { it.salesItem?.name })
         val pickUp = SimpleDateFormat("EEE M/d/yyyy h:mm a", Locale.US).parse(Engine().orderingTime)!!
         click(R.id.action_button_container)
