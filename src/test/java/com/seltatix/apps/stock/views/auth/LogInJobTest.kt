@@ -46,6 +46,8 @@ class LogInJobTest {
 
         assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
         assertEquals(dashboard.getString(R.string.drawer_menu_user_welcome, "Sam"), dashboard.findViewById<TextView>(R.id.userWelcome).text.toString())
+        // Signed in, the drawer offers sign out in place of log in and sign up.
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.logInBtn, R.id.signUpBtn, R.id.signOutBtn).map { dashboard.findViewById<View>(it).visibility })
     }
 
     @Test

@@ -80,7 +80,8 @@ class BasketScreenJobTest {
         coupon.findViewById<EditText>(R.id.couponTextInput).setText("TENOFF")
         dashboard.tapAndWait(R.id.couponApplyBtn) { basket.coupon?.couponCode == "TENOFF" && apply.text.toString() == dashboard.getString(R.string.promo_code_remove) }
         assertEquals(0.9, basket.couponDiscount, 0.01)
-        dashboard.tapAndWait(R.id.couponApplyBtn) { basket.coupon == null }
+        // The removal's update also empties the promo-code field below; the coupon's button reads Apply again in that same update.
+        dashboard.tapAndWait(R.id.couponApplyBtn) { basket.coupon == null && apply.text.toString() == dashboard.getString(R.string.promo_code_apply) }
 
         // The promo-code field below the totals applies a code, and its button then removes it.
         val promo = dashboard.findViewById<View>(R.id.basketPromoCodeInputView)
