@@ -561,8 +561,8 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         event: Resource<Any>?,
     ) {
 
-        // A null result ends handling.
-        val state = event?.data ?: return
+        // A null result ends handling, so only content not yet taken from the event is acted on.
+        val state = event?.getContentIfNotHandled() ?: return
 
         when (state) {
 

@@ -311,7 +311,17 @@ class CheckoutScreensJobTest {
             naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("My fries")
             tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
             idleUntil { basket.findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited) }
+            basket.findViewById<EditText>(R.id.couponTextInput).setText("TENOFF")
+            tap(basket.findViewById(R.id.couponApplyBtn))
+            idleUntil { BasketManager.getInstance().basket.coupon?.couponCode == "TENOFF" }
         }
+        // Opened again, the basket shows its line, its discount and its code.
+        dashboard.navController.navigateUp()
+        val reopened = dashboard.await(BasketFragment::class.java).requireView()
+        idleUntil { AppStart.texts(dashboard).containsAll(listOf("Cheese Fries", dashboard.getString(R.string.order_cost_discount, BasketManager.getInstance().basket.couponDiscount),
+            dashboard.getString(R.string.order_total_promo_code))) }
+        tap(reopened.findViewById(R.id.checkoutButton))
+        checkout = dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
         checkout.addCard(dashboard, "5555555555554444", save = true)
         // Other tip: the dialog asks for an amount in dollars, as the screen applies it: 18 is an $18.00 tip.
         tap(checkout.requireView().findViewById(R.id.fifth))
@@ -328,10 +338,14 @@ class CheckoutScreensJobTest {
         BasketManager.getInstance().setBasket(BasketRepository().createDefaultBasket(RestaurantService.getRestaurants().first().toStore()))
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
         noThanks(dashboard)
-        dashboard.await(BasketFragment::class.java)
+        // A code tried there is not carried to the basket after it, which offers Apply.
+        val next = dashboard.await(BasketFragment::class.java).requireView()
+        next.findViewById<EditText>(R.id.couponTextInput).setText("TENOFF")
+        tap(next.findViewById(R.id.couponApplyBtn))
+        idleUntil { BasketManager.getInstance().basket.coupon?.couponCode == "TENOFF" }
 
         // The saved card is listed on the next checkout; a gift card of the user's own covers the order.
-        checkout = checkout(dashboard)
+        checkout = checkout(dashboard) { assertEquals(dashboard.getString(R.string.promo_code_apply), it.findViewById<TextView>(R.id.couponApplyBtn).text.toString()) }
         assertTrue(checkout.row("CreditCardViewHolder").findViewById<TextView>(R.id.endingInTextView).text.contains("4444"))
         checkout.addGiftCard(dashboard, "6006490000000003", "0003")
         success = placeOrder(dashboard, checkout)
