@@ -362,7 +362,7 @@ final class OrderingServer {
     }
 
     /** The option with that id anywhere under the groups, nested groups included, or null. */
-    private static JsonObject option(JsonArray groups, String optionId) {
+    static JsonObject option(JsonArray groups, String optionId) {
         for (JsonElement group : groups) {
             for (JsonElement element : array(group.getAsJsonObject(), "options")) {
                 JsonObject option = element.getAsJsonObject();

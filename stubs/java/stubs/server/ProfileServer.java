@@ -35,6 +35,7 @@ final class ProfileServer {
     private final Map<String, JsonArray> savedProducts = new HashMap<>();
     private final String imagePath;
     private final JsonObject menu;
+    private final JsonObject optionGroups;
     private int nextId = 1;
 
     ProfileServer(JsonObject seed) {
@@ -42,6 +43,7 @@ final class ProfileServer {
         this.offers = seed.getAsJsonArray("offers");
         this.imagePath = str(seed.getAsJsonObject("menu"), "imagepath");
         this.menu = seed.getAsJsonObject("menu");
+        this.optionGroups = seed.getAsJsonObject("optiongroups");
     }
 
     void register(JsonServer server) {
@@ -332,13 +334,20 @@ final class ProfileServer {
         JsonObject product = new JsonObject();
         product.addProperty("id", UUID.randomUUID().toString());
         product.add("name", request.get("name"));
-        // The saved product comes back as the menu names and pictures it.
+        // The saved product comes back as the menu names and pictures it, each of its choices too.
         JsonObject dish = request.getAsJsonObject("product").deepCopy();
         for (JsonElement category : menu.getAsJsonArray("categories")) {
             JsonObject onMenu = find(array(category.getAsJsonObject(), "products"), "chainproductid", dish.get("chainproductid").getAsLong());
             if (onMenu != null) {
                 dish.add("name", onMenu.get("name"));
                 dish.add("images", onMenu.get("images"));
+            }
+        }
+        JsonElement groups = optionGroups.get(str(dish, "chainproductid"));
+        for (JsonElement choice : array(dish, "choices")) {
+            JsonObject option = groups == null ? null : OrderingServer.option(groups.getAsJsonArray(), str(choice.getAsJsonObject(), "chainchoiceid"));
+            if (option != null) {
+                choice.getAsJsonObject().add("name", option.get("name"));
             }
         }
         product.add("product", dish);

@@ -181,6 +181,11 @@ class FavoritesAndRecentsJobTest {
         assertEquals("Iced Tea", saved.findViewById<TextView>(R.id.itemFavoriteItemName).text.toString())
         AppStart.tap(saved.findViewById(R.id.itemFavoriteOrderAddProduct))
         idleUntil { BasketManager.getInstance().basket.products.filter { it.name == "Iced Tea" }.sumOf { it.quantity } == 2 }
+
+        // In the basket, its lines (with their choice) read as the saved dish.
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+        val lines = dashboard.await(BasketFragment::class.java).requireView().findViewById<RecyclerView>(R.id.productRecyclerView)
+        idleUntil { lines.childCount > 0 && (0 until lines.childCount).all { lines.getChildAt(it).findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited) } }
     }
 
     @Test
