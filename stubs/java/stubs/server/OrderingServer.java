@@ -619,7 +619,7 @@ final class OrderingServer {
     }
 
     /**
-     * Lists on the basket each of its store's custom fields that its delivery mode qualifies for, empty until set:
+     * Lists on the basket just the store's custom fields that its delivery mode qualifies for, empty until set:
      * those for all orders (special instructions) and, at curbside, the car's model and colour.
      */
     private static void listCustomFields(JsonObject basket, JsonObject store) {
@@ -628,7 +628,10 @@ final class OrderingServer {
             JsonObject field = element.getAsJsonObject();
             String criteria = str(field, "qualificationcriteria");
             boolean qualifies = "AllOrders".equals(criteria) || "curbside".equals(str(basket, "deliverymode")) && "CurbsideOnly".equals(criteria);
-            if (qualifies && indexOf(fields, "id", str(field, "id")) < 0) {
+            int index = indexOf(fields, "id", str(field, "id"));
+            if (!qualifies && index >= 0) {
+                fields.remove(index);
+            } else if (qualifies && index < 0) {
                 JsonObject listed = new JsonObject();
                 listed.addProperty("id", field.get("id").getAsLong());
                 listed.addProperty("isrequired", field.get("required").getAsBoolean());

@@ -224,7 +224,14 @@ class CheckoutScreensJobTest {
 
         // In store, first with the first name left empty: the order stays on the checkout. A pickup
         // shows no delivery fields, and the pay-in-store row says what it is.
-        var checkout = checkout(dashboard)
+        var checkout = checkout(dashboard) { basket ->
+            // The basket switched to curbside and back: the pickup order carries no car's fields.
+            for (mode in listOf(DeliveryMode2.Elvetro, DeliveryMode2.Pickup)) {
+                val shown = basket.findViewById<TextView>(R.id.deliveryType).text.toString()
+                tap(basket.findViewById(R.id.switchPickupTypeCTA))
+                idleUntil { BasketManager.getInstance().basket.getDeliveryMode() == mode && basket.findViewById<TextView>(R.id.deliveryType).text.toString() != shown }
+            }
+        }
         assertFalse(checkout.requireView().findViewById<View>(R.id.deliveryBuildingInput).isShown)
         val inStore = checkout.row("PayInStoreViewHolder")
         assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), inStore.findViewById<TextView>(R.id.radioButton).text.toString())
@@ -236,6 +243,7 @@ class CheckoutScreensJobTest {
         var success = placeOrder(dashboard, checkout)
         assertEquals(dashboard.getString(R.string.order_confirmation_pay_in_store), text(success, R.id.paymentMethod))
         assertTrue(text(success, R.id.orderNumberText).isNotEmpty())
+        assertTrue(success.getRecentOrder().customFields.none { it.label == "Model" || it.label == "Color" })
         // The receipt's line reads quantity, name, then price, side by side.
         val line = success.requireView().findViewById<RecyclerView>(R.id.productsRecyclerView).getChildAt(0)
         val (amount, name, price) = listOf(R.id.checkoutSuccessItemViewAmount, R.id.checkoutSuccessItemViewProductName, R.id.checkoutSuccessItemViewPrice).map { line.findViewById<TextView>(it) }
