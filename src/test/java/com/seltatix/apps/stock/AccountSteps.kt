@@ -12,6 +12,9 @@ import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import androidx.core.view.GravityCompat
+import stores.UserSteps.drawerSettles
+import stores.UserSteps.openDrawer
 import stubs.server.StandInServers
 
 /**
@@ -36,11 +39,12 @@ object AccountSteps {
         return AppStart.start(AppStart.CURRENT) as DashboardActivity
     }
 
-    /** Opens the drawer from the toolbar and clicks one of its items. */
+    /** Opens the drawer from the toolbar and taps one of its items where it is drawn. */
     fun drawer(dashboard: DashboardActivity, item: Int) {
-        val toolbar = dashboard.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
-        dashboard.findViewById<View>(item).performClick()
+        dashboard.openDrawer()
+        AppStart.tap(dashboard.findViewById<View>(item))
+        // The drawer closes over the page that the item opened; a tap before it settles lands on its scrim.
+        dashboard.drawerSettles { !isDrawerVisible(GravityCompat.START) }
         idle()
     }
 

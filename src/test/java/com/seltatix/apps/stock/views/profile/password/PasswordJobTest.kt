@@ -82,7 +82,8 @@ class PasswordJobTest {
         AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { change.isFinishing })
 
-        // Signed out from the drawer, the new password signs in.
+        // Back from the profile and signed out from the drawer, the new password signs in.
+        dashboard.onBackPressedDispatcher.onBackPressed()
         AccountSteps.drawer(dashboard, R.id.signOutBtn)
         AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { !DrabeLioApplication.isLoggedIn() })
