@@ -153,8 +153,7 @@ object UserSteps {
     fun dialogMessage(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
     fun answer(button: Int = android.R.id.button1) {
-        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(button))
     }
 
     /**

@@ -105,7 +105,7 @@ object AccountSteps {
         val logIn = opened()!!
         type(logIn, R.id.emailAddress, email)
         type(logIn, R.id.password, password)
-        logIn.findViewById<View>(R.id.loginButton).performClick()
+        AppStart.tap(logIn.findViewById(R.id.loginButton))
         check(eventually { DrabeLioApplication.isLoggedIn() }) { "not signed in as $email" }
         eventually { logIn.isFinishing }
         return email

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
+import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity
 import org.junit.Assert.assertEquals
@@ -35,14 +36,14 @@ class LogInJobTest {
         assertTrue(email.width > logIn.window.decorView.width / 2 && password.width == email.width)
         assertTrue(email.bottom <= password.top && password.bottom <= logIn.findViewById<View>(R.id.loginButton).top)
         // Forgot password opens the reset screen.
-        logIn.findViewById<View>(R.id.forgotPassword).performClick()
+        AppStart.tap(logIn.findViewById(R.id.forgotPassword))
         assertEquals(ForgotPasswordActivity::class.java, AccountSteps.opened()!!.javaClass)
 
         AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
         // No password yet: the form offers no log-in.
         assertFalse(logIn.findViewById<View>(R.id.loginButton).isEnabled)
         AccountSteps.type(logIn, R.id.password, "Password1!")
-        logIn.findViewById<View>(R.id.loginButton).performClick()
+        AppStart.tap(logIn.findViewById(R.id.loginButton))
 
         assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
         assertEquals(dashboard.getString(R.string.drawer_menu_user_welcome, "Sam"), dashboard.findViewById<TextView>(R.id.userWelcome).text.toString())
@@ -55,7 +56,7 @@ class LogInJobTest {
         val dashboard = AccountSteps.dashboard()
         AccountSteps.drawer(dashboard, R.id.logInBtn)
         val logIn = AccountSteps.opened() as AppLogInActivity
-        logIn.findViewById<View>(R.id.facebookSignInButton).performClick()
+        AppStart.tap(logIn.findViewById(R.id.facebookSignInButton))
 
         assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && logIn.isFinishing })
     }
@@ -72,7 +73,7 @@ class LogInJobTest {
         }
         assertFalse(logIn.findViewById<View>(R.id.appleSignInButton).isShown)
 
-        logIn.findViewById<View>(R.id.googleSignInButton).performClick()
+        AppStart.tap(logIn.findViewById(R.id.googleSignInButton))
         // The account chooser answers with the chosen account, which signs in at profiles/sso.
         val chooser = shadowOf(logIn).nextStartedActivityForResult
         val chosen = Robolectric.buildActivity(Class.forName(chooser.intent.component!!.className).asSubclass(Activity::class.java), chooser.intent).setup().get()

@@ -3,7 +3,6 @@ package com.seltatix.apps.stock.views.debugpanel
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
@@ -34,7 +33,7 @@ class DebugPanelActivityTest {
         val cached = File(File(activity.cacheDir, "menus").apply { mkdirs() }, "menu.json").apply { writeText("{}") }
 
         assertTrue(activity.findViewById<TextView>(R.id.permissionsTextView).text.contains("android.permission.INTERNET"))
-        activity.findViewById<View>(R.id.debugLogoutButton).performClick()
+        AppStart.tap(activity.findViewById(R.id.debugLogoutButton))
 
         assertFalse(preferences.contains("lastStore"))
         assertFalse(cached.exists())
@@ -46,18 +45,18 @@ class DebugPanelActivityTest {
         val activity = Robolectric.buildActivity(DebugPanelActivity::class.java).setup().get()
         activity.getSharedPreferences("UserDefaults", Context.MODE_PRIVATE).edit().putString("lastCity", "Austin").commit()
 
-        AccountSteps.withText(activity, "Share data").performClick()
+        AppStart.tap(AccountSteps.withText(activity, "Share data"))
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("com.quavalor.texasroadhouse.fileprovider", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.authority)
 
-        AccountSteps.withText(activity, "Shared preferences").performClick()
+        AppStart.tap(AccountSteps.withText(activity, "Shared preferences"))
         val preferences = AccountSteps.opened()!!
         assertTrue(AccountSteps.texts(preferences).toString(), AccountSteps.texts(preferences).contains("Austin"))
 
         // The last button lies below the fold: the panel scrolls to it.
         AppStart.tap(AccountSteps.withText(activity, "Mapbox"))
-        AccountSteps.withText(AccountSteps.opened()!!, "Clear places").performClick()
+        AppStart.tap(AccountSteps.withText(AccountSteps.opened()!!, "Clear places"))
         assertEquals("Cleared place search history", ShadowToast.getTextOfLatestToast())
     }
 }

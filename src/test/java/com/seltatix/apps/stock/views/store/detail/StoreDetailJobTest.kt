@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.tap
@@ -48,7 +50,10 @@ class StoreDetailJobTest {
 
         AppStart.tap(dashboard.findViewById(R.id.favorite_btn))
         assertTrue(dashboard.waitFor { runCatching { UserSteps.dialogMessage() }.getOrNull() == getString(R.string.signup_to_make_store_favorite) })
-        UserSteps.answer()
+        // The message has no button (DialogUtils draws none without its text): the user puts it away with back.
+        val signUpFirst = ShadowDialog.getLatestDialog()
+        signUpFirst.onBackPressed()
+        assertFalse(signUpFirst.isShowing)
 
         dashboard.tap("Join waitlist")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.waitlist_entry })
