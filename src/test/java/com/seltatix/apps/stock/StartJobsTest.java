@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -83,9 +82,7 @@ public class StartJobsTest {
             // An optional update can be closed: the launcher then goes on.
             publish("app_version_config", "{\"update\":{\"is_enabled\":true,\"title\":\"Update available\",\"cta\":\"Update now\",\"android_min_version\":\"9.0.0\"}}");
             Activity optional = AppStart.start(AppStart.CURRENT);
-            View close = optional.findViewById(R.id.closeBtn);
-            assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
-            close.performClick();
+            AppStart.tap(optional.findViewById(R.id.closeBtn));
             assertTrue(optional.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(optional).getResultCode());
         } finally {
@@ -118,18 +115,11 @@ public class StartJobsTest {
 
     /** Taps the shown words as a finger would: the nearest view around them that takes a click gets it. */
     private static void tapText(Activity activity, String text) {
-        View view = AccountSteps.INSTANCE.withText(activity, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.isClickable() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(AccountSteps.INSTANCE.withText(activity, text));
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.tap(activity.findViewById(id));
     }
 
     /** Publishes a config on the stand-in remote-config service, as its console would. */

@@ -162,14 +162,6 @@ class CheckoutScreensJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             AppStart.tap(view)
         }
-
-        /** Clicks the view, or the nearest parent that handles clicks. */
-        fun click(view: View) {
-            var target = view
-            while (!target.hasOnClickListeners()) target = target.parent as View
-            target.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     /** Opens the screen that the checkout or success screen starts for a result, fills it and hands its result back. */
