@@ -7,12 +7,12 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.core.view.GravityCompat
 import stores.UserSteps.drawerSettles
 import stores.UserSteps.openDrawer
 import stubs.server.StandInServers
