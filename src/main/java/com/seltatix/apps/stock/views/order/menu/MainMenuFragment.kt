@@ -378,7 +378,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<BaseOrderFragment>) {
             // Results with null data are ignored, so the dialog stays up until a result with data
             // or a loading update hides it.
-            checkoutResult.data?.also {
+            checkoutResult.getContentIfNotHandled()?.also {
                 fragment.hideMenuStatus()
 
                 when (it) {
@@ -498,7 +498,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
          * 0, the menu tab.
          */
         private fun handleAuthEvent(fragment: MainMenuFragment, authEvent: Resource<ResultBase>) {
-            authEvent.data?.also { authState ->
+            authEvent.getContentIfNotHandled()?.also { authState ->
                 when (authState) {
                     is LogInRequired -> AppLogInActivity.start(
                         fragment.requireActivity(),
@@ -521,7 +521,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
             fragment: MainMenuFragment,
             navigationEvent: Resource<FavoriteNavigation>,
         ) {
-            navigationEvent.data?.also { navigation ->
+            navigationEvent.getContentIfNotHandled()?.also { navigation ->
                 when (navigation) {
                     is FavoriteNavigation.Failure -> {
                         fragment.showFavoritesInfo()

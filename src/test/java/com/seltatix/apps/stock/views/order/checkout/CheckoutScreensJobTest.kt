@@ -334,9 +334,10 @@ class CheckoutScreensJobTest {
         assertTrue(text(success, R.id.paymentMethod).contains("4444"))
         assertEquals(18.0, success.getRecentOrder().tip, 0.001)
 
-        // The next order's menu offers the last basket's dishes again; No thanks opens its new, empty basket.
+        // The next order's menu offers dishes once its cart is tapped; No thanks opens its new, empty basket.
         BasketManager.getInstance().setBasket(BasketRepository().createDefaultBasket(RestaurantService.getRestaurants().first().toStore()))
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+        tap(dashboard.await(MainMenuFragment::class.java).requireView().findViewById(R.id.orderDetailsCartIcon))
         noThanks(dashboard)
         // A code tried there is not carried to the basket after it, which offers Apply.
         val next = dashboard.await(BasketFragment::class.java).requireView()

@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.order.menu
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,9 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import delivery.DeliveryMode2
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 import stores.UserSteps
 import stores.UserSteps.destination
@@ -31,13 +35,22 @@ import stores.UserSteps.waitFor
  * a tap, closed by its close button) turns the pickup into curbside, its featured dish opens the
  * builder, and a category lists its products, one of which opens its builder. A user signed in
  * before the start takes the same way to the menu, where the cart first offers, under a heading,
- * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
+ * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder. Back on the
+ * menu, the offer waits for the next tap on the cart; a guest back from the basket, or sent by its Add
+ * more, stays on the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
 
     @get:Rule
     val clock = UserSteps.DeviceClock()
+
+    /** The menu is drawn and stays a moment later (the cart's last result, acted on again, went on to the basket). */
+    private fun DashboardActivity.staysOnTheMenu(): Boolean {
+        waitFor { destination() == R.id.nav_menu && findViewById<View>(R.id.mainMenuTabsLayout)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return destination() == R.id.nav_menu
+    }
 
     @Test
     fun theStoresMenuShowsItsCategoriesOrderSheetFeaturedDishAndACategorysProducts() {
@@ -82,5 +95,37 @@ class MenuJobTest {
         assertTrue(dialog.findViewById<TextView>(R.id.titleBanner).let { it.isShown && it.text.isNotBlank() })
         AppStart.tap(offers.getChildAt(0).findViewById(R.id.addButton))
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
+
+        // Back on the menu, the offer waits for a tap on the cart.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.staysOnTheMenu())
+        assertTrue(dashboard.fragment(MainMenuFragment::class.java).childFragmentManager.fragments.none { it is CrossSellDialogFragment })
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        dashboard.fragment(CrossSellDialogFragment::class.java)
+    }
+
+    @Test
+    fun aGuestBackFromTheBasketStaysOnTheMenuAddsASecondDishAndComesBackByAddMore() {
+        val dashboard = UserSteps.startAtTheMenu(clock)
+        val basket = BasketManager.getInstance()
+        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_basket })
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.staysOnTheMenu())
+
+        dashboard.tap("Drinks")
+        dashboard.tap("Iced Tea")
+        fun advance() = dashboard.findViewById<View>(R.id.advanceButton).findViewById<View>(R.id.nextScreenButton)
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start && advance().isEnabled })
+        AppStart.tap(advance())
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_final })
+        AppStart.tap(advance())
+        assertTrue(dashboard.staysOnTheMenu())
+        assertEquals(listOf("Cheese Fries", "Iced Tea"), basket.basket.products.map { it.name })
+
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        dashboard.tap("Add more")
+        assertTrue(dashboard.staysOnTheMenu())
     }
 }

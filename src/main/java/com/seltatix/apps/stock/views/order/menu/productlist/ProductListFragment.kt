@@ -215,7 +215,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
     //region Private
     private fun observeViewModels() {
         productListViewModel.result.observe(viewLifecycleOwner) { result ->
-            val data = result.data ?: return@observe
+            val data = result.getContentIfNotHandled() ?: return@observe
             // This closes the dialog shown by release(). A result with null data returns early and
             // leaves any dialog up.
             LoadingDialog.dismissCurrent()
