@@ -303,9 +303,9 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
     private fun observeViewModels() {
         checkoutViewModel.checkoutStateLive.observe(viewLifecycleOwner) { updatePaymentOptions(it!!) }
         checkoutViewModel.userStateLive.observe(viewLifecycleOwner) { onLoginStateChanged(it) }
-        // peekContent does not consume the event, so a re-delivered state runs again. That is
-        // harmless because it only refreshes the basket or logs.
-        orderAddViewModel.errorLiveData.observe(viewLifecycleOwner) { (it?.data as? PaymentState)?.let(::onPaymentStateChanged) }
+        // Taken once: left in place, the checkout's own basket change (its tip) sent the vehicle
+        // screen, which back opens again, on to the checkout again.
+        orderAddViewModel.errorLiveData.observe(viewLifecycleOwner) { (it?.getContentIfNotHandled() as? PaymentState)?.let(::onPaymentStateChanged) }
         checkoutViewModel.orderStateLive.observe(viewLifecycleOwner) { onOrderSubmitResource(it) }
         checkoutViewModel.isLoadingLive.observe(viewLifecycleOwner) { onLoadingChanged(it) }
         checkoutViewModel.submitStateLive.observe(viewLifecycleOwner) { onSubmitStateChanged(it) }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -270,14 +271,27 @@ class CheckoutScreensJobTest {
     fun aSignedInUserNamesTheCarAtCurbsideSavesTheOrderAsAFavouriteAndIsAskedForAReview() {
         val dashboard = startDashboard()
         signIn("sam.rivera@example.com")
-        val checkout = checkout(dashboard, curbside = true) { it.findViewById<EditText>(R.id.specialInstructionEditText).setText("No salt, please") }
+        // After a code applied on the basket, the vehicle screen still asks for the car.
+        var checkout = checkout(dashboard, curbside = true) { basket ->
+            basket.findViewById<EditText>(R.id.couponTextInput).setText("TENOFF")
+            tap(basket.findViewById(R.id.couponApplyBtn))
+            idleUntil { BasketManager.getInstance().basket.coupon?.couponCode == "TENOFF" }
+            basket.findViewById<EditText>(R.id.specialInstructionEditText).setText("No salt, please")
+        }
         assertTrue(BasketManager.getInstance().basket.hasModelAndColor())
+        // Back from the checkout (the toolbar's arrow, then the device's) goes through the vehicle screen to the basket.
+        tap(dashboard.findViewById<ViewGroup>(R.id.toolbar).run { (0 until childCount).map(::getChildAt).first { it is ImageButton } })
+        dashboard.await(ElvetroVehicleModalFragment::class.java)
+        dashboard.onBackPressed()
+        tap(dashboard.await(BasketFragment::class.java).requireView().findViewById(R.id.checkoutButton))
+        checkout = dashboard.await(CheckoutFragment::class.java) as CheckoutFragment
         // The basket's special instructions show on the checkout and reach the placed order.
         assertEquals(dashboard.getString(R.string.checkout_special_instruction_field, "No salt, please"), text(checkout, R.id.specialInstructionsText))
         tap(checkout.row("PayInStoreViewHolder"))
         val success = placeOrder(dashboard, checkout)
         assertEquals(dashboard.getString(R.string.checkout_success_elvetro), text(success, R.id.addressDeliveryTypeFrom))
         assertEquals("No salt, please", success.getRecentOrder().customFields.single { it.label == "Special Instructions" }.value)
+        assertEquals(listOf("Car", "Black"), success.getRecentOrder().customFields.filter { it.label == "Model" || it.label == "Color" }.map { it.value })
 
         tap(success.requireView().findViewById(R.id.orderFavTitle))
         dashboard.addPayment(AddFavoriteOrderActivity::class.java) {

@@ -110,10 +110,10 @@ class ElvetroVehicleModalFragment : ElvetroVehicleModalFragmentBase() {
   }
 
   private fun handleEvent(resource: Resource<Any>?) {
-    when (val data = resource?.data) {
+    when (val data = resource?.getContentIfNotHandled()) {
       is BasketUpdate -> navigateToCheckout()
       is ErrorState -> BasketUtils.showThrowableError(requireActivity(), data.throwable)
-      // Resources with no data are ignored.
+      // Resources with no data, or taken already, are ignored.
       else -> {}
     }
   }
