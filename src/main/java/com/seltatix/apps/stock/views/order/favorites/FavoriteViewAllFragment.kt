@@ -164,7 +164,7 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
             if (isLoading) LoadingDialog.showFor(requireActivity(), "") else LoadingDialog.dismissCurrent()
         }
         orderAddViewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { event ->
-            event.data?.let { navigation ->
+            event.getContentIfNotHandled()?.let { navigation ->
                 when (navigation) {
                     is FavoriteNavigation.ProductAdded -> {
                         // A quantity of 3 uses the multiple-quantity string with the name and 3; a

@@ -170,10 +170,10 @@ class FavoritesFragment : HiltBaseFragment() {
     }
 
     /**
-     * Only ErrorState shows a dialog; every other state and null data are ignored.
+     * Only an ErrorState not yet handled shows a dialog; every other state and null data are ignored.
      */
     private fun handleNavigationEvent(productState: Resource<FavoriteState>) {
-        val data = productState.data
+        val data = productState.getContentIfNotHandled()
         when(data){
             is FavoriteState.ErrorState ->{
                 FavoriteDialogs.showActionError(activity,data.action)

@@ -130,7 +130,7 @@ class RecentOrderDetailsFragment : SiftFragment() {
 
         // Observe favorite action results (e.g., add/remove status)
         favoritesViewModel.productStateLive.observe(viewLifecycleOwner) { event ->
-            when (val state = event.data) {
+            when (val state = event.getContentIfNotHandled()) {
                 is FavoriteState.ErrorState -> FavoriteHelper.showActionError(activity, state.action)
                 is FavoriteState.FavoriteButtonState -> {
                     // Edits a new mutable copy of savedProducts. If savedProducts has no value,

@@ -53,6 +53,7 @@ import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.fragment
 import stores.UserSteps.tap
+import stores.UserSteps.waitFor
 import stubs.server.StandInServers
 
 /**
@@ -84,12 +85,11 @@ class FavoritesAndRecentsJobTest {
 
     private val fries = "Cheese Fries"
 
-    /** Signs in, places an order and saves it under each name, then starts a new basket at the same store: the dashboard on its home. */
-    private fun placeAndSave(vararg favourite: String): DashboardActivity {
-        val dashboard = startDashboard()
+    /** Signs in (Sam unless told), places an order and saves it under each name, then starts a new basket at the same store: the dashboard on its home. */
+    private fun placeAndSave(vararg favourite: String, email: String = "sam.rivera@example.com", dashboard: DashboardActivity = startDashboard()): DashboardActivity {
         // The lists that a sign-in loads (DataSyncManager's recent orders and favourites) come first.
         val since = System.currentTimeMillis()
-        signIn("sam.rivera@example.com")
+        signIn(email)
         val loaded = dashboard.getSharedPreferences("lastTimeUpdates", 0)
         idleUntil { listOf("RecentOrders", "AlleVex").all { loaded.getLong(it, 0) >= since } }
         // The store as the store search leaves it: fetched and kept by the app's store manager.
@@ -108,8 +108,7 @@ class FavoritesAndRecentsJobTest {
     }
 
     /** The menu's tab, chosen on its tab bar, after an order was placed and saved. */
-    private fun menuTab(tab: Int, type: Class<out Fragment>, vararg favourite: String): Fragment {
-        val dashboard = placeAndSave(*favourite)
+    private fun menuTab(tab: Int, type: Class<out Fragment>, vararg favourite: String, dashboard: DashboardActivity = placeAndSave(*favourite)): Fragment {
         dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
         val menu = dashboard.await(MainMenuFragment::class.java)
         AppStart.tap(menu.requireView().findViewById<TabLayout>(R.id.mainMenuTabsLayout).getTabAt(tab)!!.view)
@@ -146,8 +145,20 @@ class FavoritesAndRecentsJobTest {
         val heading = tab.requireView().findViewById<TextView>(R.id.alleVexTitle)
         assertEquals(tab.getString(R.string.favorite_orders_title), heading.text.toString())
         AppStart.tap(tab.requireView().findViewById(R.id.alleVexViewAll))
-        val all = (tab.requireActivity() as DashboardActivity).await(FavoriteViewAllFragment::class.java)
+        val dashboard = tab.requireActivity() as DashboardActivity
+        // At a store without the dish, a reorder on the list says so; back at the first store's menu, the list opened again doesn't say it again.
+        val first = BasketManager.getInstance().basket
+        BasketManager.getInstance().setBasket(BasketRepository().createBasket(StoreManager2.getInstance().getStoreById(2, CacheMode.OriginalData)))
+        AppStart.tap(dashboard.await(FavoriteViewAllFragment::class.java).firstRow(R.id.favoritesViewAllRecyclerView).findViewById(R.id.itemPDPOrderAddToCart))
+        val unavailable = dashboard.fragment(DialogFragment::class.java).requireDialog()
+        AppStart.tap(unavailable.findViewById(android.R.id.button1) ?: unavailable.findViewById(R.id.primaryButton))
+        BasketManager.getInstance().setBasket(first)
+        dashboard.onBackPressed()
+        AppStart.tap(dashboard.await(MainMenuFragment::class.java).requireView().findViewById<TabLayout>(R.id.mainMenuTabsLayout).getTabAt(1)!!.view)
+        AppStart.tap(dashboard.fragment(FavoritesFragment::class.java).requireView().findViewById(R.id.alleVexViewAll))
+        val all = dashboard.await(FavoriteViewAllFragment::class.java)
         val row = all.firstRow(R.id.favoritesViewAllRecyclerView)
+        assertTrue(all.childFragmentManager.fragments.none { it is DialogFragment })
         val removed = row.findViewById<TextView>(R.id.itemPDPOrderTitle).text.toString()
         AppStart.tap(row.findViewById(R.id.itemPDPOrderFavIcon))
         val confirm = all.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireDialog()
@@ -219,6 +230,28 @@ class FavoritesAndRecentsJobTest {
         BasketManager.getInstance().setBasket(BasketRepository().createBasket(BasketManager.getInstance().basket.store))
         AppStart.tap(details.requireView().findViewById(R.id.itemPDPOrderAddToCart))
         idleUntil { BasketManager.getInstance().basket.products.any { it.name == fries } }
+    }
+
+    @Test
+    fun aDishNamedOnARecentOrderIsNoFavouriteOfTheNextUser() {
+        val tab = menuTab(2, RecentOrdersFragment::class.java, dashboard = placeAndSave(email = "jo.vip@example.com"))
+        val dashboard = tab.requireActivity() as DashboardActivity
+        fun heart() = dashboard.await(RecentOrderDetailsFragment::class.java).firstRow(R.id.itemPDPProductsRecyclerView).findViewById<View>(R.id.itemFavoriteOrderAddToFavorite)
+        fun favourited() = heart().findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited)
+        AppStart.tap(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
+        AppStart.tap(heart())
+        val naming = dashboard.fragment(AddFavoriteDialog::class.java).requireView()
+        naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("Jo's fries")
+        AppStart.tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
+        idleUntil { favourited() }
+
+        // Jo signs out, and Sam orders the same dish on the same phone: his order's details don't show Jo's favourite as his.
+        dashboard.navController.popBackStack(R.id.nav_dashboard_home, false)
+        AccountSteps.drawer(dashboard, R.id.signOutBtn)
+        UserSteps.answer()
+        val sam = menuTab(2, RecentOrdersFragment::class.java, dashboard = placeAndSave(dashboard = dashboard))
+        AppStart.tap(sam.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
+        assertFalse(dashboard.waitFor { favourited() })
     }
 
     @Test
