@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.data.BasketManager
 import app.data.MenuManager
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
+import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import delivery.DeliveryMode2
 import java.time.Duration
@@ -37,7 +39,7 @@ import stores.UserSteps.waitFor
  * before the start takes the same way to the menu, where the cart first offers, under a heading,
  * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder. Back on the
  * menu, the offer waits for the next tap on the cart; a guest back from the basket, or sent by its Add
- * more, stays on the menu.
+ * more, stays on the menu, where the favourites tab's Sign up opens sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobTest {
@@ -127,5 +129,10 @@ class MenuJobTest {
         AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
         dashboard.tap("Add more")
         assertTrue(dashboard.staysOnTheMenu())
+
+        // The favourites tab asks the guest to sign up: its Sign up opens sign-up.
+        AppStart.tap(dashboard.findViewById<TabLayout>(R.id.mainMenuTabsLayout).getTabAt(1)!!.view)
+        dashboard.tap("Sign up")
+        assertEquals(AppSignUpActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }
