@@ -89,10 +89,10 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
   }
 
   private fun handleOrderState(state: Resource<CheckoutAction>) {
-    when (val action = state.data) {
+    when (val action = state.getContentIfNotHandled()) {
       is CheckoutAction.ProceedWithTimeWanted -> onTimeWantedLoaded(action.basketTimeWanted)
       is CheckoutAction.LoadFailed -> showStoreScheduleError()
-      // A resource with no data carries no action and is ignored.
+      // A resource with no data, or one already taken, carries no action and is ignored.
       null -> {}
     }
   }

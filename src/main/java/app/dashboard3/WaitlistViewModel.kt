@@ -24,6 +24,7 @@ import waitlist.WaitlistRepository
 import app.waitlist.StatusCode
 import app.waitlist.WaitlistConfirmation
 import app.waitlist.WaitlistStatus
+import common.Resource
 
 /**
  * Shows the signed-in user's first waitlist entry and polls its status every minute while it is
@@ -45,8 +46,8 @@ class WaitlistViewModel(
     val entryStateLive: LiveData<AddPaymentMethodOutcome<WaitlistConfirmation>>
         get() = entryState
 
-    private val errorMessage = MutableLiveData<String?>()
-    val errorMessageLive: LiveData<String?> = errorMessage
+    private val errorMessage = MutableLiveData<Resource<String>>()
+    val errorMessageLive: LiveData<Resource<String>> = errorMessage
 
     private val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading
@@ -163,7 +164,7 @@ class WaitlistViewModel(
                 pollJob?.cancel("Waitlist request cancelled, ending polling")
             } catch (e: Exception) {
                 Logger.e(e)
-                errorMessage.postValue(e.message)
+                errorMessage.postValue(Resource(e.message.orEmpty()))
             } finally {
                 loading.postValue(false)
             }
@@ -196,7 +197,7 @@ class WaitlistViewModel(
                     applyEntry(entry)
                 } catch (e: Exception) {
                     Logger.e(e)
-                    errorMessage.postValue(e.message)
+                    errorMessage.postValue(Resource(e.message.orEmpty()))
                 } finally {
                     loading.postValue(false)
                 }

@@ -102,6 +102,6 @@ class WaitlistJoinTest {
         runBlocking { repository.deleteEntry(entry.id, "102") }
         val home = HomeWaitlistViewModel(guest, repository, noStores, analytics)
         home.cancelWaitlist(entry.id, "102")
-        assertEquals("The entry could not be removed.", home.errorMessageLive.await())
+        assertEquals("The entry could not be removed.", home.errorMessageLive.await()!!.data)
     }
 }

@@ -54,7 +54,7 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
     }
 
     /**
-     * Only NavigationEvent data acts. Null data is ignored, and any other data type fails the
+     * Only NavigationEvent data acts, once. Null data is ignored, and any other data type fails the
      * cast.
      */
     private fun handleViewState(
@@ -62,7 +62,7 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
         store: Store,
         deliveryMode: DeliveryMode
     ) {
-        (resource.data as NavigationEvent?)?.let { event ->
+        (resource.getContentIfNotHandled() as NavigationEvent?)?.let { event ->
             when (event) {
                 is CloseDestination -> navigateToChangeTime(store, deliveryMode)
                 is TimeSelectionError -> {

@@ -198,11 +198,12 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
             }
         }
 
-        // Every emitted message opens its own dialog.
-        waitlistViewModel.errorMessageLive.observe(viewLifecycleOwner) {
+        // Every emitted message opens its own dialog, once.
+        waitlistViewModel.errorMessageLive.observe(viewLifecycleOwner) { event ->
+            val message = event.getContentIfNotHandled() ?: return@observe
             MessageDisplay.show(
                 activity,
-                it,
+                message,
                 getString(R.string.error_title_sorry)
             )
         }

@@ -63,7 +63,7 @@ class AddOfferFragment : HiltAddOfferFragment(R.layout.fragment_add_offer) {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.addOfferStateFlow.collect { result ->
-                        result.data?.let { addedOfferState ->
+                        result.getContentIfNotHandled()?.let { addedOfferState ->
                             when (addedOfferState) {
                                 WalletViewModel.AddOfferState.Idle -> {
                                     // Idle

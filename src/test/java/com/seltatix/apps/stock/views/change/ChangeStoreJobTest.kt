@@ -1,8 +1,10 @@
 package com.seltatix.apps.stock.views.change
 
 import app.data.BasketManager
+import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stores.UserSteps
 import stores.UserSteps.destination
+import stores.UserSteps.fragment
 import stores.UserSteps.searchPlace
 import stores.UserSteps.tapAsap
 import stores.UserSteps.tap
@@ -20,7 +23,7 @@ import stores.UserSteps.waitFor
 /**
  * J7, another store for the order from the app's start: the menu's order-details sheet opens the
  * store change, a searched city's store takes the order for pickup, its time comes next, and
- * then the menu.
+ * then the menu; changed once more from the basket, the time screen is the newest store's.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeStoreJobTest {
@@ -46,5 +49,16 @@ class ChangeStoreJobTest {
         dashboard.tapAsap()
         AppStart.tap(dashboard.findViewById(R.id.proceedButton))
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_menu })
+
+        // Changed again from the basket's store name: the time screen comes once the order is at the new store, and is its.
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenBasket())
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_basket })
+        AppStart.tap(dashboard.fragment(BasketFragment::class.java).requireView().findViewById(R.id.storeNameText))
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_change_store })
+        dashboard.searchPlace("austin", "Austin")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains("Riverside Grill") })
+        dashboard.tap("Pickup")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_change_time })
+        assertEquals("Riverside Grill", dashboard.fragment(ChangeTimeFragment::class.java).store.name)
     }
 }

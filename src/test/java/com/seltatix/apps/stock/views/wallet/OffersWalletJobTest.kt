@@ -28,7 +28,8 @@ import stubs.server.StandInServers
 
 /**
  * J15 from the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
- * offer meant for them, and an expired code on the add-offer screen is refused with its message;
+ * offer meant for them, and an expired code on the add-offer screen is refused with its message (a
+ * good one goes back to the wallet, and the screen opens again for the next);
  * a member outside the club is offered its form (with what the profile holds), and a guest's
  * wallet is a card that offers to sign up.
  */
@@ -67,6 +68,14 @@ class OffersWalletJobTest {
         tap(add.findViewById(R.id.submitButton))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         assertEquals("Sorry! This code has expired", add.findViewById<TextInputLayout>(R.id.inputLayout).error.toString())
+        // A good code goes back to the wallet, whose add-offer screen then opens again for the next.
+        tap(add.findViewById<CompoundButton>(R.id.visibilityToggle))
+        tap(add.findViewById(R.id.submitButton))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        tap(dashboard.await(OffersWalletFragment::class.java).requireView().findViewById(R.id.loadMoreButton))
+        dashboard.await(AddOfferFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.nav_add_offer, dashboard.navController.currentDestination?.id)
     }
 
     @Test

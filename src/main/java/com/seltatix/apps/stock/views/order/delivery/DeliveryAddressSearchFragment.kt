@@ -148,8 +148,9 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     }
 
     private fun handleSelectionResult(res: Resource<NavigationEvent>) {
-        // A resource without data carries no route and is ignored.
-        val route = res.data ?: return
+        // A resource without data carries no route and is ignored; a route is taken once, as the
+        // activity's view model hands its last one to every new view of this screen.
+        val route = res.getContentIfNotHandled() ?: return
 
         // This screen is popped first, then the handler navigates from the entry below it using
         // the same controller.

@@ -109,7 +109,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
         // This is observed with the fragment's own lifecycle, because the view does not exist yet
         // in onCreate.
         activityViewModel.eventsLive.observe(this) {
-            it.data?.let { event ->
+            it.getContentIfNotHandled()?.let { event ->
                 NavigationEventHandler.handleEvent(requireActivity(), findNavController(), event)
             }
         }

@@ -1,6 +1,7 @@
 package com.seltatix.apps.stock.views.order.menu
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,9 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment
 import delivery.DeliveryMode2
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 import stores.UserSteps
 import stores.UserSteps.destination
@@ -29,7 +33,8 @@ import stores.UserSteps.waitFor
 /**
  * J9 from the app's start: the chosen store's menu shows its categories, its order sheet (opened by
  * a tap, closed by its close button) turns the pickup into curbside, its featured dish opens the
- * builder, and a category lists its products, one of which opens its builder. A user signed in
+ * builder, and a category lists its products (its cart opens the basket, back from which the list
+ * stays), one of which opens its builder. A user signed in
  * before the start takes the same way to the menu, where the cart first offers, under a heading,
  * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder.
  */
@@ -62,6 +67,12 @@ class MenuJobTest {
         dashboard.tap("Starters")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_product_list })
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Onion Rings", "Cheese Fries")) })
+        // Its cart opens the basket, and back from there the list stays.
+        AppStart.tap(dashboard.fragment(ProductListFragment::class.java).requireView().findViewById(R.id.orderDetailsCartIcon))
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_basket })
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.nav_product_list, dashboard.destination())
         dashboard.tap("Onion Rings")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
     }

@@ -1,11 +1,13 @@
 package com.seltatix.apps.stock.views.order.pickup
 
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
+import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stores.UserSteps
 import stores.UserSteps.contrast
 import stores.UserSteps.destination
@@ -23,7 +26,7 @@ import stores.UserSteps.waitFor
 /**
  * J8 from the app's start: a pickup at the nearest store asks for the time; a later time chosen
  * in the grid reads on its slot, which stands apart from the others, and, confirmed, opens the
- * menu (ASAP opens it in every start at the menu, UserSteps.startAtTheMenu). At night, when the store is closed, the screen offers no ASAP and waits for a later time.
+ * menu, back from which it stays (ASAP opens it in every start at the menu, UserSteps.startAtTheMenu). At night, when the store is closed, the screen offers no ASAP and waits for a later time.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderTimeJobTest {
@@ -62,5 +65,9 @@ class OrderTimeJobTest {
 
         AppStart.tap(proceed)
         assertTrue(dashboard.waitFor { destination() == R.id.nav_menu })
+        // Back from the menu, the time screen stays for another time.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.nav_order_time_selection, dashboard.destination())
     }
 }

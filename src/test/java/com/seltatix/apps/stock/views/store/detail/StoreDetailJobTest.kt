@@ -23,7 +23,7 @@ import stores.UserSteps.waitFor
  * J7, a store's details from the app's start: a card on the waitlist tab opens its store with
  * today's hours; call and directions hand the number and the place to the phone's apps, a guest's
  * favourite asks to sign in first, the waitlist button opens the waitlist's form, and Order
- * starts a pickup there (its time comes next).
+ * starts a pickup there (its time comes next, and back from it is the store).
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailJobTest {
@@ -61,5 +61,8 @@ class StoreDetailJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_store_details })
         dashboard.tap("Order")
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_order_time_selection })
+        // One time screen: back from it is the store again.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_store_details })
     }
 }

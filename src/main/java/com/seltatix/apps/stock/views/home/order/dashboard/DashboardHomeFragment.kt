@@ -345,7 +345,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
         orderViewModel.promoState.observe(viewLifecycleOwner, this::updateUserState)
         orderViewModel.promos.observe(viewLifecycleOwner, this::onPromoChanged)
         dashboardViewModel.entryStateLive.observe(viewLifecycleOwner, this::updateWaitlistState)
-        dashboardViewModel.errorMessageLive.observe(viewLifecycleOwner, this::showErrorMessage)
+        dashboardViewModel.errorMessageLive.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(::showErrorMessage) }
         dashboardViewModel.loadingLive.observe(viewLifecycleOwner, this::updateLoadingState)
     }
 

@@ -215,7 +215,8 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
     //region Private
     private fun observeViewModels() {
         productListViewModel.result.observe(viewLifecycleOwner) { result ->
-            val data = result.data ?: return@observe
+            // Taken once: the activity's view model hands its last result to this list's next view too.
+            val data = result.getContentIfNotHandled() ?: return@observe
             // This closes the dialog shown by release(). A result with null data returns early and
             // leaves any dialog up.
             LoadingDialog.dismissCurrent()
