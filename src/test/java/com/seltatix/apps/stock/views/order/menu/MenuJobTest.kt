@@ -14,6 +14,7 @@ import com.seltatix.DrabeLioCoreSDK.Models.Product
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import com.seltatix.apps.stock.views.order.menu.productlist.ProductListFragment
 import delivery.DeliveryMode2
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -35,7 +36,8 @@ import stores.UserSteps.waitFor
 /**
  * J9 from the app's start: the chosen store's menu shows its categories, its order sheet (opened by
  * a tap, closed by its close button) turns the pickup into curbside, its featured dish opens the
- * builder, and a category lists its products, one of which opens its builder. A user signed in
+ * builder, and a category lists its products (its cart opens the basket, back from which the list
+ * stays), one of which opens its builder. A user signed in
  * before the start takes the same way to the menu, where the cart first offers, under a heading,
  * the dishes the basket lacks (CrossSellDialogFragment); one of them opens its builder. Back on the
  * menu, the offer waits for the next tap on the cart; a guest back from the basket, or sent by its Add
@@ -77,6 +79,12 @@ class MenuJobTest {
         dashboard.tap("Starters")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_product_list })
         assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().containsAll(listOf("Onion Rings", "Cheese Fries")) })
+        // Its cart opens the basket, and back from there the list stays.
+        AppStart.tap(dashboard.fragment(ProductListFragment::class.java).requireView().findViewById(R.id.orderDetailsCartIcon))
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_basket })
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.nav_product_list, dashboard.destination())
         dashboard.tap("Onion Rings")
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_start })
     }
