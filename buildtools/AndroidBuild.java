@@ -132,7 +132,7 @@ public class AndroidBuild {
                     if (m.find()) lines.add(m.group(2) + " " + m.group(1));
                 }
             }
-            p.waitFor();
+            if (p.waitFor() != 0) throw new IllegalStateException("failed: aapt dump resources " + frameworkRes);
             Files.write(cache, lines);
         }
         Map<String, Long> attrs = new HashMap<>();
@@ -196,7 +196,10 @@ public class AndroidBuild {
                     continue;
                 }
                 String xml = Files.readString(f);
-                for (Map.Entry<String, String> e : macros.entrySet()) xml = xml.replace("@macro/" + e.getKey(), e.getValue());
+                for (Map.Entry<String, String> e : macros.entrySet().stream()
+                        .sorted((a, b) -> b.getKey().length() - a.getKey().length()).collect(Collectors.toList())) {
+                    xml = xml.replace("@macro/" + e.getKey(), e.getValue());
+                }
                 if (folder.startsWith("values")) {
                     xml = xml.replaceAll("<macro\\s+name=\"[^\"]+\"\\s*>[^<]*</macro>", "");
                     xml = xml.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
