@@ -114,7 +114,7 @@ class AppPreferences(private val context: Context) : PreferencesRepository {
     }
 
     override fun shouldShowCrossSellModal(): Boolean {
-        return preferences.getBoolean(CROSS_SELL_MODAL_SHOWN_KEY, true)
+        return !preferences.getBoolean(CROSS_SELL_MODAL_SHOWN_KEY, false)
     }
 
     override fun clearCrossSellModalShown() {
