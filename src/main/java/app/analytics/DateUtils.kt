@@ -71,10 +71,12 @@ object DateUtils {
             // A null input returns null without logging.
             if (date == null) return null
 
-            val inputFormat = SimpleDateFormat(birthdateFormat, Locale.US)
+            // Without a year in the pattern, parse in leap year 2000 so that 29 February is kept.
+            val yearless = !birthdateFormat.contains('y')
+            val inputFormat = SimpleDateFormat(if (yearless) "yyyy $birthdateFormat" else birthdateFormat, Locale.US)
             // Unparseable input or an invalid pattern throws, which is logged below and yields
             // null.
-            val parsed = inputFormat.parse(date)
+            val parsed = inputFormat.parse(if (yearless) "2000 $date" else date)
 
             parsed?.let {
                 // E.g. "07/04" with the default pattern gives "07-04".
