@@ -32,7 +32,7 @@ interface PreferencesRepository {
     fun markLocationPromptShown()
 
     /** Resets the flags of the order in progress when a new one starts: the cross-sell modal may show again. */
-    fun clear() = markCrossSellModalShown()
+    fun clear() = clearCrossSellModalShown()
 
     /** Whether no user is signed in: a guest's order skips the cross-sell load. */
     fun isGuest(): Boolean = !DrabeLioApplication.isLoggedIn()
