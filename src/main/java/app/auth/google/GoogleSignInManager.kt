@@ -14,6 +14,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import app.activityresult.ActivityResultListener
 import app.context.ContextDelegate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -79,8 +80,15 @@ class GoogleSignInManager(
     Logger.debug("validateAndComplete(%s) userId = %s", AppInfo.summarize(account), account.id)
     coroutineScope.launch {
       // getToken blocks, so it runs on IO and the result resumes on Main.
-      val token: String? = withContext(Dispatchers.IO) {
-        TokenFetcher.fetchToken(contextDelegate.getContext(), account)
+      val token: String? = try {
+        withContext(Dispatchers.IO) {
+          TokenFetcher.fetchToken(contextDelegate.getContext(), account)
+        }
+      } catch (error: CancellationException) {
+        throw error
+      } catch (error: Exception) {
+        reportError(error)
+        return@launch
       }
       // Null and empty tokens both count as failure.
       if (token?.isNotEmpty() == true) {
