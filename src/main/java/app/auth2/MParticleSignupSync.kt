@@ -106,8 +106,8 @@ class MParticleSignupSync(private val mParticleAnalytics: MParticleEventLogger, 
                 allAttributes["vip_club_signup"] == "yes") true else null
         // Unlike vipMember, this is a plain Boolean. It is false when the flag is missing or is
         // anything but "yes".
-        val updatePromotionalMessageConsent = (allAttributes["vip_club_signup"] as String?)?.isNotEmpty() == true &&
-                allAttributes["vip_club_signup"] == "yes"
+        val updatePromotionalMessageConsent = (allAttributes["promotional_emails"] as String?)?.isNotEmpty() == true &&
+                allAttributes["promotional_emails"] == "yes"
         val zipCode = allAttributes["\$Zip"] as String?
         val preferredDealerId = allAttributes["favorite_email_location"] as String?
         val birthday = DateUtils.toMonthDay(allAttributes["birthday"] as String?)
