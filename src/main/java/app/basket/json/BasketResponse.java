@@ -150,7 +150,7 @@ public class BasketResponse {
             if (!responseJson.isNull("deliveryaddress"))
                 this.deliveryAddress = new DeliveryAddress(responseJson.getJSONObject("deliveryaddress"));
 
-            if (responseJson.has("contactnumber")) {
+            if (!responseJson.isNull("contactnumber")) {
                 this.contactNumber = responseJson.getString("contactnumber");
             }
 
