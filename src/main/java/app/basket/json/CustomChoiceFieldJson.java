@@ -33,12 +33,12 @@ public class CustomChoiceFieldJson {
     }
 
     /**
-     * "fieldId" and "value" are required. A missing key throws JSONException, which is rethrown
+     * "fieldid" and "value" are required. A missing key throws JSONException, which is rethrown
      * unchecked.
      */
     public CustomChoiceFieldJson(JSONObject json) {
         try {
-            fieldId = JsonUtils.getLongField(json, "fieldId");
+            fieldId = JsonUtils.getLongField(json, "fieldid");
             value = json.getString("value");
         } catch (JSONException jsonex) {
             throw sneakyThrow(jsonex);
