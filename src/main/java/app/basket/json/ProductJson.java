@@ -220,7 +220,9 @@ public class ProductJson {
         product.copyImagesHashWithBaseURL(imageBaseUrl, images);
         product.menuLabelsHash = new HashMap<>();
         product.copyMenuLabels(menuItemLabels);
-        product.setImageUrl(imageBaseUrl + imageFileName);
+        if (imageFileName != null) {
+            product.setImageUrl(imageBaseUrl + imageFileName);
+        }
         // metadata is always non-null after construction, so an empty metadata array still maps
         // over an empty list.
         product.metaDataList = Observable.from(metadata)
