@@ -110,11 +110,11 @@ class BasketPresenter(
             } else if (throwable is DrabeLioException && throwable.errorCode == 210) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_error)
-                (view as BasketListener).showInvalidTimeAlert(message)
+                (view as BasketListener?)?.showInvalidTimeAlert(message)
             } else if (throwable is DrabeLioException && throwable.errorCode == 400) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_time_selection_error)
-                (view as BasketListener).showErrorMessage(message)
+                (view as BasketListener?)?.showErrorMessage(message)
             } else {
                 LoadingDialog.dismissCurrent()
                 handleOrderResult(throwable)
@@ -396,6 +396,6 @@ class BasketPresenter(
         }
     }
     private fun refreshView() {
-        (view as BasketListener).onBasketChanged()
+        (view as BasketListener?)?.onBasketChanged()
     }
 }
