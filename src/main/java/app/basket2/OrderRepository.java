@@ -363,8 +363,12 @@ public class OrderRepository implements OrderHistory {
                 }
                 try {
                     manualFireOrder = OrderService.getOrderStatus(order.orderId).toRecentOrder();
-                    // Use the store last found in the loop above.
-                    manualFireOrder.store = store;
+                    // Look up this order's own store, trying the cache first.
+                    Store fireStore = StoreManager2.getInstance().getStoreForRecent(manualFireOrder, CacheMode.CachedData);
+                    if (fireStore == null) {
+                        fireStore = StoreManager2.getInstance().getStoreForRecent(manualFireOrder, CacheMode.OriginalData);
+                    }
+                    manualFireOrder.store = fireStore;
                     // The insert position has no effect, because the list is sorted afterwards.
                     ret.add(0, manualFireOrder);
                 } catch (Exception e) {
