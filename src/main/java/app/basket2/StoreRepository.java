@@ -447,11 +447,7 @@ public class StoreRepository implements app.checkout2.StoreRepository {
 
             // Nearest stores come first. Distance is recomputed for every comparison.
             Collections.sort(storeList, (store1, store2)-> {
-                if (store1.milesToLocation(location) < store2.milesToLocation(location)) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Double.compare(store1.milesToLocation(location), store2.milesToLocation(location));
             });
 
             return storeList;
