@@ -41,8 +41,8 @@ class CheckoutViewModel(
         return@launch
       }
 
-      // Requires a basket. With none, this throws and nothing is published.
-      val basket = checkoutService.getBasket()!!
+      // Requires a basket. With none, nothing is published.
+      val basket = checkoutService.getBasket() ?: return@launch
       val submittedBasket = sendBasket(basket)
 
       // A null summary means the request threw. It is not treated as a failure and falls through
