@@ -29,7 +29,9 @@ class MellaZoViewModel(
 
   private var storeId: Long? = null
   private var deliveryMode = ""
+  @Volatile
   private var categoryNames: Map<Long, String> = emptyMap()
+  private var loadGeneration = 0
   private val disposables = CompositeSubscription()
 
   init {
@@ -47,10 +49,12 @@ class MellaZoViewModel(
    * A null basket clears all state. Names are reloaded only when the store changes, so a new
    * basket at the same store keeps the earlier delivery mode.
    */
+  @Synchronized
   private fun onBasketUpdate(basket: Basket?) {
     if (basket == null) {
       storeId = null
       deliveryMode = ""
+      loadGeneration++
       categoryNames = emptyMap()
     } else if (storeId == null || basket.store.storeId != storeId) {
       storeId = basket.store.storeId
@@ -60,12 +64,14 @@ class MellaZoViewModel(
   }
 
   private fun loadCategoryNames() {
+    val generation = ++loadGeneration
+    val mode = deliveryMode
     viewModelScope.launch(Dispatchers.Default) {
       // This maps a product id to its category name. A product listed in several categories keeps
       // the last category's name.
       val productToRankCategoryNameTuples = mutableMapOf<Long, String>()
       val store = checkoutService.store
-      val categories = productMenuService.getFilteredCategories(store, true, deliveryMode)
+      val categories = productMenuService.getFilteredCategories(store, true, mode)
       for (category in categories) {
         for (product in category.products) {
           productToRankCategoryNameTuples[product.productId] = category.name
@@ -73,7 +79,11 @@ class MellaZoViewModel(
       }
       // The map is replaced in one step. Until loading finishes, lookups see the previous names or
       // get "".
-      categoryNames = productToRankCategoryNameTuples
+      synchronized(this@MellaZoViewModel) {
+        if (generation == loadGeneration) {
+          categoryNames = productToRankCategoryNameTuples
+        }
+      }
     }
   }
 
