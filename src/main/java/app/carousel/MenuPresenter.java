@@ -66,7 +66,7 @@ public class MenuPresenter extends BasePresenter {
         // when its delivery mode equals the basket's, so switching mode forces a reload.
         if (reset) {
             cache.put(null);
-        } else if (cache.isValid() &&
+        } else if (cache.isValid() && currentBasket() != null &&
                 ((MenuSnapshot) cache.get()).deliveryMode.equals(currentBasket().deliveryMode)) {
             showCachedMenu();
             return;
@@ -121,8 +121,8 @@ public class MenuPresenter extends BasePresenter {
                     }
 
                     public void onSnapshot(MenuSnapshot snapshot) {
-                        // Caches the result even when no view is attached, so a later
-                        // initialize(false) can show it without a fetch.
+                        // Caches the result, so a later initialize(false) can show it without
+                        // a fetch.
                         cache.put(snapshot);
                         if (view != null) {
                             ((MenuView) view).setProducts(snapshot.getProducts());
