@@ -232,6 +232,11 @@ abstract class OrderTimeSelectionFragment : HiltFragment() {
     _binding = it
   }.root
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
 
   override fun onResume() {
     super.onResume()
