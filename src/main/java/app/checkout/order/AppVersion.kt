@@ -36,7 +36,7 @@ class AppVersion(val version: String) : Comparable<AppVersion> {
     }
 
     override fun hashCode(): Int {
-        return version.hashCode()
+        return version.split("\\.".toRegex()).map { it.toInt() }.dropLastWhile { it == 0 }.hashCode()
     }
 
     override fun toString(): String {
