@@ -22,9 +22,10 @@ public abstract class InlineImageText {
      * Picasso delivers these callbacks on the main thread.
      */
     public static void setImageSpanText(Context context, TextView textView, String text, String spanText, String imageUrl) {
-        Picasso.get().load(imageUrl).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                spanCache.remove(this);
                 Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
 
                 SpannableString sS = new SpannableString(text);
@@ -42,6 +43,7 @@ public abstract class InlineImageText {
             // Without the image the plain text is shown
             @Override
             public void onBitmapFailed(Exception e, Drawable drawable) {
+                spanCache.remove(this);
                 textView.setText(text);
             }
 
@@ -49,6 +51,8 @@ public abstract class InlineImageText {
             public void onPrepareLoad(Drawable drawable) {
                 textView.setText(text);
             }
-        });
+        };
+        spanCache.put(target, target);
+        Picasso.get().load(imageUrl).into(target);
     }
 }
