@@ -507,7 +507,7 @@ class OrderAddViewModel(
                 val product = findProductByChainId(orderProduct.chainProductId)
                 if (product != null) {
                     // Counts quantities already in the basket before the add.
-                    val previousCount = basket?.products?.sumOf { it.quantity } ?: 0
+                    val previousCount = basket?.getProductsWithoutSilverware()?.sumOf { it.quantity } ?: 0
                     val previousProducts = basket?.products ?: emptyList()
                     val productModifiers = buildOrderModifiers(orderProduct, product.productId)
                     if (productModifiers != null) {
@@ -527,7 +527,7 @@ class OrderAddViewModel(
                             ""
                         )
                         openAddToBasket(addProductSource, previousProducts)
-                        basketCountMutable.postValue(previousCount + 1)
+                        basketCountMutable.postValue(previousCount + orderProduct.quantity)
                         favoriteItemsMutable.postValue(Resource(FavoriteNavigation.ProductAdded(
                             AddProductData(orderProduct.name, orderProduct.quantity)
                         )))
@@ -565,7 +565,7 @@ class OrderAddViewModel(
                 }
                 allProducts.firstOrNull { it.chainProductId == favProduct.chainProductId }
                     ?.let { product ->
-                        val previousCount = BasketManager.getInstance().basket.products.sumOf { it.quantity }
+                        val previousCount = BasketManager.getInstance().basket.getProductsWithoutSilverware().sumOf { it.quantity }
                         val previousProducts = BasketManager.getInstance().basket.products
                         buildFavoriteModifiers(product, favProduct)?.let { productModifiers ->
                             BasketManager.getInstance().addProductBatch(
@@ -584,7 +584,7 @@ class OrderAddViewModel(
                                     findCategoryNameForProduct(l, store)
                                 }, priorItems = previousProducts
                             )
-                            basketCountMutable.postValue(previousCount + 1)
+                            basketCountMutable.postValue(previousCount + favProduct.quantity)
                             favoriteItemsMutable.postValue(Resource(FavoriteNavigation.ProductAdded(
                                 AddProductData(
                                     favProduct.name ?: "",
