@@ -224,15 +224,16 @@ class OrderViewModel(
                     is TakeOutOrderInfo -> basketService.setCustomer(basket, DeliveryMode2.fromDeliveryMode(startOrderInfo.deliveryMode))
                     is OrderAheadAction, is RecentOrderInfo -> refreshBasket()
                 }
-                // Favorites go home without storing orderInfo. Other starts keep it until
-                // exitWithSuccess2 clears it.
+                // Favorites go home without storing orderInfo. Other starts store it after this
+                // exit and keep it until the exitWithSuccess2 in proceedWithTime2 clears it.
+                val started = basket
                 if (startOrderInfo is OrderAheadAction) exitWithSuccess2(HomeDestination.INSTANCE) else {
-                    orderInfo = startOrderInfo
                     exitWithSuccess2(CloseDestination.INSTANCE)
+                    viewModelScope.launch(Dispatchers.Main) { orderInfo = startOrderInfo }
                 }
 
                 // Analytics for the started order
-                basket?.let { b ->
+                started?.let { b ->
                     val buttonLocation = when (startOrderInfo) {
                         is RecentOrderInfo -> AnalyticsEvents.ButtonLocation.RECENT_ORDERS
                         is OrderAheadAction -> AnalyticsEvents.ButtonLocation.FAVORITES
