@@ -112,16 +112,20 @@ class WaitlistViewModel(
             if (outcome.valueOrNull?.status?.state != StatusCode.CANCELED) {
                 val local = outcome.valueOrNull!!
                 viewModelScope.launch(Dispatchers.IO) {
-                    val response = waitlistRepository.getStatus(local.extref, local.waitlistId)
-                    // Leaving CHECKED_IN ends the poll loop, but the new status is still applied
-                    // below.
-                    if (response.state != StatusCode.CHECKED_IN) {
-                        if (pollJob?.isActive == true) {
-                            pollJob?.cancel("Status no longer CHECKED_IN... State = ${response.state}")
+                    try {
+                        val response = waitlistRepository.getStatus(local.extref, local.waitlistId)
+                        // Leaving CHECKED_IN ends the poll loop, but the new status is still applied
+                        // below.
+                        if (response.state != StatusCode.CHECKED_IN) {
+                            if (pollJob?.isActive == true) {
+                                pollJob?.cancel("Status no longer CHECKED_IN... State = ${response.state}")
+                            }
                         }
+                        local.status = response
+                        applyEntry(local)
+                    } catch (e: Exception) {
+                        Logger.e(e)
                     }
-                    local.status = response
-                    applyEntry(local)
                 }
             }
         }
