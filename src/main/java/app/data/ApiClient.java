@@ -148,7 +148,7 @@ public class ApiClient {
 
     public JSONObject requestJson(String method, ApiEndpoints.ApiEndpoint endpoint, String body, Object... params) throws DrabeLioException, JSONException {
         String responseString = requestString(method, endpoint, body, params);
-        JSONObject responseObject = new JSONObject(responseString);
+        JSONObject responseObject = responseString != null ? new JSONObject(responseString) : new JSONObject();
         return responseObject;
     }
 
