@@ -72,7 +72,7 @@ public class StoreManager2 {
             builder.include(latLng);
         }
         LatLngBounds bounds = builder.build();
-        if (SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) / METERS_PER_MILE < searchRadiusInMeters)
+        if (SphericalUtil.computeDistanceBetween(bounds.getCenter(), bounds.northeast) < searchRadiusInMeters)
             bounds = LocationHelper.boundsAround(new LatLng(latitude, longitude), searchRadiusInMeters);
         return bounds;
     }
@@ -109,9 +109,7 @@ public class StoreManager2 {
             Collections.sort(stores, new Comparator<Store>() {
                 @Override
                 public int compare(Store store, Store s2) {
-                    if (store.milesToLocation(currentLocation) < s2.milesToLocation(currentLocation))
-                        return -1;
-                    return 1;
+                    return Double.compare(store.milesToLocation(currentLocation), s2.milesToLocation(currentLocation));
                 }
             });
     }
