@@ -49,6 +49,7 @@ class DebugPanel {
     realm.beginTransaction()
     realm.deleteAll()
     realm.commitTransaction()
+    realm.close()
   }
 
   fun clearPreferences() {
