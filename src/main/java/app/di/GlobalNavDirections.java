@@ -104,15 +104,15 @@ public abstract class GlobalNavDirections {
         }
 
         /**
-         * Requires the flag to have been set. An absent key makes get return null, and unboxing
-         * that throws NullPointerException.
+         * Returns false when the flag was never set, matching the default written by
+         * getArguments.
          */
         public boolean isChangeOrderLocation() {
-            return ((Boolean) this.values.get("isChangeOrderLocation")).booleanValue();
+            return Boolean.TRUE.equals(this.values.get("isChangeOrderLocation"));
         }
 
         public boolean isSelecting() {
-            return ((Boolean) this.values.get("isSelecting")).booleanValue();
+            return Boolean.TRUE.equals(this.values.get("isSelecting"));
         }
 
         public String getStoreId() {
@@ -321,7 +321,7 @@ public abstract class GlobalNavDirections {
         }
 
         public int getAddedProductQuantity() {
-            return ((Integer) this.values.get("added_product_quantity")).intValue();
+            return this.values.containsKey("added_product_quantity") ? ((Integer) this.values.get("added_product_quantity")).intValue() : 1;
         }
 
         @Override
