@@ -110,16 +110,17 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
         )
 
         // TODO: keep previous version of the same store and call update* methods only if didChange == true
-        list.forEach { store: Store ->
-            storesById[store.id] = store
-            storesByNumber[store.storeNumber] = store
-        }
+        synchronized(criteriaResults) {
+            list.forEach { store: Store ->
+                storesById[store.id] = store
+                storesByNumber[store.storeNumber] = store
+            }
 
-        // Reuses any subject created by observeStores, so current subscribers receive the new
-        // list.
-        criteriaResults
-            .getOrPut(criteria, { BehaviorSubject.create() })
-            .onNext(list)
+            // Reuses any subject created by observeStores, so current subscribers receive the new
+            // list.
+            criteriaResults
+                .getOrPut(criteria, { BehaviorSubject.create() })
+        }.onNext(list)
     }
 
     private fun notifyStoreChanged(changed: Store2) {
@@ -129,7 +130,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
         scope.launch {
             // Iterates a copy because fetchAndUpdateCache writes back into criteriaResults during
             // the loop.
-            criteriaResults.toMap().forEach { (criteria, results) ->
+            synchronized(criteriaResults) { criteriaResults.toMap() }.forEach { (criteria, results) ->
 
                 // on favorite changed - refresh StoresRequest results and any cache having this among the values
                 val storeUsedInCriteria = (criteria is StoresRequest) ||
@@ -168,12 +169,14 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
 
     fun clearCaches() {
         Logger.instance.log("cleanupCaches()")
-        storesById.clear()
-        storesByNumber.clear()
-        // Subscribers get an empty list before their subjects are dropped; later observeStores
-        // calls create new subjects.
-        criteriaResults.forEach { entry -> entry.value.onNext(emptyList()) }
-        criteriaResults.clear()
+        synchronized(criteriaResults) {
+            storesById.clear()
+            storesByNumber.clear()
+            // Subscribers get an empty list before their subjects are dropped; later observeStores
+            // calls create new subjects.
+            criteriaResults.forEach { entry -> entry.value.onNext(emptyList()) }
+            criteriaResults.clear()
+        }
 
         // cleanup SDK cache
         StoreManager2.getInstance().clearStores()
@@ -189,13 +192,13 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
 
         // CACHE lookups try the id and number indexes first; a miss falls through.
         if (dataOrigin == DataSourceMode.CACHE && criteria is StoreRequest) {
-            storesById[criteria.storeId()]?.let {
+            synchronized(criteriaResults) { storesById[criteria.storeId()] }?.let {
                 return listOf(it)
             }
         }
 
         if (dataOrigin == DataSourceMode.CACHE && criteria is StoreQuery) {
-            storesByNumber[criteria.storeNumber()]?.let {
+            synchronized(criteriaResults) { storesByNumber[criteria.storeNumber()] }?.let {
                 return listOf(it)
             }
         }
@@ -204,7 +207,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
         // service.
         if (
             dataOrigin == DataSourceMode.CACHE &&
-            criteriaResults.containsKey(criteria)
+            synchronized(criteriaResults) { criteriaResults.containsKey(criteria) }
         ) {
             // FIXME: bug - what if service returned empty list ??
             // FIXME: bug - what if cache was expired ??
@@ -212,7 +215,7 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
             //        e.g. our store has updated in store-list ...
             //             - in-memory cache is faster, but still ...
 
-            return findInMemory(criteria).also { list ->
+            return synchronized(criteriaResults) { findInMemory(criteria) }.also { list ->
                 Logger.instance.log("getStores..FromInMemoryCache($criteria, $dataOrigin) = ${list.joinToString {
                     "[" + it.id + "," + it.name + "]" }}")
             }
@@ -223,11 +226,13 @@ class StoreCache : StoreRepository, FavoriteStoreRepository<Store> {
 
     override fun observeStores(storeCriteria: SearchCriteria): Observable<List<Store>> {
         // The empty default gives subscribers an immediate value before any fetch has run.
-        return criteriaResults.getOrPut(storeCriteria, {
-            BehaviorSubject.create(
-                emptyList()
-            )
-        })
+        return synchronized(criteriaResults) {
+            criteriaResults.getOrPut(storeCriteria, {
+                BehaviorSubject.create(
+                    emptyList()
+                )
+            })
+        }
     }
 
 
