@@ -111,10 +111,10 @@ object AppReviewManager {
         preferences: SharedPreferences,
         intervalMs: Long,
     ): Boolean {
-        // A missing timestamp defaults to Long.MAX_VALUE, so this holds before the first review.
-        val lastVersionLaunchTime = preferences.getLong(KEY_TIME_MS, Long.MAX_VALUE)
+        // A missing timestamp defaults to Long.MIN_VALUE, so this holds before the first review.
+        val lastVersionLaunchTime = preferences.getLong(KEY_TIME_MS, Long.MIN_VALUE)
         val minReviewTime = System.currentTimeMillis() - intervalMs
-        val isTimePassed = lastVersionLaunchTime > minReviewTime
+        val isTimePassed = lastVersionLaunchTime < minReviewTime
         return isTimePassed
     }
 
