@@ -36,7 +36,10 @@ class OptionAdapter(
     inner class OptionViewHolder(private val binding: ElvetroGridItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
-            itemView.setOnClickListener { selectAt(bindingAdapterPosition) }
+            itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) selectAt(position)
+            }
         }
 
         fun bindOption(option: OptionItem) {
