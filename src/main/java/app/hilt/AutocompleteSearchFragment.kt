@@ -285,14 +285,15 @@ class AutocompleteSearchFragment : DialogFragment() {
                     before: Int,
                     count: Int,
                 ) {
-                    // The flag is cleared on the first change after finishWithResult. The search
-                    // below still runs for that change.
+                    // The flag is cleared on the first change after finishWithResult. No search
+                    // runs for that change.
                     if (suppressTextChange) {
                         suppressTextChange = false
+                        return
                     }
                     val query = s.toString()
-                    // Every text change, including clearing to empty, issues a search with the
-                    // configured options.
+                    // Every other text change, including clearing to empty, issues a search with
+                    // the configured options.
                     searchEngineUiAdapter.search(query, searchOptions)
                 }
 
