@@ -192,6 +192,11 @@ abstract class LocationSearchFragment : HiltFragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun isMapShown(): Boolean {
         Logger.debug("isMapShown=${binding.mapContainer.isVisible}")
         return binding.mapContainer.isVisible
@@ -283,6 +288,7 @@ abstract class LocationSearchFragment : HiltFragment() {
 
     private fun refreshStoresOnMap() {
         mapView.setMyLocationEnabled()
+        if (viewModel.getPagesSetup().pages.isEmpty()) return
         // This is the map-ready callback. It forces a zoom so that data loaded before the map
         // existed gets shown.
         syncStoresOnCurrentTabWithMap(viewModel.pagesDataLiveData.value.orEmpty(), getCurrentPage(), true)
@@ -466,6 +472,7 @@ abstract class LocationSearchFragment : HiltFragment() {
     }
 
     private fun onPagesDataChanged(pageCategories: Map<PageName, List<SearchAction>>) {
+        if (viewModel.getPagesSetup().pages.isEmpty()) return
         // The map is re-zoomed only while it is visible.
         syncStoresOnCurrentTabWithMap(pageCategories, getCurrentPage(), isMapShown())
     }
@@ -547,7 +554,7 @@ abstract class LocationSearchFragment : HiltFragment() {
         })
         val fragment = mapView.getFragment()
         childFragmentManager.beginTransaction()
-            .add(R.id.mapFragmentContainer, fragment)
+            .replace(R.id.mapFragmentContainer, fragment)
             .commit()
     }
 
