@@ -22,6 +22,11 @@ class LocationSearchPagerAdapter(
 
     override fun getItemCount(): Int = pages.size
 
+    override fun getItemId(position: Int): Long = pages[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        pages.any { it.hashCode().toLong() == itemId }
+
     fun setPages(value: List<PageName>) {
         pages = value
         // The whole list is replaced, so every item is rebound. An empty list shows no pages.
