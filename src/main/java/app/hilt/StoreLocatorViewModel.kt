@@ -38,6 +38,7 @@ import app.location.UserProfile
 import rx.schedulers.Schedulers
 import stores.isTypeDelivery
 import rx.subscriptions.CompositeSubscription
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -75,6 +76,8 @@ class StoreLocatorViewModel(
     var storeFilter: (Store) -> Boolean = { true }
 
     private val observations = mutableMapOf<LocationsPage, Subscription>()
+
+    private val pendingPageLoads = AtomicInteger(0)
 
     private val disposables = CompositeSubscription()
     private val _pagesSetupLiveData = MutableLiveData<PagesSetup>()
@@ -180,6 +183,8 @@ class StoreLocatorViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        observations.values.forEach { it.unsubscribe() }
+        observations.clear()
     }
 
     private suspend fun loadSchedule(store: Store): StoreSchedule? {
@@ -270,6 +275,7 @@ class StoreLocatorViewModel(
     private fun triggerFreshContentLoadingForPage(page: LocationsPage) {
         Logger.debug("triggerFreshContentLoadingForPage($page)")
         viewModelScope.launch(Dispatchers.IO) {
+            pendingPageLoads.incrementAndGet()
             _loadingState.postValue(true)
 
             try {
@@ -280,7 +286,9 @@ class StoreLocatorViewModel(
                 Logger.warn(e, "failed to loadPage($page)")
                 emptyList<Store>()
             } finally {
-                _loadingState.postValue(false)
+                if (pendingPageLoads.decrementAndGet() == 0) {
+                    _loadingState.postValue(false)
+                }
             }
         }
     }
@@ -380,7 +388,10 @@ class StoreLocatorViewModel(
         _pagesSetupLiveData.postValue(updatedSetup)
 
         // Update observation AFTER new setup is provided, so it can be accessed later
-        updateObservation(page = pageToUpdate)
+        currentSetup.pages
+            .filter { it.pageName == pageToUpdate.pageName }
+            .forEach(::removeObservation)
+        addObservation(pageToUpdate)
     }
 
     fun resetPreferences() {
