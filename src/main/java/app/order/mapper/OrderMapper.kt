@@ -63,8 +63,9 @@ fun SubmitOrderResponse.toRecentOrder(): RecentOrder {
 
     order.orderFees = this.fees.map { OrderFee(it.description, it.amount) }
     // Drops donations with no description. A null donations list becomes an empty list.
-    order.donations = order.donations?.filter { it.description != null }?.map {
-        OrderDonation(it.description, it.amount)
+    // The response's donations are untyped JSON objects, named and priced as DonationData reads them.
+    order.donations = this.donations?.filterIsInstance<Map<*, *>>()?.filter { it["name"] != null }?.map {
+        OrderDonation(it["name"] as String, (it["amount"] as? Number)?.toDouble() ?: 0.0)
     } ?: emptyList()
     order.customFields = this.customfields.map {
         BasketCustomField(it.id, it.isRequired, it.label, it.scope, it.validationregex, it.value)
