@@ -26,8 +26,9 @@ class SharedPrefsReader : BasePresenter<Any>() {
     fun loadEntries(): ArrayList<PrefEntry> {
         val settings = RealmManager.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val keys = settings.all
-        // Entries are appended to the same list, so each call adds the stored keys again and
-        // returns that one list.
+        // The same list is cleared and refilled with the stored keys on each call, and that
+        // one list is returned.
+        entries.clear()
         keys.forEach { (key, any) -> entries.add(PrefEntry(key, any.toString()))}
         return entries
     }
