@@ -25,6 +25,7 @@ public class BasePresenter<V> {
     }
 
     public void detachView() {
+        subscriptions.clear();
         this.view = null;
     }
 }
