@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.DatePicker
@@ -87,7 +88,7 @@ object DatePickerDialogHelper {
             val titleViewId = Resources.getSystem().getIdentifier("alertTitle", "id", "android")
             dialog.findViewById<TextView>(titleViewId)?.let { textView ->
                 textView.setTextColor(ContextCompat.getColor(context, ColorResources.colorPrimary))
-                textView.textSize = context.resources.getDimension(DimensionResources.spacing)
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(DimensionResources.spacing))
             }
         } catch (e: Exception) {
             Logger.logError(e)
@@ -111,9 +112,9 @@ object DatePickerDialogHelper {
         val monthPicker = datePicker.findViewById<NumberPicker>(monthId)
         val yearPicker = datePicker.findViewById<NumberPicker>(yearId)
 
-        monthPicker.visibility = if (config.showMonth) View.VISIBLE else View.GONE
-        dayPicker.visibility = if (config.showDay) View.VISIBLE else View.GONE
-        yearPicker.visibility = if (config.showYear) View.VISIBLE else View.GONE
+        monthPicker?.visibility = if (config.showMonth) View.VISIBLE else View.GONE
+        dayPicker?.visibility = if (config.showDay) View.VISIBLE else View.GONE
+        yearPicker?.visibility = if (config.showYear) View.VISIBLE else View.GONE
     }
 
     /**
