@@ -15,8 +15,8 @@ fun View.circularRevealed(duration: Long) {
 
         visibility = View.VISIBLE
 
-        val cx = (left + right) / 2
-        val cy = (top + bottom) / 2
+        val cx = width / 2
+        val cy = height / 2
         // The larger side always covers the corners. For example, 200x100 gives radius 200, while
         // the half-diagonal is about 112.
         val finalRadius = maxOf(width, height).toFloat()
@@ -39,8 +39,8 @@ fun View.circularUnRevealed(duration: Long, doAfterFinish: () -> Unit) {
         // If the view is detached, the animation is skipped and doAfterFinish never runs.
         if (!isAttachedToWindow) return@post
 
-        val cx = (left + right) / 2
-        val cy = (top + bottom) / 2
+        val cx = width / 2
+        val cy = height / 2
 
 
         val initialRadius = maxOf(width, height).toFloat()
