@@ -38,12 +38,13 @@ class DividerDecoration(
         val leftInset = parent.paddingLeft + inset //compensate the padding
         val rightInset = parent.width - parent.paddingRight - inset //compensate the padding
 
-        // With skipLast the loop stops one short of the adapter item count.
+        // With skipLast the child bound to the last adapter item gets no divider.
         val lastIndex = if (skipLast) size - 1 else size
-        for (i in 0 until lastIndex) {
+        for (i in 0 until parent.childCount) {
             // Indexes with no attached child return null and are skipped.
             val view = parent.getChildAt(i) ?: continue
             val vh = parent.getChildViewHolder(view)
+            if (parent.getChildAdapterPosition(view) >= lastIndex) continue
 
             if (!applyPredicate(vh)) continue //do not add divider if we can't match with predicate
 
