@@ -49,8 +49,11 @@ public class RealmManager {
         // The delete result is ignored.
         file.delete(); // Removes any previous export
 
-        r.writeCopyTo(file); // Copies the Realm file to the new location
-        r.close();
+        try {
+            r.writeCopyTo(file); // Copies the Realm file to the new location
+        } finally {
+            r.close();
+        }
 
         return file;
     }
