@@ -1293,7 +1293,7 @@ class MainActivity :
         // A data payload's "type" key drives the same navigation as a launch intent's extra.
         if (type.isNotEmpty()) {
             typeM = type["type"]
-            if (!type.isEmpty() && typeM != NotificationTypes.MESSAGE.type) {
+            if (typeM != null && typeM != NotificationTypes.MESSAGE.type) {
                 handleType(typeM!!)
             }
         }
@@ -1315,6 +1315,7 @@ class MainActivity :
         navMenuTitlesWithSession = resources.getStringArray(R.array.nav_drawer_items_with_session)
         navMenuIcons = resources.obtainTypedArray(R.array.nav_drawer_icons)
         addNavDrawerItemsToArray()
+        navMenuIcons.recycle()
         drawer_layout.addDrawerListener(MyDrawerListener())
 
         img_nav_icon.setOnClickListener(this)
