@@ -269,9 +269,10 @@ class ItemCustomizeAdapter(
                 layoutDesc.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the description's space, so the calorie label
                 // keeps its place.
-                if (showDesc)
+                if (showDesc) {
+                    description.visibility = View.VISIBLE
                     description.text = group.description!!.uppercase(Locale.getDefault())
-                else
+                } else
                     description.visibility = View.INVISIBLE
 
                 if (showCaloric) {
@@ -301,8 +302,7 @@ class ItemCustomizeAdapter(
         ) {
 
             modifierName.text = modifier.name
-            if (modifier.modifierModifierGroups != null)
-                hasChildModifier = modifier.modifierModifierGroups!!.isNotEmpty()
+            hasChildModifier = modifier.modifierModifierGroups?.isNotEmpty() == true
             // The entry of the main group holds [modifierGroupId, selected modifierId]
             var selectedItemId = 0
             // This stops at the first matching key, so it is equivalent to a direct lookup by
@@ -436,7 +436,7 @@ class ItemCustomizeAdapter(
                         // every selected modifier. For example, [12, 345, 346] marks 345 and 346
                         // as checked in group 12.
                         if (selectedItems.isNotEmpty() && (selectedItems[0] as Number).toInt() == group.modifierGroupId) {
-                            if (selectedItems.contains(modifier.modifierId)) {
+                            if (selectedItems.drop(1).contains(modifier.modifierId)) {
                                 isCheck = true
 
                                 break
@@ -448,8 +448,7 @@ class ItemCustomizeAdapter(
             }
             checkBox.isChecked = isCheck
 
-            if (modifier.modifierModifierGroups != null)
-                hasChildModifier = modifier.modifierModifierGroups!!.isNotEmpty()
+            hasChildModifier = modifier.modifierModifierGroups?.isNotEmpty() == true
 
             // Any modifier with subModifiers is marked showPopUp even when unchecked, but the dots
             // below still need the box to be checked.
