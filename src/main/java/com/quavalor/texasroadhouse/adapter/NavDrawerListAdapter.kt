@@ -65,7 +65,7 @@ class NavDrawerListAdapter(private val navDrawerItems: ArrayList<NavDrawerItem>,
             txtCount.visibility = View.GONE
         }
         // The divider is hidden on the final row.
-        if (count - 1 == position) line.visibility = View.GONE
+        line.visibility = if (count - 1 == position) View.GONE else View.VISIBLE
         return convertView
     }
 }
