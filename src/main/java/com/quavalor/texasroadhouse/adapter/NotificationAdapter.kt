@@ -27,11 +27,16 @@ import java.util.Calendar
  */
 class NotificationAdapter(val context: Context,private val notificationInterface: NotificationClickInterface) : PagedListAdapter<Notification, NotificationAdapter.NotificationViewHolder>(NotificationDiffCallback()) {
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
-        // getItem returns null for a placeholder whose page has not loaded yet; such a row is not
-        // bound and only gets its fonts set.
+        // getItem returns null for a placeholder whose page has not loaded yet; such a row is
+        // cleared and gets its fonts set.
         val notification: Notification? = getItem(position)
         if (notification != null) {
             holder.init(notification,notificationInterface)
+        } else {
+            holder.message.text = ""
+            holder.title.text = ""
+            holder.dateInfo.text = ""
+            holder.itemView.setOnClickListener(null)
         }
         AppFont.setSlideMenusFont(holder.title)
         AppFont.setSettingUserDescFont(holder.message)
@@ -58,11 +63,11 @@ class NotificationAdapter(val context: Context,private val notificationInterface
             if (date != null) {
                 val datToLong = date.toLong()
                 dateInfo.text = itemView.context.getString(R.string.NotificationDate,getMounth(datToLong),getDay(datToLong))
+            } else {
+                dateInfo.text = ""
             }
-            // With no read status, the icon, date font and row state are left as the previous bind
-            // set them.
-            if(notification.notification_read_status!= null) {
-                if (!notification.notification_read_status){
+            // With no read status, the row is shown as read.
+                if (notification.notification_read_status == false){
                     icon.setImageResource(R.drawable.notification_unread)
                     AppFont.setNotificationDateFont(dateInfo)
                     val engine = Engine();
@@ -73,7 +78,6 @@ class NotificationAdapter(val context: Context,private val notificationInterface
                     engine.setEnableRelNotif(item, false)
                     AppFont.setSettingUserDescFont(dateInfo)
                 }
-            }
             itemView.setOnClickListener { view ->
                 notificationInterface.onNotificationItemClick(notification)
             }
