@@ -92,6 +92,13 @@ class SummaryAdapter(
         val relModifiers: LinearLayout = itemView.findViewById(R.id.relModifiers)
         val relDiscount = itemView.findViewById<RelativeLayout>(R.id.relDiscount)
 
+        private fun clearModifierSetup(modifiers: Iterable<BasketModifier>) {
+            for (modifier in modifiers) {
+                modifier.isModifierSetup = false
+                clearModifierSetup(modifier.subModifiers)
+            }
+        }
+
         /**
          * Adds one name and price row for the modifier to holderLayout, then recurses into its
          * sub-modifiers. Throws if holderLayout is null.
@@ -188,8 +195,8 @@ class SummaryAdapter(
 
                 // Sub modifiers
                 for (subModifier in modifier.subModifiers) {
-                    // The flag stops a sub-modifier from being added twice when the row is bound
-                    // again. Throws if the flag is null.
+                    // The flag stops a sub-modifier from being added twice within one bind.
+                    // Throws if the flag is null.
                     if (!subModifier.isModifierSetup!!) {
                         buildSummaryModifierView(context, item, subModifier, indent + 10, holderLayout)
                         subModifier.isModifierSetup = true
@@ -206,9 +213,10 @@ class SummaryAdapter(
             name.text = context.getString(R.string.SalesItemName,item.quantity.toString(),item.salesItem?.name)
 
             // price
+            price.text = ""
             if (item.salesItem?.price != null) {
                 // Line price is the unit price times quantity, e.g. 10.00 × 3 = 30.00. It is left
-                // unchanged when the price is null.
+                // blank when the price is null.
                 price.text = OrderHelper.priceFormat(item.salesItem!!.price!! * item.quantity)
             }
 
@@ -263,10 +271,12 @@ class SummaryAdapter(
                 }
             })
 
+            relModifiers.removeAllViews()
+            clearModifierSetup(item.modifiers)
             if (item.modifiers.size > 0) {
                 for (modifier in item.modifiers) {
-                    // Modifier rows are appended to relModifiers. The flag ensures each modifier
-                    // is added only once, even though init runs on every bind.
+                    // Modifier rows are rebuilt in relModifiers on every bind. The flag ensures
+                    // each modifier is added only once per bind.
                     if (!modifier.isModifierSetup!!) {
                         buildSummaryModifierView(context, item, modifier, 0, relModifiers)
                         modifier.isModifierSetup = true
