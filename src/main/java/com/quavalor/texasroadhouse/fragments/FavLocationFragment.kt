@@ -203,6 +203,9 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
                             }
                     )
             recyclerViewLocation.adapter = adapter
+            val fragment: SupportMapFragment =
+                    childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+            fragment.getMapAsync(this)
 
         } else {
 
@@ -308,11 +311,12 @@ class FavLocationFragment : BaseFragment(), LocationPresenter.LocationView, OnMa
 
     /**
      * Reads locationList[0], so it needs at least one result. In the shown code the map is
-     * requested only from searchLocationResult, after locationList has been assigned.
+     * requested only after locationList has been assigned.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
         mMap!!.mapType = GoogleMap.MAP_TYPE_NORMAL
+        mMap!!.clear()
 
         val myLat = locationList[0].latitude
         val myLong = locationList[0].longitude
