@@ -202,6 +202,10 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
                 )
             }
         }
+        if (siteIdInfo == null) {
+            Engine().removePressedEffect(requireView().findViewById<RelativeLayout>(R.id.btn_oo))
+            homeActivity.presenter.dismissProgress()
+        }
     }
 
     /**
@@ -302,7 +306,7 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
         // Presenter work is stopped on every pause as well as on destroy. onResume reloads the
         // page through setHomePageInfo.
         if (::presenter.isInitialized) presenter.onDestroy()
-        locationPresenter.onDestroy()
+        if (::locationPresenter.isInitialized) locationPresenter.onDestroy()
         homeActivity.presenter.dismissProgress()
         // A waitlist tap answered within the 100 ms of the button's pressed look has already left
         // this page: the look's clearing is dropped with it.
@@ -411,7 +415,7 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
         str3.let {
             val myTypeface = Typeface
                 .createFromAsset(activity!!.assets, AppFont.get_UniversLTPro55Roman())
-            it.setSpan(CustomTypefaceSpan(myTypeface, ""), 0, 7, 0)
+            it.setSpan(CustomTypefaceSpan(myTypeface, ""), 0, 34, 0)
             val textColor1 = Color.parseColor("#572b25")
             it.setSpan(ForegroundColorSpan(textColor1), 0, 34, 0)
         }
