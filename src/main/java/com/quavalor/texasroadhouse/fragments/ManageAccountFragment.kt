@@ -54,6 +54,7 @@ class ManageAccountFragment : BaseFragment(), ManageAccountPresenter.ManageAccou
         // Any key goes back when logged in, otherwise opens the sign-up screen
         view.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
+                if (event.action != KeyEvent.ACTION_UP) return true
                 if (Engine().checkIfLogin(mySharedPreferences)) {
 
                     homeActivity.onBackPressed()
