@@ -891,6 +891,16 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         locationId = data.id
 
         showWrongEntry(requireView().findViewById<ClearableEditText>(R.id.edit_fav_location))
+        presenter.checkingRequirementField(
+                requireView().findViewById<ClearableEditText>(R.id.edit_email).text.toString(),
+                requireView().findViewById<EditText>(R.id.edit_password_sign_up).text.toString(),
+                requireView().findViewById<EditText>(R.id.confirm_edit_password_sign_up).text.toString(),
+                requireView().findViewById<ClearableEditText>(R.id.edit_first_name).text.toString(),
+                requireView().findViewById<ClearableEditText>(R.id.edit_last_name).text.toString(),
+                requireView().findViewById<ClearableEditText>(R.id.edit_phone_number).text.toString(),
+                selectedQuestion,
+                requireView().findViewById<ClearableEditText>(R.id.edit_security_aw).text.toString(),
+                requireView().findViewById<ClearableEditText>(R.id.edit_fav_location).text.toString(), isAgree)
     }
 
     /**
@@ -926,6 +936,9 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         requireView().findViewById<TextView>(R.id.birthYear).text = ""
         requireView().findViewById<TextView>(R.id.birthMonth).text = ""
         requireView().findViewById<TextView>(R.id.birthDate).text = ""
+        _yearBirth = null
+        _monthBirth = null
+        _dayBirth = null
     }
 
 
