@@ -123,8 +123,8 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
     }
 
     /**
-     * This runs on every return to the foreground, so the page reloads each time and earlier
-     * in-page navigation is lost.
+     * This runs on every return to the foreground. The page loads only while the web view has no
+     * page yet, so earlier in-page navigation is kept.
      */
     override fun onResume() {
         super.onResume()
@@ -158,7 +158,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             setLayoutParms()
             // load url
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_PRIVACY_POLICY) {
             val layout = requireView().findViewById<View>(R.id.mainWebView) as RelativeLayout
             val colour1: Int = ContextCompat.getColor(homeActivity, R.color.text_black1)
@@ -176,7 +176,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_PRIVACY_POLICY_RELEVANT) {
             val colour1: Int = ContextCompat.getColor(homeActivity, R.color.text_black1)
             val layout = requireView().findViewById<View>(R.id.mainWebView) as RelativeLayout
@@ -194,7 +194,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TERMS_OF_USE) {
             val colour1: Int = ContextCompat.getColor(homeActivity, R.color.text_black1)
             val layout = requireView().findViewById<View>(R.id.mainWebView) as RelativeLayout
@@ -212,7 +212,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_ONLINE_FEEDBACK) {
 
             // set background colour
@@ -230,7 +230,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_GIFT_CARD) {
 
             // update navigation icon
@@ -251,7 +251,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_GIFT_CARD_BALANCE) {
 
             // update navigation icon
@@ -272,7 +272,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // load url
             setLayoutParms()
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_FAQ) {
 
             // update navigation icon
@@ -295,7 +295,7 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             txtTitle.text = getString(R.string.text_page_faq_title)
             setLayoutParms()
             // load url
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else if (tagT == AppConstants.TAG_FACEBOOK) {
 
             // set background colour
@@ -316,12 +316,12 @@ class WebViewFragment : BaseFragment() , View.OnClickListener{
             // set text title
             txtTitle.text = getString(R.string.text_page_fb_title)
             // load url
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         } else {
             // load url
             val webView = requireView().findViewById<View>(R.id.webview) as WebView
             // url is never assigned on this path, so the field's initial value is loaded.
-            webView.loadUrl(url)
+            if (webView.url == null) webView.loadUrl(url)
         }
     }
 
