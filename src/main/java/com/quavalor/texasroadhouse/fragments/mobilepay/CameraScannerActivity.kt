@@ -45,16 +45,18 @@ class CameraScannerActivity : Activity(), ZXingScannerView.ResultHandler {
         // finish() only schedules the close, so the statements below still run.
         finish()
         AppConstants.isFromCameraScanner = true
-        // If the text has no "q" parameter, only the scanner flag is set and no code is stored.
+        // If the text has no "q" parameter, the whole text is stored as the code.
         val uri = Uri.parse(result.text)
         // The scanned code is taken from the "q" query parameter when present
-        if (uri.queryParameterNames.contains("q")) {
+        if (uri.isHierarchical && uri.queryParameterNames.contains("q")) {
             val scannedCode = uri.getQueryParameter("q")
             if (scannedCode != null) {
                 AppConstants.scannedCode = scannedCode
             } else {
                 AppConstants.scannedCode = result.text
             }
+        } else {
+            AppConstants.scannedCode = result.text
         }
     }
 }
