@@ -109,6 +109,7 @@ class ManagePaymentFragment : BaseFragment(), ManagePaymentPresenter.ManagePayme
      */
     override fun onResume() {
         super.onResume()
+        if (!::presenter.isInitialized) return
         homeActivity.presenter.showProgress()
         val getUserPaymentInfoEndpoint = getString(R.string.ApiCall_payment_info)
         val getCompanySettingsEndpoint = getString(R.string.ApiCall_company_settings)
