@@ -302,8 +302,8 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
                 i1: Int,
                 i2: Int
             ) {
-                // Every edit first selects Other and zeroes the tip, so the preset buttons lose
-                // their highlight as soon as the user types.
+                // Every edit first selects Other, so the preset buttons lose their highlight as
+                // soon as the user types.
                 setTipOther()
             }
 
@@ -422,10 +422,13 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
     }
 
     /**
-     * The tip resets to 0 until an amount is typed.
+     * The tip is the amount typed, or 0 until one is typed.
      */
     private fun setTipOther() {
-        calculateTip(0.0)
+        calculateTip(
+            requireView().findViewById<EditText>(R.id.softKeyTrigger).text.toString()
+                .toDoubleOrNull() ?: 0.0
+        )
 
         requireView().findViewById<LinearLayout>(R.id.btn15)
             .setBackgroundColor(Color.parseColor("#000000"))
