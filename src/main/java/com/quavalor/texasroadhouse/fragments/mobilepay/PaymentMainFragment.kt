@@ -156,11 +156,12 @@ class PaymentMainFragment : BaseFragment(), PaymentMainPagePresenter.PaymentMain
         homeActivity.onNavigationIconChange(true)
         // Send the code returned by the camera scanner
         if (AppConstants.isFromCameraScanner) {
-            if (AppConstants.scannedCode.isNotEmpty())
+            if (AppConstants.scannedCode.isNotEmpty()) {
                 homeActivity.presenter.showProgress()
-            val url = getString(R.string.ApiCall_receipts_code)
-            val token = Engine().getAuthToken(mySharedPreferences)
-            presenter.sendCode(url, token, AppConstants.scannedCode)
+                val url = getString(R.string.ApiCall_receipts_code)
+                val token = Engine().getAuthToken(mySharedPreferences)
+                presenter.sendCode(url, token, AppConstants.scannedCode)
+            }
             // Cleared after sending so one scan result is sent only once, not on every later
             // resume.
             AppConstants.isFromCameraScanner = false
