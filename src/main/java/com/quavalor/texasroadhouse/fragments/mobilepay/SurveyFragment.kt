@@ -130,9 +130,8 @@ class SurveyFragment : BaseFragment(), SurveyPresenter.SurveyView, View.OnClickL
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            val scale = resources.displayMetrics.density;
             params.setMargins(
-                0, (resources.getDimension(R.dimen.global_margin_) * scale).toInt(), 0, (0)
+                0, resources.getDimension(R.dimen.global_margin_).toInt(), 0, (0)
             )
             layoutSurvey.addView(layoutName, params)
 
@@ -185,8 +184,7 @@ class SurveyFragment : BaseFragment(), SurveyPresenter.SurveyView, View.OnClickL
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                val scale = resources.displayMetrics.density;
-                val margin = (resources.getDimension(R.dimen.global_margin) * scale).toInt()
+                val margin = resources.getDimension(R.dimen.global_margin).toInt()
                 params.setMargins(
                     margin,
                     0,
