@@ -412,6 +412,7 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
     //request company settings from the server
     //the result gives the max order total amount
     private fun getCompanySettings() {
+        if (!this::presenter.isInitialized) return
         presenter.getCompanySettings(getString(R.string.ApiCall_company_settings))
     }
 
