@@ -93,6 +93,8 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
      */
     private var selectedTipAmount: Double = 0.0
 
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be MainActivity, otherwise this cast throws.
@@ -128,6 +130,14 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         super.onDestroy()
         // presenter is uninitialized if onCreate returned early.
         if (::presenter.isInitialized) presenter.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            activity?.findViewById<LinearLayout>(R.id.bgLayout)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
 
@@ -323,11 +333,14 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
                         if (softKeyTrigger.text.toString().isNotEmpty()) {
                             try {
                                 val amount = softKeyTrigger.text.toString().toDouble()
+                                tip = amount.toString()
                                 updateTipAmount(amount, false)
                             } catch (e: Exception) {
+                                tip = ""
                                 updateTipAmount(0.0, false)
                             }
                         } else {
+                            tip = ""
                             updateTipAmount(0.0, false)
                         }
                     }
@@ -422,7 +435,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
     // hides the action button while the soft keyboard takes more than 15% of the screen or the balance is reserved
     private fun handleKeboardShow() {
         try {
-            activity?.findViewById<LinearLayout>(R.id.bgLayout)?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val r = Rect()
                     activity?.findViewById<LinearLayout>(R.id.bgLayout)?.getWindowVisibleDisplayFrame(r)
@@ -442,7 +455,9 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
                         }
                     }
                 }
-            })
+            }
+            keyboardLayoutListener = listener
+            activity?.findViewById<LinearLayout>(R.id.bgLayout)?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         } catch (e: Exception) {
         }
     }
