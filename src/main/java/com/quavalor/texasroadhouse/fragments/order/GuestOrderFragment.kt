@@ -115,7 +115,9 @@ class GuestOrderFragment: BaseFragment(),
             placeOrder()
         }
 //        init patterns
-        presenter.initPattern()
+        if (::presenter.isInitialized) {
+            presenter.initPattern()
+        }
     }
 
     override fun onResume() {
@@ -152,7 +154,7 @@ class GuestOrderFragment: BaseFragment(),
     // call for site setting
     private fun getAllowedPayment() {
         // Offline, no request or progress is shown, and the payment layouts stay as inflated.
-        if (Engine().isNetworkAvailable(homeActivity)) {
+        if (::presenter.isInitialized && Engine().isNetworkAvailable(homeActivity)) {
             homeActivity.presenter.showProgress()
             presenter.getSiteSettings()
         }
@@ -457,10 +459,11 @@ class GuestOrderFragment: BaseFragment(),
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         spinner_payment_type.onItemSelectedListener = this
         spinner_payment_type.adapter = adapter
-        // adapter.count is the index of that hidden empty entry, so the spinner starts on it. For
-        // example, with five entries the count is 4, which selects "", and onItemSelected then
-        // leaves paymentTypeId at -1.
-        spinner_payment_type.setSelection(adapter.count)
+        // adapter.count is the index of that hidden empty entry, so the spinner starts on it unless
+        // the label already shows a type from the list. For example, with five entries the count
+        // is 4, which selects "", and onItemSelected then leaves paymentTypeId at -1.
+        val previous = list.indexOf(tv_payment_type.text.toString())
+        spinner_payment_type.setSelection(if (previous in 0 until adapter.count) previous else adapter.count)
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
