@@ -228,8 +228,7 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
                 val test = modifierGroup.modifierGroupId
                 if (test != null && mainGroupId == test) {
                     // The modifier id is appended only if it is not already in the list.
-                    if(!dependentGroupsId.contains(modifier.modifierId)) {
-                        dependentGroupsId.add(0, modifierGroup.modifierGroupId!!)
+                    if(!dependentGroupsId.drop(1).contains(modifier.modifierId)) {
                         dependentGroupsId.add(modifier.modifierId!!)
                         modifierGroup.isCheckByModifierID[modifierGroup.mainGrupId] = dependentGroupsId
                     }
@@ -258,10 +257,10 @@ class ItemCustomizeFragment : BaseFragment(), View.OnClickListener, ItemCustomiz
                 val test7 = modifierGroup.modifierGroupId
                 // Unchecking changes nothing unless the stored list belongs to this group.
                 if (test7 != null && mainGroupId == test7) {
-                    if (dependentGroupsId.contains(modifier.modifierId)) {
+                    if (dependentGroupsId.drop(1).contains(modifier.modifierId)) {
                         // Only the first match is removed and the loop stops at once, so the index
                         // shift from removeAt never affects the iteration.
-                        for(i in 0 until dependentGroupsId.size) {
+                        for(i in 1 until dependentGroupsId.size) {
                             if (dependentGroupsId[i] == modifier.modifierId) {
                                 dependentGroupsId.removeAt(i)
                                 // Default modifiers that get unchecked are recorded in
