@@ -249,7 +249,7 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
         )
         // Items with modifier groups must go through the customize screen. Items without them get
         // the add-to-order button instead.
-        if (salesItem!!.modifierGroups?.isNotEmpty()!!) {
+        if (salesItem!!.modifierGroups?.isNotEmpty() == true) {
             requireView().findViewById<Button>(R.id.btn_customize).visibility = View.VISIBLE
             requireView().findViewById<Button>(R.id.btn_customize).text =
                 getString(R.string.CustomizeBtn)
