@@ -186,7 +186,7 @@ class MenuFragment : BaseFragment(), MenuPresenter.MenuView, ItemOnClickListener
 
                 } else {
                     if (MainMenuAdapter.isStartFromBig) {
-                        if (MainMenuAdapter.lastFromBig == -1) {
+                        if (MainMenuAdapter.isStartFromBig) {
 
                             MainMenuAdapter.lastFromBig = 0
                             MainMenuAdapter.lastFromSmall = -1
@@ -252,6 +252,7 @@ class MenuFragment : BaseFragment(), MenuPresenter.MenuView, ItemOnClickListener
     }
 
     private fun getSiteMenu() {
+        if (!::presenter.isInitialized) return
         val engine = Engine()
         if (engine.isNetworkAvailable(homeActivity)) {
             homeActivity.presenter.showProgress()
