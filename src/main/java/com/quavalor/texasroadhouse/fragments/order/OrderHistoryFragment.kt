@@ -83,7 +83,8 @@ class OrderHistoryFragment : BaseFragment(),
         OrderHelper.setUpBasketView(homeActivity, view, this)
         setListeners()
         if (this.isAdded) {
-            getRecentSite()
+            activeTabPos = if (startAtFavorite) 1 else 0
+            if (activeTabPos == 1) getSavedOrder() else getRecentSite()
         }
     }
 
