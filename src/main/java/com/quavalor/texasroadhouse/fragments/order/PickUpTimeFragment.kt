@@ -35,6 +35,8 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
     lateinit var presenter: PickUpTimePresenter
     private var dateForToday = ""
     private var positinTime = -1
+    private var confirmedTime = -1
+    private var reloadTimes = false
     lateinit var homeActivity: MainActivity
     private lateinit var timeResponse: List<GetTimesResponse>
     private val cloudConnectValue: CloudConnectValues by lazy {
@@ -140,6 +142,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
                     view!!.findViewById<TextView>(R.id.txtDate).text = getString(R.string.UpdateTime, formattedDate, times[positinTime])
                     Engine().setEnableButton((view!!.findViewById(R.id.btnPickUpTime) as ImageView), true)
                     Engine().orderingTime = getString(R.string.UpdateTime, formattedDate, times[positinTime])
+                    confirmedTime = positinTime
                 } else {
                     Engine().showMsgDialog("", getString(R.string.alert_earliest_time) + formattedDate + " " + times[startTime], homeActivity)
                 }
@@ -211,7 +214,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
             if ((view.findViewById(R.id.txtDate) as TextView).text.toString() == getString(R.string.SelectDateTime)) {
                 Engine().showMsgDialog("", getString(R.string.alert_pickup_time_reminder), homeActivity)
             } else {
-                if (OrderHelper.checkForTime(times[positinTime])) {
+                if (OrderHelper.checkForTime(times[confirmedTime])) {
                     val dateForMenu = OrderHelper.getDateForMenu((view.findViewById(R.id.txtDate) as TextView).text.toString())
                     Engine().menuId = menuId.toString()
                     homeActivity
@@ -237,6 +240,10 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
     override fun onResume() {
         super.onResume()
         (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        if (reloadTimes) {
+            reloadTimes = false
+            getSiteSettingsData()
+        }
     }
 
     override fun returnTimes(t: Array<String>) {
@@ -269,6 +276,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
         homeActivity.presenter.dismissProgress()
         // presenter.onDestroy runs on pause as well as on destroy.
         if (::presenter.isInitialized) {
+            if (times.isEmpty()) reloadTimes = true
             presenter.onDestroy()
         }
     }
