@@ -103,12 +103,13 @@ class SubMenuFragment : BaseFragment(), SubMenuItemClick, View.OnClickListener {
                 ), AppConstants.TAG_ONLINE_ORDER
             )
         } else {
-            // Zero ids also land here, so an empty salesItemIds throws at index 0, and an id that
-            // OrderHelper cannot find makes salesItem!! throw.
-            val salesItem: SalesItem? =
-                OrderHelper.getSalesItemById(menuItem.salesItemIds!![0])
+            // Zero ids also land here; with no id, or an id that OrderHelper cannot find,
+            // nothing is opened.
+            val salesItemId = menuItem.salesItemIds!!.getOrNull(0) ?: return
+            val salesItem: SalesItem =
+                OrderHelper.getSalesItemById(salesItemId) ?: return
             homeActivity.presenter.openFragment(
-                this.getFragment(ItemDetailFragment(), menuItem, salesItem!!),
+                this.getFragment(ItemDetailFragment(), menuItem, salesItem),
                 AppConstants.TAG_ONLINE_ORDER
             )
         }
