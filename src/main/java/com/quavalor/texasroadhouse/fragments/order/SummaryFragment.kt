@@ -759,11 +759,12 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             return
 
         if (Engine().isNetworkAvailable(homeActivity)) {
+            val connectedSiteId = siteId?.toIntOrNull() ?: return
             homeActivity.presenter.showProgress()
             presenter.getConnectedPayment(
                 getString(R.string.ApiV2Url)
                         + getString(R.string.ApiCall_LocationRestaurants),
-                Engine().siteId.toInt()
+                connectedSiteId
             )
         }
     }
