@@ -128,6 +128,7 @@ class ThankYouFragment : BaseFragment(), View.OnClickListener, ThankYouPresenter
     }
 
     private fun shouldRenderCreateProfile(eMail: String?) {
+        if (!this::presenter.isInitialized) return
         homeActivity.presenter.showProgress()
         // Requires a non-null email. A guest without one throws NullPointerException here.
         presenter.getSecurityQuestion(eMail!!)
@@ -196,6 +197,7 @@ class ThankYouFragment : BaseFragment(), View.OnClickListener, ThankYouPresenter
     }
 
     override fun errorButShowBtn() {
+        homeActivity.presenter.dismissProgress()
         requireView().findViewById<FrameLayout>(R.id.btnCreateProfile).visibility = View.VISIBLE
     }
 
