@@ -138,6 +138,7 @@ class ViewActivityRewardsFragment : BaseFragment(), ActivityRewardsPresenter.Act
                                     getString(R.string.ApiCall_activity), authToken.toString()
                     )
                 } else {
+                    homeActivity.presenter.dismissProgress()
                     Engine().showMsgDialog(
                             getString(R.string.app_name),
                             getString(R.string.text_error_network_connection),
@@ -159,6 +160,7 @@ class ViewActivityRewardsFragment : BaseFragment(), ActivityRewardsPresenter.Act
                                     getString(R.string.ApiCall_activity), authToken.toString()
                     )
                 } else {
+                    homeActivity.presenter.dismissProgress()
                     Engine().showMsgDialog(
                             getString(R.string.app_name),
                             getString(R.string.text_error_network_connection),
