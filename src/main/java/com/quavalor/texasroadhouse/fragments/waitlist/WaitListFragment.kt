@@ -60,6 +60,10 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // onCreate may return before assigning presenter while the app restarts.
+        if (!::presenter.isInitialized) {
+            return
+        }
         // Initialize Fonts
         setFontView()
 
