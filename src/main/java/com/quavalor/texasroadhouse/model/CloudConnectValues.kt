@@ -21,7 +21,7 @@ class CloudConnectValues {
         newUsername =
             "Basic " + Base64.encodeToString(
                 "${cloudData.username}:${cloudData.password}".toByteArray(),
-                Base64.URL_SAFE or Base64.NO_WRAP
+                Base64.NO_WRAP
             )
 
         // This mutates the passed object: username now holds the header value, not the raw name.
