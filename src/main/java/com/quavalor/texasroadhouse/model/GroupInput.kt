@@ -162,7 +162,7 @@ class GroupInput(modGroup: ModifierGroup) {
                         // modifier ids. Empty lists are skipped.
                         var grpConfig = value as ArrayList<*>
                         if (grpConfig.isNotEmpty()) {
-                            if (grpConfig[0] as Int == this.modGroup.modifierGroupId && grpConfig.contains(item.modifierId))
+                            if (grpConfig[0] as Int == this.modGroup.modifierGroupId && grpConfig.drop(1).contains(item.modifierId))
                                 selected += 1
                         }
                     }
@@ -200,7 +200,7 @@ class GroupInput(modGroup: ModifierGroup) {
                     if (key != null && this.modGroup.mainGrupId == key) {
                         var grpConfig = value as ArrayList<*>
                         if (grpConfig.isNotEmpty()) {
-                            if (grpConfig[0] as Int == this.modGroup.modifierGroupId && grpConfig.contains(item.modifierId))
+                            if (grpConfig[0] as Int == this.modGroup.modifierGroupId && grpConfig.drop(1).contains(item.modifierId))
                                 selected += 1
                         }
                     }
@@ -292,7 +292,7 @@ class GroupInput(modGroup: ModifierGroup) {
                     if (key != null && modGroup.mainGrupId == key) {
                         var grpConfig = value as ArrayList<*>
                         if (grpConfig.isNotEmpty()) {
-                            if (grpConfig[0] as Int == modGroup.modifierGroupId && grpConfig.contains(item.modifierId))
+                            if (grpConfig[0] as Int == modGroup.modifierGroupId && grpConfig.drop(1).contains(item.modifierId))
                                 selectedModifier = true
                         }
                     }
