@@ -13,7 +13,7 @@ import kotlinx.android.parcel.Parcelize
 data class Menu(
         @Expose @SerializedName("\$id") var `$id`: String? = "",
         @Expose @SerializedName("\$ref") var `$ref`: String? = "",
-        val description: String,
+        @SerializedName("Description") val description: String,
         @SerializedName("DisplayName") val displayName: String,
         @SerializedName("ExternalId") val externalId: String,
         @SerializedName("IsVisible") val isVisible: Boolean,
