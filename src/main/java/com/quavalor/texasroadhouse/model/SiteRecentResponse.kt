@@ -13,7 +13,7 @@ data class SiteRecentResponse(
     @SerializedName("AddressLine1") val addressLine1	:	String,
     @SerializedName("AddressLine2") val addressLine2	:	String,
     @SerializedName("City") val city	:	String,
-    val state	:	String,
+    @SerializedName("State") val state	:	String,
     @SerializedName("Postal") val postal	:	String,
     @SerializedName("VoicePhone") val voicePhone	:	String,
     val FAXPhone	:	String,
