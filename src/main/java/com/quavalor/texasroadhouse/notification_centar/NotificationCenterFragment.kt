@@ -78,10 +78,10 @@ class NotificationCenterFragment : BaseFragment(), GetNotification, Notification
         requireView().findViewById<RecyclerView>(R.id.notifView).setHasFixedSize(true)
 
         val b = NotificationAdapter(homeActivity,this)
-        // The observer is bound to the activity's lifecycle, not the fragment view's. Each list
+        // The observer is bound to the fragment view's lifecycle. Each list
         // change shows progress, which is dismissed by onSuccessGetNotification or a failure
         // callback. A missing auth token throws here.
-        viewModel.getData(Engine().getAuthToken(sharedPreferences)!!, apiService!!, this)?.observe(homeActivity, object : Observer<PagedList<Notification>?> {
+        viewModel.getData(Engine().getAuthToken(sharedPreferences)!!, apiService!!, this)?.observe(viewLifecycleOwner, object : Observer<PagedList<Notification>?> {
             override fun onChanged(pagedList: PagedList<Notification>?) {
                 homeActivity.presenter.showProgress()
                 b.submitList(pagedList)
@@ -93,7 +93,7 @@ class NotificationCenterFragment : BaseFragment(), GetNotification, Notification
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // reload the notification list on swipe refresh
-                viewModel.getData(Engine().getAuthToken(sharedPreferences)!!, apiService!!, this@NotificationCenterFragment)?.observe(homeActivity, object : Observer<PagedList<Notification>?> {
+                viewModel.getData(Engine().getAuthToken(sharedPreferences)!!, apiService!!, this@NotificationCenterFragment)?.observe(viewLifecycleOwner, object : Observer<PagedList<Notification>?> {
                     override fun onChanged(pagedList: PagedList<Notification>?) {
                         b.submitList(pagedList)
                         // stop the refreshing indicator
