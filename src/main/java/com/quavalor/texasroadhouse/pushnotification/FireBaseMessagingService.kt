@@ -18,7 +18,7 @@ class FireBaseMessagingService : FirebaseMessagingService() {
             val message: String? = remoteMessage.notification!!.body
 
             //Pass the notification to MainActivity if it is currently running
-            if (title!!.isNotEmpty() || message!!.isNotEmpty()) {
+            if (title!!.isNotEmpty() || !message.isNullOrEmpty()) {
                 // Posted to the main looper because the activity is updated from here; if no
                 // MainActivity is set when this runs, the message is dropped.
                 Handler(Looper.getMainLooper()).post {
