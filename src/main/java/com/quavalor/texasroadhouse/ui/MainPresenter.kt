@@ -76,7 +76,7 @@ class MainPresenter(val view: MainView, private val apiService: ApiService) {
 
                 override fun onError(e: Throwable) {
                     if (e is HttpException && e.code() == 401) {
-                        val body = Gson().fromJson(e.response()?.errorBody()?.string(), BasicResponse::class.java)
+                        val body = runCatching { Gson().fromJson(e.response()?.errorBody()?.string(), BasicResponse::class.java) }.getOrNull()
                         view.showSessionExpired(body?.notice ?: "")
                     }
                 }
