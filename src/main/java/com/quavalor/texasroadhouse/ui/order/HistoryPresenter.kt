@@ -58,16 +58,15 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 // A 401 is handled first, whatever the body holds.
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
-                                    view.unauthorized(response.notice)
+                                    view.unauthorized(response?.notice ?: "")
                                 } else if (bodyResponse != null && bodyResponse.isNotEmpty()) {
                                     val message = Gson().fromJson(bodyResponse, AddCreditCardErrorResponse::class.java)
-                                    // If the body parses to null, an empty message is shown. If it
-                                    // parses but has no errors or no first message, nothing is
-                                    // shown.
+                                    // If the body parses to null, or parses but has no errors or no
+                                    // first message, an empty message is shown.
                                     message?.let {
                                         if (message.errors != null && message.errors.isNotEmpty()) {
                                             message.errors[0].message?.let { it1 -> view.showError(it1) }
-                                        }
+                                        } else null
                                     } ?: view.showError("")
 
                                 } else {
@@ -181,13 +180,13 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
-                                    view.unauthorized(response.notice)
+                                    view.unauthorized(response?.notice ?: "")
                                 } else if (bodyResponse != null && bodyResponse.isNotEmpty()) {
                                     val message = Gson().fromJson(bodyResponse, AddCreditCardErrorResponse::class.java)
                                     message?.let {
                                         if (message.errors != null && message.errors.isNotEmpty()) {
                                             message.errors[0].message?.let { it1 -> view.showError(it1) }
-                                        }
+                                        } else null
                                     } ?: view.showError("")
                                 } else {
                                     view.showGenericError()
@@ -216,12 +215,11 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 Engine().clearBasket()
                                 Engine().basketSiteId = ""
                             }
-                            // The callable runs on a Schedulers.io thread, and so does
-                            // setMenuData's call to view.goToSummary. observeOn only moves the
-                            // empty subscriber to the main thread.
+                            // The callable runs on the main thread, so setMenuData's basket
+                            // changes and its call to view.goToSummary happen there.
                             compositeDisposable.add(Single.fromCallable {
                                 setMenuData(t, order, siteId)
-                            }.subscribeOn(Schedulers.io())
+                            }.subscribeOn(AndroidSchedulers.mainThread())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe())
                         }
@@ -258,8 +256,13 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
         val allMenu = t.menus
         var modifierGroups: List<ModifierGroup> = listOf()
 
+        // With no menu the order cannot be rebuilt, so the error is shown instead.
+        if (allMenu.isEmpty()) {
+            view.showGenericError()
+            return
+        }
         // Switching site resets the basket and records the site. The menu id is taken from the
-        // first menu, so an empty menus list throws here.
+        // first menu.
         if (siteId != Engine().basketSiteId) {
             Engine().clearBasket()
             Engine().basketSiteId = siteId
@@ -279,8 +282,8 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                 null
             }
 
-            // Same as above for the sales item. The modifier groups below are only refreshed when
-            // this lookup gives a non-null item.
+            // Same as above for the sales item. The modifier groups below come from this item, and
+            // are empty when this lookup gives null.
             basketItem.salesItem = if (basketItem.salesItem != null && basketItem.salesItem!!.salesItemId != null) {
                 OrderHelper.getSalesItemById(basketItem.salesItem!!.salesItemId!!)
             } else {
@@ -288,6 +291,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
             }
 
 
+            modifierGroups = listOf()
             if (basketItem.salesItem != null) {
                 modifierGroups = OrderHelper.getModifierGroups(basketItem.salesItem!!)
             }
@@ -376,13 +380,13 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
-                                    view.unauthorized(response.notice)
+                                    view.unauthorized(response?.notice ?: "")
                                 } else if (bodyResponse != null && bodyResponse.isNotEmpty()) {
                                     val message = Gson().fromJson(bodyResponse, AddCreditCardErrorResponse::class.java)
                                     message?.let {
                                         if (message.errors != null && message.errors.isNotEmpty()) {
                                             message.errors[0].message?.let { it1 -> view.showError(it1) }
-                                        }
+                                        } else null
                                     } ?: view.showError("")
                                 } else {
                                     view.showGenericError()
@@ -400,13 +404,13 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
 
     /**
      * This makes one site-detail request per recent site. Each reply with siteStatus 0 appends to
-     * the shared list and calls continueWith. With 3 open sites, continueWith runs 3 times, and
-     * the list holds 1, 2, then 3 entries. Because the same list instance is passed each time,
-     * earlier calls may see later additions. A site with any other status shows a generic error,
-     * but the remaining sites still continue.
+     * the shared list. Once every reply has arrived, continueWith runs once with the open sites,
+     * if there are any. A site with any other status shows a generic error, but the remaining
+     * sites still continue.
      */
     internal fun onRecentSite(t: List<SiteRecentResponse>, activeTabPos: Int, customerId: String) {
         val newSitesWithSettings = ArrayList<SiteDetailResponse>()
+        var pending = t.size
         t.forEach { site ->
             if (cloudConnectValue.data != null) {
                 compositeDisposable.add(apiService.getSiteDetail("${cloudConnectValue.data?.aoo_customer_root!!}Sites/${site.siteId}", cloudConnectValue.data?.username!!, cloudConnectValue.data?.company_code!!)
@@ -418,14 +422,17 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 // error branch.
                                 if (tList?.site?.siteStatus != null && tList.site?.siteStatus == 0) {
                                     newSitesWithSettings.add(tList)
-                                    continueWith(newSitesWithSettings, activeTabPos, customerId)
                                 } else {
                                     view.showGenericError()
                                 }
+                                pending--
+                                if (pending == 0 && newSitesWithSettings.isNotEmpty()) continueWith(newSitesWithSettings, activeTabPos, customerId)
                             }
 
                             override fun onError(e: Throwable) {
                                 view.showGenericError()
+                                pending--
+                                if (pending == 0 && newSitesWithSettings.isNotEmpty()) continueWith(newSitesWithSettings, activeTabPos, customerId)
                             }
 
                         }))
@@ -467,13 +474,13 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
-                                    view.unauthorized(response.notice)
+                                    view.unauthorized(response?.notice ?: "")
                                 } else if (bodyResponse != null && bodyResponse.isNotEmpty()) {
                                     val message = Gson().fromJson(bodyResponse, AddCreditCardErrorResponse::class.java)
                                     message?.let {
                                         if (message.errors != null && message.errors.isNotEmpty()) {
                                             message.errors[0].message?.let { it1 -> view.showError(it1) }
-                                        }
+                                        } else null
                                     } ?: view.showError("")
                                 } else {
                                     view.showGenericError()
@@ -502,14 +509,14 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
                                 val bodyResponse = e.response()?.errorBody()?.string()
                                 if (e.code() == 401) {
                                     val response = Gson().fromJson(bodyResponse, ConnectedPaymentSessionResponse::class.java)
-                                    view.unauthorized(response.notice)
+                                    view.unauthorized(response?.notice ?: "")
                                 } else if (bodyResponse != null && bodyResponse.isNotEmpty()) {
                                     val message = Gson().fromJson(bodyResponse, AddCreditCardErrorResponse::class.java)
                                     message?.let {
                                         if (message.errors != null && message.errors.isNotEmpty()) {
                                             message.errors[0].message?.let { it1 -> view.showError(it1) }
 
-                                        }
+                                        } else null
                                     } ?: view.showGenericError()
 
                                 } else {
