@@ -189,7 +189,7 @@ class ItemCustomizePresenter(
                 )
             }
                 .subscribeOn(
-                    Schedulers.io()
+                    AndroidSchedulers.mainThread()
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe()
         compositeDisposable.add(disposable)
     }
@@ -223,7 +223,7 @@ class ItemCustomizePresenter(
                                         && modList.contains(sm.modifierId)
                                     ) {
                                         val size = modList.size
-                                        var i = 0
+                                        var i = 1
                                         while (i < size) {
                                             if (modList[i] == sm.modifierId) {
                                                 modList.removeAt(i)
@@ -259,7 +259,7 @@ class ItemCustomizePresenter(
                         && modList.contains(modifier.modifierId)
                     ) {
                         val size = modList.size
-                        var i = 0
+                        var i = 1
                         while (i < size) {
                             if (modList[i] == modifier.modifierId) {
                                 modList.removeAt(i)
@@ -423,7 +423,7 @@ class ItemCustomizePresenter(
                         } else {
                             isNotDefaultModifier = true
                             if (mod.modifierAction != 2) {
-                                list.add(0, group.modifierGroupId!!)
+                                if (list.isEmpty()) list.add(group.modifierGroupId!!)
                                 list.add(mod.modifierId!!)
                                 group.isCheckByModifierID!![group.mainGrupId!!] = list
                             }
@@ -551,7 +551,7 @@ class ItemCustomizePresenter(
                         if (!defaultOptions.isEmpty() && !isNotDefaultModifier) {
                             for (def in defaultOptions) {
                                 if (def.modifierGroupId == group.modifierGroupId && def.modifierId == modifiers[i].modifierId) {
-                                    list.add(0, group.modifierGroupId!!)
+                                    if (list.isEmpty()) list.add(group.modifierGroupId!!)
                                     list.add(modifiers[i].modifierId!!)
                                     group.isCheckByModifierID!![group.mainGrupId!!] = list
                                     modifiers[i].isDefaultModifier = true
@@ -736,7 +736,7 @@ class ItemCustomizePresenter(
                         if (!defaultOptions.isEmpty() && !isNotDefaultModifier && !isFromDots) {
                             for (def in defaultOptions) {
                                 if (def.modifierGroupId == group.modifierGroupId && def.modifierId == modifiers[i].modifierId) {
-                                    list.add(0, group.modifierGroupId!!)
+                                    if (list.isEmpty()) list.add(group.modifierGroupId!!)
                                     list.add(modifiers[i].modifierId!!)
                                     group.isCheckByModifierID!![group.mainGrupId!!] = list
                                     modifiers[i].isDefaultModifier = true
@@ -837,7 +837,7 @@ class ItemCustomizePresenter(
                             mod!!,
                             mainGroup
                         )
-                        if (subSub != null) {
+                        if (subSub != null && mod.subModifiers.none { it === subSub }) {
                             mod.subModifiers.add(subSub)
                         }
                         submodifiers.add(mod)
