@@ -134,7 +134,11 @@ class MenuPresenter(
         Engine().menuData = response
 
         // Only the first menu's sub-menu ids decide which sub-menus are shown.
-        val menuList = response.menus[0]
+        val menuList = response.menus.firstOrNull()
+        if (menuList == null) {
+            view.showGenericError()
+            return
+        }
         val subNenuList = response.subMenus
         val subMenus: MutableList<SubMenu> = arrayListOf()
         // Collect the sub-menus in the order the first menu lists their ids
