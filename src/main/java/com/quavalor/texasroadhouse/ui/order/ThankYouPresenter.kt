@@ -53,12 +53,16 @@ class ThankYouPresenter(val view: ThankYouView, val apiService: ApiService) {
                                 // A 401 body is parsed as ConnectedPaymentSessionResponse, and its
                                 // notice is passed to the view.
                                 if ((e).code() == 401) {
-                                    val errorMessage = e.response()?.errorBody()?.string()
-                                    val mError = Gson().fromJson(
-                                        errorMessage,
-                                        ConnectedPaymentSessionResponse::class.java
-                                    )
-                                    view.unauthorized(mError.notice)
+                                    val mError = try {
+                                        val errorMessage = e.response()?.errorBody()?.string()
+                                        Gson().fromJson(
+                                            errorMessage,
+                                            ConnectedPaymentSessionResponse::class.java
+                                        )
+                                    } catch (ex: Exception) {
+                                        null
+                                    }
+                                    view.unauthorized(mError?.notice ?: "")
                                 } else if ((e).code() == 164) {
                                     // Status 164 reports an error while keeping the button
                                     // visible.
