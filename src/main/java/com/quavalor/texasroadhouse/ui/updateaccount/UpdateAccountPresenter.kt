@@ -76,8 +76,12 @@ class UpdateAccountPresenter(val view: UpdateAccountView, private val apiService
                             // get the generic error.
                             if (e.code() == 401) {
                                 val body = e.response()?.errorBody()
-                                val response = Gson().fromJson<BasicResponse>(body?.string(), BasicResponse::class.java)
-                                view.unauthorized(response.notice)
+                                val response = try {
+                                    Gson().fromJson<BasicResponse>(body?.string(), BasicResponse::class.java)
+                                } catch (ex: Exception) {
+                                    null
+                                }
+                                view.unauthorized(response?.notice ?: "")
                                 return
                             }
                         }
