@@ -27,7 +27,7 @@ class KeyboardAwareLinearLayout constructor(context: Context?, attrs: AttributeS
         // less height available than currently used means the keyboard is open
         if (this.height > availableHeight) {
             listener!!.onOpened()
-        } else {
+        } else if (this.height < availableHeight) {
             listener!!.onClosed()
         }
 
