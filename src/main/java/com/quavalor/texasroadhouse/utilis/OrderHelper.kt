@@ -95,7 +95,7 @@ object OrderHelper {
         }
 
         val c = Calendar.getInstance()
-        c.time = date
+        c.time = date ?: return null
 
         return c.time
     }
@@ -121,7 +121,7 @@ object OrderHelper {
         }
 
         val c = Calendar.getInstance()
-        c.time = date
+        c.time = date ?: return null
 
         return c.time
     }
