@@ -113,6 +113,7 @@ public class BasketProduct {
 
 		newProduct.specialInstructions = this.specialInstructions;
 		newProduct.recipientName = this.recipientName;
+		newProduct.customData = this.customData;
 
 		// Copies choices one by one with BasketChoice.copy, so editing the copy's choices leaves
 		// this product's list untouched.
@@ -130,10 +131,10 @@ public class BasketProduct {
 		if (obj == null) return false;
 		if (!(obj instanceof BasketProduct)) return false;
 
-		return name.equals(((BasketProduct)obj).name)
+		return TextUtils.equals(name, ((BasketProduct)obj).name)
 				&& quantity == ((BasketProduct)obj).quantity
 				&& baseCost == ((BasketProduct)obj).baseCost
 				&& totalCost == ((BasketProduct)obj).totalCost
-				&& choices.equals(((BasketProduct)obj).choices);
+				&& (choices == null ? ((BasketProduct)obj).choices == null : choices.equals(((BasketProduct)obj).choices));
 	}
 }
