@@ -57,7 +57,7 @@ public class OrderProduct {
      * instructions alone, and with neither it is "".
      */
     public String commaSeparatedChoicesAndInstructions() {
-        List<OrderChoice> onlyYesChoices = Observable.from(choices).filter(new Func1<OrderChoice, Boolean>() {
+        List<OrderChoice> onlyYesChoices = Observable.from(choices == null ? new ArrayList<OrderChoice>() : choices).filter(new Func1<OrderChoice, Boolean>() {
             @Override
             public Boolean call(OrderChoice orderChoice) {
                 return isNotNoneChoice(orderChoice);
