@@ -118,6 +118,8 @@ public class Product implements Product2 {
         newProduct.minimumBasketQuantity = minimumBasketQuantity;
         newProduct.quantityIncrement = quantityIncrement;
         newProduct.source = source;
+        newProduct.slug = slug;
+        newProduct.customData = customData;
         newProduct.isUpsell = isUpsell;
         return newProduct;
     }
@@ -161,6 +163,11 @@ public class Product implements Product2 {
             if (productId == product.productId) return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (productId ^ (productId >>> 32));
     }
 
     public String getBaseCalories() {
@@ -285,6 +292,9 @@ public class Product implements Product2 {
 
     public List<DeliveryMode2> getUnavailableHandoffModes() {
         List<DeliveryMode2> modes = new ArrayList<>();
+        if (unavailableHandoffModes == null) {
+            return modes;
+        }
         for (String mode : unavailableHandoffModes) {
             modes.add(DeliveryMode2.fromValue(mode));
         }
