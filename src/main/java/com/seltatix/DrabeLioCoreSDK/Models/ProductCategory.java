@@ -188,4 +188,9 @@ public class ProductCategory {
             return productCategoryId == ((ProductCategory) obj).productCategoryId;
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (productCategoryId ^ (productCategoryId >>> 32));
+    }
 }
