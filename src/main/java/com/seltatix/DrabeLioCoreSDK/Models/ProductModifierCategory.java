@@ -179,7 +179,22 @@ public class ProductModifierCategory {
 
     /** Takes over the choices of another copy of this category. */
     public void updateSelections(ProductModifierCategory other) {
-        selectedModifiers = new ArrayList<>(other.selectedModifiers);
+        List<ProductModifierSelected> result = new ArrayList<>();
+        for (ProductModifierSelected selected : other.selectedModifiers) {
+            int index = modifiers.indexOf(selected.productModifier);
+            ProductModifier modifier = index >= 0 ? modifiers.get(index) : selected.productModifier.copy();
+            if (index >= 0 && modifier.hasChildren() && selected.productModifier.hasChildren()) {
+                for (ProductModifierCategory nested : modifier.modifierCategories) {
+                    for (ProductModifierCategory otherNested : selected.productModifier.modifierCategories) {
+                        if (nested.equals(otherNested)) {
+                            nested.updateSelections(otherNested);
+                        }
+                    }
+                }
+            }
+            result.add(new ProductModifierSelected(modifier, selected.quantity));
+        }
+        selectedModifiers = result;
     }
 
     public ProductModifierCategory copy() {
