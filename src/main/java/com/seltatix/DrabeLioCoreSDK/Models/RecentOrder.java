@@ -89,6 +89,11 @@ public class RecentOrder {
 
 
 
+  @Override
+  public int hashCode() {
+    return orderId == null ? 0 : orderId.hashCode();
+  }
+
   public String getArriveStatus() {
     return arrivalStatus;
   }
