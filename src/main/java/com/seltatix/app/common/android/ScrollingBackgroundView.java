@@ -26,6 +26,10 @@ public class ScrollingBackgroundView extends View {
 
     private int recyclerViewId;
 
+    private RecyclerView recyclerView;
+
+    private RecyclerView.OnScrollListener scrollListener;
+
     public interface OnSizeChangedListener {}
 
     public ScrollingBackgroundView(Context context, AttributeSet attributeSet) {
@@ -81,16 +85,28 @@ public class ScrollingBackgroundView extends View {
             // attach.
             View findViewById = ((ViewGroup) getParent()).findViewById(this.recyclerViewId);
             if (findViewById instanceof RecyclerView) {
-                ((RecyclerView) findViewById).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                this.recyclerView = (RecyclerView) findViewById;
+                this.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                         // The background shifts by the same dx and dy the list scrolled, so it
                         // moves with the content.
                         ScrollingBackgroundView.this.scrollBy(i, i2);
                     }
-                });
+                };
+                this.recyclerView.addOnScrollListener(this.scrollListener);
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
+        this.recyclerView = null;
+        this.scrollListener = null;
+        super.onDetachedFromWindow();
     }
 
     @Override
