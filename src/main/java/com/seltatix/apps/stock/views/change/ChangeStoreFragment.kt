@@ -41,14 +41,19 @@ class ChangeStoreFragment : ChangeStoreFragmentBase() {
         observeAndSubmit(store, deliveryMode)
     }
 
+    private var readyStateObserver: Observer<Resource<NavigationEvent>>? = null
+
     private fun observeAndSubmit(store: Store, deliveryMode: DeliveryMode) {
         // The observer is registered before the selection is submitted, so the outcome of this
         // selection reaches handleViewState.
+        readyStateObserver?.let { orderViewModel.readyStateLive.removeObserver(it) }
+        val observer = Observer<Resource<NavigationEvent>> { resource ->
+            handleViewState(resource, store, deliveryMode)
+        }
+        readyStateObserver = observer
         orderViewModel.readyStateLive.observe(
             viewLifecycleOwner,
-            Observer { resource ->
-                handleViewState(resource, store, deliveryMode)
-            }
+            observer
         )
         orderViewModel.selectStoreAndMode(store, DeliveryMode2.fromDeliveryMode(deliveryMode))
     }
