@@ -46,6 +46,14 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
 
     private val disposables = CompositeDisposable()
 
+    private var pendingResult: (() -> Unit)? = null
+
+    // A result that arrives below STARTED is held until onStart, so nothing navigates or changes
+    // on a stopped screen.
+    private fun deliver(result: () -> Unit) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) result() else pendingResult = result
+    }
+
     /**
      * The save runs on the IO scheduler and results arrive on the main thread. The subscription is
      * kept in disposables so onDestroy can drop it.
@@ -60,21 +68,13 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
                         disposables.add(d)
                     }
 
-                    override fun onComplete() {
-                        // Results that arrive after the fragment falls below STARTED are ignored,
-                        // so nothing navigates or changes on a stopped screen.
-                        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            return
-                        }
+                    override fun onComplete() = deliver {
                         hideLoading()
                         // A saved time returns to the previous screen.
                         findNavController().popBackStack()
                     }
 
-                    override fun onError(e: Throwable) {
-                        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            return
-                        }
+                    override fun onError(e: Throwable) = deliver {
                         // For a DrabeLioException with code 210 and a chosen time, that time is
                         // marked unavailable before the error shows.
                         if (e is DrabeLioException &&
@@ -111,6 +111,11 @@ class ChangeTimeFragment : OrderTimeSelectionFragment() {
                         )
                 )
         )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        pendingResult?.let { result -> pendingResult = null; view?.post { result() } }
     }
 
     override fun onDestroy() {
