@@ -121,12 +121,13 @@ class StartOrderViewModel(
         Logger.tree.debug("exitWithSuccess($event)")
         val finalBasket = basket?.let { applyDefaults(it) }
         // The basket with defaults applied is computed first, on the calling thread. On Main it is
-        // handed to CheckoutService, pending state is cleared and preferences are saved. The event
+        // handed to CheckoutService, pending state is cleared (the request is kept after
+        // BasketCreated so proceedWithTime can use it) and preferences are saved. The event
         // is posted only after all of that.
         viewModelScope.launch(Dispatchers.Main) {
             CheckoutService.getCurrent().setBasket(finalBasket)
             basket = null
-            startOrderInfo = null
+            if (event != BasketCreated) startOrderInfo = null
             preferencesRepository.save()
             postEvent(event)
         }
@@ -178,8 +179,8 @@ class StartOrderViewModel(
             } catch (t: Throwable) {
                 // Error code 210 becomes TimeSlotUnavailable, carrying the requested time as a
                 // Date. Every other failure is posted as an ErrorEvent.
-                if (t is DrabeLioException && t.errorCode == 210) {
-                    val storeTime: Date = TimeWantedMapper.toDate(time!!)
+                if (t is DrabeLioException && t.errorCode == 210 && time != null) {
+                    val storeTime: Date = TimeWantedMapper.toDate(time)
                     // TimeSlotUnavailable is a subclass of StartOrderEvent
                     postEvent(TimeSlotUnavailable(t, storeTime))
                 } else {
@@ -229,6 +230,7 @@ class StartOrderViewModel(
                     is ProductModel, is UpdateProductFragmentArgs -> resolveBasket()
                 }
 
+                val finalBasket = basket
                 // Favorites go straight to ShowBasket without storing the request. Other sources
                 // keep it so proceedWithTime can choose the success event later.
                 if (startOrderInfo is ProductModel) {
@@ -237,7 +239,6 @@ class StartOrderViewModel(
                     this@StartOrderViewModel.startOrderInfo = startOrderInfo
                     exitWithSuccess(BasketCreated)
                 }
-                val finalBasket = basket
                 if (finalBasket != null) {
                     // Any request that is neither a recent order nor a favorite counts as a
                     // location search. Only recents and favorites also get origin tracking below.
