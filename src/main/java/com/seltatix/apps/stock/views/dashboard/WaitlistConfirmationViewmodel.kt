@@ -87,13 +87,13 @@ class WaitlistConfirmationViewmodel(
                     }
                     handleConfirmation(first)
                 } else {
-                    _confirmation.value = Resource.Empty
+                    _confirmation.postValue(Resource.Empty)
                 }
             } catch (e: Exception) {
                 Logger.e(e)
-                _confirmation.value = Resource.Empty
+                _confirmation.postValue(Resource.Empty)
             }finally {
-                _loading.value = false
+                _loading.postValue(false)
             }
         }
 
@@ -117,7 +117,7 @@ class WaitlistConfirmationViewmodel(
         if (it.status.code == WaitlistStatusCode.CANCELED) {
             WaitlistTracker.stopTracking()
         }
-        _confirmation.value = Resource.Success(it)
+        _confirmation.postValue(Resource.Success(it))
     }
 
     private fun toCanceled(status: WaitlistStatus): WaitlistStatus {
@@ -142,15 +142,19 @@ class WaitlistConfirmationViewmodel(
             }
             val value = current.getOrNull()!!
             viewModelScope.launch(Dispatchers.IO) {
-                val s = waitlistRepository.getStatus(value.siteId, value.waitlistId)
-                val existing = pollingJob
-                // A status other than CHECKED_IN ends the loop here, and handleConfirmation will
-                // not restart it, so polling stops for good.
-                if (s.code != WaitlistStatusCode.CHECKED_IN && existing != null && existing.isActive) {
-                    pollingJob?.cancel("Status no longer CHECKED_IN... State = ${s.code}")
+                try {
+                    val s = waitlistRepository.getStatus(value.siteId, value.waitlistId)
+                    val existing = pollingJob
+                    // A status other than CHECKED_IN ends the loop here, and handleConfirmation will
+                    // not restart it, so polling stops for good.
+                    if (s.code != WaitlistStatusCode.CHECKED_IN && existing != null && existing.isActive) {
+                        pollingJob?.cancel("Status no longer CHECKED_IN... State = ${s.code}")
+                    }
+                    value.status = s
+                    handleConfirmation(value)
+                } catch (e: Exception) {
+                    Logger.e(e)
                 }
-                value.status = s
-                handleConfirmation(value)
             }
         }
     }
@@ -170,7 +174,7 @@ class WaitlistConfirmationViewmodel(
                 // errorMessage.
                 val current = _confirmation.value!!.getOrNull()!!
                 current.status = toCanceled(current.status)
-                _confirmation.value = Resource.Success(current)
+                _confirmation.postValue(Resource.Success(current))
                 mParticleAnalytics.trackCancelled(
                     current.customerId,
                     siteId,
@@ -187,9 +191,9 @@ class WaitlistConfirmationViewmodel(
                 WaitlistTracker.stopTracking()
             } catch (e: Exception) {
                 Logger.e(e)
-                _errorMessage.value = e.message
+                _errorMessage.postValue(e.message)
             } finally {
-                _loading.value = false
+                _loading.postValue(false)
             }
         }
 
@@ -201,7 +205,7 @@ class WaitlistConfirmationViewmodel(
         if (current != null && current.isSuccess()) {
             val existing = current.getOrNull()!!
             viewModelScope.launch(Dispatchers.IO) {
-                _loading.value = true
+                _loading.postValue(true)
                 try {
                     val result = waitlistRepository.fetchStatus(waitlistId, siteId)
                     mParticleAnalytics.trackStatus(
@@ -219,9 +223,9 @@ class WaitlistConfirmationViewmodel(
 
                 } catch (e: Exception) {
                     Logger.e(e)
-                    _errorMessage.value = e.message
+                    _errorMessage.postValue(e.message)
                 } finally {
-                    _loading.value = false
+                    _loading.postValue(false)
                 }
             }
         }
