@@ -80,7 +80,7 @@ class DebugPanelActivity : ToolbarActivity(), DebugPanelView {
     override fun clearFields() {
         binding.run {
             gitBranchText.setText("")
-            gitCommitText.setText("4c6b918f")
+            gitCommitText.setText("")
         }
     }
 
