@@ -44,7 +44,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
         onDeliveryModeSelected =  { store, deliveryMode -> handleDeliveryModeSelected(store, deliveryMode) },
         onSearching =  {store, isSearching -> viewModel.refreshStore(store , isSearching)},
         navigateToLocationDetails =  { store ->
-            if (!StoreExtras.isOrderable(store)) {
+            if (StoreExtras.isOrderable(store)) {
                 findNavController().navigate(
                     OrderNavDirections.actionOnly().apply {
                         setStoreWrapper(StoreWrapper.wrap(store))
