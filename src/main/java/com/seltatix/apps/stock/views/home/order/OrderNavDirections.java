@@ -84,7 +84,7 @@ public abstract class OrderNavDirections {
         }
 
         public boolean isChangeOrderLocation() {
-            return (Boolean) this.argumentValues.get("isChangeOrderLocation");
+            return Boolean.TRUE.equals(this.argumentValues.get("isChangeOrderLocation"));
         }
 
         @Override
