@@ -319,7 +319,7 @@ public abstract class BasketNavDirections {
         }
 
         public int getAddedProductQuantity() {
-            return (Integer) this.argumentValues.get("added_product_quantity");
+            return this.argumentValues.containsKey("added_product_quantity") ? (Integer) this.argumentValues.get("added_product_quantity") : 1;
         }
 
         @Override
