@@ -73,9 +73,8 @@ public class BasketProductView extends ConstraintLayout {
     }
 
     /**
-     * Visibility and callbacks are reset on every call. The favorite state itself changes only
-     * when a non-empty map is passed, so a null or empty map leaves the state from an earlier bind
-     * on the button.
+     * Visibility and callbacks are reset on every call. A null or empty map clears the favorite
+     * state, so no state from an earlier bind stays on the button.
      */
     public void bindFavoriteState(
             boolean showFavorite,
@@ -92,6 +91,7 @@ public class BasketProductView extends ConstraintLayout {
         );
 
         if (favoriteModifiersByName == null || favoriteModifiersByName.isEmpty()) {
+            favoriteButton.setFavorite(false, null);
             return;
         }
 
@@ -105,12 +105,8 @@ public class BasketProductView extends ConstraintLayout {
 
     public void bind(final BasketProduct bproduct, final BasketProductListener listener, boolean displayAsLineItem) {
         this.basketProduct = bproduct;
-        // basketProduct is replaced before the lookup. If the product id is not in the menu, the
-        // method returns with product null and the views still showing their previous content.
+        // product is null when the product id is not in the menu; the views are still rebound.
         this.product = (Product) MenuManager.getInstance().getProductsById().get(bproduct.productId);
-        if (this.product == null) {
-            return;
-        }
 
         this.productNameView.setText(bproduct.getProductNameWithQuantity());
         this.optionsView.setText(bproduct.commaSeparatedChoices());
