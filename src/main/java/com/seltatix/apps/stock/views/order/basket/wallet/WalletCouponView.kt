@@ -285,6 +285,8 @@ class WalletCouponView @JvmOverloads constructor(
             val shouldApply = selectCoupon(pendingCode!!, true)
             if (shouldApply) {
                 showAppliedCoupon(pendingCode!!)
+            } else {
+                adapter.notifyDataSetChanged()
             }
             pendingCode = null
         } else {
