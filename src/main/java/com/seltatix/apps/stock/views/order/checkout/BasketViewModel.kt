@@ -520,7 +520,7 @@ class BasketViewModel(
                             )
                         }.let { CheckoutService.getInstance().addProduct(it, orderProduct.quantity, modifiers, "", "") }
                     updateBasketFromSource(addProductSource, priorBasketItems)
-                    itemCount.postValue(updatedItemsCount + 1)
+                    itemCount.postValue(updatedItemsCount + orderProduct.quantity)
                     favoriteState.postValue(
                         Resource(
                             FavoriteState.Added(
@@ -762,9 +762,9 @@ class BasketViewModel(
             is BasketItemChange.SetMode -> {
                 val deliveryMode =
                     if (action.deliveryMode == DeliveryModes.PICKUP) {
-                        HandoffMode.Elvetro
-                    } else {
                         HandoffMode.Pickup
+                    } else {
+                        HandoffMode.Elvetro
                     }
                 CheckoutService.getInstance().setHandoffMode(deliveryMode)
                 argsState.postValue(Resource(BasketUpdated()))
