@@ -16,7 +16,11 @@ import com.seltatix.apps.stock.R;
  * so the fields are set only once this binding is created.
  */
 public class CheckoutFragment_ViewBinding implements Unbinder {
+  private CheckoutFragment target;
+
   public CheckoutFragment_ViewBinding(CheckoutFragment target, View source) {
+    this.target = target;
+
     target.productLayout = a.c(source, R.id.productLayout, "field 'productLayout'", LinearLayout.class);
     // Field names differ from ids here: tipView reads tipSelection, creditRecycler reads
     // cardRecycler, serviceWareView reads serviceWareLayout. Renaming a layout id means editing
@@ -28,5 +32,21 @@ public class CheckoutFragment_ViewBinding implements Unbinder {
     target.userView = a.c(source, R.id.userView, "field 'userView'", CheckoutUserLayout.class);
     target.tipSelectionContainer = a.c(source, R.id.tipSelectionContainer, "field 'tipSelectionContainer'", LinearLayout.class);
     target.serviceWareView = a.c(source, R.id.serviceWareLayout, "field 'serviceWareView'", ServiceWareView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CheckoutFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.productLayout = null;
+    target.tipView = null;
+    target.processOrder = null;
+    target.creditRecycler = null;
+    target.guestView = null;
+    target.userView = null;
+    target.tipSelectionContainer = null;
+    target.serviceWareView = null;
   }
 }
