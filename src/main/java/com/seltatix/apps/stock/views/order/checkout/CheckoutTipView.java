@@ -151,7 +151,7 @@ public class CheckoutTipView extends LinearLayout {
     }
 
     /**
-     * Exactly one button should end up selected. It is "Other" when the percentage is custom,
+     * Exactly one button should end up selected. It is "Other" when the tip is custom,
      * otherwise the button whose preset equals basket.tipPercentage.
      */
     private void refreshTipButton(Basket basket, int index, RelativeLayout tipView, boolean isCustomTip) {
@@ -192,7 +192,7 @@ public class CheckoutTipView extends LinearLayout {
         if (basket == null)
             return;
 
-        boolean isCustomTip = isCustomTip(basket.tipPercentage);
+        boolean isCustomTip = isCustomTip(basket.tipPercentage) || (basket.tipPercentage == 0 && basket.tip > 0);
 
         for (int i = 0; i < tipViewIds.length; i++) {
             refreshTipButton(basket, i, findViewById(tipViewIds[i]), isCustomTip);
