@@ -109,6 +109,7 @@ class CheckoutViewModel(
 
     private val creditCards: MutableList<CreditCard> = mutableListOf()
     private val giftCards: MutableList<StoreValueCard> = mutableListOf()
+    private val cardLock = Any()
 
     val isLoggedIn: Boolean
         get() = order != null
@@ -120,7 +121,7 @@ class CheckoutViewModel(
         prefetchBasket()
         subscriptions.add(
             BasketManager.getInstance().eventBus.observeOn(Schedulers.io()).subscribe{ basket ->
-                onBasketUpdated(basket)
+                viewModelScope.launch { onBasketUpdated(basket) }
             })
 
         subscriptions.add(
@@ -136,7 +137,7 @@ class CheckoutViewModel(
 
     private fun publishCheckoutState() {
         // Clearing all payment means pay in store, which always counts as covered.
-        val paymentCovered = if (paymentCleared) true else isPaymentCovered()
+        val paymentCovered = synchronized(cardLock) { if (paymentCleared) true else isPaymentCovered() }
         paymentComplete = paymentCovered
         checkoutState.postValue(
             PaymentOptionsState(
@@ -152,7 +153,7 @@ class CheckoutViewModel(
     }
 
     /**
-     * Called on the io scheduler from the basket event bus, so state is posted rather than set.
+     * Called on the main thread from the basket event bus; state is posted rather than set.
      */
     private fun onBasketUpdated(basket: Basket?) {
         if (basket != null) {
@@ -198,6 +199,7 @@ class CheckoutViewModel(
                         billingSchemes.any { it.type.equals(BasketApi.creditCardType) && it.supportsfulladdressverification }
                     // Card lists are refreshed only when their scheme is enabled; otherwise
                     // earlier contents are kept.
+                    synchronized(cardLock) {
                     if (creditCardEnabled) {
                         creditCards.clear()
                         creditCards.addAll(BasketManager.getInstance().discounts as List<CreditCard>)
@@ -210,6 +212,7 @@ class CheckoutViewModel(
                         if (giftCards.size > 1) {
                             giftCards.sortBy { it.balance }
                         }
+                    }
                     }
                     // Publishes the last stored paymentComplete rather than recomputing it.
                     checkoutState.postValue(
@@ -625,7 +628,7 @@ class CheckoutViewModel(
                                 // instead of the basket manager.
                                 order = when {
                                     creditCard == null -> checkoutService.submitSplitBasket(giftCardsUsed, null, guestUser)!!
-                                    !creditCardSaved -> submitOrderRequest(giftCards, creditCard, guestUser)
+                                    !creditCardSaved -> submitOrderRequest(giftCardsUsed, creditCard, guestUser)
                                     else -> checkoutService.submitSplitBasket(giftCardsUsed, creditCard, guestUser)!!
                                 }
                             } else {
