@@ -68,21 +68,21 @@ class DeliveryAddressViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                mutableLoading.value = true
+                mutableLoading.postValue(true)
                 // A non-null place takes precedence, and its geocoded address replaces the passed
                 // address.
                 val deliveryAddress = if (place == null) address else resolvePlace(place)
 
                 if (deliveryAddress == null || !deliveryAddress.isValid) {
-                    mutableAlert.value = BasketItemUpdate.Unavailable.toResource()
+                    mutableAlert.postValue(BasketItemUpdate.Unavailable.toResource())
                     return@launch
                 }
 
-                // The place's own location is preferred; otherwise the passed address is geocoded,
-                // not the address resolved from the place.
-                val coordinate = place?.location ?: locateAddress(address)
+                // The place's own location is preferred; otherwise the resolved delivery address
+                // is geocoded.
+                val coordinate = place?.location ?: locateAddress(deliveryAddress)
                 if (coordinate == null) {
-                    mutableAlert.value = BasketItemUpdate.Unavailable.toResource()
+                    mutableAlert.postValue(BasketItemUpdate.Unavailable.toResource())
                     return@launch
                 }
 
@@ -90,7 +90,10 @@ class DeliveryAddressViewModel(
                 val filter = StoreFilter(RadiusFilter(latLng))
                 val stores = storeRepository.fetch(filter)
 
-                if (stores.isEmpty()) updateServiceOptions(selectedStore)
+                if (stores.isEmpty()) {
+                    updateServiceOptions(selectedStore)
+                    return@launch
+                }
 
                 val store = findNearestStore(coordinate, stores, selectedStore)
 
@@ -106,13 +109,13 @@ class DeliveryAddressViewModel(
 
                 // The address is only saved to checkout when the caller asks for it.
                 if (sendToCheckout) CheckoutService.getInstance().saveAddress(deliveryAddress)
-                mutableDeliveryResult.value = Resource(DeliveryResult(store, deliveryAddress))
+                mutableDeliveryResult.postValue(Resource(DeliveryResult(store, deliveryAddress)))
             } catch (e: Exception) {
                 Logger.instance.e(e)
-                mutableAlert.value = BasketItemUpdate.Failure(e).toResource()
+                mutableAlert.postValue(BasketItemUpdate.Failure(e).toResource())
             } finally {
                 // Runs on the early returns above too, so loading is always cleared.
-                mutableLoading.value = false
+                mutableLoading.postValue(false)
             }
         }
     }
@@ -120,15 +123,15 @@ class DeliveryAddressViewModel(
     fun selectAddress(address: DeliveryAddress) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                mutableLoading.value = true
+                mutableLoading.postValue(true)
                 deliveryRepository.select(address)
                 // Reloads the address list so it reflects the newly selected address.
                 loadStores()
             } catch (e: Exception) {
                 Logger.instance.e(e)
-                mutableAlert.value = BasketItemUpdate.Error(e).toResource()
+                mutableAlert.postValue(BasketItemUpdate.Error(e).toResource())
             } finally {
-                mutableLoading.value = false
+                mutableLoading.postValue(false)
             }
         }
     }
@@ -136,12 +139,12 @@ class DeliveryAddressViewModel(
     private fun loadStores() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                mutableLoading.value = true
-                mutableAddresses.value = deliveryRepository.loadAddresses()
+                mutableLoading.postValue(true)
+                mutableAddresses.postValue(deliveryRepository.loadAddresses())
             } catch (e: Exception) {
                 Logger.instance.e(e)
             } finally {
-                mutableLoading.value = false
+                mutableLoading.postValue(false)
             }
         }
     }
@@ -155,7 +158,7 @@ class DeliveryAddressViewModel(
         val builder = StreetAddress.Builder()
 
         try {
-            (geocoder.getFromLocationName(place.address, 1) as List<Address>).takeIf { it.isNotEmpty() }?.let {
+            (geocoder.getFromLocationName(place.address, 1) as List<Address>?)?.takeIf { it.isNotEmpty() }?.let {
                 val result: Address = it[0]
                 // For example, subThoroughfare "12" and thoroughfare "Main St" give "12 Main St";
                 // premises is used only when both are missing.
@@ -227,9 +230,9 @@ class DeliveryAddressViewModel(
         // available.
         val instoreServiceUnavailable = if (selectedStore.extraOf()?.hasFlag != true && selectedStore.isSupportsOrderAhead) selectedStore.extraOf()?.isFlagged == false else true
         val elvetroServiceUnavailable = if (selectedStore.isSupportsElvetro && selectedStore.isSupportsOrderAhead) selectedStore.extraOf()?.isFlagged == false else true
-        mutableAlert.value = BasketItemUpdate.ServiceOptions(
+        mutableAlert.postValue(BasketItemUpdate.ServiceOptions(
             instoreUnavailable = instoreServiceUnavailable,
             elvetroUnavailable = elvetroServiceUnavailable
-        ).toResource()
+        ).toResource())
     }
 }
