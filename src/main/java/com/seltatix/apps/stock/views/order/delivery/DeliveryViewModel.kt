@@ -78,7 +78,7 @@ class DeliveryViewModel(
                     return@launch
                 }
                 // Coordinates come from the place when it has them, else from geocoding the address.
-                val location = place?.location ?: resolveCoordinates(addressForOutOfRangeCheck)
+                val location = place?.location ?: resolveCoordinates(address)
                 if (location == null) {
                     _serviceFlags.postValue(DeliveryState.Idle.toUiState())
                     return@launch
@@ -86,10 +86,11 @@ class DeliveryViewModel(
                 val searchCriteria =
                     AreaRequest(GeoCircle(DefaultLocation(location.latitude, location.longitude)))
                 val storesFound = storeRepository.findStores(searchCriteria, DataSourceMode.ORIGINAL)
-                // No return here, so the nearest-store search still runs on the empty list and the
-                // out-of-range state can be posted twice.
+                // An empty result posts the out-of-range state once and skips the nearest-store
+                // search.
                 if (storesFound.isEmpty()) {
                     updateServiceFlags(selectedStore)
+                    return@launch
                 }
                 val dispatchStore = findNearestDispatchStore(location, storesFound, selectedStore)
                 if (dispatchStore == null) {
