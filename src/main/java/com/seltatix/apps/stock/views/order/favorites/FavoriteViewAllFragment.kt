@@ -133,6 +133,7 @@ class FavoriteViewAllFragment : HiltFavoriteViewAllFragmentBase() {
                 binding.favoritesViewAllRecycler.visibility = View.GONE
             } else {
                 binding.favoritesViewAllRecycler.let { recyclerView ->
+                    recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
                     // A new adapter holding the latest list is built on each emission.
                     recyclerView.adapter = SavedProductsAdapter(
