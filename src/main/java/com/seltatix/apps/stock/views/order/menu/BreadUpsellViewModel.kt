@@ -154,6 +154,7 @@ class BreadUpsellViewModel(
         loading.value = true
         val menuData = menuData ?: run {
             Logger.d("Cannot add bread rolls to cart, no menu data")
+            loading.value = false
             return
         }
 
@@ -260,7 +261,9 @@ class BreadUpsellViewModel(
             // 2*4 + 1*12 = 20 rolls.
             var numTotalRollsInCart = 0
 
-            menuData?.let {
+            val currentMenuData = menuData ?: return@launch
+
+            currentMenuData.let {
                 fetchBasketProducts().forEach { basketProduct: BasketProduct ->
                     it.criticalBreadProductMultipliers[basketProduct.productId]?.let { multiplier ->
                         numTotalRollsInCart += multiplier * basketProduct.quantity
@@ -285,7 +288,7 @@ class BreadUpsellViewModel(
                 UpsellState(
                     numTotalRollsInCart,
                     (upsellState.value?.numRollsInCart ?: 0) != numTotalRollsInCart,
-                    menuData!!.breadProductData
+                    currentMenuData.breadProductData
                 )
             )
         }
