@@ -241,7 +241,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         })
 
         binding.viewPager.apply {
-            adapter = TabPagerAdapter(childFragmentManager, lifecycle, tabsData)
+            adapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabsData)
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
