@@ -10,6 +10,8 @@ import app.data.MenuManager
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import rx.schedulers.Schedulers
@@ -23,7 +25,9 @@ class MenuViewModel(
 
     private val subscriptions = CompositeSubscription()
 
+    @Volatile
     private var productNames: Map<Long, String> = emptyMap()
+    private var loadJob: Job? = null
     private var currentStoreId: Long? = null
     private var deliveryMode: String = ""
 
@@ -39,7 +43,8 @@ class MenuViewModel(
 
     // Maps every product id of the current store's menu to the name of the group that contains it.
     private fun loadProductNames() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             val modelNameMap = mutableMapOf<Long, String>()
             val activeStore = checkoutService.store
             productMenuService.getStoreCategories(activeStore, true, deliveryMode).forEach {
@@ -48,7 +53,9 @@ class MenuViewModel(
                 }
             }
             // Published in one assignment once complete; until then lookups use the previous map.
-            productNames = modelNameMap
+            synchronized(this@MenuViewModel) {
+                if (isActive) productNames = modelNameMap
+            }
         }
     }
 
@@ -58,7 +65,10 @@ class MenuViewModel(
         if (basket == null) {
             currentStoreId = null
             deliveryMode = ""
-            productNames = emptyMap()
+            synchronized(this) {
+                loadJob?.cancel()
+                productNames = emptyMap()
+            }
             return
         }
 
