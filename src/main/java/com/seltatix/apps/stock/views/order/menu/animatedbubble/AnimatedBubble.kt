@@ -140,7 +140,7 @@ class AnimatedBubble : View {
     }
 
     private fun isAnimating(): Boolean {
-        return animator?.isRunning == true
+        return animator?.isStarted == true
     }
 
     private fun resetState() {
@@ -253,7 +253,7 @@ class AnimatedBubble : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
             max(titleBounds.width(), max(bodyBounds.width(), footerBounds.width())) + 100,
-            titleBounds.height() + bodyBounds.height() + bodyBounds.height() + 144
+            titleBounds.height() + bodyBounds.height() + footerBounds.height() + 144
         )
     }
 
