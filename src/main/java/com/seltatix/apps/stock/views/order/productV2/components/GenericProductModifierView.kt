@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.costPaddingDp
@@ -37,13 +38,13 @@ class GenericProductModifierView @JvmOverloads constructor(
     ModifierListView(context, attrs, defStyleAttr) {
 
     /**
-     * Rows read category on every bind, so this refreshes positions 0 until the new modifier
-     * count.
+     * Rows read category on every bind, so this refreshes the whole list, whose modifier count
+     * may change.
      */
     override var category: ProductModifierCategory = ProductModifierCategory()
         set(value) {
             field = value
-            adapter?.notifyItemRangeChanged(0, value.modifiers.size)
+            adapter?.notifyDataSetChanged()
         }
 
     init {
@@ -123,7 +124,7 @@ class GenericProductModifierView @JvmOverloads constructor(
                         onClick(productModifier)
                     }
                 }
-                val newLayout = QuantityBinding.inflateQuantity(LayoutInflater.from(contentLayout.context), contentLayout.parent as ViewGroup, false)
+                val newLayout = DataBindingUtil.getBinding<QuantityBinding>(contentLayout.getChildAt(0))!!
                 contentLayout.setVisible(nestedEnabled && !disabled)
                 newLayout.quantityText.text = category.getSelectedQuantity(productModifier).toString()
                 newLayout.decreaseButton.setOnClickListener {
