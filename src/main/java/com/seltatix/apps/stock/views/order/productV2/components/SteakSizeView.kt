@@ -85,7 +85,7 @@ class SteakSizeView @JvmOverloads constructor(
             // Two or more columns use the compact item, and a single column uses the full-width
             // item.
             val binding =
-                if (category.getGridColumns() > 1) SteakSizeItemBinding.inflate(
+                if (viewType == VIEW_TYPE_COMPACT) SteakSizeItemBinding.inflate(
                     LayoutInflater.from(
                         context
                     )
@@ -93,9 +93,17 @@ class SteakSizeView @JvmOverloads constructor(
             return SizeViewHolder(binding, ::selected)
         }
 
+        override fun getItemViewType(position: Int): Int =
+            if (category.getGridColumns() > 1) VIEW_TYPE_COMPACT else VIEW_TYPE_FULL_WIDTH
+
         override fun onBindViewHolder(holder: SizeViewHolder, position: Int) {
             val value = category.modifiers[position]
             holder.bind(value)
         }
+    }
+
+    private companion object {
+        const val VIEW_TYPE_COMPACT = 1
+        const val VIEW_TYPE_FULL_WIDTH = 2
     }
 }
