@@ -38,9 +38,9 @@ class NestedCardsProductModifierView @JvmOverloads constructor(
     override var category: ProductModifierCategory = ProductModifierCategory()
         set(value) {
             field = value
-            // This rebinds rows 0 until the new modifier count, so each holder recomputes its
+            // This rebinds all rows for the new modifier count, so each holder recomputes its
             // selected and disabled state from the new category.
-            adapter?.notifyItemRangeChanged(0, value.modifiers.size)
+            adapter?.notifyDataSetChanged()
         }
 
     inner class CardModifierAdapter : ModifierAdapter<CardModifierViewHolder>() {
