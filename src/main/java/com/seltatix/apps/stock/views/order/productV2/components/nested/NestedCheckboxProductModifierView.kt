@@ -41,14 +41,15 @@ class NestedCheckboxProductModifierView @JvmOverloads constructor(
 
             // A single modifier spans the full width
             if (value.modifiers.size == 1 && _layoutManager.getSpanCount() != 1)
-                // Nothing here raises the span count again, so a later category with several
-                // modifiers keeps a single column.
                 _layoutManager.setSpanCount(1)
+            // Several modifiers return to the default two columns.
+            else if (value.modifiers.size != 1 && _layoutManager.getSpanCount() != 2)
+                _layoutManager.setSpanCount(2)
 
 
-            // Rebinding rows 0 until the new count makes each checkbox re-read its selection and
+            // Rebinding all rows makes each checkbox re-read its selection and
             // limit state.
-            adapter?.notifyItemRangeChanged(0, value.modifiers.size)
+            adapter?.notifyDataSetChanged()
         }
 
     inner class CheckboxModifierAdapter : ModifierAdapter<CheckboxModifierViewHolder>() {
