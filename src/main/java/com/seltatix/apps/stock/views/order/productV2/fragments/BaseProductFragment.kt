@@ -36,6 +36,9 @@ abstract class BaseProductFragment<B : ViewBinding>(
     private var _binding: B? = null
     protected val binding: B get() = _binding!!
 
+    /** True once the current view's observers and views have been bound in onStart. */
+    private var viewBound = false
+
     /** Main ViewModel, scoped to the nav_pdp_start navigation graph */
     protected val productViewModel: ProductModifierViewModel by navGraphViewModels(R.id.nav_pdp_start) {
         defaultViewModelProviderFactory
@@ -137,10 +140,13 @@ abstract class BaseProductFragment<B : ViewBinding>(
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        viewBound = false
     }
 
     override fun onStart() {
         super.onStart()
+        if (viewBound) return
+        viewBound = true
 
         initViews()
         bindViewModel()
