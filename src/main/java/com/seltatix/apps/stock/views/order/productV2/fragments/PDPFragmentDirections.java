@@ -196,6 +196,9 @@ public abstract class PDPFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getNestingLevel() {
+      if (!this.arguments.containsKey("nestingLevel")) {
+        return 1;
+      }
       return (int) this.arguments.get("nestingLevel");
     }
 
