@@ -106,6 +106,7 @@ class PDPReviewFragment :
                     this@PDPReviewFragment.findNavController().popBackStack()
                 }
                 quantityButton.setOnClickListener {
+                    productViewModel.popAndPeekStep()
                     this@PDPReviewFragment.findNavController().popBackStack()
                 }
                 descriptionText.setVisible(false)
