@@ -42,6 +42,7 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
 
     private var selectedModifiers: MutableMap<Int, ProductModifierCategory> = mutableMapOf()
     private var modifierCategoryItems: MutableList<ProductModifierCategory> = mutableListOf()
+    private var scrollListenersInstalled = false
     private val uiHandler = Handler(Looper.getMainLooper())
     /**
      * A single shared instance, so removeCallbacks can cancel a pending run before a new one is
@@ -209,12 +210,14 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
     ) {
         // Keys are positions in the visible category list, not category keys. Only categories with
         // an analytics upsell view are stored.
+        selectedModifiers.clear()
         visibleCategoriesMap?.toList()?.forEachIndexed { index, it ->
             if (it.second.category.hasAnalyticsUpsellView()) selectedModifiers[index] = it.second.category
         }
         // The scroll listeners are installed only when at least one visible category has an upsell
         // view.
-        if (selectedModifiers.isNotEmpty()) {
+        if (selectedModifiers.isNotEmpty() && !scrollListenersInstalled) {
+            scrollListenersInstalled = true
             setupScrollListeners()
         }
     }
@@ -350,6 +353,7 @@ class PDPStartFragment : PDPStartFragmentBase(R.layout.fragment_pdp_base_page, F
         // This drops a pending settle run, which would otherwise call requireBinding after the
         // view is gone.
         uiHandler.removeCallbacks(scrollSettleRunnable)
+        scrollListenersInstalled = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
