@@ -98,12 +98,11 @@ public abstract class PdpReviewDirections {
         }
 
         /**
-         * Unlike getArguments, this has no default of 1. It throws NullPointerException on
-         * unboxing unless setAddedProductQuantity was called, and equals, hashCode and toString
-         * reach it.
+         * Like getArguments, this returns the default of 1 unless setAddedProductQuantity was
+         * called, and equals, hashCode and toString reach it.
          */
         public int getAddedProductQuantity() {
-            return (Integer) this.arguments.get("added_product_quantity");
+            return this.arguments.containsKey("added_product_quantity") ? (Integer) this.arguments.get("added_product_quantity") : 1;
         }
 
         /**
@@ -233,11 +232,11 @@ public abstract class PdpReviewDirections {
         }
 
         /**
-         * nestingLevel is never stored by this class, so this throws NullPointerException on
-         * unboxing. The same happens in equals, hashCode and toString, which call it.
+         * nestingLevel is never stored by this class, so this returns the default of 1, as
+         * getArguments does. equals, hashCode and toString call it.
          */
         public int getNestingLevel() {
-            return (Integer) this.arguments.get("nestingLevel");
+            return this.arguments.containsKey("nestingLevel") ? (Integer) this.arguments.get("nestingLevel") : 1;
         }
 
         public boolean isNavigateToPreviousScreen() {
