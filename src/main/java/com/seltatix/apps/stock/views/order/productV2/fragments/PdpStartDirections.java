@@ -143,11 +143,11 @@ public abstract class PdpStartDirections {
         }
 
         /**
-         * Throws NullPointerException on unboxing, because nestingLevel is never stored here.
+         * Returns 1, as getArguments does, because nestingLevel is never stored here.
          * equals, hashCode and toString all call it.
          */
         public int getNestingLevel() {
-            return (Integer) this.arguments.get("nestingLevel");
+            return this.arguments.containsKey("nestingLevel") ? (Integer) this.arguments.get("nestingLevel") : 1;
         }
 
         public boolean isNavigateToPreviousScreen() {
@@ -268,9 +268,9 @@ public abstract class PdpStartDirections {
         }
 
         public int getAddedProductQuantity() {
-            // There is no default here. This throws NullPointerException unless
+            // Falls back to 1, as getArguments does, unless
             // setAddedProductQuantity was called, and hashCode and toString reach it.
-            return (Integer) this.arguments.get("added_product_quantity");
+            return this.arguments.containsKey("added_product_quantity") ? (Integer) this.arguments.get("added_product_quantity") : 1;
         }
 
         /**
