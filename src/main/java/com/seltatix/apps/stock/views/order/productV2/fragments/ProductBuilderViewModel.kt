@@ -134,7 +134,7 @@ class ProductBuilderViewModel(
     val currentPageName: String
         get() = firstCategoryName(currentPage) ?: product.name
 
-    private fun firstCategoryName(page: Int) = uiCategoriesByPage[page]?.values?.first()?.category?.name
+    private fun firstCategoryName(page: Int) = uiCategoriesByPage[page]?.values?.firstOrNull()?.category?.name
 
     val totalCalories: String
         get() = ((product.baseCalories?.toInt() ?: 0) +
@@ -649,7 +649,7 @@ class ProductBuilderViewModel(
         // The scroll to the first incomplete item fires at most once per loadProduct, since only
         // loading resets scrollRequested. The index is the item's position in this page's map
         // order.
-        if (allCategoriesValid && !scrollRequested) {
+        if (!allCategoriesValid && !scrollRequested) {
             val firstIndex = uiCategoriesByPage[page]?.values.orEmpty().indexOfFirst {
                 it.category.isIncomplete
             }
