@@ -276,7 +276,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
             } ?:run {
                 visibleCategories.postValue(emptyMap())
             }
-            updateReviewState(index)
+            updateReviewState(selectedIndex)
         }
     }
 
@@ -418,7 +418,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
         // Returns null when there is no later slide, including when the next key is the
         // Int.MAX_VALUE slide.
         return if (next != Int.MAX_VALUE) {
-            val topModifier = categoryItems[next]?.values?.first()
+            val topModifier = categoryItems[next]?.values?.firstOrNull()
             topModifier?.category?.name ?: product.name
         } else null
     }
@@ -518,7 +518,7 @@ class ProductModifierViewModel(private val productMenuService: MenuManager) : Vi
 
     fun getCurrentTitle(): String {
         val currentViewItem = categoryItems[selectedIndex]
-        return currentViewItem?.values?.first()?.category?.name ?: product.name.orEmpty()
+        return currentViewItem?.values?.firstOrNull()?.category?.name ?: product.name.orEmpty()
     }
 
     fun getTotalCalories(): String {
