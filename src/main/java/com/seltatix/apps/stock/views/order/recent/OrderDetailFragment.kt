@@ -392,9 +392,7 @@ class OrderDetailFragment: BaseFragment() {
     }
 
     private fun observeOrderState(navigationEvent: Resource<NavigationEvent>) {
-        orderDetailViewModel.eventsLive.observe(this, { t: Resource<NavigationEvent?> ->
-            handleOrderState(t)
-        })
+        handleOrderState(navigationEvent)
     }
 
     private fun handleOrderState(navigationEvent: Resource<NavigationEvent?>?) {
