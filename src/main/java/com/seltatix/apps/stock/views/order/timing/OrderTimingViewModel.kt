@@ -108,7 +108,7 @@ class OrderTimingViewModel(
     }
 
     private fun refreshSlots(store: Store) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             _loading.value = true
             try {
                 val (slots, shouldSubmit) = withContext(Dispatchers.IO) {
