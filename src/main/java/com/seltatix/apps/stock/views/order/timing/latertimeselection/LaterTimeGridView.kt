@@ -14,6 +14,7 @@ import app.databinding2.LaterTimeGridViewBinding
 import mf.GridSpacingDecoration
 import mf.LaterTime
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -42,8 +43,8 @@ class LaterTimeGridView @JvmOverloads constructor(
     private lateinit var listener: OnLaterTimeSelectedListener
 
     /**
-     * Starts true and is set false when the list is empty or has six or fewer times. Nothing here
-     * sets it back to true.
+     * Starts true, is set false when the list is empty or has six or fewer times, and true again
+     * when more than six arrive.
      */
     private var dropDownOpen = true
 
@@ -69,12 +70,19 @@ class LaterTimeGridView @JvmOverloads constructor(
             // With 4 times, all of them go into the grid, the drop-down is emptied and its header
             // hidden.
             data.size <= 6 -> {
+                binding.timeGridRecyclerView.isVisible = true
+                binding.subtitleText.isVisible = false
                 gridAdapter.setGridTimes(data)
                 dropDownAdapter.setItems(emptyList())
                 hideDropDown()
             }
 
             else -> {
+                dropDownOpen = true
+                binding.timeGridRecyclerView.isVisible = true
+                binding.rootLayout.isVisible = true
+                binding.subtitleText.isVisible = false
+                if (binding.actionText.visibility == GONE) binding.actionText.visibility = INVISIBLE
                 gridAdapter.setGridTimes(data.take(6))
                 // With 10 times, the grid gets data indices 0–5 and the drop-down gets 6–9, so
                 // drop-down position = data index − 6.
@@ -93,6 +101,7 @@ class LaterTimeGridView @JvmOverloads constructor(
         if (dropDownOpen) {
             binding.actionText.visibility = INVISIBLE
             dropDownContainer.visibility = INVISIBLE
+            binding.closeIcon.animate().rotation(0f).start()
         }
     }
 
@@ -134,6 +143,7 @@ class LaterTimeGridView @JvmOverloads constructor(
                 selectTime(time)
 
                 dropDownContainer.visibility = View.INVISIBLE
+                binding.closeIcon.animate().rotation(0f).start()
             }
         })
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -166,12 +176,14 @@ class LaterTimeGridView @JvmOverloads constructor(
         with(binding.timeGridRecyclerView) {
             layoutManager = GridLayoutManager(context, 3)
             adapter = gridAdapter
-            addItemDecoration(
-                GridSpacingDecoration(
-                    3,
-                    resources.getDimensionPixelSize(R.dimen.later_times_grid_item_spacing)
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    GridSpacingDecoration(
+                        3,
+                        resources.getDimensionPixelSize(R.dimen.later_times_grid_item_spacing)
+                    )
                 )
-            )
+            }
         }
 
         binding.rootLayout.setOnClickListener {
@@ -218,7 +230,8 @@ class LaterTimeGridView @JvmOverloads constructor(
      * shown.
      */
     fun setTimeUnavailable(date: Date) {
-        val index = data.indexOfFirst { it.date.equals(date) }
+        val localDate = LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault())
+        val index = data.indexOfFirst { it.date == localDate }
         if (index >= 0) {
             data[index].available = false
             updateDisplayedTimes()
