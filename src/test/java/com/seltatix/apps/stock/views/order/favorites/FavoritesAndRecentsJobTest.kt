@@ -53,6 +53,7 @@ import stores.UserSteps
 import stores.UserSteps.destination
 import stores.UserSteps.fragment
 import stores.UserSteps.tap
+import stores.UserSteps.tapAsap
 import stores.UserSteps.waitFor
 import stubs.server.StandInServers
 
@@ -314,6 +315,12 @@ class FavoritesAndRecentsJobTest {
         val time = dashboard.await(StartOrderTimeSelectionFragment::class.java)
         idleUntil { time.requireView().findViewById<View>(R.id.timeSelectionAsapContainer).isShown }
         assertTrue(BasketManager.getInstance().basket.let { it.basketId != added && it.products.any { p -> p.name == fries } })
+        // Its time chosen, the reorder goes on to its basket.
+        dashboard.tapAsap()
+        val proceed = dashboard.findViewById<View>(R.id.proceedButton)
+        idleUntil { proceed.isEnabled }
+        AppStart.tap(proceed)
+        dashboard.await(BasketFragment::class.java)
     }
 
     @Test
