@@ -309,6 +309,11 @@ class CheckoutScreensJobTest {
         AppReviewManager.maybeShowReview(dashboard, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialogs.fragments.none { it is AppReviewDialog })
+        // Nor does the next version within the month after the review.
+        shadowOf(dashboard.packageManager).getInternalMutablePackageInfo(dashboard.packageName).versionName = "next"
+        AppReviewManager.maybeShowReview(dashboard, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialogs.fragments.none { it is AppReviewDialog })
     }
 
     @Test
