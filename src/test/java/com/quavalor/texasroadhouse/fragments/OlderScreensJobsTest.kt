@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -527,6 +528,16 @@ class OlderScreensJobsTest {
         await<RewardsFragment>()
         tapButton(R.id.button_activity, "Your activity")
         await<ViewActivityRewardsFragment>()
+        // Offline, the tab says so and leaves no loading indicator behind.
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        val network = shadowOf(connectivity)
+        network.setActiveNetworkInfo(null)
+        tapButton(R.id.btn_redeemed, "Claimed rewards")
+        assertDialogSays(main.getString(R.string.text_error_network_connection))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.pageLoadingIndicator).visibility)
+        network.setActiveNetworkInfo(online)
+        AppStart.tap(positiveButtonOfTheLatestDialog()!!)
         tapButton(R.id.btn_redeemed, "Claimed rewards")
         val claims = view(R.id.recyclerActivity) as RecyclerView
         idleUntil { claims.isShown && claims.adapter is RewardsActivityAdapter && claims.childCount == 1 }
