@@ -6,6 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.quavalor.texasroadhouse.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +31,13 @@ class PushTest {
         assertNotNull(dialog)
         assertEquals("Your table is ready", dialog!!.requireArguments().getString("message"))
         assertEquals(NotificationTypes.MESSAGE.type, dialog.requireArguments().getString("type"))
+    }
+
+    @Test
+    fun aPushWithNeitherTitleNorBodyShowsNothing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FireBaseMessagingService().onMessageReceived(RemoteMessage(Bundle().apply { putString("gcm.n.e", "1") }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.fragments.filterIsInstance<PushNotificationDialog>().firstOrNull())
     }
 }
