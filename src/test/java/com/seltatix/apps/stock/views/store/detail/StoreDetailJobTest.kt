@@ -65,4 +65,13 @@ class StoreDetailJobTest {
         dashboard.onBackPressedDispatcher.onBackPressed()
         assertTrue(dashboard.waitFor { destination() == R.id.nav_store_details })
     }
+
+    @Test
+    fun anOrderableStoresCardOnTheOrderSearchOpensItsStore() {
+        val dashboard = UserSteps.startAtTheDashboard()
+        dashboard.tap("Order now")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { texts().contains("Riverside Grill") })
+        dashboard.tap("Riverside Grill")
+        assertTrue(dashboard.texts().toString(), dashboard.waitFor { destination() == R.id.nav_store_details })
+    }
 }
