@@ -12,8 +12,7 @@ class NotificationFactory {
     ): PushNotificationListener {
         val notificationType: String? = type["type"]
         val url: String? = type["url"]
-        // Body, title, and the "type" and "url" data entries must all be present; a missing one
-        // throws.
-        return NotificationMessage(context, message.body!!, message.title!!, notificationType!!, url!!)
+        // A missing body, title, "type" or "url" entry is taken as empty.
+        return NotificationMessage(context, message.body ?: "", message.title ?: "", notificationType ?: "", url ?: "")
     }
 }
