@@ -40,4 +40,19 @@ class PushTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(main.supportFragmentManager.fragments.filterIsInstance<PushNotificationDialog>().firstOrNull())
     }
+
+    @Test
+    fun aPushWithoutATypeShowsItsMessage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val data = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Hello")
+            putString("gcm.n.body", "Your table is ready")
+            putString("url", "")
+        }
+        FireBaseMessagingService().onMessageReceived(RemoteMessage(data))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<PushNotificationDialog>().firstOrNull()
+        assertEquals("Your table is ready", dialog?.requireArguments()?.getString("message"))
+    }
 }
