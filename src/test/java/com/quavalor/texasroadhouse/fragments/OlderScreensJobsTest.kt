@@ -570,6 +570,10 @@ class OlderScreensJobsTest {
         // The device's back key returns to the bill.
         main.onBackPressed()
         await<PayBillFragment>()
+        // A typed tip stays when its field is tapped again.
+        text(R.id.softKeyTrigger, "5")
+        click(R.id.softKeyTrigger)
+        assertEquals(main.getString(R.string.value_in_dollars, "5.00"), (view(R.id.txt_total_tip) as TextView).text.toString())
 
         val pad = view(R.id.layout_signature_container).let { it as ViewGroup }.getChildAt(0)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f).forEach { (action, at) ->
