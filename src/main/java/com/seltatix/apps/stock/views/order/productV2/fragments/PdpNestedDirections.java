@@ -108,7 +108,7 @@ public abstract class PdpNestedDirections {
                 __outBundle.putInt("basePage", (Integer) this.arguments.get("basePage"));
             }
 
-            // An unset nestingLevel is written as 1. getNestingLevel has no such fallback.
+            // An unset nestingLevel is written as 1, as getNestingLevel returns it.
             if (this.arguments.containsKey("nestingLevel")) {
                 __outBundle.putInt("nestingLevel", (Integer) this.arguments.get("nestingLevel"));
             } else {
@@ -137,11 +137,11 @@ public abstract class PdpNestedDirections {
         }
 
         /**
-         * Unboxes the stored Integer, so it throws NullPointerException unless setNestingLevel was
-         * called. equals, hashCode and toString all go through here.
+         * Returns the default of 1 unless setNestingLevel was called, as getArguments does.
+         * equals, hashCode and toString all go through here.
          */
         public int getNestingLevel() {
-            return (Integer) this.arguments.get("nestingLevel");
+            return this.arguments.containsKey("nestingLevel") ? (Integer) this.arguments.get("nestingLevel") : 1;
         }
 
         public boolean isNavigateToPreviousScreen() {
