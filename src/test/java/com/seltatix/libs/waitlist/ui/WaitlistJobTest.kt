@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import stores.UserSteps
 import stores.UserSteps.contrast
 import stores.UserSteps.destination
@@ -105,13 +105,14 @@ class WaitlistJobTest {
         dashboard.tap("Check in")
         UserSteps.answer()
         assertTrue(dashboard.waitFor { runCatching { UserSteps.dialogMessage() }.getOrNull() == "Only a party that is waiting can check in." })
-        val told = ShadowDialog.getLatestDialog()
+        val told = ShadowAlertDialog.getLatestAlertDialog()!!
         UserSteps.answer()
         for (tab in listOf(R.id.nav_dashboard_order, R.id.nav_dashboard_home, R.id.nav_dashboard_wait_list)) {
             AppStart.tap(dashboard.findViewById(tab))
             assertTrue(dashboard.waitFor { destination() == tab })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            assertSame(told, ShadowDialog.getLatestDialog())
+            // A loading dialog that a tab shows meanwhile is no message told again.
+            assertSame(told, ShadowAlertDialog.getLatestAlertDialog())
         }
     }
 }
