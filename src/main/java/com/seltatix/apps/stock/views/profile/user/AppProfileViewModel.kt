@@ -67,6 +67,9 @@ class AppProfileViewModel(
                     userStateHolder.postValue(Resource.Success(customer))
                 } catch (error: Exception) {
                     tm.a_2.a.e(error)
+                    val context = DrabeLioApplication.appContext()
+                    val message = ErrorMessageMapper.toMessage(context, error)
+                    messagesHolder.postValue(Event(message))
                 } finally {
                     loadingHolder.postValue(false)
                 }
