@@ -544,6 +544,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
 
     private fun requestPickupInfo(store: Store, deliveryMode: DeliveryMode) {
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed.
+        activityViewModel.readyStateLive.removeObservers(viewLifecycleOwner)
         activityViewModel.readyStateLive.observe(viewLifecycleOwner) {
             handleNavigationEvent(it.data)
         }
