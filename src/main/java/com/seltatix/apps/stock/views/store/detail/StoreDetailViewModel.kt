@@ -85,6 +85,7 @@ class StoreDetailViewModel(
 
     private fun loadStoreByCriteria(storeCriteria: SearchCriteria) {
         viewModelScope.launch(Dispatchers.IO) {
+            var hoursLoading = false
             try {
                 Logger.i("Loading store by storeCriteria = $storeCriteria")
                 mutableLoadingState.postValue(true)
@@ -93,6 +94,7 @@ class StoreDetailViewModel(
                 val store = storeRepository.findStores(storeCriteria, DataSource.CACHE).firstOrNull()
                     ?: storeRepository.findStores(storeCriteria, DataSource.ORIGINAL).firstOrNull()
                 if (store != null) {
+                    hoursLoading = !store.isStoreScheduleAvailable
                     onStoreLoaded(store)
                 } else {
                     mutableEventState.postValue(
@@ -107,8 +109,9 @@ class StoreDetailViewModel(
                 Logger.e(t, "Failed to load store")
                 mutableEventState.postValue(Resource(StoreDetailEvent.LoadFailed(t)))
             } finally {
-                // Clears the loading flag after success, not-found and failure alike.
-                mutableLoadingState.postValue(false)
+                // Clears the loading flag after success, not-found and failure alike, unless a store
+                // hours load is still running and will clear it itself.
+                if (!hoursLoading) mutableLoadingState.postValue(false)
             }
         }
     }
