@@ -228,11 +228,14 @@ internal class WalletViewModel(
             val requestBuilder = ProfileUpdateRequest()
             requestBuilder.add(ZipCodeAttribute(zip))
             requestBuilder.add(FavoriteStoreUserProperty(favoriteStore))
-            requestBuilder.add(
-                BirthdayAttribute(LocalDate.parse(birthday))
-            )
             try {
+                requestBuilder.add(
+                    BirthdayAttribute(LocalDate.parse(birthday))
+                )
                 userRepository.updateProfile(requestBuilder)
+            } catch (e: IllegalArgumentException) {
+                Logger.e(e)
+                eventChannel.postValue(Unit)
             } catch (e: DrabeLioException) {
                 // postValue is used because this runs on the IO dispatcher, where
                 // LiveData.setValue is not allowed.
