@@ -72,13 +72,15 @@ open class WebViewActivity : BaseActivity() {
                     return handleUrlOverride(view, request)
                 }
 
-                // Returning true keeps all key events away from the WebView
+                // Returning false lets the WebView handle key events itself
                 override fun shouldOverrideKeyEvent(view: WebView, event: KeyEvent): Boolean {
-                    return true
+                    return false
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                    showErrorMessage("Unable to load ${getTitleExtra()}")
+                    if (request.isForMainFrame) {
+                        showErrorMessage("Unable to load ${getTitleExtra()}")
+                    }
                 }
             }
         }
