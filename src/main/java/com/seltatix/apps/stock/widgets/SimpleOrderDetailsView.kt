@@ -250,7 +250,8 @@ open class SimpleOrderDetailsView @JvmOverloads constructor(
             if (!orderDetailsData.vehicleDescription.isNullOrEmpty()) {
                 vehicleInfoEditCta.text = resources.getString(R.string.edit)
                 vehicleInfoLabel.text = orderDetailsData.vehicleDescription
-                vehicleInfoLabel.visibility = VISIBLE
+                vehicleInfoLabel.visibility =
+                    if (currentDeliveryMode.isPickup || isDelivery) GONE else VISIBLE
             } else {
                 vehicleInfoEditCta.text = resources.getString(R.string.add_vehicle_info)
                 vehicleInfoLabel.visibility = GONE
