@@ -17,6 +17,7 @@ import googleauth.GoogleAuth
 import googleauth.GoogleAuthData
 import googleauth.GoogleAuthException
 import googleauth.describe
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -84,9 +85,16 @@ class GoogleAuthDelegate(
         // neither success nor error.
         scope.launch {
             //Do the network call on Dispatchers.IO thread
-            val idToken: String? = withContext(Dispatchers.IO) {
-                // getToken blocks on the network, so it must stay off the main thread.
-                fetchToken(contextDelegate.context, account)
+            val idToken: String? = try {
+                withContext(Dispatchers.IO) {
+                    // getToken blocks on the network, so it must stay off the main thread.
+                    fetchToken(contextDelegate.context, account)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                handleError(e)
+                return@launch
             }
             // Proceed with the final step task
             if (idToken.isNullOrEmpty()) {
