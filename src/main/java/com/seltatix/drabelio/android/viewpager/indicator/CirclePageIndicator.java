@@ -24,6 +24,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private boolean snap;
     private int currentPage;
     private float pageOffset;
+    private int scrollState;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -88,12 +89,15 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int position) {
-        currentPage = position;
-        pageOffset = 0;
-        invalidate();
+        if (snap || scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            currentPage = position;
+            pageOffset = 0;
+            invalidate();
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        scrollState = state;
     }
 }
