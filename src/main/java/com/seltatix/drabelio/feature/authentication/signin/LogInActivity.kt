@@ -76,6 +76,8 @@ open class LogInActivity : BaseActivity(), LoginView {
     }
 
     private fun validateFields() {
+        findViewById<TextInputLayout>(ViewIds.emailAddressLayout).error = null
+        findViewById<TextInputLayout>(ViewIds.passwordLayout).error = null
         mLoginPresenter.validate(
             findViewById<TextInputEditText>(ViewIds.emailField).text.toString(),
             findViewById<TextInputEditText>(ViewIds.passwordField).text.toString())
