@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import user.UserRepository
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 class LocationSearchViewModel(
@@ -82,6 +83,7 @@ class LocationSearchViewModel(
     val errorEvents: LiveData<fh.Event<Throwable>> = errorLive
 
     private val loadingState = MutableLiveData<Boolean>()
+    private val activeLoads = AtomicInteger()
     val loading: LiveData<Boolean> = loadingState.distinctUntilChanged()
     private val refreshLive = MutableLiveData<fh.Event<Unit>>()
     val refreshEvent: LiveData<fh.Event<Unit>> = refreshLive
@@ -124,7 +126,10 @@ class LocationSearchViewModel(
                         .map { store -> async { createPage(store, locationSearchSetup) } }
                         .awaitAll()
                 }
-            }.subscribe({ runBlocking { updatePageData(locationsPage, it) } }, { Logger.error(it, "Failed to observe stores") })
+            }.subscribe({ runBlocking { updatePageData(locationsPage, it) } }, {
+                Logger.error(it, "Failed to observe stores")
+                emitError(it)
+            })
     }
 
     private fun removeObservation(pageToRemove: LocationsPage) {
@@ -143,14 +148,14 @@ class LocationSearchViewModel(
         // Load failures are only logged, never emitted as error events. The loading flag is
         // cleared in every case.
         viewModelScope.launch (Dispatchers.IO) {
-            loadingState.postValue(true)
+            synchronized(activeLoads) { loadingState.postValue(activeLoads.incrementAndGet() > 0) }
             try {
                 storeRepository.load(page.query, DataSource.ORIGINAL).filter(storeFilter)
             } catch (throwable: Throwable) {
                 Logger.warn(throwable, "failed to loadPage($page)")
                 emptyList<Store>()
             } finally {
-                loadingState.postValue(false)
+                synchronized(activeLoads) { loadingState.postValue(activeLoads.decrementAndGet() > 0) }
             }
         }
     }
@@ -262,6 +267,8 @@ class LocationSearchViewModel(
     override fun onCleared() {
         super.onCleared()
         subscriptions.clear()
+        pageObservations.values.forEach { it.unsubscribe() }
+        pageObservations.clear()
     }
 
     private suspend fun createPage(
@@ -308,6 +315,7 @@ class LocationSearchViewModel(
         pagesSetupState.set(newSetup)
         pagesSetupLive.postValue(newSetup)
         // Re-observes the replaced page, so its data is reloaded with the new query.
+        currentSetup.pages.filter { it.pageKey == locationsPage.pageKey }.forEach(::removeObservation)
         updateObservation(locationsPage)
     }
 }
