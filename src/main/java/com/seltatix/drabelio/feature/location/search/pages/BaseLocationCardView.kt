@@ -182,13 +182,12 @@ abstract class BaseLocationCardView(
             binding.subtitleView.apply {
                 text = storeExtra.storeSchedule!!.immediateStoreOpenTimings
                 setTextColor(ContextCompat.getColor(context, ColorResourceIds.scheduleTextColor))
+                visibility = VISIBLE
             }
         } else {
             binding.subtitleView.apply {
                 text = context.getString(CardStringRes.noSchedule)
                 setTextColor(ContextCompat.getColor(context, ColorResourceIds.noScheduleTextColor))
-                // Only this branch forces VISIBLE. The schedule branch leaves visibility
-                // unchanged.
                 visibility = VISIBLE
             }
         }
