@@ -12,7 +12,7 @@ sealed class PageName(val name: String) : Serializable {
         return "${name.lowercase()}-page"
     }
 
-    object RecentsPage : PageName("Recents")
-    object FavoritesPage : PageName("Favorites")
-    object NearbyPage : PageName("Nearby")
+    object RecentsPage : PageName("Recents") { private fun readResolve(): Any = RecentsPage }
+    object FavoritesPage : PageName("Favorites") { private fun readResolve(): Any = FavoritesPage }
+    object NearbyPage : PageName("Nearby") { private fun readResolve(): Any = NearbyPage }
 }
