@@ -21,6 +21,7 @@ import app.hilt.StoreLocatorViewModel
 import app.viewbinding.ListBinding
 import decoration.ListDividerDecoration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import places.OrderingCallbacks
@@ -57,6 +58,8 @@ class SearchPageFragment : ManagedComponentFragment() {
     }
 
     lateinit var mParticleAnalytics: MParticleEventLogger
+
+    private var locationJob: Job? = null
 
     companion object {
         private const val pageKey = "page_key"
@@ -126,7 +129,8 @@ class SearchPageFragment : ManagedComponentFragment() {
     private fun applyLocationToItems(items: List<SearchAction>) {
         // The location lookup runs on the IO dispatcher, and the adapter is updated only back on
         // Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        locationJob?.cancel()
+        locationJob = lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val location = LocationHelper.lastKnownLocation(requireContext()).toBlocking().first()
                 // Store items are updated in place before they reach the adapter, so the adapter
