@@ -80,9 +80,9 @@ class ConfirmWaitlistTimeViewModel(
                         slot.endTime()
                     )
                 )
-                // Runs after the result is posted, so an exception here still posts a Failure
+                // Runs after the result is posted; an exception here does not post a Failure
                 // outcome.
-                BasketUpdater.refresh()
+                runCatching { BasketUpdater.refresh() }
             } catch (ex: Throwable) {
                 if (ex is WaitlistTimeChangedException) {
                     _outcome.postValue(
