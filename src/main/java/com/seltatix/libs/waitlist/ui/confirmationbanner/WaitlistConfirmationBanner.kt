@@ -122,6 +122,7 @@ class WaitlistConfirmationBanner(context: Context, attrs: AttributeSet?, defStyl
             binding.wheelChairView.visibility = if(confirmation.wheelChair) View.VISIBLE else View.GONE
 
             // setup phone and address click
+            binding.phoneView.setOnClickListener(null)
             confirmation.storePhoneNumber?.let { phoneNumber ->
                 binding.phoneView.setOnClickListener { onPhoneClick(this, phoneNumber, it) }
             }
