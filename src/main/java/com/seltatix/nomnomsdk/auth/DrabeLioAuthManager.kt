@@ -510,8 +510,9 @@ class DrabeLioAuthManager(
           drabeLioAuthenticationApi.logout()
         }
       }
-      tokenStorage.clear()
     } catch (t: Throwable) {
+    } finally {
+      tokenStorage.clear()
     }
   }
 }
