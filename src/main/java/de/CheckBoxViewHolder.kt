@@ -41,7 +41,7 @@ class CheckBoxViewHolder(itemView: View, private val binding: SharedPrefsBoolRow
     fun bind(sharedPrefsObject: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context){
 
         binding.sharedPrefsKey.text = sharedPrefsObject[pos].key
-        if(sharedPrefsObject[pos].value == context.getString(R.string.constant_true)) binding.sharedPrefsCheckbox.isChecked = true
+        binding.sharedPrefsCheckbox.isChecked = sharedPrefsObject[pos].value == context.getString(R.string.constant_true)
 
         // setOnClickListener replaces any earlier listener, so a recycled holder saves to its
         // current position.
