@@ -11,6 +11,8 @@ import app.databinding2.SharedPrefsNumRowBinding
 import app.util.RealmManager
 
 class NumberViewHolder(itemView: View, val binding: SharedPrefsNumRowBinding) : RecyclerView.ViewHolder(itemView){
+    private var textWatcher: TextWatcher? = null
+
     private fun onSaveClicked(sharedPrefsObject: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context, view: View) {
         saveValue(binding.sharedPrefsEdittext.text!!.toString(), sharedPrefsObject, pos, context)
     }
@@ -20,6 +22,7 @@ class NumberViewHolder(itemView: View, val binding: SharedPrefsNumRowBinding) : 
      * save disabled.
      */
     private fun saveValue(value: String, sharedPrefsObject: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context){
+        if (value.toLongOrNull() == null) return
         sharedPrefsObject[pos].value = value
 
         // Save stays dimmed and unclickable until the text changes again.
@@ -39,6 +42,7 @@ class NumberViewHolder(itemView: View, val binding: SharedPrefsNumRowBinding) : 
     fun bind(sharedPrefsList: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context){
         // The text is set before this bind adds its watcher, so filling the field here does not
         // enable save through that watcher.
+        textWatcher?.let { binding.sharedPrefsEdittext.removeTextChangedListener(it) }
         binding.sharedPrefsEdittext.setText(sharedPrefsList[pos].originalValue)
         binding.sharedPrefsEdittext.hint = sharedPrefsList[pos].key
 
@@ -51,7 +55,7 @@ class NumberViewHolder(itemView: View, val binding: SharedPrefsNumRowBinding) : 
             binding.saveButton.isClickable = true
         }
 
-        binding.sharedPrefsEdittext.addTextChangedListener(object: TextWatcher {
+        textWatcher = object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
@@ -62,10 +66,12 @@ class NumberViewHolder(itemView: View, val binding: SharedPrefsNumRowBinding) : 
                 // it back into the field.
                 sharedPrefsList[pos].originalValue = s.toString()
             }
-        })
+        }
+        binding.sharedPrefsEdittext.addTextChangedListener(textWatcher)
 
         binding.saveButton.setOnClickListener { view ->
             onSaveClicked(sharedPrefsList, pos, context, view)
         }
+        binding.saveButton.isClickable = sharedPrefsList[pos].originalValue != sharedPrefsList[pos].value
     }
 }
