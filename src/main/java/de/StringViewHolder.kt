@@ -14,6 +14,7 @@ import app.util.RealmManager
  * Row for a string preference; edits stay in the entry's originalValue until Save writes them.
  */
 class StringViewHolder(itemView: View, val binding: RowSharedPrefsStringBinding) : RecyclerView.ViewHolder(itemView){
+    private var textWatcher: TextWatcher? = null
     private fun onSaveClicked(sharedPrefsObject: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context, view: View) {
         saveValue(binding.sharedPrefsEdittext.text!!.toString(), sharedPrefsObject, pos, context)
     }
@@ -33,6 +34,7 @@ class StringViewHolder(itemView: View, val binding: RowSharedPrefsStringBinding)
     }
 
     fun bind(sharedPrefsList: ArrayList<SharedPrefsReader.PrefEntry>, pos: Int, context: Context){
+        textWatcher?.let { binding.sharedPrefsEdittext.removeTextChangedListener(it) }
         binding.sharedPrefsEdittext.setText(sharedPrefsList[pos].originalValue)
         binding.sharedPrefsEdittext.hint = sharedPrefsList[pos].key
 
@@ -45,7 +47,7 @@ class StringViewHolder(itemView: View, val binding: RowSharedPrefsStringBinding)
             binding.saveButton.isClickable = true
         }
 
-        binding.sharedPrefsEdittext.addTextChangedListener(object: TextWatcher {
+        val watcher = object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
@@ -56,10 +58,13 @@ class StringViewHolder(itemView: View, val binding: RowSharedPrefsStringBinding)
                 // rebinding.
                 sharedPrefsList[pos].originalValue = s.toString()
             }
-        })
+        }
+        textWatcher = watcher
+        binding.sharedPrefsEdittext.addTextChangedListener(watcher)
 
         binding.saveButton.setOnClickListener { view ->
             onSaveClicked(sharedPrefsList, pos, context, view)
         }
+        binding.saveButton.isClickable = sharedPrefsList[pos].originalValue != sharedPrefsList[pos].value
     }
 }
