@@ -73,7 +73,7 @@ public abstract class AsyncTasks {
                 emit((Subscriber) o);
             }
         })
-                .delay(delayInSeconds, TimeUnit.SECONDS)
+                .delaySubscription(delayInSeconds, TimeUnit.SECONDS, Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe(new Subscriber() {
@@ -109,7 +109,7 @@ public abstract class AsyncTasks {
                 callback.onComplete(null);
             }
         });
-        runAsync(null, callback);
+        runAsync(null, callback).unsubscribe();
     }
 
     public interface Callback {
