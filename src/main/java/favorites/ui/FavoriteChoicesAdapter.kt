@@ -29,7 +29,7 @@ class FavoriteChoicesAdapter(private val choices: List<FavoriteProductChoices>) 
     inner class ChoiceViewHolder(private val container: View) : RecyclerView.ViewHolder(container) {
 
         fun bind(orderChoice: FavoriteProductChoices) {
-            binding.itemFavoriteModifierTitle.text = orderChoice.name
+            ItemFavoritesModifiersBinding.bind(container).itemFavoriteModifierTitle.text = orderChoice.name
         }
     }
 }
