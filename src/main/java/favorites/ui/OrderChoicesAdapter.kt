@@ -29,7 +29,7 @@ class OrderChoicesAdapter(private val choices: List<OrderChoice>) : RecyclerView
     inner class OrderChoiceViewHolder(private val container: View) : RecyclerView.ViewHolder(container) {
 
         fun bind(orderChoice: OrderChoice) {
-            binding.itemFavoriteModifierTitle.text = orderChoice.name
+            ItemFavoritesModifiersBinding.bind(container).itemFavoriteModifierTitle.text = orderChoice.name
         }
     }
 }
