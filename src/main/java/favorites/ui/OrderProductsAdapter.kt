@@ -85,7 +85,7 @@ class OrderProductsAdapter(private var products: List<OrderProduct>,
             // This holder is not put back in the recycled pool once it leaves the screen.
             setIsRecyclable(false)
             // Click handlers keep the views bound here
-            val binding = binding
+            val binding = ItemFavoriteProductBinding.bind(container)
             binding.productNameText.text = product.name
             binding.seeMoreText.apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
