@@ -68,7 +68,7 @@ class SavedProductsAdapter(
 
         fun bind(savedProduct: SavedProduct, position: Int) {
             // Click handlers keep the views bound here
-            val binding = binding
+            val binding = FavoriteItemBinding.bind(container)
             binding.titleLabel.text = savedProduct.name
             binding.itemName.text = savedProduct.product.name
 
