@@ -23,7 +23,7 @@ class EmailItem(
     showLockIcon
 ) {
     override fun configureInput(textInputLayout: TextInputLayout) {
-        textInputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        textInputLayout.editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     override fun validateInput(textInputLayout: TextInputLayout) {
