@@ -18,7 +18,8 @@ internal class LastNameField(
 ) : ProfileItem(fieldName, R.string.app_profile_last_name_hint) {
 
     override fun configureInput(textInputLayout: TextInputLayout) {
-        textInputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        textInputLayout.editText?.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
     }
 
     override fun validateInput(textInputLayout: TextInputLayout) {
