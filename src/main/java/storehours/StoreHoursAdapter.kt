@@ -26,6 +26,8 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
         RecyclerView.ViewHolder(itemView) {
         val dayOfWeekView: DrabeLioTextView = binding.dayOfWeekText
         val hoursView: DrabeLioTextView = binding.hoursText
+        val defaultDayTypeface = dayOfWeekView.typeface
+        val defaultHoursTypeface = hoursView.typeface
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HoursViewHolder {
@@ -61,6 +63,9 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
         if (startEndTime == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
             holder.dayOfWeekView.typeface = ResourcesCompat.getFont(context, R.font.skolar_sans_latin_condensed_bold)
             holder.hoursView.typeface = ResourcesCompat.getFont(context, R.font.skolar_sans_latin_condensed_bold)
+        } else {
+            holder.dayOfWeekView.typeface = holder.defaultDayTypeface
+            holder.hoursView.typeface = holder.defaultHoursTypeface
         }
     }
 
