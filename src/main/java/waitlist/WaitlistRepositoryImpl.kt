@@ -243,8 +243,8 @@ internal class WaitlistRepositoryImpl(
             }
         } catch (e: Throwable) {
             Logger.e(e)
-            // Any single failure, including one bad timestamp, discards every confirmation.
-            return emptyList()
+            // Any single failure, including one bad timestamp, is raised as a WaitlistException.
+            throw wrapException(e)
         }
     }
 
