@@ -58,8 +58,8 @@ class UserProfileViewModel(
     private val analytics = mParticleAnalytics
 
     /**
-     * Loads the profile once, on creation. A failure is only logged: user stays unset and nothing
-     * is posted to error, so observers see loading end with no data.
+     * Loads the profile once, on creation. A failure leaves user unset and is posted to error as a
+     * mapped message.
      */
     init {
         Logger.d("userRepository = $userRepository")
@@ -71,6 +71,9 @@ class UserProfileViewModel(
                     user.postValue(AddPaymentMethodOutcome.Success(profile))
                 } catch (e: Exception) {
                     Logger.e(e)
+                    error.postValue(
+                        common.Resource(ErrorMessageMapper.getMessage(DrabeLioApplication.instance, e))
+                    )
                 } finally {
                     loading.postValue(false)
                 }
