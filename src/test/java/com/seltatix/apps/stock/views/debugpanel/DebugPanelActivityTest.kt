@@ -3,6 +3,8 @@ package com.seltatix.apps.stock.views.debugpanel
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AccountSteps
@@ -58,5 +60,20 @@ class DebugPanelActivityTest {
         AppStart.tap(AccountSteps.withText(activity, "Mapbox"))
         AppStart.tap(AccountSteps.withText(AccountSteps.opened()!!, "Clear places"))
         assertEquals("Cleared place search history", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aClearedNumberIsNotSaved() {
+        val activity = Robolectric.buildActivity(DebugPanelActivity::class.java).setup().get()
+        val preferences = activity.getSharedPreferences("UserDefaults", Context.MODE_PRIVATE)
+        preferences.edit().putInt("visits", 3).commit()
+
+        AppStart.tap(AccountSteps.withText(activity, "Shared preferences"))
+        val screen = AccountSteps.opened()!!
+        val field = AccountSteps.find(screen, EditText::class.java) { it.hint == "visits" }
+        field.setText("")
+        AppStart.tap((field.parent as View).findViewById(R.id.saveButton))
+
+        assertEquals(3, preferences.getInt("visits", 0))
     }
 }
