@@ -169,9 +169,13 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
 
     override fun showLoading() = LoadingDialog.showFor(this, getString(R.string.authentication_signin_pleaseWait))
 
-    private fun validateCredentials() = presenter.validate(
+    private fun validateCredentials() {
+        binding.emailAddressLayout.error = null
+        binding.passwordLayout.error = null
+        presenter.validate(
             binding.emailAddressField.text.toString(),
             binding.passwordField.text.toString())
+    }
 
 
     override fun showError(e: Throwable) {
