@@ -12,6 +12,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,11 @@ class LogInJobTest {
         AppStart.tap(logIn.findViewById(R.id.forgotPassword))
         assertEquals(ForgotPasswordActivity::class.java, AccountSteps.opened()!!.javaClass)
 
+        // A half-typed address is marked; the finished one clears the mark.
+        AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera")
+        assertEquals(logIn.getString(R.string.authentication_validate_need_email), email.error.toString())
         AccountSteps.type(logIn, R.id.emailAddress, "sam.rivera@example.com")
+        assertNull(email.error)
         // No password yet: the form offers no log-in.
         assertFalse(logIn.findViewById<View>(R.id.loginButton).isEnabled)
         AccountSteps.type(logIn, R.id.password, "Password1!")
