@@ -106,6 +106,18 @@ class DrabeLioAuthManagerTest {
     }
 
     @Test
+    fun `signing out clears the token even when the logout request fails`() {
+        val offline = DrabeLioAuthManager(object : AuthApi by api {
+            override suspend fun logout(): Response<Unit> = throw java.io.IOException("offline")
+        }, tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
+        offline.signIn(PasswordForm(listOf(EmailChangedEvent("ann@example.com"), CurrentPasswordInput("Secret123"))))
+
+        offline.signOut()
+
+        assertEquals("", tokens.get().token)
+    }
+
+    @Test
     fun `signing up without a password sends nothing`() {
         val form = PasswordForm(listOf(FirstNameProperty("Ann"), LastNameProperty("Lee"),
             EmailChangedEvent("ann@example.com"), PhoneProperty("5551234567")))
