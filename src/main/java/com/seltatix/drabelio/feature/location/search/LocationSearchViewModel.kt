@@ -145,8 +145,8 @@ class LocationSearchViewModel(
 
     private fun triggerFreshContentLoading(page: LocationsPage) {
         Logger.debug("triggerFreshContentLoadingForPage($page)")
-        // Load failures are only logged, never emitted as error events. The loading flag is
-        // cleared in every case.
+        // Load failures are only logged, never emitted as error events. Every load is counted
+        // off in every case, and the loading flag clears when the last running load ends.
         viewModelScope.launch (Dispatchers.IO) {
             synchronized(activeLoads) { loadingState.postValue(activeLoads.incrementAndGet() > 0) }
             try {
