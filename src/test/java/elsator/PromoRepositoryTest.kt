@@ -19,7 +19,7 @@ import promo.DayPartPromoRepositoryProvider
 import promoapi.ElsaTorApiProvider
 import promoapi.ElsaTorConfig
 
-/** J19's promo hero: the promo repository as the component builds it, with the day-part promo API out of reach, and the promotion's detail dialog. */
+/** The promo hero: the promo repository as the component builds it, with the day-part promo API out of reach, and the promotion's detail dialog. */
 @RunWith(RobolectricTestRunner::class)
 class PromoRepositoryTest {
 

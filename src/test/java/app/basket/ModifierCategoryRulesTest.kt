@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The status line the product builder shows on a modifier category (J10: a missing required choice). */
+/** The status line the product builder shows on a modifier category (a missing required choice). */
 @RunWith(RobolectricTestRunner::class)
 class ModifierCategoryRulesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * J4 during checkout, from the app's start: a guest's order ends on the success screen, whose
+ * Sign-up during checkout, from the app's start: a guest's order ends on the success screen, whose
  * sign-up form (CheckoutSignUpFragment) takes a password twice. The club's own fields show only
  * while its box is ticked; passwords that differ are marked and nothing is sent; matching ones
  * create the account against the stand-in profile API.

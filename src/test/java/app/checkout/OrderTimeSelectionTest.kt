@@ -27,7 +27,7 @@ import stores.UserSteps
 import stubs.server.StandInServers
 
 /**
- * J8 against the stand-in ordering server: a store's later times are quarter hours within its
+ * Pickup times against the stand-in ordering server: a store's later times are quarter hours within its
  * opening hours; ASAP goes on without a time, a later slot with that slot's time, which the basket
  * takes; a time when the store is closed is refused with the server's reason.
  */

@@ -90,7 +90,7 @@ class AppInitializerTest {
         return value
     }
 
-    /** J7: a store marked as favourite comes back among the signed-in user's favourite stores. */
+    /** A store marked as favourite comes back among the signed-in user's favourite stores. */
     @Test
     fun aFavouredStoreIsAmongTheUsersFavourites() {
         signIn("sam.rivera@example.com")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J1: the start resolves maintenance, then forced update, then optional update, else onward. */
+/** The start resolves maintenance, then forced update, then optional update, else onward. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceViewModelTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2: a forced logout reaches the onboarding screen once; a detached screen gets nothing. */
+/** A forced logout reaches the onboarding screen once; a detached screen gets nothing. */
 @RunWith(RobolectricTestRunner::class)
 class SessionHandlerTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: how each chosen card of a split payment is sent to the ordering API. */
+/** How each chosen card of a split payment is sent to the ordering API. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentOrderServiceTest {
 

@@ -25,7 +25,7 @@ import rx.Observable
 import stubs.server.StandInServers
 
 /**
- * J6 through the view model the profile and settings screens share, against the stand-in profile
+ * Profile changes through the view model the profile and settings screens share, against the stand-in profile
  * API: an e-mail that another account holds is refused by the API.
  */
 @RunWith(RobolectricTestRunner::class)

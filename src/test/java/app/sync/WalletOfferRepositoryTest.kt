@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
 
 /**
- * J15: the offers wallet's data path, as the wallet scope builds it (WalletModule's API and
+ * The offers wallet's data path, as the wallet scope builds it (WalletModule's API and
  * repository): the signed-in user's offers, viewed ones marked, and none for a stale session.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J22: the app started to its dashboard and left for the background; a push reaches the messaging
+ * The app started to its dashboard and left for the background; a push reaches the messaging
  * service that the manifest names for it, as Firebase's receiver hands it on, and is shown as a
  * notification, and tapping it opens a launcher entry of the app.
  */

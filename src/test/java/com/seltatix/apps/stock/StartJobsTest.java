@@ -32,10 +32,10 @@ import okhttp3.RequestBody;
 import stubs.server.StandInServers;
 
 /**
- * J1, the start: the app starts from its manifest as the start command starts it, and the launcher
+ * The start: the app starts from its manifest as the start command starts it, and the launcher
  * (ScreenResolutionActivity) opens onboarding on the first run and the dashboard once onboarding is
  * done, each showing its screen, or the blocking screen while the remote config announces a
- * maintenance or an update (its call-to-action opens the store page; an optional one closes). J2: onboarding's pages, then its log in, sign up and guest choices.
+ * maintenance or an update (its call-to-action opens the store page; an optional one closes). Onboarding's pages, then its log in, sign up and guest choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -105,7 +105,7 @@ public class StartJobsTest {
         click(onboarding, R.id.logIn);
         assertEquals(AppLogInActivity.class, AppStart.follow(onboarding).getClass());
         click(onboarding, R.id.signUp);
-        // The sign-up screen's own start is J4's; here the choice has to start it.
+        // The sign-up screen's own start is SignUpJobTest's; here the choice has to start it.
         assertEquals(AppSignUpActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         click(onboarding, R.id.asGuest);

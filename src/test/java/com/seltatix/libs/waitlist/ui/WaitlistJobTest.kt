@@ -34,7 +34,7 @@ import stores.UserSteps.waitFor
 import stubs.server.StandInServers
 
 /**
- * J16 from the app's start: the home's waitlist button lists the stores with a waitlist; a guest
+ * From the app's start: the home's waitlist button lists the stores with a waitlist; a guest
  * joins the nearest one's list (party size, the form, the quoted time) and is told so; on the Home
  * tab, the entry's banner, its buttons on the screen, checks the guest in and then gives up the
  * place in line. A check-in that the store refuses (the host stand was first) is told once.

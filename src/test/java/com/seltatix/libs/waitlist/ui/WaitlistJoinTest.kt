@@ -36,7 +36,7 @@ import waitlist.api.WaitlistApi
 import waitlist.api.WaitlistConfig
 
 /**
- * J16's refusals against the stand-in waitlist (joining and leaving: WaitlistJobTest): the store
+ * The waitlist's refusals against the stand-in waitlist (joining and leaving: WaitlistJobTest): the store
  * details' and waitlist search's check refuses an offline store, the join form a bad e-mail, and the
  * home banner's view model reports the refusal to leave the list a second time.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: log in from the dashboard's drawer against the stand-in auth API, by e-mail and password, by Facebook or by Google. */
+/** Log in from the dashboard's drawer against the stand-in auth API, by e-mail and password, by Facebook or by Google. */
 @RunWith(RobolectricTestRunner::class)
 class LogInJobTest {
 

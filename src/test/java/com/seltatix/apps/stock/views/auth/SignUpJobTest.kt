@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J4: sign up from the dashboard's drawer against the stand-in auth API; a short password is refused first, with the length rule's own message; the birthday is chosen in the date dialog (day and month). */
+/** Sign up from the dashboard's drawer against the stand-in auth API; a short password is refused first, with the length rule's own message; the birthday is chosen in the date dialog (day and month). */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
 

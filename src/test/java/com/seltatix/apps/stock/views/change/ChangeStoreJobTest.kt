@@ -21,7 +21,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J7, another store for the order from the app's start: the menu's order-details sheet opens the
+ * Another store for the order from the app's start: the menu's order-details sheet opens the
  * store change, a searched city's store takes the order for pickup, its time comes next, and
  * then the menu; changed once more from the basket, the time screen is the newest store's.
  */

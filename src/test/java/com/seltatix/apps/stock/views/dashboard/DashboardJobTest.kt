@@ -22,7 +22,7 @@ import stores.UserSteps.openDrawer
 import stores.UserSteps.waitFor
 
 /**
- * J19 from the app's start: the dashboard's promo hero opens the promotion's details, which their close button closes, the bottom
+ * From the app's start: the dashboard's promo hero opens the promotion's details, which their close button closes, the bottom
  * bar switches between its tabs, and the drawer, opened from the toolbar, reads from its close
  * button and welcome down, closes, and takes a guest to log in.
  */

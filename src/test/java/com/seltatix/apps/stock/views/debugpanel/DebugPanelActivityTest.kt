@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J20: the debug panel lists the app's permissions and its first button clears the app's stored data;
+ * The debug panel lists the app's permissions and its first button clears the app's stored data;
  * its other buttons share the data file, list the stored preferences and clear the place search history.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,8 +31,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The signed-in user's saved lists on the ordering API, each filled by an earlier order, opened
- * from the dashboard's drawer: J18, the address ordered to is listed (street above city) and
- * removed, leaving the words that no address is saved; J17, the card saved at that checkout is
+ * from the dashboard's drawer: the address ordered to is listed (street above city) and
+ * removed, leaving the words that no address is saved; the card saved at that checkout is
  * listed (its type image beside it) and deleted on confirmation, leaving the words that none is saved.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J15: an offer of the wallet opens with its name, text, code and expiry; its terms fold open and shut. */
+/** An offer of the wallet opens with its name, text, code and expiry; its terms fold open and shut. */
 @RunWith(RobolectricTestRunner::class)
 class OfferDetailFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * J15 from the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
+ * From the app's start: a VIP club member opens the offers wallet from the dashboard, opens the
  * offer meant for them, and an expired code on the add-offer screen is refused with its message (a
  * good one goes back to the wallet, and the screen opens again for the next);
  * a member outside the club is offered its form (with what the profile holds), and a guest's

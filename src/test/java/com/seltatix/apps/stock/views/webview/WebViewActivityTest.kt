@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J21: the dashboard drawer's links, tapped where they are drawn, open their pages at well-formed
+ * The dashboard drawer's links, tapped where they are drawn, open their pages at well-formed
  * https addresses; the web page screen opens the url of its extras under their title, and no url
  * closes it.
  */

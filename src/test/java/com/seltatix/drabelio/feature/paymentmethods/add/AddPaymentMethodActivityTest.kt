@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: the add-payment-method screen opens the form chosen and hands back the card it returns. */
+/** The add-payment-method screen opens the form chosen and hands back the card it returns. */
 @RunWith(RobolectricTestRunner::class)
 class AddPaymentMethodActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J16: the home banner shows the waitlist entry; checking in is offered only while the party waits,
+ * The home banner shows the waitlist entry; checking in is offered only while the party waits,
  * leaving until it is seated, and a cancelled entry folds the banner to its cancelled line.
  */
 @RunWith(RobolectricTestRunner::class)

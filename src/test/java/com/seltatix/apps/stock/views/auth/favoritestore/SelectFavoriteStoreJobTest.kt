@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J6, the favourite store: from the profile screen a signed-in user in Austin opens the picker,
+ * The favourite store: from the profile screen a signed-in user in Austin opens the picker,
  * which lists the stores near the device under its title; the one selected shows on the profile
  * (street above city) and is saved; after signing out and in, the profile shows it again.
  */

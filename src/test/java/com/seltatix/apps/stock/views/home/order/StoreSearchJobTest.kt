@@ -17,7 +17,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J7 from the app's start: Order now lists the stores around the device's location, a searched
+ * From the app's start: Order now lists the stores around the device's location, a searched
  * city with no store says so, another city lists its store, and its pickup starts the order.
  */
 @RunWith(RobolectricTestRunner::class)

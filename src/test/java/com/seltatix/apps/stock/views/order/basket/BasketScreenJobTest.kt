@@ -26,7 +26,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J11 from the app's start: Cheese Fries put in the basket at the chosen store (as the menu's
+ * From the app's start: Cheese Fries put in the basket at the chosen store (as the menu's
  * builder puts them), the basket opened from the cart; its quantities, promo codes, silverware,
  * recommendations, time (changed on the time screen, which returns to the basket) and a line's
  * builder.

@@ -55,7 +55,7 @@ import stores.UserSteps.fragment
 import stubs.server.StandInServers
 
 /**
- * J12 from the app's start: the dashboard's basket (filled through BasketManager and MenuManager, as
+ * From the app's start: the dashboard's basket (filled through BasketManager and MenuManager, as
  * the menu screens fill it) opens its checkout; a guest with a required field left empty is
  * refused, then pays in store, by a new card and by gift cards (a card that does not cover the
  * total is refused), each order ending on the success screen's receipt; a new signed-in user, from

@@ -19,7 +19,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J7, the delivery address from the app's start: Order now, Delivery at the nearest store (after a
+ * The delivery address from the app's start: Order now, Delivery at the nearest store (after a
  * pickup begun and left); an address far from every store is refused as out of range with pickup
  * offered instead, and a typed address near the store becomes the order's delivery address, whose
  * time comes next, once.

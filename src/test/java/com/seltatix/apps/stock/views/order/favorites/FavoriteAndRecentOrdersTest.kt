@@ -44,7 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StandInServers
 
 /**
- * J13 and J14 against the stand-in ordering server, through the managers that the application
+ * Favourite and recent orders against the stand-in ordering server, through the managers that the application
  * starts (DrabeLioApplication.onCreate) and the favourite screen's view model: a signed-in user
  * who has placed an order sees it among the recent orders and cancels it once; a favourite without
  * a name is refused with the server's message. (Reordering a favourite or a recent order is

@@ -58,7 +58,7 @@ import stores.UserSteps.waitFor
 import stubs.server.StandInServers
 
 /**
- * J13 and J14 from the app's start, for a signed-in user whose order of Cheese Fries was placed and
+ * Favourite and recent orders from the app's start, for a signed-in user whose order of Cheese Fries was placed and
  * saved as a favourite through the app's managers (as the checkout and success screens place and
  * save it): the menu's favourites tab reorders the favourite into a new basket, and from three
  * favourites on its View all opens the list of all (FavoriteViewAllFragment), which removes one; the

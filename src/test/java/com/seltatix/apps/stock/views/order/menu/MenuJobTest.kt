@@ -34,7 +34,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J9 from the app's start: the chosen store's menu shows its categories, its order sheet (opened by
+ * From the app's start: the chosen store's menu shows its categories, its order sheet (opened by
  * a tap, closed by its close button) turns the pickup into curbside, its featured dish opens the
  * builder, and a category lists its products (its cart opens the basket, back from which the list
  * stays), one of which opens its builder. A user signed in

@@ -24,7 +24,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J8 from the app's start: a pickup at the nearest store asks for the time; a later time chosen
+ * From the app's start: a pickup at the nearest store asks for the time; a later time chosen
  * in the grid reads on its slot, which stands apart from the others, and, confirmed, opens the
  * menu, back from which it stays (ASAP opens it in every start at the menu, UserSteps.startAtTheMenu). At night, when the store is closed, the screen offers no ASAP and waits for a later time.
  */

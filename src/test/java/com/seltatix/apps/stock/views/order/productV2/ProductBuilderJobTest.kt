@@ -24,7 +24,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J10 from the app's start: a steak from the menu through the builder's pages (size and
+ * From the app's start: a steak from the menu through the builder's pages (size and
  * temperature, side, the salad's dressing, review), every control tapped where it is drawn; the
  * chosen temperature looks chosen; a side without choices of its own stays on its page; the salad
  * without its required dressing is held back (its page says the dressing is required), with Ranch

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J5: a wrong password on the log-in screen offers the password reset, which is sent for the
+ * A wrong password on the log-in screen offers the password reset, which is sent for the
  * account's e-mail; a signed-in user changes the password from the profile, after one wrong
  * current password.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J6: a signed-in user edits the profile from the dashboard's drawer (an emptied first name is
+ * A signed-in user edits the profile from the dashboard's drawer (an emptied first name is
  * refused, then the new name and phone are saved) and switches the promotional e-mails on in the
  * settings, each saved on the stand-in profile API; the e-mail row's links open the pages they name.
  */

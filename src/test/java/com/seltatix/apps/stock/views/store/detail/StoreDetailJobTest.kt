@@ -20,7 +20,7 @@ import stores.UserSteps.texts
 import stores.UserSteps.waitFor
 
 /**
- * J7, a store's details from the app's start: a card on the waitlist tab opens its store with
+ * A store's details from the app's start: a card on the waitlist tab opens its store with
  * today's hours; call and directions hand the number and the place to the phone's apps, a guest's
  * favourite asks to sign in first, the waitlist button opens the waitlist's form, and Order
  * starts a pickup there (its time comes next, and back from it is the store).

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * A menu category's product list (J9) against the stand-in ordering server: an id the menu lacks
+ * A menu category's product list against the stand-in ordering server: an id the menu lacks
  * shows nothing and keeps the last category (a category's products: MenuJobTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServers
 
 /**
- * The product builder's model (J10) against the stand-in ordering server: a steak's option groups
+ * The product builder's model against the stand-in ordering server: a steak's option groups
  * load onto their slides with the store's defaults chosen, and a required choice gates the next step.
  */
 @RunWith(RobolectricTestRunner::class)
