@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Reference to the presenter property, bound to a SignUpWithEmailFragment receiver. Reads and
- * writes go straight to that fragment, and any other receiver type fails the cast.
+ * Bound reference to presenter on a SignUpWithEmailFragment receiver. Get and set act on that one
+ * instance, and any other receiver type fails the cast.
  */
-class `SignUpWithEmailFragment$onDestroy$1` : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnPausePresenter : MutablePropertyReference0() {
     public override fun get(): Any? {
         return (receiver as SignUpWithEmailFragment).presenter
     }
 
     /**
-     * The cast is to a non-null type, so set(null) throws.
+     * A null value is rejected by the non-null cast.
      */
     public override fun set(value: Any?) {
         (receiver as SignUpWithEmailFragment).presenter = value as SignUpWithEmailPresenter

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reference to PaymentFragment.presenter; get and set cast the receiver to PaymentFragment, so any
  * other receiver throws ClassCastException.
  */
-class PaymentFragmentOnPause1 : MutablePropertyReference0() {
+class PaymentFragmentOnPausePresenter : MutablePropertyReference0() {
     override fun get(): Any? {
         return (receiver as PaymentFragment).presenter
     }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Mutable reference to PayBillFragment.presenter. The receiver must be a PayBillFragment, or the
  * casts throw.
  */
-class PayBillFragmentOnPause1 : MutablePropertyReference0() {
+class PayBillFragmentOnDestroyPresenter : MutablePropertyReference0() {
     override fun get(): Any? {
         return (receiver as PayBillFragment).presenter
     }

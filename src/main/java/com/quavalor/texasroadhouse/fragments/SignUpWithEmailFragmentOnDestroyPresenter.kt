@@ -6,16 +6,16 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to presenter on a SignUpWithEmailFragment receiver. Get and set act on that one
- * instance, and any other receiver type fails the cast.
+ * Reference to the presenter property, bound to a SignUpWithEmailFragment receiver. Reads and
+ * writes go straight to that fragment, and any other receiver type fails the cast.
  */
-class `SignUpWithEmailFragment$onPause$1` : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnDestroyPresenter : MutablePropertyReference0() {
     public override fun get(): Any? {
         return (receiver as SignUpWithEmailFragment).presenter
     }
 
     /**
-     * A null value is rejected by the non-null cast.
+     * The cast is to a non-null type, so set(null) throws.
      */
     public override fun set(value: Any?) {
         (receiver as SignUpWithEmailFragment).presenter = value as SignUpWithEmailPresenter

@@ -5,19 +5,19 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Bound reference to _monthBirth on a SignUpWithEmailFragment receiver. Get and set act on that
+ * Bound reference to _dayBirth on a SignUpWithEmailFragment receiver. Get and set act on that
  * fragment's field.
  */
-class `SignUpWithEmailFragment$onResume$3` : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnResumeDayBirth : MutablePropertyReference0() {
     public override operator fun get(): Any? {
-        return (receiver as SignUpWithEmailFragment)._monthBirth
+        return (receiver as SignUpWithEmailFragment)._dayBirth
     }
 
     /**
      * The cast is nullable, so null clears the value, while a non-String value throws.
      */
     public override fun set(value: Any?) {
-        (receiver as SignUpWithEmailFragment)._monthBirth = value as String?
+        (receiver as SignUpWithEmailFragment)._dayBirth = value as String?
     }
 
     public override fun getOwner(): KDeclarationContainer {
@@ -25,10 +25,10 @@ class `SignUpWithEmailFragment$onResume$3` : MutablePropertyReference0() {
     }
 
     public override fun getName(): String {
-        return "_monthBirth"
+        return "_dayBirth"
     }
 
     public override fun getSignature(): String {
-        return "get_monthBirth()Ljava/lang/String;"
+        return "get_dayBirth()Ljava/lang/String;"
     }
 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to _yearBirth on a SignUpWithEmailFragment receiver. Get and set act on that
  * fragment's field.
  */
-class `SignUpWithEmailFragment$onResume$2` : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnResumeYearBirth : MutablePropertyReference0() {
     public override operator fun get(): Any? {
         return (receiver as SignUpWithEmailFragment)._yearBirth
     }
