@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.ImageView
 
-class PaymentFragmentShowInputCvvDialog1(
+class PaymentFragmentCvvWatcher(
     private val editText: EditText,
     private val imageView: ImageView
 ) : TextWatcher {

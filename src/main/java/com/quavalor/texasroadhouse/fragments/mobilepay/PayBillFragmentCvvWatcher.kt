@@ -10,7 +10,7 @@ import com.quavalor.texasroadhouse.utilis.Engine
 /**
  * Toggles the dialog's Enter button as CVV text changes.
  */
-class PayBillFragmentShowCvvDialog1(private val dialogView: View) : TextWatcher {
+class PayBillFragmentCvvWatcher(private val dialogView: View) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     /**
