@@ -1277,8 +1277,8 @@ class MainActivity :
                 // setFromValidateToken is called before setHomePageInfo, so the refresh knows it
                 // came from token validation.
                 if (fragment is HomeFragment) {
-                    (fragment as HomeFragment).isFromValidateToken = true
-                    (fragment as HomeFragment).setHomePageInfo()
+                    fragment.isFromValidateToken = true
+                    fragment.setHomePageInfo()
                 }
             }
         }

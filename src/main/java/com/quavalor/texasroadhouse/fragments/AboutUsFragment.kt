@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.AppFont
 
@@ -43,7 +42,7 @@ class AboutUsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
     }
 
     /**

@@ -19,7 +19,6 @@ import android.widget.TextView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.AppConstants
 import com.quavalor.texasroadhouse.utilis.AppFont
@@ -143,7 +142,7 @@ class ContactUsFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

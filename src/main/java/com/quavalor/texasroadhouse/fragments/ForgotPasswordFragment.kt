@@ -12,7 +12,6 @@ import android.widget.EditText
 
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.GetSecurityQuestionResponse
 import com.quavalor.texasroadhouse.retrofit.ApiService
 import com.quavalor.texasroadhouse.ui.BaseFragment
@@ -144,7 +143,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordPresenter.ForgotPas
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
 
     }
 

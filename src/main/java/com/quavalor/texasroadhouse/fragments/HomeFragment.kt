@@ -33,7 +33,6 @@ import com.quavalor.texasroadhouse.fragments.order.PickUpTimeFragment
 import com.quavalor.texasroadhouse.fragments.order.SummaryFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.RequestWaitTimeFragment
 import com.quavalor.texasroadhouse.fragments.waitlist.WaitListConfirmationFragment
-import com.quavalor.texasroadhouse.interfaces.NotificationCountInterface
 import com.quavalor.texasroadhouse.interfaces.RedirectListener
 import com.quavalor.texasroadhouse.model.CloudConnectValues
 import com.quavalor.texasroadhouse.model.LocationDetailResponse
@@ -795,7 +794,7 @@ class HomeFragment : BaseFragment(), HomePresenter.HomeView, View.OnClickListene
 
     override fun onNotificationCountSuccess(response: NotificationCountResponse) {
         response.notifications_count?.toInt()?.let { Engine.notificationCount = it }
-        (homeActivity as NotificationCountInterface).showNotificationCount()
+        homeActivity.showNotificationCount()
     }
 
     override fun onClick(view: View?) {

@@ -22,7 +22,6 @@ import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.adapter.LocationsAdapter
 import com.quavalor.texasroadhouse.interfaces.CallLocationListener
 import com.quavalor.texasroadhouse.interfaces.MapLocationListener
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.LocationResponse
 import com.quavalor.texasroadhouse.retrofit.ApiService
 import com.quavalor.texasroadhouse.ui.BaseFragment
@@ -84,7 +83,7 @@ class LocationsFragment : BaseFragment(), LocationPresenter.LocationView {
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
         val appData: Engine = Engine()
         // GPS is checked again on every resume, so coming back from the settings screen shows or
         // hides the list without reopening the fragment.

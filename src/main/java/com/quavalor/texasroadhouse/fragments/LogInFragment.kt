@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.NCRSignUpResponse
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.ui.login.ILoginView
@@ -75,7 +74,7 @@ class LogInFragment : BaseFragment(), ILoginView {
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
     }
 
 

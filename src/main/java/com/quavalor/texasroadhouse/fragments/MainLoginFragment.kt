@@ -19,7 +19,6 @@ import android.widget.TextView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.ui.signup.MainLoginPresenter
 import com.quavalor.texasroadhouse.utilis.AppConstants
@@ -200,7 +199,7 @@ class MainLoginFragment : BaseFragment(), MainLoginPresenter.MainLoginView, View
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
     }
 
     override fun onClick(view: View?) {

@@ -15,7 +15,6 @@ import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.interfaces.RedirectListener
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.LocationResponse
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.ui.location.LocationPresenter
@@ -186,9 +185,9 @@ class SearchRoadhouseFragment : BaseFragment(), LocationPresenter.LocationView, 
     override fun onResume() {
         super.onResume()
         if (!hideNavigation) {
-            (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+            homeActivity.onNavigationIconChange(true)
         } else {
-            (homeActivity as SetNavigationIcon).hideNavigation()
+            homeActivity.hideNavigation()
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.SavedLocation
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.AppFont
@@ -88,7 +87,7 @@ class StoreInfoFragment : BaseFragment(), View.OnClickListener {
     @SuppressLint("SimpleDateFormat", "SetTextI18n")
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
         // Reloaded on every resume so the screen reflects changes made elsewhere.
         savedLocation = Engine().getSavedLocationData(mySharedPreferences)
         requireView().findViewById<TextView>(R.id.restaurantName_si).text = savedLocation.restaurantName

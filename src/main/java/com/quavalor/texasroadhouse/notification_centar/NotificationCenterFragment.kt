@@ -21,7 +21,6 @@ import com.quavalor.texasroadhouse.adapter.NotificationAdapter
 import com.quavalor.texasroadhouse.fragments.rewards.RewardsFragment
 import com.quavalor.texasroadhouse.interfaces.GetNotification
 import com.quavalor.texasroadhouse.interfaces.NotificationClickInterface
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.Notification
 import com.quavalor.texasroadhouse.model.NotificationSeenResponse
 import com.quavalor.texasroadhouse.pushnotification.NotificationTypes
@@ -128,7 +127,7 @@ class NotificationCenterFragment : BaseFragment(), GetNotification, Notification
     override fun onResume() {
         super.onResume()
         seenInterface = this
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
     }
 
     override fun onSuccessNotificationSeen(response: NotificationSeenResponse, type: String, notification: Notification?) {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.adapter.CheckDetailsAdapter
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.PayCodeResponse
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.utilis.AppFont
@@ -50,7 +49,7 @@ class CheckDetailsFragment : BaseFragment() {
             receipt = it.getParcelable("extraReceiptDetails")
             homeActivity = activity as MainActivity
         }
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
     }
 
     override fun onCreateView(

@@ -499,7 +499,7 @@ class SurveyFragment : BaseFragment(), SurveyPresenter.SurveyView, View.OnClickL
 
     override fun onSuccessSkipSurvey() {
         homeActivity.presenter.dismissProgress()
-        (homeActivity as RedirectListener).redirectTo(false)
+        homeActivity.redirectTo(false)
     }
 
     /**
@@ -518,7 +518,7 @@ class SurveyFragment : BaseFragment(), SurveyPresenter.SurveyView, View.OnClickL
                         "OK",
                         DialogInterface.OnClickListener { dialog, id ->
                             alertDialogBuilder = null
-                            (homeActivity as RedirectListener).redirectTo(false)
+                            homeActivity.redirectTo(false)
                             dialog.cancel()
                         })
                 val mAlert = alertDialogBuilder!!.create()

@@ -31,7 +31,6 @@ import androidx.fragment.app.FragmentManager
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.fragments.WebViewFragment
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.CheckGiftCardBalanceResponse
 import com.quavalor.texasroadhouse.model.ConnectedPaymentSessionResponse
 import com.quavalor.texasroadhouse.model.ConnectedPaymentTokenDetailsResponse
@@ -122,7 +121,7 @@ class GuestOrderFragment: BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
         // The flag comes from shared preferences. A connected-payment location has no card or
         // pay-at-restaurant inputs; otherwise the site settings decide which appear.
         if (mIsConnectedPayment!!) {

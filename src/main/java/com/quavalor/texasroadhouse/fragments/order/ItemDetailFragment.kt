@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.BasketItem
 import com.quavalor.texasroadhouse.model.CloudConnectValues
 import com.quavalor.texasroadhouse.model.MenuItem
@@ -138,7 +137,7 @@ class ItemDetailFragment : BaseFragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
     }
 
     override fun onPause() {

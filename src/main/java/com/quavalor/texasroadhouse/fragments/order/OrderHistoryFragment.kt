@@ -15,7 +15,6 @@ import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.adapter.ListHistoryAdapter
 import com.quavalor.texasroadhouse.interfaces.HistoryClickInterface
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.Order
 import com.quavalor.texasroadhouse.model.OrderBasket
 import com.quavalor.texasroadhouse.model.SiteDetailResponse
@@ -125,7 +124,7 @@ class OrderHistoryFragment : BaseFragment(),
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
         // Tab position is reset from startAtFavorite on every resume: 0 is history, 1 is
         // favorites.
         activeTabPos = if (startAtFavorite) 1 else 0

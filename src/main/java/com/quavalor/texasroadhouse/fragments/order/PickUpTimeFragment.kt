@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import com.quavalor.texasroadhouse.MainActivity
 import com.quavalor.texasroadhouse.R
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.CloudConnectValues
 import com.quavalor.texasroadhouse.model.GetTimesResponse
 import com.quavalor.texasroadhouse.ui.BaseFragment
@@ -239,7 +238,7 @@ class PickUpTimeFragment : BaseFragment(), PickUpTimePresenter.PickUpTimeView {
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(false)
+        homeActivity.onNavigationIconChange(false)
         if (reloadTimes) {
             reloadTimes = false
             getSiteSettingsData()

@@ -15,7 +15,6 @@ import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.adapter.RewardsAdapter
 import com.quavalor.texasroadhouse.interfaces.OnRewardClickListener
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.Reward
 import com.quavalor.texasroadhouse.model.RewardsResponse
 import com.quavalor.texasroadhouse.ui.BaseFragment
@@ -113,7 +112,7 @@ class RewardsFragment: BaseFragment(), RewardsPresenter.RewardsView, View.OnClic
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
         refreshView()
     }
 

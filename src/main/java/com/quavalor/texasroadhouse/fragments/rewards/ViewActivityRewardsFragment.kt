@@ -14,7 +14,6 @@ import com.quavalor.texasroadhouse.MyApplication
 import com.quavalor.texasroadhouse.R
 import com.quavalor.texasroadhouse.adapter.PaymentActivityAdapter
 import com.quavalor.texasroadhouse.adapter.RewardsActivityAdapter
-import com.quavalor.texasroadhouse.interfaces.SetNavigationIcon
 import com.quavalor.texasroadhouse.model.Receipt
 import com.quavalor.texasroadhouse.model.RewardsActivityResponse
 import com.quavalor.texasroadhouse.model.UserActivityResponse
@@ -67,7 +66,7 @@ class ViewActivityRewardsFragment : BaseFragment(), ActivityRewardsPresenter.Act
 
     override fun onResume() {
         super.onResume()
-        (homeActivity as SetNavigationIcon).onNavigationIconChange(true)
+        homeActivity.onNavigationIconChange(true)
         // The user activity is reloaded on every resume, whichever button was selected before.
         refreshView()
     }

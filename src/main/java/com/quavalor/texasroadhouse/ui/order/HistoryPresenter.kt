@@ -270,10 +270,7 @@ class HistoryPresenter constructor(val view: HistoryView, val apiService: ApiSer
             Engine().menuId = allMenu[0].menuId.toString()
         }
 
-        order.basket.forEach {
-            // The cast throws if the basket holds anything other than BasketItem.
-            val basketItem = it as BasketItem
-
+        order.basket.forEach { basketItem ->
             // The placeholder built in addToBasket is replaced by the menu's own item, looked up
             // by id. A missing id leaves menuItem null.
             basketItem.menuItem = if (basketItem.menuItem != null && basketItem.menuItem!!.menuItemId != null) {
