@@ -935,7 +935,7 @@ class MainActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // location permission request
-            1212 -> {
+            AppConstants.ACCESS_LOCATION_REQUESTS -> {
                 val perms = HashMap<String, Int>()
                 perms[Manifest.permission.ACCESS_FINE_LOCATION] = PackageManager.PERMISSION_GRANTED
                 if (grantResults.isNotEmpty()) {
@@ -1057,7 +1057,7 @@ class MainActivity :
                 }
             }
             // camera permission request
-            1313 -> {
+            AppConstants.ACCESS_CAMERA_REQUEST -> {
                 val permissionResults = HashMap<String, Int>()
                 permissionResults[Manifest.permission.CAMERA] = PackageManager.PERMISSION_GRANTED
                 if (grantResults.isNotEmpty()) {
@@ -1167,37 +1167,38 @@ class MainActivity :
     }
 
     /**
-     * 100010 re-fetches cloud connect settings here. The other codes go to whichever matching
-     * fragments are attached, and 100015 reaches both SummaryFragment and PickUpTimeFragment.
+     * requestTypeCloudConnect re-fetches cloud connect settings here. The other codes go to whichever
+     * matching fragments are attached, and requestTypeGetOrderTime reaches both SummaryFragment and
+     * PickUpTimeFragment.
      */
     override fun onTryAgain(requestType: Int) {
-        if (requestType == 100010) {
+        if (requestType == AppConstants.requestTypeCloudConnect) {
             presenter.getCloudConnectSettings(getString(R.string.ApiCall_cloudconnect_settings))
         }
 
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null) {
                 if (fragment is HomeFragment) {
-                    if (requestType == 100011 ||
-                        requestType == 100012
+                    if (requestType == AppConstants.requestTypeGetUserProfile ||
+                        requestType == AppConstants.requestTypeGetLocationDetail
                     ) {
                         fragment.setHomePageInfo()
-                    } else if (requestType == 100013) {
+                    } else if (requestType == AppConstants.requestTypeGetSiteDetail) {
                         fragment.getSiteDetail()
                     }
                 } else if (fragment is PaymentFragment) {
-                    if (requestType == 100014) {
+                    if (requestType == AppConstants.requestTypeConfirmOrder) {
                         fragment.confirmOrder()
                     }
                 } else if (fragment is SummaryFragment) {
-                    if (requestType == 100015) {
+                    if (requestType == AppConstants.requestTypeGetOrderTime) {
                         fragment.getSiteTime()
                     }
-                    if (requestType == 100016) {
+                    if (requestType == AppConstants.requestTypePutOrder) {
                         fragment.checkOut()
                     }
                 } else if (fragment is PickUpTimeFragment) {
-                    if (requestType == 100015) {
+                    if (requestType == AppConstants.requestTypeGetOrderTime) {
                         fragment.getSiteSettingsData()
                     }
                 }
@@ -1260,10 +1261,10 @@ class MainActivity :
     override fun saveCloudConnectSettings(cloudConnectSettings: CloudConnectSettingsResponse) {
         Engine().setSelectedCloudConnectSettings(cloudConnectSettings)
         cloudConnectValues.setCloudData(cloudConnectSettings)
-        // Once fresh settings arrive, a pending order submission is retried through code 100016,
-        // which SummaryFragment handles with checkOut().
+        // Once fresh settings arrive, a pending order submission is retried through
+        // requestTypePutOrder, which SummaryFragment handles with checkOut().
         if (Engine.shouldRetryPutOrder) {
-            onTryAgain(100016)
+            onTryAgain(AppConstants.requestTypePutOrder)
         }
     }
 

@@ -652,12 +652,12 @@ class PayBillFragment : BaseFragment(), PayBillPresenter.PayBillView, View.OnCli
     override fun handleErrorBasedOnCode(code: Int) {
         homeActivity.presenter.dismissProgress()
         val errorDescription = when (code) {
-            201 -> getString(R.string.CardError)
-            408 -> getString(R.string.CVVAuthentication)
-            500 -> getString(R.string.StoreProcessIssue)
-            601 -> getString(R.string.NCRTimeout)
-            1009 -> getString(R.string.ServerErrorPOS)
-            1011 -> getString(R.string.StoreLevelPaymentError)
+            AppConstants.invalidCVVError -> getString(R.string.CardError)
+            AppConstants.cvvAuthenticationError -> getString(R.string.CVVAuthentication)
+            AppConstants.storeProcessError -> getString(R.string.StoreProcessIssue)
+            AppConstants.timeoutNCRError -> getString(R.string.NCRTimeout)
+            AppConstants.serverErrorPOS -> getString(R.string.ServerErrorPOS)
+            AppConstants.storePaymentError -> getString(R.string.StoreLevelPaymentError)
             else -> getString(R.string.OtherError)
         }
         Engine().showMsgDialog(getString(R.string.app_name), errorDescription, homeActivity)

@@ -4,6 +4,7 @@ import com.quavalor.texasroadhouse.model.CloudConnectValues
 import com.quavalor.texasroadhouse.model.GetTimesResponse
 import com.quavalor.texasroadhouse.retrofit.ApiService
 import com.quavalor.texasroadhouse.ui.BasePresenterView
+import com.quavalor.texasroadhouse.utilis.AppConstants
 import com.quavalor.texasroadhouse.utilis.OrderHelper
 
 import io.reactivex.Single
@@ -53,9 +54,9 @@ class PickUpTimePresenter(
                         }
 
                         override fun onError(e: Throwable) {
-                            // Any failure is reported as retryable. The code 100015 is handed back
-                            // so the view can tell which request to repeat.
-                            view.showRetryError(100015)
+                            // Any failure is reported as retryable. requestTypeGetOrderTime is handed
+                            // back so the view can tell which request to repeat.
+                            view.showRetryError(AppConstants.requestTypeGetOrderTime)
                         }
                     })
             )
