@@ -1275,7 +1275,7 @@ class MainActivity :
     override fun setHomePageInfo() {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null) {
-                // setFromValidateToken is called before setHomePageInfo, so the refresh knows it
+                // isFromValidateToken is set before setHomePageInfo runs, so the refresh knows it
                 // came from token validation.
                 if (fragment is HomeFragment) {
                     fragment.isFromValidateToken = true
