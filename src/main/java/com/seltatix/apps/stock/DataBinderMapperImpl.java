@@ -51,8 +51,8 @@ import app.databinding2.GridModifierItemBinding;
 import app.databinding2.PdpRecipientNameSectionBinding;
 import app.databinding2.CompletionHeaderBinding;
 import app.databinding2.RewardDetailBindingImpl;
-import app.databinding2.ProductItemBinding3;
-import app.databinding2.ProductItemBinding2;
+import app.databinding2.RowBasketRecommendationBindingImpl;
+import app.databinding2.PdpGridItemBindingImpl;
 import app.databinding2.CategoryModifierBinding;
 import app.databinding2.CouponOffersBinding;
 import app.databinding2.CheckoutFormBindingImpl;
@@ -552,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PDPGRIDITEM: {
                 if ("layout/pdp_grid_item_0".equals(tag)) {
-                    return new ProductItemBinding2(bindingComponent, view);
+                    return new PdpGridItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pdp_grid_item is invalid. Received: " + tag);
             }
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ROWBASKETRECOMMENDATION: {
                 if ("layout/row_basket_recommendation_0".equals(tag)) {
-                    return new ProductItemBinding3(bindingComponent, view);
+                    return new RowBasketRecommendationBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_basket_recommendation is invalid. Received: " + tag);
             }

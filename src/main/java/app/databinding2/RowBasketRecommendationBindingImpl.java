@@ -22,14 +22,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one product recommendation card. Only itemImage and priceText are driven by the
  * recommendation.
  */
-public class ProductItemBinding3 extends RowBasketRecommendationBinding {
+public class RowBasketRecommendationBindingImpl extends RowBasketRecommendationBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
     private long mDirtyFlags = -1L;
 
-    public ProductItemBinding3(final DataBindingComponent component, final View view) {
+    public RowBasketRecommendationBindingImpl(final DataBindingComponent component, final View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
 
@@ -97,7 +97,7 @@ public class ProductItemBinding3 extends RowBasketRecommendationBinding {
         requestRebind();
     }
 
-    private ProductItemBinding3(final DataBindingComponent component, final View view, final Object[] array) {
+    private RowBasketRecommendationBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (AppCompatButton) array[6], (ConstraintLayout) array[3], (AppCompatTextView) array[4], (AppCompatImageView) array[1], (AppCompatTextView) array[2], (AppCompatTextView) array[5]);
         this.mDirtyFlags = -1L;
 

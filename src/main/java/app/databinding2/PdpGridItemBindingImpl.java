@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavalor.texasroadhouse.R;
 
-public class ProductItemBinding2
+public class PdpGridItemBindingImpl
         extends PdpGridItemBinding {
     /**
      * The table maps each view id to its slot in the bindings array. Slot 0 is the root, which has
@@ -38,7 +38,7 @@ public class ProductItemBinding2
      */
     private long dirtyFlags = -1;
 
-    public ProductItemBinding2(androidx.databinding.DataBindingComponent component, View root) {
+    public PdpGridItemBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -65,7 +65,7 @@ public class ProductItemBinding2
         requestRebind();
     }
 
-    private ProductItemBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+    private PdpGridItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The argument order must match the superclass constructor. Each index comes from the
         // table above, e.g. bindings[3] is costText and bindings[7] is selectedCheckIcon.
         super(component, root, 0, (TextView) bindings[3], (TextView) bindings[5], (ImageView) bindings[6], (TextView) bindings[2], (ImageView) bindings[7], (ConstraintLayout) bindings[1], (TextView) bindings[4]);
