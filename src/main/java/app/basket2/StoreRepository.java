@@ -5,7 +5,7 @@ import android.location.Location;
 import app.basket.json.StoreJson;
 import app.basket.json.StoreScheduleJson;
 import app.basket.json.VendorSummary;
-import app.basket.json.Disclaimer2;
+import app.basket.json.DisclaimerJson;
 import app.collections.CollectionUtils;
 import app.data.AppInitializer;
 import app.order.data.StoreRecord;
@@ -156,13 +156,13 @@ public class StoreRepository implements app.checkout2.StoreRepository {
     @Override
     public List<Disclaimer> getStoreSchedules(Store store) throws JSONException {
         // The disclaimers are looked up by the store's order id, not its store id.
-        List<Disclaimer2> disclamiers = RestaurantService.getDisclaimers(store.getStoreOrderId());
+        List<DisclaimerJson> disclamiers = RestaurantService.getDisclaimers(store.getStoreOrderId());
         final List<Disclaimer> newDiscs = new ArrayList<>();
 
-        Observable.from(disclamiers).forEach(new Action1<Disclaimer2>() {
+        Observable.from(disclamiers).forEach(new Action1<DisclaimerJson>() {
             @Override
-            public void call(Disclaimer2 o) {
-                // Each Disclaimer2 is copied field by field: id, name, description, url.
+            public void call(DisclaimerJson o) {
+                // Each DisclaimerJson is copied field by field: id, name, description, url.
                 newDiscs.add(new Disclaimer(o.id, o.name, o.description, o.url));
             }
         });

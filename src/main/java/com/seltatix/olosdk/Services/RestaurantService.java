@@ -2,7 +2,7 @@ package com.seltatix.olosdk.Services;
 
 import com.seltatix.olosdk.Exception.OloException;
 
-import app.basket.json.Disclaimer2;
+import app.basket.json.DisclaimerJson;
 import app.basket.json.StoreJson;
 import app.basket.json.StoreScheduleJson;
 import api.ApiPaths.StorePaths;
@@ -126,15 +126,15 @@ public abstract class RestaurantService {
      * Unlike its neighbours, this declares JSONException and returns a List. An empty
      * "disclaimers" array gives an empty list.
      */
-    public static List<Disclaimer2> getDisclaimers(long storeId) throws JSONException {
+    public static List<DisclaimerJson> getDisclaimers(long storeId) throws JSONException {
 
         JSONObject disclaimerResult = api.get(StorePaths.restaurant_disclaimer, storeId);
 
-        List<Disclaimer2> disclaimers = new ArrayList<Disclaimer2>();
+        List<DisclaimerJson> disclaimers = new ArrayList<DisclaimerJson>();
         JSONArray array = disclaimerResult.getJSONArray("disclaimers");
         for (int i = 0; i<array.length(); i++) {
             JSONObject jsonObj = array.getJSONObject(i);
-            disclaimers.add(new Disclaimer2(jsonObj));
+            disclaimers.add(new DisclaimerJson(jsonObj));
         }
 
         return disclaimers;

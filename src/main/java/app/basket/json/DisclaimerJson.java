@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * One disclaimer as the restaurant API sends it: "code", "name", "disclaimer" and an optional
  * "images" object of URLs keyed by platform.
  */
-public class Disclaimer2 {
+public class DisclaimerJson {
     public String id;
     public String name;
     public String description;
     public Map<String, String> url = new HashMap<>();
 
-    public Disclaimer2(JSONObject json) throws JSONException {
+    public DisclaimerJson(JSONObject json) throws JSONException {
         id = json.getString("code");
         name = json.getString("name");
         description = json.getString("disclaimer");
