@@ -55,7 +55,7 @@ public class StoreJson {
     public boolean available;
     public String availabilityMessage;
     public double minimumDeliveryOrder;
-    public CustomFieldJson2[] customFields;
+    public StoreCustomFieldJson[] customFields;
     public HashMap labels;
     public List attributes;
     private String customerFacingMessage;
@@ -132,9 +132,9 @@ public class StoreJson {
             // list.
             if (!json.isNull("customfields")) {
                 JSONArray fieldsArray = json.getJSONArray("customfields");
-                customFields = new CustomFieldJson2[fieldsArray.length()];
+                customFields = new StoreCustomFieldJson[fieldsArray.length()];
                 for (int i = 0; i < fieldsArray.length(); i++) {
-                    customFields[i] = new CustomFieldJson2(fieldsArray.getJSONObject(i));
+                    customFields[i] = new StoreCustomFieldJson(fieldsArray.getJSONObject(i));
                 }
             }
 

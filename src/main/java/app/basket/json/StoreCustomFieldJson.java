@@ -5,7 +5,7 @@ import drabelio.app.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CustomFieldJson2 {
+public class StoreCustomFieldJson {
     public long id;
     public String label;
     public boolean required;
@@ -16,7 +16,7 @@ public class CustomFieldJson2 {
      * All five keys are required. A missing key throws JSONException, rethrown unchecked, which
      * also fails the StoreJson parse that created this field.
      */
-    public CustomFieldJson2(JSONObject json) {
+    public StoreCustomFieldJson(JSONObject json) {
         try {
             id = JsonUtils.getLongField(json, "id");
             label = json.getString("label");
