@@ -8,7 +8,7 @@ import com.seltatix.olosdk.Services.MenuService;
 import app.basket.json.ModifierCategoryData;
 import app.basket.json.ProductCategoryJson;
 import app.basket.json.ProductImageJson;
-import app.checkout2.ProductAvailability2;
+import app.checkout2.ProductAvailabilityRepository;
 import app.order.data.ProductRecord;
 
 import io.realm.Realm;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Fetches menus and modifiers directly from the menu service. Only clearCache touches the Realm.
  */
-public class ProductRepository implements ProductAvailability2 {
+public class ProductRepository implements ProductAvailabilityRepository {
 
     @Override
     public List<ProductCategory> getAvailableProducts(Store store, Boolean includeUnavailable) {

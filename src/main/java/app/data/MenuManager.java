@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.checkout2.ProductAvailability2;
+import app.checkout2.ProductAvailabilityRepository;
 import logging.Logger;
 import app.model.CacheMode;
 import app.model.DataEvent;
@@ -27,14 +27,14 @@ import app.util.RealmManager;
 public class MenuManager {
 
     private static MenuManager instance;
-    private ProductAvailability2 menuRepository;
+    private ProductAvailabilityRepository menuRepository;
     private HashMap menusByStore = new HashMap<>();
     private HashMap productsById = new HashMap<>();
     private List currentMenuItems = new ArrayList();
     private HashMap productListsById = new HashMap<>();
     private HashMap modifiersById = new HashMap<>();
 
-    public static void initialize(ProductAvailability2 repository) {
+    public static void initialize(ProductAvailabilityRepository repository) {
         if (instance != null) {
             Logger.warn("Instance is already initialized");
             return;
@@ -64,7 +64,7 @@ public class MenuManager {
         return instance;
     }
 
-    private MenuManager(ProductAvailability2 repository) {
+    private MenuManager(ProductAvailabilityRepository repository) {
         menuRepository = repository;
     }
 

@@ -1,6 +1,6 @@
 package app.basket2
 
-import app.checkout2.ProductAvailability2
+import app.checkout2.ProductAvailabilityRepository
 import app.data.MenuManager
 import app.model.CacheMode
 import app.util.RealmManager
@@ -40,7 +40,7 @@ class ProductRepositoryTest {
     @Test
     fun aStoresMenuIsLoadedWithItsProductsAndTheirOptions() {
         val store = RestaurantService.getRestaurants().first().toStore()
-        val manager = MenuManager::class.java.getDeclaredConstructor(ProductAvailability2::class.java)
+        val manager = MenuManager::class.java.getDeclaredConstructor(ProductAvailabilityRepository::class.java)
             .apply { isAccessible = true }.newInstance(ProductRepository())
 
         @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package app.data
 
 import android.os.Looper
-import app.checkout2.ProductAvailability2
+import app.checkout2.ProductAvailabilityRepository
 import app.model.CacheMode
 import app.util.RealmManager
 import com.seltatix.DrabeLioCoreSDK.Models.Product
@@ -35,7 +35,7 @@ class MenuManagerTest {
     @Before
     fun setUp() {
         RealmManager.init(RuntimeEnvironment.getApplication(), "")
-        val repository = answering<ProductAvailability2> { name, _ ->
+        val repository = answering<ProductAvailabilityRepository> { name, _ ->
             when (name) {
                 "getAvailableProducts" -> {
                     menuLoads++
@@ -44,7 +44,7 @@ class MenuManagerTest {
                 else -> mutableListOf(ProductModifierCategory().apply { modifiers = mutableListOf(modifier(10, modifier(11))) })
             }
         }
-        manager = MenuManager::class.java.getDeclaredConstructor(ProductAvailability2::class.java)
+        manager = MenuManager::class.java.getDeclaredConstructor(ProductAvailabilityRepository::class.java)
             .apply { isAccessible = true }.newInstance(repository)
     }
 

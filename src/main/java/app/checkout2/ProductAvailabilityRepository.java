@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Repository for product availability
  */
-public interface ProductAvailability2 extends BaseRepository {
+public interface ProductAvailabilityRepository extends BaseRepository {
     /**
      * forceOnline is a boxed Boolean, so null is a possible third value distinct from false.
      */
