@@ -102,7 +102,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
      * createBasket passes a null token here; createDefaultBasket passes the user's token.
      */
     private Basket fetchStoreBasket(final Store store, String authToken) throws JSONException {
-        List disclaimers = StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData);
+        List disclaimers = StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData);
         store.setDisclaimers(disclaimers);
         return BasketApi.createBasket(store.getStoreOrderId(), authToken).toBasket(store, null);
     }
@@ -139,7 +139,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
         // instead.
         final Store store = StoreManager2.getInstance().getStoreForFavorite(order, CacheMode.OriginalData);
         validateStore(store);
-        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData));
         // Called before the basket is created; its return value is not used.
         MenuManager.getInstance().getMenu(store);
 
@@ -154,7 +154,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
         validateStore(store);
         // The cached store carries no hours; the time screen reads them from the basket's store.
         StoreSchedulesKt.loadSchedules(store);
-        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData));
         MenuManager.getInstance().getMenu(store);
 
         OrderRecord orderRecord = new OrderRecord();
@@ -317,7 +317,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
         // Schedules are fetched before the transfer, but disclaimers are applied only after
         // transferBasket returns. If the transfer throws, source.store still points at the old
         // store.
-        List disclaimers = StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData);
+        List disclaimers = StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData);
         BasketTransferJson transfer = BasketApi.transferBasket(source.basketId, store.getStoreOrderId());
         store.setDisclaimers(disclaimers);
         // Mutates the caller's basket so the transfer is built against the destination store.

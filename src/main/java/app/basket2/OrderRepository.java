@@ -279,7 +279,7 @@ public class OrderRepository implements OrderHistory {
         if (store == null) {
             throw new DrabeLioException("Store not found.");
         }
-        store.setDisclaimers(StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData));
+        store.setDisclaimers(StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData));
         MenuManager.getInstance().getMenu(store);
 
         OrderRecord orderRecord = new OrderRecord();

@@ -154,7 +154,7 @@ public class StoreRepository implements app.checkout2.StoreRepository {
     }
 
     @Override
-    public List<Disclaimer> getStoreSchedules(Store store) throws JSONException {
+    public List<Disclaimer> getStoreDisclaimers(Store store) throws JSONException {
         // The disclaimers are looked up by the store's order id, not its store id.
         List<DisclaimerJson> disclamiers = RestaurantService.getDisclaimers(store.getStoreOrderId());
         final List<Disclaimer> newDiscs = new ArrayList<>();

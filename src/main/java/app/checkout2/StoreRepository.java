@@ -23,7 +23,7 @@ public interface StoreRepository extends BaseRepository {
     Store getStoreForOrder(RecentOrder order, CacheMode cacheMode);
     Store getStoreForFavorite(FavoriteOrder favorite, CacheMode cacheMode);
 
-    List<Disclaimer> getStoreSchedules(Store store) throws JSONException;
+    List<Disclaimer> getStoreDisclaimers(Store store) throws JSONException;
     /**
      * start and end are plain strings, so their format is fixed by the implementation.
      */

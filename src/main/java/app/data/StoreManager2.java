@@ -157,11 +157,11 @@ public class StoreManager2 {
         return this.repository.getStoreHours(store, startDate, endDate);
     }
 
-    public List getSchedules(Store store, CacheMode cacheMode) throws JSONException {
+    public List getDisclaimers(Store store, CacheMode cacheMode) throws JSONException {
         if (this.secondaryRepository != null) {
-            return this.secondaryRepository.getStoreSchedules(store);
+            return this.secondaryRepository.getStoreDisclaimers(store);
         }
-        return this.repository.getStoreSchedules(store);
+        return this.repository.getStoreDisclaimers(store);
     }
 
     public Store getStoreForFavorite(FavoriteOrder favoriteOrder, CacheMode cacheMode) {

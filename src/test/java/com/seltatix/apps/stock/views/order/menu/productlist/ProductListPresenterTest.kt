@@ -41,7 +41,7 @@ class ProductListPresenterTest {
         val store = RestaurantService.getRestaurants().first().toStore()
         // The store's disclaimers come with it as the app loads them (the list keeps them beside the products).
         @Suppress("UNCHECKED_CAST")
-        store.disclaimers = StoreManager2.getInstance().getSchedules(store, CacheMode.OriginalData) as List<Disclaimer>
+        store.disclaimers = StoreManager2.getInstance().getDisclaimers(store, CacheMode.OriginalData) as List<Disclaimer>
         BasketManager.getInstance().setBasket(BasketApi.createBasket(store.storeId, null).toBasket(store, null))
     }
 
