@@ -137,7 +137,7 @@ internal class CheckoutTimesViewModel(
         // offset.
         val formatted = timeSource.plusMinutes(25).format(formatter)
         val basketId = checkoutService.getBasket()?.basketId
-        return storeService.findStores(store, basketId, formatted).map { it as String }
+        return storeService.getStoreHours(store, basketId, formatted).map { it as String }
     }
 
     private fun currentDeliveryMode(): DeliveryMode2 {

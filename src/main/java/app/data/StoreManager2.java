@@ -150,7 +150,7 @@ public class StoreManager2 {
         return this.timeFormats;
     }
 
-    public List findStores(Store store, String startDate, String endDate) {
+    public List getStoreHours(Store store, String startDate, String endDate) {
         if (this.secondaryRepository != null) {
             return this.secondaryRepository.getStoreHours(store, startDate, endDate);
         }
