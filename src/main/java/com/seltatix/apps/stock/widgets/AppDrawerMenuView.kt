@@ -10,13 +10,13 @@ import androidx.core.graphics.Insets
 import com.google.android.material.navigation.NavigationView
 import com.quavalor.texasroadhouse.R
 import ui.common.setVisible
-import app.dashboard3.MenuItem2
+import app.dashboard3.DrawerMenuItem
 import app.databinding2.AppDrawerMenuBinding
 import account.AddPaymentMethodOutcome
 
 /**
  * One onClick serves every drawer button; the view's tag, set in setupViews, decides which
- * MenuItem2 is reported.
+ * DrawerMenuItem is reported.
  */
 class AppDrawerMenuView @JvmOverloads constructor(
     context: Context,
@@ -34,28 +34,28 @@ class AppDrawerMenuView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        // A button needs both a MenuItem2 tag here and an entry in the listener list below. Without
+        // A button needs both a DrawerMenuItem tag here and an entry in the listener list below. Without
         // the tag its clicks are ignored, and without the listener it never reports.
-        binding.closeBtn.tag = MenuItem2.CloseMenu
-        binding.signUpBtn.tag = MenuItem2.SignUp
-        binding.signOutBtn.tag = MenuItem2.SignOut
-        binding.logInBtn.tag = MenuItem2.LogIn
-        binding.profileBtn.tag = MenuItem2.EditProfile
-        binding.settingsBtn.tag = MenuItem2.Settings
-        binding.manageAddressBtn.tag = MenuItem2.ManageAddresses
-        binding.paymentsBtn.tag = MenuItem2.ManagePayments
-        binding.specialOffersBtn.tag = MenuItem2.SpecialOffers
-        binding.specialOffersBtnGuest.tag = MenuItem2.SpecialOffersGuest
-        binding.nutritionalInfoBtn.tag = MenuItem2.NutritionalInfo
-        binding.contactUsBtn.tag = MenuItem2.ContactUs
-        binding.giftCardsBtn.tag = MenuItem2.GiftCard
-        binding.vipClubBtn.tag = MenuItem2.VipClub
-        binding.facebookBtn.tag = MenuItem2.Facebook
-        binding.twitterBtn.tag = MenuItem2.Twitter
-        binding.instagramBtn.tag = MenuItem2.Instagram
-        binding.privacyPolicyBtn.tag = MenuItem2.PrivacyPolicy
-        binding.accessibilityBtn.tag = MenuItem2.Accessibility
-        binding.termsBtn.tag = MenuItem2.TermsOfUse
+        binding.closeBtn.tag = DrawerMenuItem.CloseMenu
+        binding.signUpBtn.tag = DrawerMenuItem.SignUp
+        binding.signOutBtn.tag = DrawerMenuItem.SignOut
+        binding.logInBtn.tag = DrawerMenuItem.LogIn
+        binding.profileBtn.tag = DrawerMenuItem.EditProfile
+        binding.settingsBtn.tag = DrawerMenuItem.Settings
+        binding.manageAddressBtn.tag = DrawerMenuItem.ManageAddresses
+        binding.paymentsBtn.tag = DrawerMenuItem.ManagePayments
+        binding.specialOffersBtn.tag = DrawerMenuItem.SpecialOffers
+        binding.specialOffersBtnGuest.tag = DrawerMenuItem.SpecialOffersGuest
+        binding.nutritionalInfoBtn.tag = DrawerMenuItem.NutritionalInfo
+        binding.contactUsBtn.tag = DrawerMenuItem.ContactUs
+        binding.giftCardsBtn.tag = DrawerMenuItem.GiftCard
+        binding.vipClubBtn.tag = DrawerMenuItem.VipClub
+        binding.facebookBtn.tag = DrawerMenuItem.Facebook
+        binding.twitterBtn.tag = DrawerMenuItem.Twitter
+        binding.instagramBtn.tag = DrawerMenuItem.Instagram
+        binding.privacyPolicyBtn.tag = DrawerMenuItem.PrivacyPolicy
+        binding.accessibilityBtn.tag = DrawerMenuItem.Accessibility
+        binding.termsBtn.tag = DrawerMenuItem.TermsOfUse
         binding.versionNumber.text = resources.getString(R.string.version_number_text, "8.5.0")
 
         // Views left out of this list never call onClick, even if they are tagged.
@@ -86,10 +86,10 @@ class AppDrawerMenuView @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        // A null view or a tag that is not a MenuItem2 fails the type check, so nothing is
+        // A null view or a tag that is not a DrawerMenuItem fails the type check, so nothing is
         // reported.
         val menuItem = v?.tag
-        if (menuItem is MenuItem2) {
+        if (menuItem is DrawerMenuItem) {
             // Selections are dropped while no listener is set.
             menuListener?.onMenuItemSelected(menuItem)
         }
@@ -135,6 +135,6 @@ class AppDrawerMenuView @JvmOverloads constructor(
     }
 
     interface AppDrawerMenuListener {
-        fun onMenuItemSelected(item: MenuItem2)
+        fun onMenuItemSelected(item: DrawerMenuItem)
     }
 }

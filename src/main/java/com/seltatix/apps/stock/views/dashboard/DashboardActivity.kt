@@ -42,7 +42,7 @@ import androidx.navigation.ui.NavigationUI
 import messages.MessageDisplay
 import helpers.SocialLinks
 import app.dashboard3.DashboardViewModel
-import app.dashboard3.MenuItem2
+import app.dashboard3.DrawerMenuItem
 import app.dashboard3.OrderViewModel
 import app.dashboard3.TimeSelectionError
 import kotlinx.coroutines.launch
@@ -81,37 +81,37 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   private val maintenanceViewModel by viewModels<MaintenanceViewModel>()
 
   private inner class DrawerMenuListener: AppDrawerMenuView.AppDrawerMenuListener {
-    override fun onMenuItemSelected(navigationBarItem: MenuItem2) {
+    override fun onMenuItemSelected(navigationBarItem: DrawerMenuItem) {
       Logger.logger.log("DrawerItemClickListener::onMenuItemClick - $navigationBarItem")
       closeDrawer()
       AnalyticsEvents.logHeaderNavigationClick(navigationBarItem.name)
       when (navigationBarItem) {
-        MenuItem2.EditProfile -> navController.navigate(GlobalNavDirections.navActionGlobalUserProfile())
-        MenuItem2.ManagePayments -> navController.navigate(GlobalNavDirections.navActionGlobalManagePaymentMethods())
-        MenuItem2.ManageAddresses -> navController.navigate(GlobalNavDirections.navActionGlobalManageAddress())
-        MenuItem2.SpecialOffers -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
-        MenuItem2.SpecialOffersGuest -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
-        MenuItem2.GiftCard -> openGiftCards(this@DashboardActivity)
-        MenuItem2.NutritionalInfo -> openNutritionInformation(this@DashboardActivity)
-        MenuItem2.ContactUs -> openContactUs(this@DashboardActivity)
-        MenuItem2.VipClub -> openVipClub(this@DashboardActivity)
-        MenuItem2.CloseMenu -> closeDrawer()
-        MenuItem2.Settings -> navController.navigate(GlobalNavDirections.navActionGlobalSettings())
-        MenuItem2.Facebook -> openFacebookPage()
-        MenuItem2.Twitter -> openTwitterPage()
-        MenuItem2.Instagram -> openInstagram(this@DashboardActivity)
-        MenuItem2.LogIn -> {
+        DrawerMenuItem.EditProfile -> navController.navigate(GlobalNavDirections.navActionGlobalUserProfile())
+        DrawerMenuItem.ManagePayments -> navController.navigate(GlobalNavDirections.navActionGlobalManagePaymentMethods())
+        DrawerMenuItem.ManageAddresses -> navController.navigate(GlobalNavDirections.navActionGlobalManageAddress())
+        DrawerMenuItem.SpecialOffers -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        DrawerMenuItem.SpecialOffersGuest -> navController.navigate(GlobalNavDirections.navActionGlobalOpenWallet())
+        DrawerMenuItem.GiftCard -> openGiftCards(this@DashboardActivity)
+        DrawerMenuItem.NutritionalInfo -> openNutritionInformation(this@DashboardActivity)
+        DrawerMenuItem.ContactUs -> openContactUs(this@DashboardActivity)
+        DrawerMenuItem.VipClub -> openVipClub(this@DashboardActivity)
+        DrawerMenuItem.CloseMenu -> closeDrawer()
+        DrawerMenuItem.Settings -> navController.navigate(GlobalNavDirections.navActionGlobalSettings())
+        DrawerMenuItem.Facebook -> openFacebookPage()
+        DrawerMenuItem.Twitter -> openTwitterPage()
+        DrawerMenuItem.Instagram -> openInstagram(this@DashboardActivity)
+        DrawerMenuItem.LogIn -> {
           closeDrawer()
           AppLogInActivity.start(this@DashboardActivity, AppScreen.DASHBOARD)
         }
-        MenuItem2.SignUp -> {
+        DrawerMenuItem.SignUp -> {
           closeDrawer()
           AppSignUpActivity.start(this@DashboardActivity, AppScreen.DASHBOARD)
         }
-        MenuItem2.SignOut -> showLogOutDialog()
-        MenuItem2.Accessibility -> openAccessibility(this@DashboardActivity)
-        MenuItem2.PrivacyPolicy -> openPrivacyPolicy(this@DashboardActivity)
-        MenuItem2.TermsOfUse -> openTermsConditions(this@DashboardActivity)
+        DrawerMenuItem.SignOut -> showLogOutDialog()
+        DrawerMenuItem.Accessibility -> openAccessibility(this@DashboardActivity)
+        DrawerMenuItem.PrivacyPolicy -> openPrivacyPolicy(this@DashboardActivity)
+        DrawerMenuItem.TermsOfUse -> openTermsConditions(this@DashboardActivity)
       }
     }
   }

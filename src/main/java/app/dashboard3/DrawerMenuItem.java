@@ -3,7 +3,7 @@ package app.dashboard3;
 /**
  * Guest and signed-in variants are separate constants, for example SpecialOffersGuest.
  */
-public enum MenuItem2 {
+public enum DrawerMenuItem {
 
     Settings,
     Facebook,
