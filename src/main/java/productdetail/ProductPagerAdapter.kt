@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.allevex.AlleVexFragment
-import app.orders.recent.RecentOrdersFragment2
+import app.orders.recent.DashboardRecentOrdersFragment
 
 class ProductPagerAdapter(
     fragmentManager: FragmentManager,
@@ -22,7 +22,7 @@ class ProductPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> RecentOrdersFragment2()
+            0 -> DashboardRecentOrdersFragment()
             1 -> AlleVexFragment()
             else -> throw IllegalStateException("Invalid State")
         }

@@ -3,9 +3,9 @@ package app.orders.recent;
 import androidx.annotation.NonNull;
 
 /**
- * InjectedOrderFragment casts its component to this to inject RecentOrdersFragment2.
+ * InjectedOrderFragment casts its component to this to inject DashboardRecentOrdersFragment.
  */
 public interface FragmentInjector {
 
-    void injectInto(@NonNull RecentOrdersFragment2 fragment);
+    void injectInto(@NonNull DashboardRecentOrdersFragment fragment);
 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 
 /**
- * Base for the recent orders fragment: wraps the context and injects a RecentOrdersFragment2 once
+ * Base for the recent orders fragment: wraps the context and injects a DashboardRecentOrdersFragment once
  * after attach.
  */
 public abstract class InjectedOrderFragment extends Fragment
@@ -124,7 +124,7 @@ public abstract class InjectedOrderFragment extends Fragment
     protected void injectOnce() {
         if (!injectionDone) {
             injectionDone = true;
-            ((FragmentInjector) generatedComponent()).injectInto((RecentOrdersFragment2) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).injectInto((DashboardRecentOrdersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -24,7 +24,7 @@ import app.sections.SectionedAdapter;
  */
 public class RecentOrdersAdapter extends SectionedAdapter {
     private List<RecentOrder> orders = new ArrayList<>();
-    private RecentOrdersFragment2 listener;
+    private DashboardRecentOrdersFragment listener;
 
     private enum RowType {
         ORDER_TYPE,
@@ -32,7 +32,7 @@ public class RecentOrdersAdapter extends SectionedAdapter {
         CREATE_NEW_ORDER_TYPE
     }
 
-    public RecentOrdersAdapter(RecentOrdersFragment2 listener) {
+    public RecentOrdersAdapter(DashboardRecentOrdersFragment listener) {
         this.listener = listener;
     }
 

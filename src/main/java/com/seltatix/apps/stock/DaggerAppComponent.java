@@ -312,7 +312,7 @@ import promoapi.ElsaTorApiProvider;
 import promoapi.ElsaTorConfig;
 import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
-import app.orders.recent.RecentOrdersFragment2;
+import app.orders.recent.DashboardRecentOrdersFragment;
 import app.sync.RemoteDataSource;
 import app.scope.ScopeConfig;
 import app.scope.ScopeComponent;
@@ -1573,7 +1573,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectInto(RecentOrdersFragment2 arg0) {
+    public void injectInto(DashboardRecentOrdersFragment arg0) {
       injectOrderSheet(arg0);
     }
 
@@ -1800,7 +1800,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private RecentOrdersFragment2 injectOrderSheet(RecentOrdersFragment2 instance) {
+    private DashboardRecentOrdersFragment injectOrderSheet(DashboardRecentOrdersFragment instance) {
       FragmentFactoryInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.allevex.AddFavoriteDialog
 import app.allevex.AlleVexFragment
-import app.orders.recent.RecentOrdersFragment2
+import app.orders.recent.DashboardRecentOrdersFragment
 import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apps.stock.AccountSteps
@@ -121,7 +121,7 @@ class FavoritesAndRecentsJobTest {
     private fun DashboardActivity.homeRow(tab: Int): View {
         val home = await(DashboardHomeFragment::class.java)
         home.requireView().findViewById<TabLayout>(R.id.app_home_order_tab_layout).getTabAt(tab)!!.select()
-        val type = listOf(RecentOrdersFragment2::class.java, AlleVexFragment::class.java)[tab]
+        val type = listOf(DashboardRecentOrdersFragment::class.java, AlleVexFragment::class.java)[tab]
         idleUntil { home.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
         val rows = home.childFragmentManager.fragments.first { type.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { rows.childCount > 0 && rows.getChildAt(0).findViewById<View?>(R.id.reorderButton)?.hasOnClickListeners() == true }

@@ -28,7 +28,7 @@ import account.AddPaymentMethodOutcome
 import app.waitlist.WaitlistConfirmation
 import javax.inject.Inject
 import productdetail.ProductPagerAdapter
-import app.orders.recent.RecentOrdersFragment2
+import app.orders.recent.DashboardRecentOrdersFragment
 import app.di.GlobalNavDirections
 import app.databinding2.HomeOrderBinding
 import app.ui.tooltip.SizeClass
@@ -300,7 +300,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
         when (val index = binding.viewPager.currentItem) {
             0 -> {
                 val fragment =
-                    childFragmentManager.fragments.firstOrNull { f -> f is RecentOrdersFragment2 } as RecentOrdersFragment2
+                    childFragmentManager.fragments.firstOrNull { f -> f is DashboardRecentOrdersFragment } as DashboardRecentOrdersFragment
                 fragment.trackScreen()
             }
 

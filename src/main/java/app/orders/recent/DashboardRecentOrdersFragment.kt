@@ -42,7 +42,7 @@ import utils.MapLauncher
 import messages.MessageDisplay
 
 @AndroidEntryPoint
-class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list) {
+class DashboardRecentOrdersFragment : InjectedOrderFragment(R.layout.fragment_order_list) {
 
     @Inject
     lateinit var mParticleAnalytics: MParticleEventLogger
@@ -124,7 +124,7 @@ class RecentOrdersFragment2 : InjectedOrderFragment(R.layout.fragment_order_list
     private fun setupRecyclerView() {
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = this@RecentOrdersFragment2.adapter
+            adapter = this@DashboardRecentOrdersFragment.adapter
         }
     }
 
