@@ -51,7 +51,7 @@ public class RetryInterceptor implements Interceptor {
         if (exception instanceof InterruptedIOException) {
             throw (InterruptedIOException) exception;
         } else if (exception != null) {
-            throw new ChainedException((Throwable) exception);
+            throw new ChainedException(exception);
         }
         return response;
     }

@@ -11,7 +11,7 @@ public final class DefaultLocation implements Location2 {
 
     @Override
     public double distance(Location2 location2, boolean preferDefault) {
-        return Location2.Companion.distance((Location2) this, location2, preferDefault);
+        return Location2.Companion.distance(this, location2, preferDefault);
     }
 
     public DefaultLocation(double latitude, double longitude) {
