@@ -266,9 +266,7 @@ public class StoreManager2 {
         if (didSearchBeyondBounds && !stores.isEmpty()) {
             bounds = boundsFor(stores, center.latitude, center.longitude, searchRadius);
         }
-        List apiStores = asList(stores);
-
-        return new StoreSearchResult(apiStores, bounds);
+        return new StoreSearchResult(asList(stores), bounds);
 
     }
 
@@ -293,12 +291,11 @@ public class StoreManager2 {
         // Sorting comes before the limit, so the limiting chain receives stores in distance order.
         sortByDistance(stores, location);
         if (stores.size() > maxResults) {
-            List<Store> limitedStores = (List) Observable.from(stores)
+            stores = Observable.from(stores)
                     .take(maxResults)
                     .toList()
                     .toBlocking()
                     .first();
-            stores = limitedStores;
         }
         double radius = searchRadius;
         // With nothing found, the bounds fall back to the default 30 rather than the last widened
@@ -307,9 +304,7 @@ public class StoreManager2 {
             radius = defaultSearchRadius;
         }
         LatLngBounds bounds = boundsFor(stores, latitude, longitude, radius);
-        List myStores = asList(stores);
-
-        return new StoreSearchResult(myStores, bounds);
+        return new StoreSearchResult(asList(stores), bounds);
     }
 
     /**
