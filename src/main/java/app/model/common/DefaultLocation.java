@@ -10,8 +10,8 @@ public final class DefaultLocation implements Location2 {
     private final double longitude;
 
     @Override
-    public double distance(Location2 location2, boolean preferDefault) {
-        return Location2.Companion.distance(this, location2, preferDefault);
+    public double distance(Location2 location2, boolean precise) {
+        return Location2.Companion.distance(this, location2, precise);
     }
 
     public DefaultLocation(double latitude, double longitude) {
