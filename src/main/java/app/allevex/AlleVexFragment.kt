@@ -136,7 +136,7 @@ class AlleVexFragment : HiltFragmentBase(R.layout.fragment_order_list), Favorite
             MessageDisplay.show(activity, getString(R.string.storeNoOrderAhead))
             return
         }
-        favoritesViewModel.startOrderRequest2(OrderAheadAction(order))
+        favoritesViewModel.startOrderRequest(OrderAheadAction(order))
     }
 
     override fun onResume() {

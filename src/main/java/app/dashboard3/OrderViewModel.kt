@@ -62,10 +62,10 @@ class OrderViewModel(
     }
 
     private fun postError(e: Throwable) {
-        postEvent2(TimeSelectionError(e))
+        postEvent(TimeSelectionError(e))
     }
 
-    private fun postEvent2(event: NavigationEvent) {
+    private fun postEvent(event: NavigationEvent) {
         Logger.v("postEvent($event)")
         events.postValue(Resource(event))
     }
@@ -123,7 +123,7 @@ class OrderViewModel(
         }
     }
 
-    private fun exitWithError2(e: Throwable) {
+    private fun exitWithError(e: Throwable) {
         Logger.e(e, "exitWithError($e)")
         orderInfo = null
         basket = null
@@ -135,7 +135,7 @@ class OrderViewModel(
      * the local state and the preferences are then reset on Main before the event is posted, so
      * observers see the finished state.
      */
-    private fun exitWithSuccess2(event: NavigationEvent) {
+    private fun exitWithSuccess(event: NavigationEvent) {
         Logger.v("exitWithSuccess($event)")
         val result = basket?.withSmsOptIn()
         viewModelScope.launch(Dispatchers.Main) {
@@ -143,12 +143,12 @@ class OrderViewModel(
             basket = null
             orderInfo = null
             preferencesRepository.clear()
-            postEvent2(event)
+            postEvent(event)
         }
     }
 
 
-    fun proceedWithTime2(e: BasketTimeWanted?) {
+    fun proceedWithTime(e: BasketTimeWanted?) {
         Logger.v("proceedWithTime($e)")
         // Falls back to the shared basket when no order was started in this ViewModel.
         if (basket == null) basket = app.data.BasketManager.getInstance().basket
@@ -163,14 +163,14 @@ class OrderViewModel(
                     )
 
                 // Orders started from a recent order go home. All others go back.
-                exitWithSuccess2(if (orderInfo is RecentOrderInfo) HomeDestination.INSTANCE else BackDestination.INSTANCE)
+                exitWithSuccess(if (orderInfo is RecentOrderInfo) HomeDestination.INSTANCE else BackDestination.INSTANCE)
             } catch (error: Throwable) {
                 when (error) {
                     is DrabeLioException -> {
                         // Error code 210 is reported as a ThrottlingError, not a generic error. It
                         // carries the requested time, which is null when no time was given.
                         if (error.errorCode == 210) {
-                            postEvent2(ThrottlingError(error, e?.toDate()))
+                            postEvent(ThrottlingError(error, e?.toDate()))
                         } else {
                             postError(error)
                         }
@@ -191,7 +191,7 @@ class OrderViewModel(
     private fun categoryNameFor(productId: Long, store: Store): String =
         findCategoryWithProduct(productId, store)?.name ?: ""
 
-    fun startOrderRequest2(startOrderInfo: OrderEventBase) {
+    fun startOrderRequest(startOrderInfo: OrderEventBase) {
         Logger.v("startOrderRequest($startOrderInfo)")
         loading.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
@@ -225,10 +225,10 @@ class OrderViewModel(
                     is OrderAheadAction, is RecentOrderInfo -> refreshBasket()
                 }
                 // Favorites go home without storing orderInfo. Other starts store it after this
-                // exit and keep it until the exitWithSuccess2 in proceedWithTime2 clears it.
+                // exit and keep it until the exitWithSuccess in proceedWithTime clears it.
                 val started = basket
-                if (startOrderInfo is OrderAheadAction) exitWithSuccess2(HomeDestination.INSTANCE) else {
-                    exitWithSuccess2(CloseDestination.INSTANCE)
+                if (startOrderInfo is OrderAheadAction) exitWithSuccess(HomeDestination.INSTANCE) else {
+                    exitWithSuccess(CloseDestination.INSTANCE)
                     viewModelScope.launch(Dispatchers.Main) { orderInfo = startOrderInfo }
                 }
 
@@ -261,7 +261,7 @@ class OrderViewModel(
                     }
                 }
             } catch (th: Throwable) {
-                exitWithError2(th)
+                exitWithError(th)
             } finally {
                 loading.postValue(false)
             }

@@ -185,7 +185,7 @@ class DashboardRecentOrdersFragment : InjectedOrderFragment(R.layout.fragment_or
     }
 
     fun dispatchOrderAction(order: RecentOrder) {
-        orderViewModel.startOrderRequest2(RecentOrderAction(order))
+        orderViewModel.startOrderRequest(RecentOrderAction(order))
     }
 
     fun confirmCancelOrder(order: RecentOrder) {

@@ -39,7 +39,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
             getNavController = { findNavController() },
             getActivity = { requireActivity() },
             onDeliveryModeSelected = { store, deliveryMode ->
-                viewModel2.startOrderRequest2(
+                viewModel2.startOrderRequest(
                     TakeOutOrderInfo(
                         store = store,
                         deliveryMode = deliveryMode

@@ -64,7 +64,7 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
             findNavController().navigate(OrderNavDirections.actionDashboardOrderToDeliveryAddressSearch(ModelSerializer.toParcelable(store)))
         }
         else {
-            orderViewModel.startOrderRequest2(TakeOutOrderInfo(store, deliveryMode))
+            orderViewModel.startOrderRequest(TakeOutOrderInfo(store, deliveryMode))
         }
     }
 

@@ -215,7 +215,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
             findNavController().popBackStack()
             findNavController().navigate(NavControllerProvider.navActionGlobalChangeBasketTime())
         } else {
-            deliveryViewModel.startOrderRequest2(
+            deliveryViewModel.startOrderRequest(
                 DeliveryOrderInfo(
                     store = address.store,
                     deliveryAddress = address.deliveryAddress,
@@ -300,7 +300,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     }
 
     private fun onPickupClicked(view: View) {
-        deliveryViewModel.startOrderRequest2(
+        deliveryViewModel.startOrderRequest(
             TakeOutOrderInfo(
                 selectedStore,
                 DeliveryType.PICKUP
@@ -309,7 +309,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     }
 
     private fun onElvetroClicked(view: View) {
-        deliveryViewModel.startOrderRequest2(
+        deliveryViewModel.startOrderRequest(
             TakeOutOrderInfo(
                 selectedStore,
                 DeliveryType.ELVETRO

@@ -51,7 +51,7 @@ class StartOrderTimeSelectionFragment : StartOrderTimeSelectionFragmentBase() {
      * The loaded time, which may be null, is passed on unchanged.
      */
     override fun onTimeWantedLoaded(basketTimeWanted: BasketTimeWanted?) {
-        timeSelectionViewModel.proceedWithTime2(basketTimeWanted)
+        timeSelectionViewModel.proceedWithTime(basketTimeWanted)
 
     }
 

@@ -388,7 +388,7 @@ class OrderDetailFragment: BaseFragment() {
 
         // The outcome is not returned here; it arrives as a NavigationEvent through the LiveData
         // observed in onCreate.
-        orderDetailViewModel.startOrderRequest2(RecentOrderInfo(recentOrder))
+        orderDetailViewModel.startOrderRequest(RecentOrderInfo(recentOrder))
     }
 
     private fun observeOrderState(navigationEvent: Resource<NavigationEvent>) {

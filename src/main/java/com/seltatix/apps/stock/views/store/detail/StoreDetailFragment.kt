@@ -538,7 +538,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
             requestPickupInfo(store, DeliveryType.PICKUP)
         } else {
             LoadingDialog.showFor(activity, "")
-            activityViewModel.startOrderRequest2(TakeOutOrderInfo(store, DeliveryType.PICKUP))
+            activityViewModel.startOrderRequest(TakeOutOrderInfo(store, DeliveryType.PICKUP))
         }
     }
 
