@@ -4,5 +4,5 @@ package app.dashboard2
  * The host activity that applies a screen's dashboard chrome (toolbar, bottom bar, cart icon).
  */
 interface DashboardView {
-    fun updateState2(dashboardConfig: DashboardConfig)
+    fun updateState(dashboardConfig: DashboardConfig)
 }

@@ -15,7 +15,7 @@ open class FragmentDashboardObserver(private val fragment: Fragment, private var
 		// thrown.
 		if(null != activity && activity is DashboardView)
 		{
-			activity.updateState2(config)
+			activity.updateState(config)
 		}
 	}
 

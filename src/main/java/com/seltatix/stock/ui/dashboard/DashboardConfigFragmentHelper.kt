@@ -27,7 +27,7 @@ open class DashboardConfigFragmentHelper(
         // A detached fragment (null activity) or an activity not implementing DashboardView is
         // skipped silently.
         if (activity is DashboardView) {
-            activity.updateState2(dashboardConfig)
+            activity.updateState(dashboardConfig)
         }
     }
 

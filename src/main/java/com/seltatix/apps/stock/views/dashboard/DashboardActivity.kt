@@ -65,7 +65,7 @@ import app.checkout.order.UrlLauncher.openVipClub
 
 /**
  * Hosts the navigation graph, bottom bar, toolbar and side drawer, and applies per-screen chrome
- * through updateState2.
+ * through updateState.
  */
 class DashboardActivity: DashboardActivityBase(), DashboardView {
 
@@ -307,7 +307,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     AnalyticsEvents.logScreenView("Hamburger Nav", "Log Out")
   }
 
-  override fun updateState2(dashboardConfig: DashboardConfig) {
+  override fun updateState(dashboardConfig: DashboardConfig) {
     Logger.logger.log("updateState($dashboardConfig) " + navController.currentDestination)
 
     when (dashboardConfig.titleType) {
