@@ -157,7 +157,7 @@ class UserProfileViewModel(
      * Saves only the email. Success is posted after the IO call returns. Any throwable is instead
      * posted to error as a mapped message.
      */
-    fun updateUser2(email: String) {
+    fun updateUser(email: String) {
         viewModelScope.launch {
             try {
                 loading.postValue(true)

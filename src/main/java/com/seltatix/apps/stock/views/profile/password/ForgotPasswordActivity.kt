@@ -76,7 +76,7 @@ class ForgotPasswordActivity : PasswordBaseActivity() {
     }
 
     private fun onSubmitClicked(view: View?) {
-        viewModel.updateUser2(binding.emailEditText.text.toString())
+        viewModel.updateUser(binding.emailEditText.text.toString())
     }
 
     private fun showLoading(loading: Boolean) {
