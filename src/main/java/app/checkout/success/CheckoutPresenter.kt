@@ -60,8 +60,7 @@ class CheckoutPresenter : BasePresenter<Any>() {
     private fun loadFavoriteOrder() {
         val view = view as CheckoutSuccessView?
         setFavoriteOrder(view?.basket?.favoriteOrder)
-        val view1 = view as CheckoutSuccessView?
-        view1?.setRetryVisible(getCurrentUser() != null)
+        view?.setRetryVisible(getCurrentUser() != null)
     }
 
     private fun updateFavoriteState() {
