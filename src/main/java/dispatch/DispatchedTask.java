@@ -2,7 +2,7 @@ package dispatch;
 
 import rj.q0_2;
 
-final  class DispatchedTask extends Task2 {
+final  class DispatchedTask extends Task {
 
     public final Runnable block;
 
