@@ -109,7 +109,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
 
     // Removes every billing account of the given scheme from the user's account in the background.
     private void sendBasketEvent(final Basket basket, final String eventName) {
-        AsyncTasks.runAsync(new AsyncTasks.Task2() {
+        AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                 // The outer task fetches the accounts of the scheme named by eventName. Each
@@ -120,7 +120,7 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
                             @Override
                             public void call(Object object) {
                                 final BillingAccountData account = (BillingAccountData) object;
-                                AsyncTasks.runAsync(new AsyncTasks.Task2() {
+                                AsyncTasks.runAsync(new AsyncTasks.Task() {
                                     @Override
                                     public void run() {
                                         // The token is read when the task runs, not when the event
@@ -249,13 +249,13 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
         RecentOrder rod = BasketApi.submitMultipleBaskets(basket.basketId, User).toRecentOrder();
         // History and favorites are refreshed in the background and not awaited. If the submit
         // above throws, neither refresh runs and no recent order is saved.
-        AsyncTasks.runAsync(new AsyncTasks.Task2() {
+        AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                 OrderHistoryManager.getInstance().getHistory(CacheMode.OriginalData);
             }
         });
-        AsyncTasks.runAsync(new AsyncTasks.Task2() {
+        AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                 FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData);
@@ -279,13 +279,13 @@ public class BasketRepository implements BasketService, app.checkout2.BasketMana
             paymentRequestJson.contactNumber = phoneNumber;
         }
         RecentOrder rod = BasketApi.submitBasket(basket.basketId, paymentRequestJson).toRecentOrder();
-        AsyncTasks.runAsync(new AsyncTasks.Task2() {
+        AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                 OrderHistoryManager.getInstance().getHistory(CacheMode.OriginalData);
             }
         });
-        AsyncTasks.runAsync(new AsyncTasks.Task2() {
+        AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                 FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData);

@@ -25,7 +25,7 @@ public abstract class AsyncTasks {
      */
     private static Handler mainHandler = null;
 
-    public interface Task2 {
+    public interface Task {
         /**
          * The checked exceptions thrown here are caught in emit and passed to onError.
          */
@@ -39,11 +39,11 @@ public abstract class AsyncTasks {
         return mainHandler;
     }
 
-    public static Subscription runAsync(final Task2 task) {
+    public static Subscription runAsync(final Task task) {
         return runAsync(task, null);
     }
 
-    public static Subscription runAsync(final Task2 task, final Callback callback) {
+    public static Subscription runAsync(final Task task, final Callback callback) {
         // A delay of zero runs the task as soon as its thread starts.
         return runAsyncDelayed(task, callback, 0);
     }
@@ -52,7 +52,7 @@ public abstract class AsyncTasks {
      * Runs the task on a new thread after delayInSeconds, then calls the callback on
      * MainScheduler's scheduler with null on success or with the thrown error.
      */
-    public static Subscription runAsyncDelayed(final Task2 task, final Callback callback, long delayInSeconds) {
+    public static Subscription runAsyncDelayed(final Task task, final Callback callback, long delayInSeconds) {
 
         return Observable.create(new Observable.OnSubscribe() {
             public void emit(final Subscriber subscriber) {

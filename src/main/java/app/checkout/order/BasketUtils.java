@@ -82,7 +82,7 @@ public abstract class BasketUtils {
                             public void onClick(final DialogInterface dialog, int which) {
                                 ProgressHelper.showProgress(activity, activity.getString(R.string.pleaseWait));
 
-                                AsyncTasks.runAsync(new AsyncTasks.Task2() {
+                                AsyncTasks.runAsync(new AsyncTasks.Task() {
                                     @Override
                                     public void run() {
                                         // Runs through AsyncTasks.runAsync, and the progress

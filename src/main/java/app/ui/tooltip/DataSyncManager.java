@@ -41,7 +41,7 @@ public abstract class DataSyncManager {
 
    private static void refreshAccountHistory(boolean force) {
       if (shouldRefresh(force, DataSyncManager.DataType.AccountHistory)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                CheckoutSession.getCurrent();
@@ -60,7 +60,7 @@ public abstract class DataSyncManager {
 
    private static void refreshAccountStatus(boolean force, UserProfile user) {
       if (shouldRefresh(force, DataSyncManager.DataType.AccountStatus)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                CheckoutSession.getCurrent();
@@ -79,7 +79,7 @@ public abstract class DataSyncManager {
 
    private static void refreshCheckInHistory(boolean force) {
       if (shouldRefresh(force, DataSyncManager.DataType.CheckInHistory)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                CheckoutSession.getCurrent();
@@ -98,7 +98,7 @@ public abstract class DataSyncManager {
 
    private static void refreshAlleVex(boolean force, UserProfile user) {
       if (shouldRefresh(force, DataSyncManager.DataType.AlleVex)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                FavoriteOrderManager.getInstance().getAlleVex(CacheMode.OriginalData);
@@ -115,7 +115,7 @@ public abstract class DataSyncManager {
 
    private static void refreshNotifications(boolean force) {
       if (shouldRefresh(force, DataSyncManager.DataType.Notifications)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                DefaultServiceLocator.getDefaultLocator();
@@ -134,7 +134,7 @@ public abstract class DataSyncManager {
 
    private static void refreshRecentOrders(boolean force, UserProfile user) {
       if (shouldRefresh(force, DataSyncManager.DataType.RecentOrders)) {
-         AsyncTasks.runAsync(new AsyncTasks.Task2() {
+         AsyncTasks.runAsync(new AsyncTasks.Task() {
             @Override
             public void run() {
                FavoriteOrderManager.getInstance().getRecentOrders(CacheMode.OriginalData);
