@@ -3,9 +3,9 @@ package places
 import app.location.Location2
 
 class DefaultRegion (override val southWest: Location2, override val northEast: Location2) :
-    Region2 {
+    Region {
         /**
-         * Only another DefaultRegion with both corners equal matches. Other Region2 types never
+         * Only another DefaultRegion with both corners equal matches. Other Region types never
          * compare equal, even with the same corners.
          */
         override fun equals(other: Any?): Boolean {

@@ -22,11 +22,11 @@ interface MapView {
 
     fun setStores(stores: List<Store2>)
 
-    fun zoomTo(area: Region2)
+    fun zoomTo(area: Region)
 
     fun setSelectedStore(store: Store2)
 
     fun setSelectedPlace(place: Place)
 
-    fun getVisibleArea(): Region2
+    fun getVisibleArea(): Region
 }

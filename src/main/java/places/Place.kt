@@ -7,7 +7,7 @@ data class Place(
     val name: String,
     val address: String,
     val location: Location2,
-    private val region: Region2? = null
+    private val region: Region? = null
 ) {
-    fun getRegion(): Region2? = region
+    fun getRegion(): Region? = region
 }

@@ -11,7 +11,7 @@ import kotlin.math.min
  * @param lngDelta The longitude delta to apply
  * @return A Region that is the specified region expanded by the deltas on each side.
  */
-fun Region2.expand(latDelta: Double, lngDelta: Double): DefaultRegion {
+fun Region.expand(latDelta: Double, lngDelta: Double): DefaultRegion {
     // Each corner moves outward by the delta, so each span grows by twice it. For example,
     // latitudes 10..20 with latDelta 1 give 9..21. Nothing is clamped at the poles or wrapped at
     // the antimeridian.
@@ -25,7 +25,7 @@ fun Region2.expand(latDelta: Double, lngDelta: Double): DefaultRegion {
  * @param location The location the resulting Region needs to include
  * @return A Region that is the specified region expanded to include a location
  */
-fun Region2.include(location: Location2): DefaultRegion {
+fun Region.include(location: Location2): DefaultRegion {
     // A location already inside leaves the region unchanged. For example, sw (10,10), ne (20,20)
     // and location (25,5) give sw (10,5) and ne (25,20).
     val sw = DefaultLocation(

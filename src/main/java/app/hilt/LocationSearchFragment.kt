@@ -52,7 +52,7 @@ import places.OrderingCallbacks
 import places.PlaceCallback
 import places.PlaceSearchView
 import places.Place
-import places.Region2
+import places.Region
 import places.expand
 import places.include
 import places.SessionManager2
@@ -406,7 +406,7 @@ abstract class LocationSearchFragment : HiltFragment() {
      * because ratio padding of a zero-size box would be zero. Several stores get their bounding
      * box padded by 5% of its span.
      */
-    private fun buildSearchArea(currentPage: LocationsPage, locations: List<Location2>): Region2? {
+    private fun buildSearchArea(currentPage: LocationsPage, locations: List<Location2>): Region? {
         if (currentPage.pageName == PageName.NearbyPage) {
             return toSquareSearchArea(currentPage.criteria)
         }
@@ -661,7 +661,7 @@ abstract class LocationSearchFragment : HiltFragment() {
          * Fallback centre for the initial Nearby page, used before any device location is known.
          */
         private val defaultLatLng: Location2 = DefaultLocation(30.0, -45.0)
-        private val defaultSearchArea: Region2 = expandBoundsFixed(pointToBounds(defaultLatLng))
+        private val defaultSearchArea: Region = expandBoundsFixed(pointToBounds(defaultLatLng))
         private val waitlistPage = LocationsPage(PageName.RecentsPage, criteria = WaitlistCriteria)
         private val orderPage = LocationsPage(PageName.FavoritesPage, criteria = OrderCriteria)
         private val locationPage = LocationsPage(
@@ -678,7 +678,7 @@ abstract class LocationSearchFragment : HiltFragment() {
         private fun locationToLatLng(location: Location): Location2 =
             DefaultLocation(location.latitude, location.longitude)
 
-        private fun Region2.toArea(): Area {
+        private fun Region.toArea(): Area {
             return GeoBounds(southWest, northEast)
         }
 
@@ -688,14 +688,14 @@ abstract class LocationSearchFragment : HiltFragment() {
             return DefaultRegion(point, point)
         }
 
-        private fun boundsToPage(area: Region2): SearchCriteria =
+        private fun boundsToPage(area: Region): SearchCriteria =
             wrapArea(area.toArea())
 
         private fun wrapArea(area: Area): AreaRequest {
             return AreaRequest(area)
         }
 
-        private fun toSquareSearchArea(criteria: SearchCriteria): Region2? {
+        private fun toSquareSearchArea(criteria: SearchCriteria): Region? {
             if (criteria is AreaRequest) {
                 val area = criteria.area()
                 if (area is GeoBounds) {
@@ -705,7 +705,7 @@ abstract class LocationSearchFragment : HiltFragment() {
             return null
         }
 
-        private fun expandBoundsFixed(bounds: Region2): DefaultRegion {
+        private fun expandBoundsFixed(bounds: Region): DefaultRegion {
             return bounds.expand(0.1, 0.1)
         }
 
@@ -713,7 +713,7 @@ abstract class LocationSearchFragment : HiltFragment() {
          * Pads each axis by 5% of its span. For example, latitude 40.0 to 42.0 and longitude -75.0
          * to -71.0 pass 0.1 and 0.2 to expand.
          */
-        private fun computeRatioBounds(bounds: Region2): DefaultRegion {
+        private fun computeRatioBounds(bounds: Region): DefaultRegion {
             return bounds.expand(
                 (bounds.northEast.latitude - bounds.southWest.latitude) * 0.05,
                 (bounds.northEast.longitude - bounds.southWest.longitude) * 0.05

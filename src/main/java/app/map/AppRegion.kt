@@ -1,7 +1,7 @@
 package app.map
 
 import app.location.Location2
-import places.Region2
+import places.Region
 
 /**
  * Rectangular area given by its south-west and north-east corner locations.
@@ -9,4 +9,4 @@ import places.Region2
 internal data class AppRegion(
     override val southWest: Location2,
     override val northEast: Location2
-) : Region2
+) : Region

@@ -13,7 +13,7 @@ import places.DefaultRegion
 import places.MapView
 import places.Place
 import places.PlaceCallback
-import places.Region2
+import places.Region
 
 /**
  * Stand-in for the location screens' store map (a map renderer is not rebuilt here): a plain panel
@@ -22,7 +22,7 @@ import places.Region2
  */
 class MapFragment : Fragment(), MapView {
     private var stores: List<Store2> = emptyList()
-    private var area: Region2? = null
+    private var area: Region? = null
     private var placeCallback: PlaceCallback = PlaceCallback.NoOpPlaceCallback
     private var selected: Store2? = null
 
@@ -46,7 +46,7 @@ class MapFragment : Fragment(), MapView {
         this.stores = stores
     }
 
-    override fun zoomTo(area: Region2) {
+    override fun zoomTo(area: Region) {
         this.area = area
     }
 
@@ -56,7 +56,7 @@ class MapFragment : Fragment(), MapView {
 
     override fun setSelectedPlace(place: Place) {}
 
-    override fun getVisibleArea(): Region2 = area ?: DefaultRegion(
+    override fun getVisibleArea(): Region = area ?: DefaultRegion(
         corner(stores.minOfOrNull { it.latitude } ?: 0.0, stores.minOfOrNull { it.longitude } ?: 0.0),
         corner(stores.maxOfOrNull { it.latitude } ?: 0.0, stores.maxOfOrNull { it.longitude } ?: 0.0),
     )
