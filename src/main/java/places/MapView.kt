@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.location.Store2
 
 /**
- * The map that a location screen shows: it is made by SessionManager2, shows the stores and the
+ * The map that a location screen shows: it is made by MapViewFactory, shows the stores and the
  * chosen place, and reports when the user moves it or picks a store.
  */
 interface MapView {

@@ -2,9 +2,9 @@ package app.di;
 
 import app.map.MapFragment;
 import places.MapView;
-import places.SessionManager2;
+import places.MapViewFactory;
 
-final class SessionManagerImpl implements SessionManager2 {
+final class SessionManagerImpl implements MapViewFactory {
     @Override
     public MapView createMapView() {
         return new MapFragment();

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import places.SessionManager2;
+import places.MapViewFactory;
 
 public abstract class SessionManagerProvider implements Factory {
 
@@ -10,7 +10,7 @@ public abstract class SessionManagerProvider implements Factory {
      * Comes from StoreFactory.createLocationStore, which returns a new SessionManagerImpl per
      * call.
      */
-    public static SessionManager2 provideSessionManager(StoreFactory storeFactory) {
+    public static MapViewFactory provideSessionManager(StoreFactory storeFactory) {
         return Preconditions.checkNotNull(storeFactory.createLocationStore());
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import places.NetworkClient;
-import places.SessionManager2;
+import places.MapViewFactory;
 
 public final class StoreFactory {
     /**
@@ -11,7 +11,7 @@ public final class StoreFactory {
         return new ComponentFactory();
     }
 
-    public final SessionManager2 createLocationStore() {
+    public final MapViewFactory createLocationStore() {
         return new SessionManagerImpl();
     }
 }

@@ -3,7 +3,7 @@ package app.hilt;
 import app.analytics.MParticleEventLogger;
 
 import places.NetworkClient;
-import places.SessionManager2;
+import places.MapViewFactory;
 
 import config.ConfigStore;
 
@@ -20,7 +20,7 @@ public abstract class InjectionSetters {
         instance.mParticleAnalytics = repository;
     }
 
-    public static void setNetwork(LocationSearchFragment instance, SessionManager2 network) {
+    public static void setNetwork(LocationSearchFragment instance, MapViewFactory network) {
         instance.mapViewFactory = network;
     }
 

@@ -55,7 +55,7 @@ import places.Place
 import places.Region
 import places.expand
 import places.include
-import places.SessionManager2
+import places.MapViewFactory
 import logging.Logger
 import config.ConfigStore
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ import kotlin.math.min
  */
 abstract class LocationSearchFragment : HiltFragment() {
     @Inject
-    lateinit var mapViewFactory: SessionManager2
+    lateinit var mapViewFactory: MapViewFactory
 
     @Inject
     lateinit var autoCompleteViewFactory: NetworkClient

@@ -248,7 +248,7 @@ import app.review.AppReviewActions;
 import id.Analytics;
 import okhttp3.OkHttpClient;
 import places.NetworkClient;
-import places.SessionManager2;
+import places.MapViewFactory;
 import app.auth2.LogInActivityInjector;
 import app.auth2.SignUpActivityInjector;
 import app.navigation.MaintenanceViewModel;
@@ -1720,7 +1720,7 @@ public abstract class DaggerAppComponent {
       // Five screens receive this same four-value set through InjectionSetters: location service,
       // permission helper, event logger and config store. Keep the five in step when the set
       // changes.
-      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1741,7 +1741,7 @@ public abstract class DaggerAppComponent {
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1755,7 +1755,7 @@ public abstract class DaggerAppComponent {
 
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
-      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1788,7 +1788,7 @@ public abstract class DaggerAppComponent {
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
-      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1895,7 +1895,7 @@ public abstract class DaggerAppComponent {
 
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (SessionManager2) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
       InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());

@@ -3,6 +3,6 @@ package places
 /**
  * Makes the map view that a location screen shows.
  */
-interface SessionManager2 {
+interface MapViewFactory {
     fun createMapView(): MapView
 }
