@@ -2,14 +2,14 @@ package app.delivery2;
 
 import com.seltatix.apps.stock.views.order.delivery.DeliveryAddressSearchFragment;
 
-import places.NetworkClient;
+import places.AutoCompleteViewFactory;
 
 public abstract class DeliveryAddressInjection {
 
     /**
      * Writes the fragment's field directly, so it must stay publicly accessible.
      */
-    public static void injectDependency(DeliveryAddressSearchFragment deliveryAddresFragment, NetworkClient networkClient) {
+    public static void injectDependency(DeliveryAddressSearchFragment deliveryAddresFragment, AutoCompleteViewFactory networkClient) {
         deliveryAddresFragment.autoCompleteViewFactory = networkClient;
     }
 }

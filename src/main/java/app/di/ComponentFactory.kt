@@ -2,10 +2,10 @@ package app.di
 
 import android.content.Context
 import app.map.AutocompleteFragment
-import places.NetworkClient
+import places.AutoCompleteViewFactory
 import places.PlaceSearchView
 
-class ComponentFactory : NetworkClient {
+class ComponentFactory : AutoCompleteViewFactory {
     /**
      * The context is not used; every call returns a new AutocompleteFragment.
      */

@@ -1,13 +1,13 @@
 package app.di;
 
-import places.NetworkClient;
+import places.AutoCompleteViewFactory;
 import places.MapViewFactory;
 
 public final class StoreFactory {
     /**
      * Each call returns a new instance; neither method caches its result.
      */
-    public final NetworkClient createAuthStore() {
+    public final AutoCompleteViewFactory createAuthStore() {
         return new ComponentFactory();
     }
 

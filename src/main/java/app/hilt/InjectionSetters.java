@@ -2,7 +2,7 @@ package app.hilt;
 
 import app.analytics.MParticleEventLogger;
 
-import places.NetworkClient;
+import places.AutoCompleteViewFactory;
 import places.MapViewFactory;
 
 import config.ConfigStore;
@@ -12,7 +12,7 @@ import config.ConfigStore;
  */
 public abstract class InjectionSetters {
 
-    public static void setHandler(LocationSearchFragment instance, NetworkClient handler) {
+    public static void setHandler(LocationSearchFragment instance, AutoCompleteViewFactory handler) {
         instance.autoCompleteViewFactory = handler;
     }
 

@@ -47,7 +47,7 @@ import app.ui.tooltip.TooltipConfig
 import app.viewbinding.WaitlistTabsBinding
 import places.DefaultRegion
 import places.MapView
-import places.NetworkClient
+import places.AutoCompleteViewFactory
 import places.OrderingCallbacks
 import places.PlaceCallback
 import places.PlaceSearchView
@@ -80,7 +80,7 @@ abstract class LocationSearchFragment : HiltFragment() {
     lateinit var mapViewFactory: MapViewFactory
 
     @Inject
-    lateinit var autoCompleteViewFactory: NetworkClient
+    lateinit var autoCompleteViewFactory: AutoCompleteViewFactory
 
     @Inject
     lateinit var mParticleAnalytics: MParticleEventLogger

@@ -247,7 +247,7 @@ import home.PromoViewModelKeyProvider;
 import app.review.AppReviewActions;
 import id.Analytics;
 import okhttp3.OkHttpClient;
-import places.NetworkClient;
+import places.AutoCompleteViewFactory;
 import places.MapViewFactory;
 import app.auth2.LogInActivityInjector;
 import app.auth2.SignUpActivityInjector;
@@ -1721,7 +1721,7 @@ public abstract class DaggerAppComponent {
       // permission helper, event logger and config store. Keep the five in step when the set
       // changes.
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1742,7 +1742,7 @@ public abstract class DaggerAppComponent {
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1756,7 +1756,7 @@ public abstract class DaggerAppComponent {
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1789,7 +1789,7 @@ public abstract class DaggerAppComponent {
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1814,7 +1814,7 @@ public abstract class DaggerAppComponent {
         DeliveryAddressSearchFragment instance) {
       // Delivery address search receives only the permission helper, not the location service that
       // the store search screens get.
-      DeliveryAddressInjection.injectDependency(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      DeliveryAddressInjection.injectDependency(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       return instance;
     }
 
@@ -1896,7 +1896,7 @@ public abstract class DaggerAppComponent {
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
-      InjectionSetters.setHandler(instance, (NetworkClient) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;

@@ -35,7 +35,7 @@ import app.parcel.ModelSerializer
 import common.Resource
 import dialogs.DialogFragmentHelper
 import javax.inject.Inject
-import places.NetworkClient
+import places.AutoCompleteViewFactory
 import places.Place
 import places.PlaceSearchView
 
@@ -56,7 +56,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
     private val deliveryViewModel: OrderViewModel by viewModels(ownerProducer = { requireActivity() })
 
     @Inject
-    lateinit var autoCompleteViewFactory: NetworkClient
+    lateinit var autoCompleteViewFactory: AutoCompleteViewFactory
 
     override fun getSiftAccountId(): String = screenName
 

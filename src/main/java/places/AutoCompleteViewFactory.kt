@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Makes the place search view that a location screen shows.
  */
-interface NetworkClient {
+interface AutoCompleteViewFactory {
     fun create(context: Context): PlaceSearchView
 }
