@@ -27,9 +27,9 @@ import favoritestore.SelectFavoriteStoreFragmentComponent;
 import app.hilt.ComponentInjector;
 import app.locationsearch.DashboardStoreSearchFragmentInjector;
 import map.MapInjector;
-import onboarding2.OnBoarding2Component;
-import onboarding2.OnBoarding2Injector;
-import onboarding2.OnBoarding2Screen;
+import onboarding2.OnBoardingSecondPageInjector;
+import onboarding2.OnBoardingFirstPageInjector;
+import onboarding2.OnBoardingLocationInjector;
 import app.orders.recent.OrderDetailInjector;
 import app.payments.PaymentMethodsFragmentBinder;
 import app.pdp.MiddleFragmentInjector;
@@ -54,5 +54,5 @@ import app.wallet.OffersWalletInjector;
  * implements BasketFragmentInjectable, which BasketFragmentBase requires of its generated
  * component before injecting. It is abstract, so a subclass supplies every interface method.
  */
-public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoarding2Injector, OnBoarding2Component, OnBoarding2Screen, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, app.allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, app.orders.recent.FragmentInjector, app.checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StartOrderInjector, StartOrderTimeSelectionFragment_GeneratedInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, app.hilt.FragmentInjector, PageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FeatureComponentBase implements FragmentInjector, DialogInjector, SelectFavoriteStoreFragmentComponent, ChangeStoreInjector, SearchFragmentInjector, DashboardHomeListener, MapInjector, OnBoardingFirstPageInjector, OnBoardingSecondPageInjector, OnBoardingLocationInjector, BasketFragmentInjectable, CheckoutFragmentInjector, Basket3Injector, ElvetroVehicleModalInjector, CheckoutSuccessInjector, DeliveryAddressSearchFragmentInjector, FavoriteFragmentComponent, FavoriteViewAllInjector, app.allevex.FragmentInjector, MenuViewAware, MenuFragmentInjector, MenuDetailAware, ProductListInjector, DetailInjector, MiddleFragmentInjector, NestedOptionsInjector, ReviewFragmentInjector, StartFragmentInjector, OrderDetailInjector, app.orders.recent.FragmentInjector, app.checkout.FragmentInjector, PaymentMethodsFragmentBinder, ManageAddressesInjector, ProfileFragmentInjector, ProfileActivityInjector, DashboardStoreSearchFragmentInjector, StartOrderInjector, StartOrderTimeSelectionFragment_GeneratedInjector, StoreDetailFragmentInjector, AddOfferInjector, OffersWalletInjector, ConfirmWaitlistTimeFragmentInjector, JoinWaitlistFragmentInjector, WaitlistSuccessFragmentInjector, ComponentInjector, app.hilt.FragmentInjector, PageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

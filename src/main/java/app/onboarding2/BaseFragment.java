@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import onboarding2.OnBoarding2Component;
+import onboarding2.OnBoardingSecondPageInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((OnBoarding2Component) generatedComponent()).injectOnBoardingSecondPageFragment(UnsafeCasts.<OnBoardingSecondPageFragment>unsafeCast(this));
+            ((OnBoardingSecondPageInjector) generatedComponent()).injectOnBoardingSecondPageFragment(UnsafeCasts.<OnBoardingSecondPageFragment>unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import onboarding2.OnBoarding2Injector;
+import onboarding2.OnBoardingFirstPageInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -86,7 +86,7 @@ public abstract class OnBoardingBaseFragment extends Fragment implements Generat
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((OnBoarding2Injector) generatedComponent()).injectOnBoardingFirstPageFragment(UnsafeCasts.<OnBoardingFirstPageFragment>unsafeCast(this));
+            ((OnBoardingFirstPageInjector) generatedComponent()).injectOnBoardingFirstPageFragment(UnsafeCasts.<OnBoardingFirstPageFragment>unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import onboarding2.OnBoarding2Screen;
+import onboarding2.OnBoardingLocationInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -86,7 +86,7 @@ public abstract class OnBoardingLocationBaseFragment extends Fragment implements
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((OnBoarding2Screen) generatedComponent()).injectOnBoardingLocationFragment(UnsafeCasts.<OnBoardingLocationFragment>unsafeCast(this));
+            ((OnBoardingLocationInjector) generatedComponent()).injectOnBoardingLocationFragment(UnsafeCasts.<OnBoardingLocationFragment>unsafeCast(this));
         }
     }
 

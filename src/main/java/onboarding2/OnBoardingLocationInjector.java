@@ -3,6 +3,6 @@ package onboarding2;
 import app.onboarding2.OnBoardingLocationFragment;
 
 /** Injects the location onboarding page. */
-public interface OnBoarding2Screen {
+public interface OnBoardingLocationInjector {
     void injectOnBoardingLocationFragment(OnBoardingLocationFragment fragment);
 }

@@ -3,6 +3,6 @@ package onboarding2;
 import app.onboarding2.OnBoardingFirstPageFragment;
 
 /** Injects the first onboarding page (to go). */
-public interface OnBoarding2Injector {
+public interface OnBoardingFirstPageInjector {
     void injectOnBoardingFirstPageFragment(OnBoardingFirstPageFragment fragment);
 }

@@ -3,6 +3,6 @@ package onboarding2;
 import app.onboarding2.OnBoardingSecondPageFragment;
 
 /** Injects the second onboarding page (join the club). */
-public interface OnBoarding2Component {
+public interface OnBoardingSecondPageInjector {
     void injectOnBoardingSecondPageFragment(OnBoardingSecondPageFragment fragment);
 }
