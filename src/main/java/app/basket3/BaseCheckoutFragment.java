@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import basket3.Basket3Injector;
+import basket3.CheckoutSignUpFragmentInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -20,7 +20,7 @@ import fragment.FragmentContextFix;
 
 /**
  * Hilt-shaped base of the sign-up form that follows a guest's order (CheckoutSignUpFragment): a
- * wrapped context, a single component manager and a one-time injection through Basket3Injector.
+ * wrapped context, a single component manager and a one-time injection through CheckoutSignUpFragmentInjector.
  */
 public abstract class BaseCheckoutFragment extends Fragment implements GeneratedComponentManagerHolder {
   // ContextWrapper for the component manager.
@@ -92,7 +92,7 @@ public abstract class BaseCheckoutFragment extends Fragment implements Generated
       // The flag is set before injecting, so the second onAttach overload, which runs on the same
       // attach, does not inject again.
       injected = true;
-      ((Basket3Injector) generatedComponent())
+      ((CheckoutSignUpFragmentInjector) generatedComponent())
           .injectCheckoutSignUpFragment((CheckoutSignUpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
