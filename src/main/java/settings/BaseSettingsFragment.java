@@ -30,7 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import profile2.ProfileActivityInjector;
+import profile2.AppSettingsFragmentInjector;
 
 /**
  * Hilt base for AppSettingsFragment: the settings list, whose rows the subclass builds, injected
@@ -135,7 +135,7 @@ public abstract class BaseSettingsFragment extends Fragment implements Generated
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((ProfileActivityInjector) generatedComponent()).injectAppSettingsFragment((AppSettingsFragment) UnsafeCasts.unsafeCast(this));
+      ((AppSettingsFragmentInjector) generatedComponent()).injectAppSettingsFragment((AppSettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
