@@ -20,7 +20,7 @@ object MessageDisplay {
         positiveListener: DialogInterface.OnClickListener? = null,
         negativeText: String? = null,
         negativeListener: DialogInterface.OnClickListener? = null,
-        updateErrors: Boolean = true,
+        cancelable: Boolean = true,
     ) {
         if (context == null) return
         AlertDialog.Builder(context)
@@ -28,7 +28,7 @@ object MessageDisplay {
             .setMessage(message)
             .setPositiveButton(positiveText ?: context.getString(android.R.string.ok), positiveListener)
             .apply { if (!negativeText.isNullOrEmpty()) setNegativeButton(negativeText, negativeListener) }
-            .setCancelable(updateErrors)
+            .setCancelable(cancelable)
             .show()
     }
 
@@ -41,5 +41,5 @@ object MessageDisplay {
         actionText: String?,
         actionListener: DialogInterface.OnClickListener?,
         cancelable: Boolean,
-    ) = show(context, message, title, actionText, actionListener, updateErrors = cancelable)
+    ) = show(context, message, title, actionText, actionListener, cancelable = cancelable)
 }

@@ -88,7 +88,7 @@ object FavoriteHelper {
                 title = it.getString(R.string.generic_error),
                 positiveText = it.getString(R.string.common_ok),
                 negativeText = null,
-                updateErrors = true
+                cancelable = true
             )
         }
     }
