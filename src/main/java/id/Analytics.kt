@@ -14,7 +14,7 @@ class Analytics {
 
     fun logRateClicked() = log("app_review_rate")
 
-    fun logSignOutClicked() = log("app_review_do_not_ask")
+    fun logDoNotAskClicked() = log("app_review_do_not_ask")
 
     private fun log(event: String) = Logger.info("analytics event $event")
 }

@@ -60,7 +60,7 @@ internal class AppReviewDialog : HiltDialogFragment() {
     val appContext: Context = requireContext()
 
     AppReviewManager.disableReviewPrompts(appContext)
-    analytics.logSignOutClicked()
+    analytics.logDoNotAskClicked()
     // This variant does not throw if the host state has already been saved.
     dismissAllowingStateLoss()
   }
