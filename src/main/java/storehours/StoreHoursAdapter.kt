@@ -39,7 +39,7 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
 
     override fun onBindViewHolder(holder: HoursViewHolder, position: Int) {
         val context = holder.itemView.context
-        val startEndTime = schedule[position].first
+        val dayOfWeek = schedule[position].first
         val hours = schedule[position].second
         // Formatted with the US locale so the marker is always AM/PM in English, then lowercased:
         // 17:30 becomes "5:30pm".
@@ -47,7 +47,7 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
         val localEndHour = SimpleDateFormat("h:mma", Locale.US).format(hours.endTime).lowercase(Locale.US)
         // Day numbers follow Calendar.DAY_OF_WEEK, from 1 = Sunday through 7 = Saturday. Any other
         // value shows a blank day name.
-        holder.dayOfWeekView.text = when (startEndTime) {
+        holder.dayOfWeekView.text = when (dayOfWeek) {
             1 -> context.getString(R.string.sunday)
             2 -> context.getString(R.string.monday)
             3 -> context.getString(R.string.tuesday)
@@ -60,7 +60,7 @@ class StoreHoursAdapter(private val schedule: ArrayList<Pair<Int, StartEndTime>>
         holder.hoursView.text = this.context.getString(R.string.store_detail_store_hours, localStartHour, localEndHour)
         // Today's row is matched against the device calendar's current day and drawn in the bold
         // font.
-        if (startEndTime == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        if (dayOfWeek == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
             holder.dayOfWeekView.typeface = ResourcesCompat.getFont(context, R.font.skolar_sans_latin_condensed_bold)
             holder.hoursView.typeface = ResourcesCompat.getFont(context, R.font.skolar_sans_latin_condensed_bold)
         } else {
