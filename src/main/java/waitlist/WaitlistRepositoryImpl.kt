@@ -98,9 +98,9 @@ internal class WaitlistRepositoryImpl(
     }
 
     override suspend fun checkAvailability(storeRef: String): WaitlistAvailability {
-        val quotesRequest = waitlistApi.checkAvailability(storeRef)
+        val availability = waitlistApi.checkAvailability(storeRef)
         return WaitlistAvailability(
-            quotesRequest.onlineStatus
+            availability.onlineStatus
         )
     }
 
@@ -133,7 +133,7 @@ internal class WaitlistRepositoryImpl(
                 request.minWaitMinutes,
                 DrabeLioSeatingExtra(specialSeating)
             )
-            val quotesRequest = waitlistApi.submitEntry(request.storeRef, submitRequest)
+            val submitResponse = waitlistApi.submitEntry(request.storeRef, submitRequest)
 
             // Guests have no account email, so the email is persisted for fetchEntries to find
             // this entry later.
@@ -142,13 +142,13 @@ internal class WaitlistRepositoryImpl(
             }
 
             return WaitlistSubmissionResult(
-                id = "${quotesRequest.id}",
-                confirmationNumber = quotesRequest.confirmationNumber,
-                estimatedWaitTimeMin = quotesRequest.quotedWaitMinutes,
-                guestPhoneNumber = quotesRequest.guestPhoneNumber,
-                guestName = quotesRequest.guestName,
-                notes = quotesRequest.notes,
-                partySize = quotesRequest.partySize
+                id = "${submitResponse.id}",
+                confirmationNumber = submitResponse.confirmationNumber,
+                estimatedWaitTimeMin = submitResponse.quotedWaitMinutes,
+                guestPhoneNumber = submitResponse.guestPhoneNumber,
+                guestName = submitResponse.guestName,
+                notes = submitResponse.notes,
+                partySize = submitResponse.partySize
             )
         } catch (e: Throwable) {
             // Every failure leaves as a WaitlistException or a WaitlistTimeChangedException.
