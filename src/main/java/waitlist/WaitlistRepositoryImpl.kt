@@ -312,7 +312,7 @@ internal class WaitlistRepositoryImpl(
     }
 
 
-    private fun loadStoredWaitlistId(): String? {
+    private fun loadStoredGuestEmail(): String? {
         preferencesRepository.getGuestWaitlistConfirmation()?.apply {
             try {
                 val storedConfirmation = Gson().fromJson(this, GuestWaitlistConfirmationRecord::class.java)
@@ -341,7 +341,7 @@ internal class WaitlistRepositoryImpl(
             return fetchConfirmations(state.email)
         }
         // Guests without a stored, current record get an empty list.
-        loadStoredWaitlistId()?.apply {
+        loadStoredGuestEmail()?.apply {
             return fetchConfirmations(this)
         }
         return emptyList()
