@@ -16,10 +16,10 @@ public abstract class FragmentContextFix {
      * With an empty flag set, the fix is on. More than one bound value fails the precondition.
      */
     public static boolean isGetContextFixEnabled(Context context) {
-        Set<Boolean> flags = ((FragmentContextFix.FlagsEntryPoint) EntryPointAccessors.fromApplication(context, FragmentContextFix.FlagsEntryPoint.class)).getDisableFragmentGetContextFix();
+        Set<Boolean> flags = EntryPointAccessors.fromApplication(context, FragmentContextFix.FlagsEntryPoint.class).getDisableFragmentGetContextFix();
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         // A single bound value decides the result.
-        return flags.isEmpty() ? true : (Boolean) flags.iterator().next();
+        return flags.isEmpty() ? true : flags.iterator().next();
     }
 
     public interface FlagsEntryPoint {
