@@ -43,9 +43,8 @@ abstract class RecordCodec {
 
         val payload = buildPayload(records)
         val json = gson.toJson(payload)
-        val data = json.toByteArray(Charsets.UTF_8)
 
-        return data
+        return json.toByteArray(Charsets.UTF_8)
     }
 
 

@@ -58,8 +58,7 @@ abstract class ProfileItem(
             override fun afterTextChanged(e: Editable) {
                 // Only react to user edits once the item has been bound
                 if (bound) {
-                    val c = value
-                    val s = c ?: ""
+                    val s = value ?: ""
                     // Null is compared as empty. When a rebind sets the same text, validation and
                     // change callbacks are skipped.
                     if (s != e.toString()) {

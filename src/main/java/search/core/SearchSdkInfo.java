@@ -10,8 +10,7 @@ public final class SearchSdkInfo {
     private static final String VERSION;
 
     static {
-        SearchSdkInfo searchSdkInfo = new SearchSdkInfo();
-        INSTANCE = searchSdkInfo;
+        INSTANCE = new SearchSdkInfo();
         VERSION = "search-sdk-android/2.16.1";
     }
 
