@@ -27,7 +27,7 @@ import app.onboarding.SessionView
 import app.onboarding.SessionHandler
 import app.onboarding.TabsPagerAdapter
 import messages.MessageDisplay
-import util.SessionHelper
+import util.LocationPermissionRequester
 
 class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingListener {
     private lateinit var binding: OnboardingBinding
@@ -75,7 +75,7 @@ class OnBoardingActivity : OnBoardingActivityBase(), SessionView, OnBoardingList
     }
 
     override fun onFinished() {
-        SessionHelper.handle(this)
+        LocationPermissionRequester.request(this)
     }
 
     private fun setupViews() {

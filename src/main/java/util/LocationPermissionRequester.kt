@@ -5,11 +5,11 @@ import android.app.Activity
 import androidx.core.app.ActivityCompat
 
 /** Ends onboarding's location page: asks for the location permission the store search uses. */
-object SessionHelper {
+object LocationPermissionRequester {
     private const val LOCATION_PERMISSION_REQUEST = 1001
 
     @JvmStatic
-    fun handle(activity: Activity) {
+    fun request(activity: Activity) {
         ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
