@@ -10,7 +10,7 @@ import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.nomnomsdk.auth.BasketIdUserProperty
 import com.seltatix.nomnomsdk.auth.DrabeLioException2
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.PasswordForm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ open class LogInPresenter : BasePresenter<LogInView>() {
             !EmailValidator.isValidEmail(email) -> view?.showEmailError()
             password.isEmpty() -> view?.showPasswordError()
             else -> {
-                val fields = mutableListOf<Any>(EmailChangedEvent(email), CurrentPasswordInput(password))
+                val fields = mutableListOf<Any>(EmailProperty(email), CurrentPasswordInput(password))
                 basketId?.let { fields.add(BasketIdUserProperty(it)) }
                 view?.showLoading()
                 signIn(PasswordForm(fields))

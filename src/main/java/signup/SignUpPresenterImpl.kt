@@ -7,7 +7,7 @@ import auth.AuthManager
 import com.seltatix.apps.stock.DrabeLioApplication
 import core.holder.BirthdayAttribute
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PhoneProperty
@@ -33,7 +33,7 @@ import kotlin.reflect.KClass
  */
 class SignUpPresenterImpl : SignUpPresenter {
 
-    private val required = listOf(FirstNameProperty::class, LastNameProperty::class, EmailChangedEvent::class,
+    private val required = listOf(FirstNameProperty::class, LastNameProperty::class, EmailProperty::class,
         CurrentPasswordInput::class, PhoneProperty::class)
     private val scope = CoroutineScope(Dispatchers.Main)
     private var view: SignUpView? = null
@@ -59,8 +59,8 @@ class SignUpPresenterImpl : SignUpPresenter {
     private fun errorsOf(request: FormInput): Map<KClass<out Any>, ValidationError> {
         val errors = mutableMapOf<KClass<out Any>, ValidationError>()
         required.filterNot { request.has(it) }.forEach { errors[it] = MissingFieldError }
-        (request.get(EmailChangedEvent::class) as String?)?.let {
-            if (!EmailValidator.isValidEmail(it)) errors[EmailChangedEvent::class] = InvalidEmailError
+        (request.get(EmailProperty::class) as String?)?.let {
+            if (!EmailValidator.isValidEmail(it)) errors[EmailProperty::class] = InvalidEmailError
         }
         (request.get(CurrentPasswordInput::class) as String?)?.let { password ->
             PasswordValidator.validatePassword(password).errors().values.firstOrNull()?.let {

@@ -9,7 +9,7 @@ import com.seltatix.nomnomsdk.auth.AuthTokenStorage
 import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager
 import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
@@ -70,7 +70,7 @@ class SignUpPresenterImplTest {
     }
 
     private fun request(email: String, password: String) = PasswordForm(listOf(FirstNameProperty("Jo"), LastNameProperty("Diaz"),
-        EmailChangedEvent(email), CurrentPasswordInput(password), PhoneProperty("5125550123")))
+        EmailProperty(email), CurrentPasswordInput(password), PhoneProperty("5125550123")))
 
     private fun awaitOutcome() {
         for (i in 0 until 500) {

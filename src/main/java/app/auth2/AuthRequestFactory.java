@@ -17,7 +17,7 @@ import java.util.List;
 
 import core.holder.BirthdayAttribute;
 import core.holder.PasswordForm;
-import core.holder.EmailChangedEvent;
+import core.holder.EmailProperty;
 import core.holder.FirstNameProperty;
 import core.holder.GenderAttribute;
 import core.holder.LastNameProperty;
@@ -57,7 +57,7 @@ public abstract class AuthRequestFactory {
         // A null value adds no entry, so the list may hold the token alone.
         String email = data.getEmail();
         if (email != null) {
-            attributes.add(new EmailChangedEvent(email));
+            attributes.add(new EmailProperty(email));
         }
 
         String givenName = data.getGivenName();
@@ -90,7 +90,7 @@ public abstract class AuthRequestFactory {
         // The same rule applies as for Google: a null field adds nothing.
         String email = data.getEmail();
         if (email != null) {
-            attributes.add(new EmailChangedEvent(email));
+            attributes.add(new EmailProperty(email));
         }
 
         String firstName = data.getFirstName();

@@ -30,7 +30,7 @@ import core.holder.BooleanValueHolder
 import core.holder.ConfirmEmailProperty
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PhoneProperty
@@ -187,11 +187,11 @@ class MParticleSignupSync(private val mParticleAnalytics: MParticleEventLogger, 
         val lastName = validateLastName(PropertyLookup.get(userProperties, LastNameProperty::class.java))
         val name = firstName.combine(lastName)
 
-        val email = validateEmail(PropertyLookup.get(userProperties, EmailChangedEvent::class.java))
+        val email = validateEmail(PropertyLookup.get(userProperties, EmailProperty::class.java))
         val emailAndName = name.combine(email)
 
         // The confirmation is compared with the raw email value, which may be null.
-        val confirmEmail =  validateEmailMatch(PropertyLookup.getOrNull(userProperties, EmailChangedEvent::class), PropertyLookup.get(userProperties, ConfirmEmailProperty::class.java))
+        val confirmEmail =  validateEmailMatch(PropertyLookup.getOrNull(userProperties, EmailProperty::class), PropertyLookup.get(userProperties, ConfirmEmailProperty::class.java))
         val emailMatch = emailAndName.combine(confirmEmail)
 
         val phone = validatePhone(PropertyLookup.get(userProperties, PhoneProperty::class.java))
@@ -254,7 +254,7 @@ class MParticleSignupSync(private val mParticleAnalytics: MParticleEventLogger, 
      */
     override fun isComplete(userProperties: FormInput): Boolean {
         return userProperties.has(FirstNameProperty::class) && userProperties.has(LastNameProperty::class) &&
-                userProperties.has(EmailChangedEvent::class) && userProperties.has(CurrentPasswordInput::class) &&
+                userProperties.has(EmailProperty::class) && userProperties.has(CurrentPasswordInput::class) &&
                 userProperties.has(ConfirmPasswordInput::class) && !PropertyLookup.getOrNull(userProperties, PhoneProperty::class).isNullOrEmpty() &&
                 validateVipFields(userProperties)
     }

@@ -43,7 +43,7 @@ import core.holder.BooleanFlagHolder
 import core.holder.BooleanValueHolder
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
@@ -135,7 +135,7 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
         userProperties.add(OrderIdUserProperty(orderId))
         userProperties.add(FirstNameProperty(guestUser.firstName!!))
         userProperties.add(LastNameProperty(guestUser.lastName!!))
-        userProperties.add(EmailChangedEvent(guestUser.emailAddress!!))
+        userProperties.add(EmailProperty(guestUser.emailAddress!!))
         userProperties.add(PhoneProperty(guestUser.contactNumber!!))
         userProperties.add(BooleanValueHolder(binding.marketingCheckBox.isChecked()))
         userProperties.add(BooleanFlagHolder(binding.signUpCheckBox.isChecked()))

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.quavalor.texasroadhouse.R
 
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PhoneProperty
@@ -58,7 +58,7 @@ object InputValidator {
 
     fun validateEmail(value: String): ValidationResult =
         if (EmailValidator.isValidEmail(value)) ValidationResult.valid()
-        else ValidationResult.invalid(EmailChangedEvent::class, InvalidError)
+        else ValidationResult.invalid(EmailProperty::class, InvalidError)
 
     fun validateFirstName(firstName: String): ValidationResult {
         return validateRequired(firstName, FirstNameProperty::class)

@@ -17,7 +17,7 @@ import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import logging.Logger
 
 import core.holder.BooleanValueHolder
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
@@ -122,7 +122,7 @@ class UserProfileViewModel(
         val phone =
             (formInput[PhoneProperty::class] as String?) ?: currentUserProfile.contactNumber
         val mail =
-            (formInput[EmailChangedEvent::class] as String?) ?: currentUserProfile.emailAddress
+            (formInput[EmailProperty::class] as String?) ?: currentUserProfile.emailAddress
         val emailSubscription =
             (formInput[BooleanValueHolder::class] as Boolean?) ?: currentUserProfile.emailSubscription
         // The form cannot change the SMS subscription, so the loaded value is always sent.
@@ -163,7 +163,7 @@ class UserProfileViewModel(
                 loading.postValue(true)
                 withContext(Dispatchers.IO) {
                     val formData =
-                        PasswordForm(listOf(EmailChangedEvent(email)))
+                        PasswordForm(listOf(EmailProperty(email)))
                     userRepository.saveEmail(formData)
                 }
                 updateSuccess.postValue(common.Resource(Unit))

@@ -9,7 +9,7 @@ class FirstNameProperty(value: String) : ValueHolder<String>(value)
 
 class LastNameProperty(value: String) : ValueHolder<String>(value)
 
-class EmailChangedEvent(value: String) : ValueHolder<String>(value)
+class EmailProperty(value: String) : ValueHolder<String>(value)
 
 class ConfirmEmailProperty(value: String) : ValueHolder<String>(value)
 

@@ -3,7 +3,7 @@ package profile.ui
 import android.text.InputType
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import app.profile2.InputValidator
 
 /**
@@ -11,7 +11,7 @@ import app.profile2.InputValidator
  */
 class EmailItem(
     emailInitial: String?,
-    private val onPropertyChanged: (EmailChangedEvent) -> Unit,
+    private val onPropertyChanged: (EmailProperty) -> Unit,
     editable: Boolean = false,
     focusable: Boolean = false,
     showLockIcon: Boolean = false
@@ -30,7 +30,7 @@ class EmailItem(
         // A missing edit text counts as empty input.
         val currentInput = textInputLayout.editText?.text?.toString() ?: ""
         // Fires for every changed value before validation, including invalid addresses.
-        onPropertyChanged(EmailChangedEvent(currentInput))
+        onPropertyChanged(EmailProperty(currentInput))
         val result = InputValidator.validateEmail(currentInput)
         if (result.isValid()) {
             textInputLayout.error = null

@@ -4,7 +4,7 @@ import app.profile2.InputValidator
 import app.profile2.LeadingDigitError
 import app.profile2.combine
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.PhoneProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +63,7 @@ class PasswordValidatorTest {
             .combine(InputValidator.validatePhoneNumber("0125551234"))
             .combine(InputValidator.validateFirstName("Ann"))
 
-        assertEquals(mapOf(EmailChangedEvent::class to InvalidError, PhoneProperty::class to LeadingDigitError), result.errors())
+        assertEquals(mapOf(EmailProperty::class to InvalidError, PhoneProperty::class to LeadingDigitError), result.errors())
     }
 
     @Test

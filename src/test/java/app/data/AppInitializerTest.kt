@@ -17,7 +17,7 @@ import com.seltatix.nomnomsdk.auth.UserTokenStorage
 import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.PasswordForm
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -77,7 +77,7 @@ class AppInitializerTest {
     }
 
     private fun signIn(email: String) =
-        users.signIn(PasswordForm(listOf(EmailChangedEvent(email), CurrentPasswordInput("Password1!"))))
+        users.signIn(PasswordForm(listOf(EmailProperty(email), CurrentPasswordInput("Password1!"))))
 
     private fun <T> eventually(read: () -> T, done: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 10_000

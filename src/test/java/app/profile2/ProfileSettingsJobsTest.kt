@@ -8,7 +8,7 @@ import app.location.SearchCriteria
 import app.location.request.StoreRequest
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
@@ -61,13 +61,13 @@ class ProfileSettingsJobsTest {
     @Test
     fun `an e-mail that another account holds is refused with the server's message`() {
         users.signUp(PasswordForm(listOf(FirstNameProperty("Ana"), LastNameProperty("Lind"),
-            EmailChangedEvent("ana.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550101"))))
+            EmailProperty("ana.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550101"))))
         users.signOut()
         users.signUp(PasswordForm(listOf(FirstNameProperty("Ben"), LastNameProperty("Lind"),
-            EmailChangedEvent("ben.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550102"))))
+            EmailProperty("ben.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550102"))))
 
         val profile = UserProfileViewModel(users, stores, MParticleEventLogger(null))
-        profile.saveProfile(PasswordForm(listOf(EmailChangedEvent("ana.lind@example.com"))))
+        profile.saveProfile(PasswordForm(listOf(EmailProperty("ana.lind@example.com"))))
         assertEquals("An account with this email already exists.", await(profile, profile.error)?.data)
         assertEquals("ben.lind@example.com", users.getCurrentUserOrNull()!!.emailAddress)
     }

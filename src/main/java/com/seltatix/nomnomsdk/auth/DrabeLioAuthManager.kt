@@ -30,7 +30,7 @@ import core.holder.BirthdayAttribute
 import core.holder.BooleanFlagHolder
 import core.holder.BooleanValueHolder
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.EmptyResultHolder
 import core.holder.EmptyStateHolder
 import core.holder.EmptyValueHolder
@@ -77,7 +77,7 @@ class DrabeLioAuthManager(
         fName ?: throw FirstNameRequiredException()
         val lName: String? = userProperties.find(LastNameProperty::class)
         lName ?: throw LastNameRequiredException()
-        val email: String? = userProperties.find(EmailChangedEvent::class)
+        val email: String? = userProperties.find(EmailProperty::class)
         email ?: throw EmailRequiredException()
         val rawPassword: String? = userProperties.find(CurrentPasswordInput::class)
         rawPassword ?: throw CurrentPasswordRequiredException()
@@ -164,7 +164,7 @@ class DrabeLioAuthManager(
             // When none of the listed profile properties is present, the profile is only fetched,
             // not updated. NewPasswordInput never reaches here, because updateUser routes it to
             // changePassword.
-            if (!userProperties.has(EmailChangedEvent::class) &&
+            if (!userProperties.has(EmailProperty::class) &&
               !userProperties.has(FirstNameProperty::class) &&
               !userProperties.has(LastNameProperty::class) &&
               !userProperties.has(BooleanValueHolder::class) &&
@@ -182,7 +182,7 @@ class DrabeLioAuthManager(
             } else {
               // Email, first name, last name and profile answers fall back to the cached user.
               // Every other field is sent as null when absent from the form.
-              val email: String = userProperties.find(EmailChangedEvent::class)
+              val email: String = userProperties.find(EmailProperty::class)
                 ?: currentUser.emailAddress
               val fName: String = userProperties.find(FirstNameProperty::class)
                 ?: currentUser.firstName
@@ -306,7 +306,7 @@ class DrabeLioAuthManager(
   private fun signInWithCredentials(userProperties: FormInput): UserProfile {
     try {
       val response = runBlocking {
-        val usernameOrEmail: String = (userProperties.find(EmailChangedEvent::class)
+        val usernameOrEmail: String = (userProperties.find(EmailProperty::class)
           ?: throw EmailRequiredException())
         val password: String? = userProperties.find(CurrentPasswordInput::class)
         // The basket id is optional and is sent as found, possibly null.
@@ -336,7 +336,7 @@ class DrabeLioAuthManager(
     try {
       val response = runBlocking {
         val oloBasketIdProperty: String? = userProperties.find(BasketIdUserProperty::class)
-        val email: String? = userProperties.find(EmailChangedEvent::class)
+        val email: String? = userProperties.find(EmailProperty::class)
         val firstName: String? = userProperties.find(FirstNameProperty::class)
         val lastName: String? = userProperties.find(LastNameProperty::class)
         drabeLioAuthenticationApi.getOrCreateProfile(
@@ -382,7 +382,7 @@ class DrabeLioAuthManager(
   }
 
   override fun forgotPassword(userProperties: FormInput) {
-    val currentEmail: String? = userProperties.find(EmailChangedEvent::class)
+    val currentEmail: String? = userProperties.find(EmailProperty::class)
     // Both null and empty email are rejected before any request is sent.
     check(!currentEmail.isNullOrEmpty()) { "Email required for ForgotPasswordFlow." }
 

@@ -79,7 +79,7 @@ object AccountSteps {
     fun newAccount(email: String): String {
         val users = DrabeLioApplication.getInstance().userRepository
         users.signUp(core.holder.PasswordForm(listOf(core.holder.FirstNameProperty("Robin"), core.holder.LastNameProperty("Vale"),
-            core.holder.EmailChangedEvent(email), core.holder.CurrentPasswordInput(PASSWORD), core.holder.PhoneProperty("5125550100"))))
+            core.holder.EmailProperty(email), core.holder.CurrentPasswordInput(PASSWORD), core.holder.PhoneProperty("5125550100"))))
         users.signOut()
         return email
     }

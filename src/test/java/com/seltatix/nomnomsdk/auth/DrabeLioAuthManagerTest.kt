@@ -16,7 +16,7 @@ import com.seltatix.nomnomsdk.networking.models.DrabeLioUpdateUserRequest
 import com.seltatix.nomnomsdk.networking.models.TokenExchangeRequest
 import com.seltatix.nomnomsdk.networking.models.TokenExchangeResponse
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.NewPasswordInput
@@ -84,7 +84,7 @@ class DrabeLioAuthManagerTest {
 
     @Test
     fun `signing in sends the credentials and keeps the session`() {
-        manager.signIn(PasswordForm(listOf(EmailChangedEvent("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        manager.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
         assertEquals("Secret123", api.signIns.single().password)
         assertTrue(manager.isSignedIn())
@@ -94,7 +94,7 @@ class DrabeLioAuthManagerTest {
 
     @Test
     fun `a password change needs the current password and signs in again with the new one`() {
-        manager.signIn(PasswordForm(listOf(EmailChangedEvent("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        manager.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
         val missing = failure { manager.updateUser(PasswordForm(listOf(NewPasswordInput("Better456")))) }
         assertEquals("Password is required.", missing.message)
@@ -110,7 +110,7 @@ class DrabeLioAuthManagerTest {
         val offline = DrabeLioAuthManager(object : AuthApi by api {
             override suspend fun logout(): Response<Unit> = throw java.io.IOException("offline")
         }, tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
-        offline.signIn(PasswordForm(listOf(EmailChangedEvent("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        offline.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
         offline.signOut()
 
@@ -120,7 +120,7 @@ class DrabeLioAuthManagerTest {
     @Test
     fun `signing up without a password sends nothing`() {
         val form = PasswordForm(listOf(FirstNameProperty("Ann"), LastNameProperty("Lee"),
-            EmailChangedEvent("ann@example.com"), PhoneProperty("5551234567")))
+            EmailProperty("ann@example.com"), PhoneProperty("5551234567")))
 
         assertEquals("Password is required.", failure { manager.signUp(form) }.message)
         assertEquals(null, api.created)

@@ -25,7 +25,7 @@ import app.ui.datepicker.DatePickerDialogHelper
 import auth.AuthManager
 import core.holder.BirthdayAttribute
 import core.holder.CurrentPasswordInput
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PasswordForm
@@ -145,7 +145,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
         findViewById<LinearLayout>(ViewIds.validationAlert).visibility = View.VISIBLE
         if (errors.containsKey(FirstNameProperty::class)) showFirstNameError()
         if (errors.containsKey(LastNameProperty::class)) showLastNameError()
-        if (errors.containsKey(EmailChangedEvent::class)) showEmailError()
+        if (errors.containsKey(EmailProperty::class)) showEmailError()
         if (errors.containsKey(BirthdayAttribute::class)) showBirthDateError()
         if (errors.containsKey(CurrentPasswordInput::class)) {
             errors[CurrentPasswordInput::class]?.let { showErrorFor(it) }
@@ -177,7 +177,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
             userProperties.add(CurrentPasswordInput(findViewById<TextInputEditText>(ViewIds.passwordField).text!!.toString()))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.emailField))) {
-            userProperties.add(EmailChangedEvent(findViewById<TextInputEditText>(ViewIds.emailField).text!!.toString()))
+            userProperties.add(EmailProperty(findViewById<TextInputEditText>(ViewIds.emailField).text!!.toString()))
         }
         if (isFieldFilled(findViewById<TextInputEditText>(ViewIds.phoneField))) {
             // Every non-digit is stripped, e.g. "+1 (555) 010-0000" becomes "15550100000".

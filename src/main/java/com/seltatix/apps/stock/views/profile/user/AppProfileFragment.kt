@@ -29,7 +29,7 @@ import com.seltatix.apps.stock.views.profile.password.UpdatePasswordActivity
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
 import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import logging.Logger
-import core.holder.EmailChangedEvent
+import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.PhoneProperty
@@ -64,7 +64,7 @@ class AppProfileFragment : ProfileBaseFragment() {
         var user = vm.user.value?.data as DrabeLioUser?
         user?.firstName?.let { existingRequest.add(FirstNameProperty(it)) }
         user?.lastName?.let { existingRequest.add(LastNameProperty(it)) }
-        user?.emailAddress?.let { existingRequest.add(EmailChangedEvent(it)) }
+        user?.emailAddress?.let { existingRequest.add(EmailProperty(it)) }
         user?.contactNumber?.let { existingRequest.add(PhoneProperty(it)) }
         user?.favoriteLocationId?.let { existingRequest.add(FavoriteStoreUserProperty(it)) }
         return existingRequest
@@ -119,7 +119,7 @@ class AppProfileFragment : ProfileBaseFragment() {
 
                 is LastNameProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validateLastName(it.value))
 
-                is EmailChangedEvent -> allFieldsValid = allFieldsValid.combine(InputValidator.validateEmail(it.value))
+                is EmailProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validateEmail(it.value))
                 is PhoneProperty -> allFieldsValid = allFieldsValid.combine(InputValidator.validatePhoneNumber(it.value))
             }
         }
@@ -209,7 +209,7 @@ class AppProfileFragment : ProfileBaseFragment() {
 
         items += FirstNameField(properties.find(FirstNameProperty::class), ::onPropertyChanged)
         items += LastNameField(properties.find(LastNameProperty::class), ::onPropertyChanged)
-        items += EmailItem(properties.find(EmailChangedEvent::class), ::onPropertyChanged)
+        items += EmailItem(properties.find(EmailProperty::class), ::onPropertyChanged)
         items += PhoneField(properties.find(PhoneProperty::class), ::onPropertyChanged)
         // If no favourite store is set, StoreSelectionItem gets null.
         val selectedStore = properties.find<String>(FavoriteStoreUserProperty::class)?.let { storeId ->
