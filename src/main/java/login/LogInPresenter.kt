@@ -11,7 +11,7 @@ import com.seltatix.nomnomsdk.auth.BasketIdUserProperty
 import com.seltatix.nomnomsdk.auth.DrabeLioException2
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ open class LogInPresenter : BasePresenter<LogInView>() {
                 val fields = mutableListOf<Any>(EmailProperty(email), CurrentPasswordInput(password))
                 basketId?.let { fields.add(BasketIdUserProperty(it)) }
                 view?.showLoading()
-                signIn(PasswordForm(fields))
+                signIn(SubmittedForm(fields))
             }
         }
     }

@@ -12,7 +12,7 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import errors.ErrorMessageMapper
 import okhttp3.OkHttpClient
@@ -69,7 +69,7 @@ class SignUpPresenterImplTest {
         app.userRepository = DrabeLioAuthManager(api, AuthTokenStorage(app), UserTokenStorage(app), errorHandler = object : NetworkErrorMapper() {})
     }
 
-    private fun request(email: String, password: String) = PasswordForm(listOf(FirstNameProperty("Jo"), LastNameProperty("Diaz"),
+    private fun request(email: String, password: String) = SubmittedForm(listOf(FirstNameProperty("Jo"), LastNameProperty("Diaz"),
         EmailProperty(email), CurrentPasswordInput(password), PhoneProperty("5125550123")))
 
     private fun awaitOutcome() {
@@ -82,7 +82,7 @@ class SignUpPresenterImplTest {
 
     @Test
     fun submitIsOfferedOnlyOnceEveryRequiredEntryIsGiven() {
-        presenter.validate(PasswordForm(request("jo@example.com", "Secret123!").fields.dropLast(1)))
+        presenter.validate(SubmittedForm(request("jo@example.com", "Secret123!").fields.dropLast(1)))
         presenter.validate(request("jo@example.com", "Secret123!"))
         assertEquals(listOf("disabled", "enabled"), form.calls)
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.holder.BirthdayAttribute;
-import core.holder.PasswordForm;
+import core.holder.SubmittedForm;
 import core.holder.EmailProperty;
 import core.holder.FirstNameProperty;
 import core.holder.GenderAttribute;
@@ -68,8 +68,8 @@ public abstract class AuthRequestFactory {
         if (familyName != null) {
             attributes.add(new LastNameProperty(familyName));
         }
-        // The result is a PasswordForm even for social sign-in; only the attributes differ.
-        return new PasswordForm(
+        // The result is a SubmittedForm even for social sign-in; only the attributes differ.
+        return new SubmittedForm(
                 attributes
         );
     }
@@ -113,7 +113,7 @@ public abstract class AuthRequestFactory {
             attributes.add(new GenderAttribute(gender));
         }
 
-        return new PasswordForm(
+        return new SubmittedForm(
                 attributes
         );
     }

@@ -46,7 +46,7 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
 import auth.AuthManager
@@ -209,7 +209,7 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
     private fun buildUserProperties(): FormInput {
         val userProperties = mutableListOf<Any>()
         addUserProperties(userProperties)
-        return PasswordForm(userProperties)
+        return SubmittedForm(userProperties)
     }
 
     private fun refreshUserProperties() {

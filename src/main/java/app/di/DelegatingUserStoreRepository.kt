@@ -9,7 +9,7 @@ import app.location.request.StoreRequest
 import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.drabelio.common.ChainedException
 import com.seltatix.nomnomsdk.auth.FavoriteStoreUserProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import favorites.FavoriteStoreRepository
 import logging.Logger
 import repository.Optional
@@ -33,7 +33,7 @@ class DelegatingUserStoreRepository(
      */
     private fun sendFavoriteEvent(store: Store2) {
         try {
-            userRepository.updateUser(PasswordForm(listOf(FavoriteStoreUserProperty(store.id))))
+            userRepository.updateUser(SubmittedForm(listOf(FavoriteStoreUserProperty(store.id))))
         } catch (e: Throwable) {
             Logger.instance.error(ChainedException(e))
         }

@@ -20,7 +20,7 @@ import core.holder.BooleanValueHolder
 import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
@@ -163,7 +163,7 @@ class UserProfileViewModel(
                 loading.postValue(true)
                 withContext(Dispatchers.IO) {
                     val formData =
-                        PasswordForm(listOf(EmailProperty(email)))
+                        SubmittedForm(listOf(EmailProperty(email)))
                     userRepository.saveEmail(formData)
                 }
                 updateSuccess.postValue(common.Resource(Unit))

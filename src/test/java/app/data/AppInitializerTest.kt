@@ -18,7 +18,7 @@ import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.RestaurantService
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +77,7 @@ class AppInitializerTest {
     }
 
     private fun signIn(email: String) =
-        users.signIn(PasswordForm(listOf(EmailProperty(email), CurrentPasswordInput("Password1!"))))
+        users.signIn(SubmittedForm(listOf(EmailProperty(email), CurrentPasswordInput("Password1!"))))
 
     private fun <T> eventually(read: () -> T, done: (T) -> Boolean): T {
         val end = System.currentTimeMillis() + 10_000

@@ -11,7 +11,7 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -60,14 +60,14 @@ class ProfileSettingsJobsTest {
 
     @Test
     fun `an e-mail that another account holds is refused with the server's message`() {
-        users.signUp(PasswordForm(listOf(FirstNameProperty("Ana"), LastNameProperty("Lind"),
+        users.signUp(SubmittedForm(listOf(FirstNameProperty("Ana"), LastNameProperty("Lind"),
             EmailProperty("ana.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550101"))))
         users.signOut()
-        users.signUp(PasswordForm(listOf(FirstNameProperty("Ben"), LastNameProperty("Lind"),
+        users.signUp(SubmittedForm(listOf(FirstNameProperty("Ben"), LastNameProperty("Lind"),
             EmailProperty("ben.lind@example.com"), CurrentPasswordInput("Secret123"), PhoneProperty("5125550102"))))
 
         val profile = UserProfileViewModel(users, stores, MParticleEventLogger(null))
-        profile.saveProfile(PasswordForm(listOf(EmailProperty("ana.lind@example.com"))))
+        profile.saveProfile(SubmittedForm(listOf(EmailProperty("ana.lind@example.com"))))
         assertEquals("An account with this email already exists.", await(profile, profile.error)?.data)
         assertEquals("ben.lind@example.com", users.getCurrentUserOrNull()!!.emailAddress)
     }

@@ -78,7 +78,7 @@ object AccountSteps {
     /** Makes an account on the stand-in auth API for the test, signed out again, and returns its e-mail. */
     fun newAccount(email: String): String {
         val users = DrabeLioApplication.getInstance().userRepository
-        users.signUp(core.holder.PasswordForm(listOf(core.holder.FirstNameProperty("Robin"), core.holder.LastNameProperty("Vale"),
+        users.signUp(core.holder.SubmittedForm(listOf(core.holder.FirstNameProperty("Robin"), core.holder.LastNameProperty("Vale"),
             core.holder.EmailProperty(email), core.holder.CurrentPasswordInput(PASSWORD), core.holder.PhoneProperty("5125550100"))))
         users.signOut()
         return email

@@ -20,7 +20,7 @@ import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
 import core.holder.NewPasswordInput
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,7 +84,7 @@ class DrabeLioAuthManagerTest {
 
     @Test
     fun `signing in sends the credentials and keeps the session`() {
-        manager.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        manager.signIn(SubmittedForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
         assertEquals("Secret123", api.signIns.single().password)
         assertTrue(manager.isSignedIn())
@@ -94,13 +94,13 @@ class DrabeLioAuthManagerTest {
 
     @Test
     fun `a password change needs the current password and signs in again with the new one`() {
-        manager.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        manager.signIn(SubmittedForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
-        val missing = failure { manager.updateUser(PasswordForm(listOf(NewPasswordInput("Better456")))) }
+        val missing = failure { manager.updateUser(SubmittedForm(listOf(NewPasswordInput("Better456")))) }
         assertEquals("Password is required.", missing.message)
         assertTrue(api.passwordChanges.isEmpty())
 
-        manager.updateUser(PasswordForm(listOf(CurrentPasswordInput("Secret123"), NewPasswordInput("Better456"))))
+        manager.updateUser(SubmittedForm(listOf(CurrentPasswordInput("Secret123"), NewPasswordInput("Better456"))))
         assertEquals(DrabeLioChangePasswordRequest("Secret123", "Better456", "Better456"), api.passwordChanges.single())
         assertEquals("Better456", api.signIns.last().password)
     }
@@ -110,7 +110,7 @@ class DrabeLioAuthManagerTest {
         val offline = DrabeLioAuthManager(object : AuthApi by api {
             override suspend fun logout(): Response<Unit> = throw java.io.IOException("offline")
         }, tokens, UserTokenStorage(context), errorHandler = object : NetworkErrorMapper() {})
-        offline.signIn(PasswordForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
+        offline.signIn(SubmittedForm(listOf(EmailProperty("ann@example.com"), CurrentPasswordInput("Secret123"))))
 
         offline.signOut()
 
@@ -119,7 +119,7 @@ class DrabeLioAuthManagerTest {
 
     @Test
     fun `signing up without a password sends nothing`() {
-        val form = PasswordForm(listOf(FirstNameProperty("Ann"), LastNameProperty("Lee"),
+        val form = SubmittedForm(listOf(FirstNameProperty("Ann"), LastNameProperty("Lee"),
             EmailProperty("ann@example.com"), PhoneProperty("5551234567")))
 
         assertEquals("Password is required.", failure { manager.signUp(form) }.message)

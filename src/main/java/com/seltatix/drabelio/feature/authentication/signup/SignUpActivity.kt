@@ -28,7 +28,7 @@ import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
 import core.holder.FirstNameProperty
 import core.holder.LastNameProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import core.holder.PhoneProperty
 import core.holder.ZipCodeAttribute
 import errors.ErrorMessageMapper
@@ -157,7 +157,7 @@ open class SignUpActivity : BaseActivity(), SignUpView {
     /**
      * A new list is built on each call, so the request reflects the field text at that moment.
      */
-    open fun createRegistrationRequest(): FormInput = PasswordForm(
+    open fun createRegistrationRequest(): FormInput = SubmittedForm(
         ArrayList<Any>().also { collectUserProperties(it) }
     )
 

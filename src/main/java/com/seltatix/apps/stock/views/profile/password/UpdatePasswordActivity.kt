@@ -17,7 +17,7 @@ import com.quavalor.texasroadhouse.R
 import core.holder.ConfirmPasswordInput
 import core.holder.CurrentPasswordInput
 import core.holder.NewPasswordInput
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import javax.inject.Inject
 import validation.PasswordValidationError
 import validation.ValidationError
@@ -36,7 +36,7 @@ internal class UpdatePasswordActivity : PasswordBaseActivity() {
         val newPassword = binding.newPassword.text.toString()
         val confirmPassword = binding.confirmPassword.text.toString()
 
-        return PasswordForm(listOf(
+        return SubmittedForm(listOf(
             CurrentPasswordInput(currentPassword),
             NewPasswordInput(newPassword),
             ConfirmPasswordInput(confirmPassword)

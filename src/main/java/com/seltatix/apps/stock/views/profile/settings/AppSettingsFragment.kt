@@ -35,7 +35,7 @@ import settingsitems.PushNotificationItem
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import core.holder.BooleanValueHolder
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import javax.inject.Inject
 
 class AppSettingsFragment : BaseSettingsFragment() {
@@ -178,7 +178,7 @@ class AppSettingsFragment : BaseSettingsFragment() {
             settingsViewModel!!.identifyAnalyticsUser()
         }
         // The new promo-email value is saved only after the analytics calls run.
-        settingsViewModel!!.saveProfile(PasswordForm(listOf(BooleanValueHolder(value))))
+        settingsViewModel!!.saveProfile(SubmittedForm(listOf(BooleanValueHolder(value))))
     }
 
     private fun changePushNotificationSettings(enableNotifications: Boolean) {

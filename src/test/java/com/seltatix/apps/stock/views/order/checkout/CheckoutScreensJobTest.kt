@@ -22,7 +22,7 @@ import app.model.CacheMode
 import com.seltatix.DrabeLioCoreSDK.Models.FavoriteOrder
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import app.data.MenuManager
 import app.di.GlobalNavDirections
 import com.quavalor.texasroadhouse.R
@@ -92,7 +92,7 @@ class CheckoutScreensJobTest {
 
         /** Signs in as the app's log-in screen does (LogInPresenter), through the application's user repository. */
         fun signIn(email: String) {
-            DrabeLioApplication.getInstance().userRepository.signIn(PasswordForm(listOf(EmailProperty(email), CurrentPasswordInput("Password1!"))))
+            DrabeLioApplication.getInstance().userRepository.signIn(SubmittedForm(listOf(EmailProperty(email), CurrentPasswordInput("Password1!"))))
         }
 
         fun DashboardActivity.screen(): Fragment? =
@@ -320,7 +320,7 @@ class CheckoutScreensJobTest {
     fun aSignedInUserPaysByCardAndByGiftCard() {
         val dashboard = startDashboard()
         val email = com.seltatix.apps.stock.AccountSteps.newAccount("robin.vale.pays@example.com")
-        DrabeLioApplication.getInstance().userRepository.signIn(PasswordForm(listOf(EmailProperty(email), CurrentPasswordInput(com.seltatix.apps.stock.AccountSteps.PASSWORD))))
+        DrabeLioApplication.getInstance().userRepository.signIn(SubmittedForm(listOf(EmailProperty(email), CurrentPasswordInput(com.seltatix.apps.stock.AccountSteps.PASSWORD))))
         assertTrue(DrabeLioApplication.isLoggedIn())
 
         // From the menu's cart, the basket's line saved as a favourite.

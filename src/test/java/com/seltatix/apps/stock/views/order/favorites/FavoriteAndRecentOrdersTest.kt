@@ -25,7 +25,7 @@ import com.seltatix.olosdk.Services.ApiClient
 import com.seltatix.olosdk.Services.BasketApi
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import olojson.BasketTimeWantedJson
@@ -73,7 +73,7 @@ class FavoriteAndRecentOrdersTest {
         // What the application's start does once its component has the user repository.
         AppStart.setAppInitializer(null)
         AppInitializer.initialize(users, object : ConfigRepository {}, "")
-        users.signIn(PasswordForm(listOf(EmailProperty("sam.rivera@example.com"), CurrentPasswordInput("Password1!"))))
+        users.signIn(SubmittedForm(listOf(EmailProperty("sam.rivera@example.com"), CurrentPasswordInput("Password1!"))))
 
         val token = AppInitializer.getInstance().getToken("olo")
         val basketId = BasketApi.createBasket(1, token).basketId

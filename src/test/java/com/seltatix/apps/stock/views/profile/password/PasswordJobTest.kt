@@ -12,7 +12,7 @@ import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
-import core.holder.PasswordForm
+import core.holder.SubmittedForm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +88,6 @@ class PasswordJobTest {
         AppStart.tap(alert()!!.findViewById(android.R.id.button1))
         assertTrue(AccountSteps.eventually { !DrabeLioApplication.isLoggedIn() })
         val users = DrabeLioApplication.getInstance().userRepository
-        assertEquals(email, users.signIn(PasswordForm(listOf(EmailProperty(email), CurrentPasswordInput("Newpass12")))).emailAddress)
+        assertEquals(email, users.signIn(SubmittedForm(listOf(EmailProperty(email), CurrentPasswordInput("Newpass12")))).emailAddress)
     }
 }

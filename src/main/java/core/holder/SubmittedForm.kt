@@ -3,4 +3,4 @@ package core.holder
 import app.location.FormInput
 
 /** A submitted form: the entries given, in order. */
-class PasswordForm(override val fields: List<Any>) : FormInput
+class SubmittedForm(override val fields: List<Any>) : FormInput
