@@ -1,7 +1,7 @@
 package endpoint;
 
 /**
- * A call of a web API that a request listener can send; api.ApiPaths.StorePaths lists the
+ * A call of a web API that a web service can send; api.ApiPaths.StorePaths lists the
  * ordering API's.
  */
 public interface Endpoint {

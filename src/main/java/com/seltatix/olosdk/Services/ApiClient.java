@@ -2,7 +2,7 @@ package com.seltatix.olosdk.Services;
 
 import com.google.gson.Gson;
 import api.ApiPaths.StorePaths;
-import webservice.RequestListener;
+import webservice.WebService;
 
 import org.json.JSONObject;
 
@@ -18,14 +18,14 @@ public class ApiClient {
      */
     public static boolean useAuth = true;
     public static Gson gson = new Gson();
-    private RequestListener handler = null;
+    private WebService handler = null;
     private static ApiClient instance;
 
     /**
      * Must be called before any request. Every verb below dereferences handler, and a null handler
      * throws NullPointerException.
      */
-    public static void setHandler(RequestListener listener){
+    public static void setHandler(WebService listener){
         getInstance().handler = listener;
     }
 

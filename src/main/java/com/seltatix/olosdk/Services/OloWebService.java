@@ -8,13 +8,13 @@ import api.ApiPaths;
 import drabelio.app.DeviceId;
 import endpoint.Endpoint;
 import okhttp3.Request;
-import webservice.RequestListener;
+import webservice.WebService;
 
 /**
- * Singleton request listener. The token, the resolvers and the URL mode are static, so configuring
+ * Singleton web service. The token, the resolvers and the URL mode are static, so configuring
  * it affects every caller.
  */
-public class OloWebService extends RequestListener {
+public class OloWebService extends WebService {
     private static OloWebService instance;
     private static String authToken = "";
     private static HostResolver hostResolver = HostResolver.SimpleHostResolver.INSTANCE;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * headers and decides the URL of each call. An answer other than 2xx is thrown as a
  * DrabeLioException with the server's "message" and its error number ("num") as the code.
  */
-public abstract class RequestListener {
+public abstract class WebService {
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
