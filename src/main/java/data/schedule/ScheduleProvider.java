@@ -14,7 +14,7 @@ import delivery.DeliveryMode2;
  */
 public interface ScheduleProvider {
     /**
-     * Calls getSchedule, using DeliveryMode2.Pickup when bit 2 of the mask is set.
+     * Calls getSchedule, using DeliveryMode2.Pickup when the mask flags the mode as defaulted (2).
      */
     static Object getSchedule$default(ScheduleProvider provider, Store store, DeliveryMode2 mode, DataSource source,
             Continuation continuation, int mask, Object marker) {
