@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Gson reads the type argument from this subclass's generic superclass, so the token describes
  * Any?.
  */
-class TemporaryGsonSORSerializerCompanionCreateTypeToken1 : TypeToken<Any?>()
+class AnyTypeToken : TypeToken<Any?>()
