@@ -8,7 +8,7 @@ import app.location.UserProfile
 import app.ui.BasePresenter
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.nomnomsdk.auth.BasketIdUserProperty
-import com.seltatix.nomnomsdk.auth.DrabeLioException2
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthException
 import core.holder.CurrentPasswordInput
 import core.holder.EmailProperty
 import core.holder.SubmittedForm
@@ -62,7 +62,7 @@ open class LogInPresenter : BasePresenter<LogInView>() {
                 logIn(user, resolveAuthMethod(formInput))
             } catch (e: Exception) {
                 // The screen reads the API's refusal as the cause of the SDK's error.
-                view?.showError(DrabeLioException2(message = e.message ?: "", cause = e))
+                view?.showError(DrabeLioAuthException(message = e.message ?: "", cause = e))
             }
         }
     }

@@ -23,7 +23,7 @@ import app.location.FormInput
 import com.quavalor.texasroadhouse.R
 import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.apps.stock.views.profile.password.ForgotPasswordActivity
-import com.seltatix.nomnomsdk.auth.DrabeLioException2
+import com.seltatix.nomnomsdk.auth.DrabeLioAuthException
 import dialogs.DialogUtils
 import auth.AuthManager
 import app.context.ActivityContextDelegate
@@ -179,7 +179,7 @@ class AppLogInActivity : LogInActivityBase(), LogInView {
 
 
     override fun showError(e: Throwable) {
-        val responseCode = (e as? DrabeLioException2)?.code
+        val responseCode = (e as? DrabeLioAuthException)?.code
 
         // A 200 response or an SDK error of -1 / 403 offers a password reset instead of a plain message
         val isBadRequest = if (responseCode != 200) {

@@ -9,7 +9,7 @@ import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
  * @param message the error message
  * @param cause an underlying throwable, if any
  */
-internal class DrabeLioException2(
+internal class DrabeLioAuthException(
     val code: Int? = null,
     message: String = "",
     cause: Throwable? = null
