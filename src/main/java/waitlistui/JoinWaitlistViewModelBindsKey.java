@@ -1,10 +1,10 @@
 package waitlistui;
 
-import com.seltatix.libs.waitlist.ui.WaitlistViewModel2;
+import com.seltatix.libs.waitlist.ui.WaitlistJoinViewModel;
 
-/** Key of JoinWaitlistViewModel's provider in the view-model component's map: its class name. */
+/** Key of WaitlistJoinViewModel's provider in the view-model component's map: its class name. */
 public final class JoinWaitlistViewModelBindsKey {
-    public static final String key = WaitlistViewModel2.class.getName();
+    public static final String key = WaitlistJoinViewModel.class.getName();
 
     private JoinWaitlistViewModelBindsKey() {
     }

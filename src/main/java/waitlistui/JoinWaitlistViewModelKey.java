@@ -1,10 +1,10 @@
 package waitlistui;
 
-import com.seltatix.libs.waitlist.ui.WaitlistViewModel2;
+import com.seltatix.libs.waitlist.ui.WaitlistJoinViewModel;
 
-/** Key of JoinWaitlistViewModel in an activity's set of view-model keys: its class name. */
+/** Key of WaitlistJoinViewModel in an activity's set of view-model keys: its class name. */
 public final class JoinWaitlistViewModelKey {
-    public static final String key = WaitlistViewModel2.class.getName();
+    public static final String key = WaitlistJoinViewModel.class.getName();
 
     private JoinWaitlistViewModelKey() {
     }

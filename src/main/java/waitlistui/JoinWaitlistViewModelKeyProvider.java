@@ -1,6 +1,6 @@
 package waitlistui;
 
-/** Marks JoinWaitlistViewModel as a view model that the activity's factory creates. */
+/** Marks WaitlistJoinViewModel as a view model that the activity's factory creates. */
 public final class JoinWaitlistViewModelKeyProvider {
     public static boolean provide() {
         return true;

@@ -54,7 +54,7 @@ import com.seltatix.apps.stock.views.wallet.OffersWalletFragment;
 import com.seltatix.apps.stock.views.wallet.WalletViewModel;
 import com.seltatix.libs.waitlist.ui.ConfirmWaitlistTimeFragment;
 import com.seltatix.libs.waitlist.ui.JoinWaitlistFragment;
-import com.seltatix.libs.waitlist.ui.WaitlistViewModel2;
+import com.seltatix.libs.waitlist.ui.WaitlistJoinViewModel;
 import com.seltatix.libs.waitlist.ui.WaitlistSuccessFragment;
 import com.seltatix.libs.waitlist.ui.WaitlistViewModel;
 import com.seltatix.drabelio.feature.location.search.pages.PageFieldInjector;
@@ -2099,7 +2099,7 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new WaitlistViewModel2((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new WaitlistJoinViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),

@@ -28,7 +28,7 @@ class JoinWaitlistFragment : HiltJoinWaitlistFragment(R.layout.fragment_join_wai
 
     private val binding by viewBinding(FragmentJoinWaitlistBinding::bind)
     private val args: JoinWaitlistFragmentArgs by navArgs()
-    private val viewModel: WaitlistViewModel2 by viewModels()
+    private val viewModel: WaitlistJoinViewModel by viewModels()
 
     @Inject
     lateinit var mParticleAnalytics: MParticleEventLogger

@@ -92,7 +92,7 @@ class WaitlistJoinTest {
     fun anOfflineStoreABadEmailAndASecondLeaveAreRefused() {
         assertEquals("refused", check("103"))
 
-        val join = WaitlistViewModel2(guest, repository, noStores, AppConfig(), analytics)
+        val join = WaitlistJoinViewModel(guest, repository, noStores, AppConfig(), analytics)
         assertFalse(join.validateSubmission(SubmitData(3, "Ana", "Silva", "ana.silva", "5125550142", true, false), false))
         assertEquals(WaitlistState.Idle, (join.events.await()!!.getContentIfNotHandled() as WaitlistEvent.FieldErrorEvent).errorField)
 

@@ -43,7 +43,7 @@ import waitlist.WaitlistRepository
  * Reports waitlist form validation, settings loading and the selected wait-time quote to the UI
  * through LiveData.
  */
-class WaitlistViewModel2(
+class WaitlistJoinViewModel(
     userRepository: UserRepository,
     private val waitListRepository: WaitlistRepository,
     private val storeRepository: StoreRepository,
