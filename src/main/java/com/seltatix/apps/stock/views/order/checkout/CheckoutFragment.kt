@@ -572,7 +572,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
             else true  // Enable tips otherwise
         )
 
-        cardsAdapter.setData2(items)
+        cardsAdapter.setData(items)
 
         // The Place Order button is only fully shown when the payment and the user info are valid
         updateProcessOrderAlpha(state.isPaymentValid && isUserInfoValid())

@@ -48,7 +48,7 @@ class PaymentCardAdapter : RecyclerView.Adapter<PaymentCardAdapter.BaseViewHolde
 
     }
 
-    fun setData2(data : List<CardViewItem>) {
+    fun setData(data : List<CardViewItem>) {
         Logger.i("setData($data)")
         cardItems = data
         // Rebinds every visible row, so selection changes in the new list show up even when the
