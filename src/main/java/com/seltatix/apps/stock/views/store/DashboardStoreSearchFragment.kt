@@ -27,7 +27,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
 
 
     // Shared with the hosting activity
-    private val viewModel2: OrderViewModel by viewModels(ownerProducer = { requireActivity() })
+    private val orderViewModel: OrderViewModel by viewModels(ownerProducer = { requireActivity() })
 
     /**
      * Built lazily on first use, after the fragment is attached, because the lambdas reach into
@@ -39,7 +39,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
             getNavController = { findNavController() },
             getActivity = { requireActivity() },
             onDeliveryModeSelected = { store, deliveryMode ->
-                viewModel2.startOrderRequest(
+                orderViewModel.startOrderRequest(
                     TakeOutOrderInfo(
                         store = store,
                         deliveryMode = deliveryMode
@@ -126,7 +126,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(WaitlistFragmentConfig(this))
 
-        viewModel2.eventsLive.observe(this) { outcome ->
+        orderViewModel.eventsLive.observe(this) { outcome ->
 
             val event: NavigationEvent = outcome.data ?: return@observe
             NavigationEventHandler
