@@ -261,7 +261,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   }
 
   private fun setupDrawer() {
-    setupToolbar2()
+    setDrawerNavigation()
     // The drawer is as wide as the screen, in pixels.
     binding.drawerMenuView.layoutParams.width = resources.displayMetrics.widthPixels
     binding.drawerMenuView.menuListener = DrawerMenuListener()
@@ -272,7 +272,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     }
   }
 
-  private fun setupToolbar2() {
+  private fun setDrawerNavigation() {
     binding.toolbarContainer.toolbar.run {
       setNavigationIcon(R.drawable.ic_hamburger)
       setNavigationOnClickListener {
@@ -322,7 +322,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     // next emission.
     when (dashboardConfig.navigationIconType) {
       DashboardConfig.NavigationIconType.DRAWER -> {
-        setupToolbar2()
+        setDrawerNavigation()
         updateHamburgerBadge(false)
       }
       DashboardConfig.NavigationIconType.BACK -> {
