@@ -27,7 +27,7 @@ import ui.common.ActivityLauncher;
  */
 public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
 
-    private ActivityChooseFavoriteOrderBinding binding5;
+    private ActivityChooseFavoriteOrderBinding binding;
     private OrderViewModel viewModel;
 
     private Basket getBasketExtra() {
@@ -51,7 +51,7 @@ public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
 
     private void setUpViews() {
         setTitle(getString(R.string.favoriteOrderTitle));
-        binding5.orderName.addTextChangedListener(new ErrorClearingWatcher(binding5.orderName));
+        binding.orderName.addTextChangedListener(new ErrorClearingWatcher(binding.orderName));
         findViewById(R.id.doneBtn).setOnClickListener(this::onDoneClicked);
     }
 
@@ -71,7 +71,7 @@ public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
     private void onDoneClicked(View view) {
         // The name goes to the view model exactly as typed, even when empty. The basket and order
         // extras are deserialized again on every click.
-        final String name = binding5.orderName.getText().toString();
+        final String name = binding.orderName.getText().toString();
         viewModel.reorder(name, getBasketExtra(), getRecentOrderExtra());
     }
 
@@ -107,8 +107,8 @@ public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
         super.onCreate(savedInstanceState);
         // The binding must exist before setUpViews, which reads it. The content view must be set
         // before findViewById there.
-        binding5 = ActivityChooseFavoriteOrderBinding.inflate(getLayoutInflater());
-        setContentView(binding5.getRoot());
+        binding = ActivityChooseFavoriteOrderBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // The view model is created before observeViewModel registers on it.
         viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
