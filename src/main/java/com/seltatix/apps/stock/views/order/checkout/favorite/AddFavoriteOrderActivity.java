@@ -42,11 +42,9 @@ public class AddFavoriteOrderActivity extends BaseFavoriteOrderActivity {
     }
 
     private void observeViewModel() {
-        // Values arrive untyped and are cast in each callback. A value of another type throws
-        // ClassCastException.
-        viewModel.getOrderResult().observe(this, value -> onOrderSaved((FavoriteOrder) value));
-        viewModel.getLoading().observe(this, value -> showLoading((Boolean) value));
-        viewModel.getError().observe(this, value -> showError((Exception) value));
+        viewModel.getOrderResult().observe(this, value -> onOrderSaved(value));
+        viewModel.getLoading().observe(this, value -> showLoading(value));
+        viewModel.getError().observe(this, value -> showError(value));
     }
 
     private void setUpViews() {
