@@ -666,7 +666,7 @@ class CheckoutViewModel(
                     Logger.e(exception)
                     // Error code 210 is reported separately as a duplicate order; every failure is
                     // still logged to Crashlytics.
-                    if ((exception is DrabeLioException) && (exception as DrabeLioException).errorCode == 210) {
+                    if ((exception is DrabeLioException) && exception.errorCode == 210) {
                         orderState.postValue(Resource(OrderSubmitFailure(exception)))
                     } else {
                         orderState.postValue(Resource(OrderSubmitError(exception)))

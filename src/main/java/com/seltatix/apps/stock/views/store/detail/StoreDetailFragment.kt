@@ -418,7 +418,7 @@ class StoreDetailFragment : HiltStoreDetailFragment(R.layout.fragment_store_deta
         }
 
         storeScheduleState.storeSchedule?.let {
-            (it as StoreSchedule).apply {
+            it.apply {
                 showScheduleForToday(this, store)
                 setupHoursList(this)
             }

@@ -144,7 +144,7 @@ class PDPNestedOptionsFragment :
     private fun onModifierChange(change: ModifierChange) {
         // An uncommitted selection opens a deeper nested page, one nesting level down, instead of
         // applying the change here.
-        if (change.action is BasketItemAction.Selected && (change.action as BasketItemAction.Selected).unCommitted) {
+        if (change.action is BasketItemAction.Selected && change.action.unCommitted) {
             // When the category routes back to the previous page, the parent modifier is not
             // auto-selected first.
             if (!change.category.hasRouteSideToPreviousPage()) {
