@@ -55,22 +55,22 @@ public class ScrollingBackgroundView extends View {
     }
 
     // Number of tiles needed to cover the given size, starting at the given offset (rounded up).
-    private static int tileCount(int i, int i2, int i3) {
+    private static int tileCount(int size, int offset, int tileSize) {
         // The tile size must be non-zero, or this throws ArithmeticException. Example: size 100,
         // offset -30, tile 40 gives 130 / 40 = 3 with remainder 10, so 4 tiles.
-        int i4 = i - i2;
-        return (i4 / i3) + (i4 % i3 > 0 ? 1 : 0);
+        int span = size - offset;
+        return (span / tileSize) + (span % tileSize > 0 ? 1 : 0);
     }
 
     // Start position (zero or negative) of the first tile for the given scroll offset.
-    private static int tileOffset(int i, int i2) {
+    private static int tileOffset(int offset, int tileSize) {
         // Example with tile 40: an offset of 50 gives -10, an offset of -50 gives -30, and any
         // multiple of 40 gives 0.
-        int abs = Math.abs(i) % i2;
+        int abs = Math.abs(offset) % tileSize;
         if (abs == 0) {
             return 0;
         }
-        return i < 0 ? -(i2 - abs) : -abs;
+        return offset < 0 ? -(tileSize - abs) : -abs;
     }
 
     public Drawable getDrawable() {
@@ -88,10 +88,10 @@ public class ScrollingBackgroundView extends View {
                 this.recyclerView = (RecyclerView) findViewById;
                 this.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
-                    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // The background shifts by the same dx and dy the list scrolled, so it
                         // moves with the content.
-                        ScrollingBackgroundView.this.scrollBy(i, i2);
+                        ScrollingBackgroundView.this.scrollBy(dx, dy);
                     }
                 };
                 this.recyclerView.addOnScrollListener(this.scrollListener);
@@ -146,28 +146,28 @@ public class ScrollingBackgroundView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override
-    public void scrollBy(int i, int i2) {
+    public void scrollBy(int x, int y) {
         // A zero scroll skips the redraw.
-        if (i2 == 0 && i == 0) {
+        if (y == 0 && x == 0) {
             return;
         }
-        this.offsetX += i;
-        this.offsetY += i2;
+        this.offsetX += x;
+        this.offsetY += y;
         postInvalidateOnAnimation();
     }
 
     @Override
-    public void scrollTo(int i, int i2) {
-        if (this.offsetY == i2 && this.offsetX == i) {
+    public void scrollTo(int x, int y) {
+        if (this.offsetY == y && this.offsetX == x) {
             return;
         }
-        this.offsetX = i;
-        this.offsetY = i2;
+        this.offsetX = x;
+        this.offsetY = y;
         postInvalidateOnAnimation();
     }
 
