@@ -116,23 +116,21 @@ public class ScrollingBackgroundView extends View {
         if (drawable == null) {
             return;
         }
-        int i = this.offsetX;
-        int i2 = this.offsetY;
         int width = getWidth();
         int height = getHeight();
         Rect bounds = drawable.getBounds();
         int iWidth = bounds.width();
         int iHeight = bounds.height();
-        int iTileOffset = tileOffset(i, iWidth);
+        int iTileOffset = tileOffset(this.offsetX, iWidth);
         int iTileCount = tileCount(width, iTileOffset, iWidth);
-        int iTileOffset2 = tileOffset(i2, iHeight);
+        int iTileOffset2 = tileOffset(this.offsetY, iHeight);
         int iTileCount2 = tileCount(height, iTileOffset2, iHeight);
         // Saving and restoring confines the tiling translations to this draw.
         int iSave = canvas.save();
         try {
             canvas.translate(iTileOffset, iTileOffset2);
-            for (int i3 = 0; i3 < iTileCount; i3++) {
-                for (int i4 = 0; i4 < iTileCount2; i4++) {
+            for (int column = 0; column < iTileCount; column++) {
+                for (int row = 0; row < iTileCount2; row++) {
                     drawable.draw(canvas);
                     // Each inner loop draws one column, moving down a tile at a time.
                     canvas.translate(0.0f, iHeight);
