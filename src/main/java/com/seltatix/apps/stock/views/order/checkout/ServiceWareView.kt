@@ -29,15 +29,15 @@ class ServiceWareView @JvmOverloads constructor(
 
     /**
      * Does nothing before bind or when the count is unchanged. For example, quantity 0 +1 gives
-     * onAdded, quantity 1 −1 gives onRemoved, and quantity 3 −1 gives onQuantityChanged(b, 2).
+     * onAdded, quantity 1 −1 gives onRemoved, and quantity 3 −1 gives onQuantityChanged(boundData, 2).
      */
     private fun notifyCountChanged(listener: ServiceWareListener, serviceWareCount: Int) {
-        val b = serviceWareData
-        if (b != null && serviceWareCount != b.quantity) {
+        val boundData = serviceWareData
+        if (boundData != null && serviceWareCount != boundData.quantity) {
             when {
-                serviceWareCount == 0 -> listener.onRemoveClicked(b)
-                serviceWareCount == 1 && b.quantity == 0 -> listener.onAddClicked(b)
-                else -> listener.onQuantityChanged(b, serviceWareCount)
+                serviceWareCount == 0 -> listener.onRemoveClicked(boundData)
+                serviceWareCount == 1 && boundData.quantity == 0 -> listener.onAddClicked(boundData)
+                else -> listener.onQuantityChanged(boundData, serviceWareCount)
             }
         }
     }
