@@ -56,7 +56,7 @@ class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
 
         binding.statusText.text = directions
 
-        val directions2 =
+        val startOrderDirections =
             SpannableStringBuilder(getString(R.string.start_order_directions)).apply {
                 setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -66,7 +66,7 @@ class OfferDetailFragment : Fragment(R.layout.fragment_offer_details) {
                 )
             }
 
-        binding.priceText.text = directions2
+        binding.priceText.text = startOrderDirections
     }
 
     override fun onAttach(context: Context) {
