@@ -123,7 +123,7 @@ class AddCreditCardActivity :
                 binding.expiryInput.requestFocus()
             }
 
-            is CreditCardError.CardNumberError -> {
+            is CreditCardError.CvvError -> {
                 binding.cvvInput.error = getString(error.code)
                 binding.cvvInput.requestFocus()
             }

@@ -6,7 +6,7 @@ package com.seltatix.drabelio.feature.paymentmethods.add.creditcard
 sealed class CreditCardError(val code: Int) {
   class AddressError(code: Int) : CreditCardError(code)
   class CityError(code: Int) : CreditCardError(code)
-  class CardNumberError(code: Int) : CreditCardError(code)
+  class CvvError(code: Int) : CreditCardError(code)
   class ExpiryError(code: Int) : CreditCardError(code)
   class FirstNameError(code: Int) : CreditCardError(code)
   class CardBrandError(code: Int) : CreditCardError(code)

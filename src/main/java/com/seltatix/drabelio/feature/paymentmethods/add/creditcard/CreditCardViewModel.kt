@@ -227,7 +227,7 @@ class CreditCardViewModel(
   private fun isFormValid(): Boolean {
     // Order matters: card, expiry, CVV, then zip. && short-circuits, so only the first failing
     // check sets errors.
-    val valid = isCardValid() && validateExpiry() && validateCardNumber() && validateZip()
+    val valid = isCardValid() && validateExpiry() && validateCvv() && validateZip()
     return valid
   }
 
@@ -249,12 +249,12 @@ class CreditCardViewModel(
   }
 
   /**
-   * Despite the name, this checks the CVV and reports it as a CardNumberError carrying cvv_error.
+   * Reports an invalid CVV as a CvvError carrying cvv_error.
    */
-  private fun validateCardNumber(): Boolean {
+  private fun validateCvv(): Boolean {
     val valid = isCvvValid()
     if (!valid) {
-      _errors.value = CreditCardError.CardNumberError(R.string.cvv_error)
+      _errors.value = CreditCardError.CvvError(R.string.cvv_error)
     }
     return valid
   }

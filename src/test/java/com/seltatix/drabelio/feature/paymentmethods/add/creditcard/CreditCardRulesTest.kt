@@ -32,7 +32,7 @@ class CreditCardRulesTest {
     @Test
     fun aCardIsRefusedAtItsFirstBrokenRuleAndAGoodOneIsHandedOn() {
         assertTrue(submit("4111111111111111", "78701", "01/20", "123").errors.value is CreditCardError.ExpiryError)
-        assertTrue(submit("378282246310005", "78701", "12/$nextYear", "123").errors.value is CreditCardError.CardNumberError)
+        assertTrue(submit("378282246310005", "78701", "12/$nextYear", "123").errors.value is CreditCardError.CvvError)
         assertTrue(submit("4111111111111111", "7870", "12/$nextYear", "123").errors.value is CreditCardError.ZipError)
 
         val good = submit("4111111111111111", "78701", "12/$nextYear", "123")
