@@ -322,8 +322,7 @@ class DrabeLioAuthManager(
       if (response.authToken.token.isEmpty()) {
         throw DrabeLioException("Auth token is empty.")
       }
-      val user = saveSession(response.authToken, response.profile)
-      return user
+      return saveSession(response.authToken, response.profile)
     } catch (e: Throwable) {
       throw e.toAuthException()
     }

@@ -227,8 +227,7 @@ class CreditCardViewModel(
   private fun isFormValid(): Boolean {
     // Order matters: card, expiry, CVV, then zip. && short-circuits, so only the first failing
     // check sets errors.
-    val valid = isCardValid() && validateExpiry() && validateCvv() && validateZip()
-    return valid
+    return isCardValid() && validateExpiry() && validateCvv() && validateZip()
   }
 
   // Validation States
