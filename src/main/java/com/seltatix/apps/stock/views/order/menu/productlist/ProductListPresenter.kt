@@ -76,7 +76,7 @@ class ProductListPresenter : BasePresenter<ProductListView>(), ProductListContra
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.getScheduler())
                 .subscribe(
-                    { it?.let { (view as ProductListView?)?.showData(it) } },
+                    { it?.let { view?.showData(it) } },
                     { e: Throwable? -> }
                 )
         )
