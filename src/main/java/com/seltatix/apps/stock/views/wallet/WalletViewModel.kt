@@ -136,7 +136,7 @@ internal class WalletViewModel(
                     StoreRequest(it),
                     DataSourceMode.CACHE
                 )
-            } as Store?
+            }
             val zipCode = user.zipCode
             // Month and day are not zero-padded, so the first of September 1990 becomes
             // "1990-9-1".

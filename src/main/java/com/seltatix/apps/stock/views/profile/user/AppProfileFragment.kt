@@ -22,7 +22,6 @@ import profile.TopSpacingItemDecoration
 import app.profile2.UserProfileViewModel
 import app.profile2.combine
 import com.quavalor.texasroadhouse.R
-import com.seltatix.DrabeLioCoreSDK.Models.Store
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.apps.stock.views.profile.password.UpdatePasswordActivity
@@ -137,7 +136,7 @@ class AppProfileFragment : ProfileBaseFragment() {
                     val store = DrabeLioApplication.dataManager().storeRepository().fetch(
                         StoreRequest(storeId),
                         DataSourceMode.CACHE
-                    ) as Store?
+                    )
                     if (store != null) {
                         // Records both the store number and the store's zip code, then rebuilds
                         // the list so the store row shows the new choice.
