@@ -119,27 +119,27 @@ public class ScrollingBackgroundView extends View {
         int width = getWidth();
         int height = getHeight();
         Rect bounds = drawable.getBounds();
-        int iWidth = bounds.width();
-        int iHeight = bounds.height();
-        int iTileOffset = tileOffset(this.offsetX, iWidth);
-        int iTileCount = tileCount(width, iTileOffset, iWidth);
-        int iTileOffset2 = tileOffset(this.offsetY, iHeight);
-        int iTileCount2 = tileCount(height, iTileOffset2, iHeight);
+        int tileWidth = bounds.width();
+        int tileHeight = bounds.height();
+        int firstTileLeft = tileOffset(this.offsetX, tileWidth);
+        int columns = tileCount(width, firstTileLeft, tileWidth);
+        int firstTileTop = tileOffset(this.offsetY, tileHeight);
+        int rows = tileCount(height, firstTileTop, tileHeight);
         // Saving and restoring confines the tiling translations to this draw.
-        int iSave = canvas.save();
+        int saveCount = canvas.save();
         try {
-            canvas.translate(iTileOffset, iTileOffset2);
-            for (int column = 0; column < iTileCount; column++) {
-                for (int row = 0; row < iTileCount2; row++) {
+            canvas.translate(firstTileLeft, firstTileTop);
+            for (int column = 0; column < columns; column++) {
+                for (int row = 0; row < rows; row++) {
                     drawable.draw(canvas);
                     // Each inner loop draws one column, moving down a tile at a time.
-                    canvas.translate(0.0f, iHeight);
+                    canvas.translate(0.0f, tileHeight);
                 }
                 // Moves one tile right and back up to the top row for the next column.
-                canvas.translate(iWidth, -(iHeight * iTileCount2));
+                canvas.translate(tileWidth, -(tileHeight * rows));
             }
         } finally {
-            canvas.restoreToCount(iSave);
+            canvas.restoreToCount(saveCount);
         }
     }
 
