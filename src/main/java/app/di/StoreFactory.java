@@ -11,7 +11,7 @@ public final class StoreFactory {
         return new ComponentFactory();
     }
 
-    public final MapViewFactory createLocationStore() {
-        return new SessionManagerImpl();
+    public final MapViewFactory createMapViewFactory() {
+        return new MapFragmentFactory();
     }
 }

@@ -170,7 +170,7 @@ import app.di.StringProvider;
 import app.di.GsonProvider;
 import app.di.BuilderFactoryAccessor;
 import app.di.NetworkClientProvider;
-import app.di.SessionManagerProvider;
+import app.di.MapViewFactoryProvider;
 import app.di.StoreServiceProvider;
 import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
@@ -675,7 +675,7 @@ public abstract class DaggerAppComponent {
 
     Provider reviewHandlerProvider;
 
-    Provider locationServiceProvider;
+    Provider mapViewFactoryProvider;
 
     Provider locationPermissionHelperProvider;
 
@@ -850,7 +850,7 @@ public abstract class DaggerAppComponent {
       this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 29));
       this.feedbackHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 31));
       this.reviewHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
-      this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
+      this.mapViewFactoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
       this.locationPermissionHelperProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
       this.autocompleteStringProvider = DoubleCheck.provider(new SwitchingProvider(self, 35));
       this.loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 36));
@@ -1105,7 +1105,7 @@ public abstract class DaggerAppComponent {
           return AnalyticsProvider.provideAnalytics(component.getStorageModule());
 
           case 33:
-          return SessionManagerProvider.provideSessionManager(component.getNavigationModule());
+          return MapViewFactoryProvider.provideMapViewFactory(component.getNavigationModule());
 
           case 34:
           return NetworkClientProvider.provideNetworkClient(component.getNavigationModule());
@@ -1720,7 +1720,7 @@ public abstract class DaggerAppComponent {
       // Five screens receive this same four-value set through InjectionSetters: location service,
       // permission helper, event logger and config store. Keep the five in step when the set
       // changes.
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1741,7 +1741,7 @@ public abstract class DaggerAppComponent {
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1755,7 +1755,7 @@ public abstract class DaggerAppComponent {
 
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1788,7 +1788,7 @@ public abstract class DaggerAppComponent {
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
@@ -1895,7 +1895,7 @@ public abstract class DaggerAppComponent {
 
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.locationServiceProvider.get());
+      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());

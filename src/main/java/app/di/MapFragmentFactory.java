@@ -4,7 +4,7 @@ import app.map.MapFragment;
 import places.MapView;
 import places.MapViewFactory;
 
-final class SessionManagerImpl implements MapViewFactory {
+final class MapFragmentFactory implements MapViewFactory {
     @Override
     public MapView createMapView() {
         return new MapFragment();
