@@ -7,8 +7,8 @@ public final class StoreFactory {
     /**
      * Each call returns a new instance; neither method caches its result.
      */
-    public final AutoCompleteViewFactory createAuthStore() {
-        return new ComponentFactory();
+    public final AutoCompleteViewFactory createAutoCompleteViewFactory() {
+        return new AutocompleteFragmentFactory();
     }
 
     public final MapViewFactory createMapViewFactory() {

@@ -169,7 +169,7 @@ import app.context.FeedbackHandlerProvider;
 import app.di.StringProvider;
 import app.di.GsonProvider;
 import app.di.BuilderFactoryAccessor;
-import app.di.NetworkClientProvider;
+import app.di.AutoCompleteViewFactoryProvider;
 import app.di.MapViewFactoryProvider;
 import app.di.StoreServiceProvider;
 import app.di.MenuManagerProvider;
@@ -677,7 +677,7 @@ public abstract class DaggerAppComponent {
 
     Provider mapViewFactoryProvider;
 
-    Provider locationPermissionHelperProvider;
+    Provider autoCompleteViewFactoryProvider;
 
     Provider autocompleteStringProvider;
 
@@ -851,7 +851,7 @@ public abstract class DaggerAppComponent {
       this.feedbackHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 31));
       this.reviewHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
       this.mapViewFactoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
-      this.locationPermissionHelperProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
+      this.autoCompleteViewFactoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
       this.autocompleteStringProvider = DoubleCheck.provider(new SwitchingProvider(self, 35));
       this.loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 36));
       this.waitlistStateProvider = DoubleCheck.provider(new SwitchingProvider(self, 37));
@@ -1108,7 +1108,7 @@ public abstract class DaggerAppComponent {
           return MapViewFactoryProvider.provideMapViewFactory(component.getNavigationModule());
 
           case 34:
-          return NetworkClientProvider.provideNetworkClient(component.getNavigationModule());
+          return AutoCompleteViewFactoryProvider.provideAutoCompleteViewFactory(component.getNavigationModule());
 
           case 35:
           return StringConfigAccessor.getStringConfig(component.getRouterModule());
@@ -1721,7 +1721,7 @@ public abstract class DaggerAppComponent {
       // permission helper, event logger and config store. Keep the five in step when the set
       // changes.
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1742,7 +1742,7 @@ public abstract class DaggerAppComponent {
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1756,7 +1756,7 @@ public abstract class DaggerAppComponent {
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1789,7 +1789,7 @@ public abstract class DaggerAppComponent {
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
@@ -1814,7 +1814,7 @@ public abstract class DaggerAppComponent {
         DeliveryAddressSearchFragment instance) {
       // Delivery address search receives only the permission helper, not the location service that
       // the store search screens get.
-      DeliveryAddressInjection.injectDependency(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      DeliveryAddressInjection.injectDependency(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       return instance;
     }
 
@@ -1896,7 +1896,7 @@ public abstract class DaggerAppComponent {
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
       InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.locationPermissionHelperProvider.get());
+      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;

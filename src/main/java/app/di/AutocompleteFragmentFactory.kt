@@ -5,7 +5,7 @@ import app.map.AutocompleteFragment
 import places.AutoCompleteViewFactory
 import places.PlaceSearchView
 
-class ComponentFactory : AutoCompleteViewFactory {
+class AutocompleteFragmentFactory : AutoCompleteViewFactory {
     /**
      * The context is not used; every call returns a new AutocompleteFragment.
      */
