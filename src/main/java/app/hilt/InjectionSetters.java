@@ -8,24 +8,24 @@ import places.MapViewFactory;
 import config.ConfigStore;
 
 /**
- * Each setter writes the field named in its body, not the field its parameter name suggests.
+ * Each method writes the LocationSearchFragment field it is named after.
  */
 public abstract class InjectionSetters {
 
-    public static void setHandler(LocationSearchFragment instance, AutoCompleteViewFactory handler) {
-        instance.autoCompleteViewFactory = handler;
+    public static void injectAutoCompleteViewFactory(LocationSearchFragment instance, AutoCompleteViewFactory autoCompleteViewFactory) {
+        instance.autoCompleteViewFactory = autoCompleteViewFactory;
     }
 
-    public static void setRepository(LocationSearchFragment instance, MParticleEventLogger repository) {
-        instance.mParticleAnalytics = repository;
+    public static void injectMParticleAnalytics(LocationSearchFragment instance, MParticleEventLogger mParticleAnalytics) {
+        instance.mParticleAnalytics = mParticleAnalytics;
     }
 
-    public static void setNetwork(LocationSearchFragment instance, MapViewFactory network) {
-        instance.mapViewFactory = network;
+    public static void injectMapViewFactory(LocationSearchFragment instance, MapViewFactory mapViewFactory) {
+        instance.mapViewFactory = mapViewFactory;
     }
 
-    public static void setQueue(LocationSearchFragment instance, ConfigStore queue) {
-        instance.permissionsRepository = queue;
+    public static void injectPermissionsRepository(LocationSearchFragment instance, ConfigStore permissionsRepository) {
+        instance.permissionsRepository = permissionsRepository;
     }
 
 }

@@ -1717,13 +1717,13 @@ public abstract class DaggerAppComponent {
 
     private SelectFavoriteStoreFragment injectSelectFavoriteStore(
         SelectFavoriteStoreFragment instance) {
-      // Five screens receive this same four-value set through InjectionSetters: location service,
-      // permission helper, event logger and config store. Keep the five in step when the set
+      // Five screens receive this same four-value set through InjectionSetters: map-view factory,
+      // place-search-view factory, event logger and config store. Keep the five in step when the set
       // changes.
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
-      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
-      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
+      InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
+      InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.injectPermissionsRepository(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
@@ -1741,10 +1741,10 @@ public abstract class DaggerAppComponent {
     }
 
     private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
-      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
-      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
+      InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
+      InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.injectPermissionsRepository(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
@@ -1755,10 +1755,10 @@ public abstract class DaggerAppComponent {
 
     private DashboardStartOrderFragment injectDashboardStartOrder(
         DashboardStartOrderFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
-      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
-      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
+      InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
+      InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.injectPermissionsRepository(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
@@ -1788,10 +1788,10 @@ public abstract class DaggerAppComponent {
     }
 
     private ChangeStoreFragment injectChangeStore(ChangeStoreFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
-      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
-      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
+      InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
+      InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.injectPermissionsRepository(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
 
@@ -1895,10 +1895,10 @@ public abstract class DaggerAppComponent {
 
     private DashboardStoreSearchFragment injectDashboardStoreSearch(
         DashboardStoreSearchFragment instance) {
-      InjectionSetters.setNetwork(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
-      InjectionSetters.setHandler(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
-      InjectionSetters.setRepository(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
-      InjectionSetters.setQueue(instance, (ConfigStore) component.configStoreProvider.get());
+      InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
+      InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
+      InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      InjectionSetters.injectPermissionsRepository(instance, (ConfigStore) component.configStoreProvider.get());
       return instance;
     }
   }
