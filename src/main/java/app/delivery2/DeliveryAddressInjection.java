@@ -9,7 +9,7 @@ public abstract class DeliveryAddressInjection {
     /**
      * Writes the fragment's field directly, so it must stay publicly accessible.
      */
-    public static void injectDependency(DeliveryAddressSearchFragment deliveryAddresFragment, AutoCompleteViewFactory networkClient) {
-        deliveryAddresFragment.autoCompleteViewFactory = networkClient;
+    public static void injectDependency(DeliveryAddressSearchFragment deliveryAddresFragment, AutoCompleteViewFactory autoCompleteViewFactory) {
+        deliveryAddresFragment.autoCompleteViewFactory = autoCompleteViewFactory;
     }
 }

@@ -7,7 +7,7 @@ import app.analytics.PreferencesRepository;
  */
 public abstract class ProviderSetters {
 
-    public static void setProvider(LocationSearchDialogFragment instance, PreferencesRepository provider) {
-        instance.preferencesRepository = provider;
+    public static void injectPreferencesRepository(LocationSearchDialogFragment instance, PreferencesRepository preferencesRepository) {
+        instance.preferencesRepository = preferencesRepository;
     }
 }

@@ -1729,7 +1729,7 @@ public abstract class DaggerAppComponent {
 
     private LocationSearchDialogFragment injectStoreSelectorSheet(
         LocationSearchDialogFragment instance) {
-      ProviderSetters.setProvider(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
+      ProviderSetters.injectPreferencesRepository(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
       return instance;
     }
 
