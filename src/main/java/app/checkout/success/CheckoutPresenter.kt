@@ -53,7 +53,7 @@ class CheckoutPresenter : BasePresenter<Any>() {
     private fun refreshFavorite() {
         val view = view as CheckoutSuccessView?
         if (view?.orderStatus != null) {
-            (view as CheckoutSuccessView?)?.showStoreHours()
+            view?.showStoreHours()
         }
     }
 
@@ -103,7 +103,7 @@ class CheckoutPresenter : BasePresenter<Any>() {
         if (view != null) {
             val basket = view.basket
             if (basket != null) {
-                (view as CheckoutSuccessView?)?.basket = basket
+                view.basket = basket
             }
         }
     }
