@@ -69,7 +69,7 @@ internal val RecentOrder.isDelivery: Boolean
         return mode == DeliveryMode2.Dispatch || (mode == DeliveryMode2.Delivery)
     }
 
-internal val RecentOrder.readyTime2: Date
+internal val RecentOrder.readyDate: Date
     get() = DateFormatUtils.parseDate(this.readyTime, "yyyyMMdd HH:mm")
 
 internal val RecentOrder.readyTimeLabel: String

@@ -14,7 +14,7 @@ import delivery.DeliveryMode2
 import app.checkout.order.DateFormatUtils
 import app.checkout.order.getFirstSilverwareProduct
 import app.checkout.order.getProductsWithoutSilverwareOrToGoBag
-import app.checkout.order.readyTime2
+import app.checkout.order.readyDate
 import app.ui.BasePresenter
 import drabelio.app.AsyncTasks
 import java.util.Date
@@ -34,7 +34,7 @@ class CheckoutPresenter : BasePresenter<Any>() {
         var orderDate = Date()
         try {
             val view = view as CheckoutSuccessView?
-            orderDate = view!!.recentOrder.readyTime2
+            orderDate = view!!.recentOrder.readyDate
         } catch (e: Exception) {
             Logger.e(e)
         }
