@@ -229,7 +229,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
         if (mParticle != null) {
             val mUser = mParticle.Identity()!!.currentUser
             if(mUser != null) {
-                // The event map adds phone and platform. The profile map (attributes2) keeps only
+                // The event map adds phone and platform. The profile map (userAttributes) keeps only
                 // subscription fields.
                 val attributes = mutableMapOf<String, Any>(
                     "email" to emailAddress,
@@ -239,7 +239,7 @@ class MParticleEventLogger(private val mParticle: MParticle?){
                     "ClientPlatform" to "Android"
 
                 )
-                val attributes2 = mutableMapOf<String, Any>(
+                val userAttributes = mutableMapOf<String, Any>(
                     "EmailSubscribe_Status" to false,
                     "email" to emailAddress,
                     "UnsubscribeSource_Loyalty" to "Ordering Profile"
@@ -247,10 +247,10 @@ class MParticleEventLogger(private val mParticle: MParticle?){
 
                 if (favoriteLocation != null) {
                     attributes["FavoriteLocation_Loyalty1"] = favoriteLocation.toString()
-                    attributes2["FavoriteLocation_Loyalty1"] = favoriteLocation.toString()
+                    userAttributes["FavoriteLocation_Loyalty1"] = favoriteLocation.toString()
                 }
 
-                mUser.setUserAttributes(attributes2)
+                mUser.setUserAttributes(userAttributes)
                 mParticle.logEvent(
                     MPEvent.Builder("Loyalty Unsubscribe", MParticle.EventType.Other)
                         .customAttributes(attributes)
@@ -301,68 +301,68 @@ class MParticleEventLogger(private val mParticle: MParticle?){
                     "email" to emailAddress,
                     "ClientPlatform" to "Android"
                 )
-                val attributes2 = mutableMapOf<String, Any>(
+                val userAttributes = mutableMapOf<String, Any>(
                     "email" to emailAddress,
                     "\$Mobile" to sanitizedPhoneNumber,
                 )
 
                 if (firstName != null) {
                     attributes["FirstName"] = firstName
-                    attributes2["\$FirstName"] = firstName
+                    userAttributes["\$FirstName"] = firstName
                 }
                 if (lastName != null) {
                     attributes["LastName"] = lastName
-                    attributes2["\$LastName"] = lastName
+                    userAttributes["\$LastName"] = lastName
                 }
                 // A campaign always brings a fixed source "Mobile App" and an empty sub-campaign.
                 if (acquisitionCampaign != null) {
                     attributes["AcquisitionCampaign"] = acquisitionCampaign
-                    attributes2["AcquisitionCampaign"] = acquisitionCampaign
+                    userAttributes["AcquisitionCampaign"] = acquisitionCampaign
                     attributes["AcquisitionSource"] = "Mobile App"
-                    attributes2["AcquisitionSource"] = "Mobile App"
+                    userAttributes["AcquisitionSource"] = "Mobile App"
                     attributes["AcquisitionSubCampaign"] = ""
-                    attributes2["AcquisitionSubCampaign"] = ""
+                    userAttributes["AcquisitionSubCampaign"] = ""
                 }
                 if (favoriteLocation != null) {
                     attributes["FavoriteLocation_Loyalty1"] = favoriteLocation
-                    attributes2["FavoriteLocation_Loyalty1"] = favoriteLocation
+                    userAttributes["FavoriteLocation_Loyalty1"] = favoriteLocation
                 }
                 // Flags are stored as strings, e.g. true becomes "true".
                 if (smsFormSubmitStatus != null) {
                     attributes["SMSFormSubmit_Status"] = smsFormSubmitStatus.toString()
-                    attributes2["SMSFormSubmit_Status"] = smsFormSubmitStatus.toString()
+                    userAttributes["SMSFormSubmit_Status"] = smsFormSubmitStatus.toString()
                 }
                 if (emailSubscribeStatus != null) {
                     attributes["EmailSubscribe_Status"] = emailSubscribeStatus.toString()
-                    attributes2["EmailSubscribe_Status"] = emailSubscribeStatus.toString()
+                    userAttributes["EmailSubscribe_Status"] = emailSubscribeStatus.toString()
                 }
                 if (zipCode != null) {
                     attributes["Zip"] = zipCode
-                    attributes2["\$Zip"] = zipCode
+                    userAttributes["\$Zip"] = zipCode
                 }
                 if (birthdayDate != null) {
                     attributes["Birthday_date"] = birthdayDate
-                    attributes2["Birthday_date"] = birthdayDate
+                    userAttributes["Birthday_date"] = birthdayDate
                 }
                 if (birthdayString != null) {
                     attributes["Birthday_string"] = birthdayString
-                    attributes2["Birthday_string"] = birthdayString
+                    userAttributes["Birthday_string"] = birthdayString
                 }
                 // Over21 is written only as "true", and only when checkOver21 is set. False or
                 // null never reaches the profile.
                 if (checkOver21 && over21 == true) {
                     attributes["Over21"] = over21.toString()
-                    attributes2["Over21"] = over21.toString()
+                    userAttributes["Over21"] = over21.toString()
                 }
                 if (pushSubscribeStatus != null) {
                     pushSubscribeStatus.toString()?.lowercase(Locale.ROOT)?.let {
                         attributes["PushSubscribe_Status"] = it
-                        attributes2["PushSubscribe_Status"] = it
+                        userAttributes["PushSubscribe_Status"] = it
                     }
                 }
 
                 // Profile attributes are set before the event is logged.
-                mUser.setUserAttributes(attributes2)
+                mUser.setUserAttributes(userAttributes)
 
                 mParticle.logEvent(
                     MPEvent.Builder("Profile Update", MParticle.EventType.Other)
