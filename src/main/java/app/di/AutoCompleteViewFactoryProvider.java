@@ -7,9 +7,9 @@ import places.AutoCompleteViewFactory;
 public abstract class AutoCompleteViewFactoryProvider implements Factory {
 
     /**
-     * Comes from StoreFactory.createAutoCompleteViewFactory, which returns a new instance per call.
+     * Comes from PlacesModule.createAutoCompleteViewFactory, which returns a new instance per call.
      */
-    public static AutoCompleteViewFactory provideAutoCompleteViewFactory(StoreFactory storeFactory) {
-        return Preconditions.checkNotNull(storeFactory.createAutoCompleteViewFactory());
+    public static AutoCompleteViewFactory provideAutoCompleteViewFactory(PlacesModule placesModule) {
+        return Preconditions.checkNotNull(placesModule.createAutoCompleteViewFactory());
     }
 }

@@ -7,10 +7,10 @@ import places.MapViewFactory;
 public abstract class MapViewFactoryProvider implements Factory {
 
     /**
-     * Comes from StoreFactory.createMapViewFactory, which returns a new MapFragmentFactory per
+     * Comes from PlacesModule.createMapViewFactory, which returns a new MapFragmentFactory per
      * call.
      */
-    public static MapViewFactory provideMapViewFactory(StoreFactory storeFactory) {
-        return Preconditions.checkNotNull(storeFactory.createMapViewFactory());
+    public static MapViewFactory provideMapViewFactory(PlacesModule placesModule) {
+        return Preconditions.checkNotNull(placesModule.createMapViewFactory());
     }
 }

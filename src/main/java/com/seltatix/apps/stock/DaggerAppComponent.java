@@ -203,7 +203,7 @@ import app.di.ServiceRegistry;
 import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
 import app.di.CoreServiceProvider;
-import app.di.StoreFactory;
+import app.di.PlacesModule;
 import app.di.SessionServiceAccessor;
 import app.di.StoreManagerProvider;
 import app.di.StoreRepositoryProvider;
@@ -375,7 +375,7 @@ public abstract class DaggerAppComponent {
 
     private AppConfigModule routerModule;
 
-    private StoreFactory navigationModule;
+    private PlacesModule navigationModule;
 
     private AppModule authModule;
 
@@ -418,7 +418,7 @@ public abstract class DaggerAppComponent {
         this.routerModule = new AppConfigModule();
       }
       if (navigationModule == null) {
-        this.navigationModule = new StoreFactory();
+        this.navigationModule = new PlacesModule();
       }
       if (authModule == null) {
         this.authModule = new AppModule();
@@ -586,7 +586,7 @@ public abstract class DaggerAppComponent {
 
     private final AppConfigModule routerModule;
 
-    private final StoreFactory navigationModule;
+    private final PlacesModule navigationModule;
 
     private final SettingsModule viewModelModule;
 
@@ -734,7 +734,7 @@ public abstract class DaggerAppComponent {
     AppComponentImpl(RepositoriesFactory coreModuleParam,
         PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       this.coreModule = coreModuleParam;
@@ -776,7 +776,7 @@ public abstract class DaggerAppComponent {
       return routerModule;
     }
 
-    private StoreFactory getNavigationModule() {
+    private PlacesModule getNavigationModule() {
       return navigationModule;
     }
 
@@ -799,7 +799,7 @@ public abstract class DaggerAppComponent {
     private void initializeProvidersA(RepositoriesFactory coreModuleParam,
         PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       // Each field is assigned after every field its case reads. For example, 9 comes after 5 and
@@ -839,7 +839,7 @@ public abstract class DaggerAppComponent {
     private void initializeProvidersB(RepositoriesFactory coreModuleParam,
         PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       this.oloTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider(self, 25));
@@ -872,7 +872,7 @@ public abstract class DaggerAppComponent {
     private void initializeProvidersC(RepositoriesFactory coreModuleParam,
         PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
         ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        StoreFactory navigationModuleParam, AppModule cacheModuleParam,
+        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
         ClientModule preferencesModuleParam, OloModule networkModuleParam,
         SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       this.drabeLioSdkProvider = DoubleCheck.provider(new SwitchingProvider(self, 50));

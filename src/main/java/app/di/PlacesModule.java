@@ -3,7 +3,7 @@ package app.di;
 import places.AutoCompleteViewFactory;
 import places.MapViewFactory;
 
-public final class StoreFactory {
+public final class PlacesModule {
     /**
      * Each call returns a new instance; neither method caches its result.
      */
