@@ -1405,7 +1405,7 @@ public abstract class DaggerAppComponent {
     private ForcedUpdateActivity injectForcedUpdate(ForcedUpdateActivity instance) {
       // The message is the forced update string from provider 28, which is derived from the router
       // module and the appModule value.
-      ForcedUpdateUtils.setMessage(instance, (String) component.forcedUpdateStringProvider.get());
+      ForcedUpdateUtils.injectAppStorePageLink(instance, (String) component.forcedUpdateStringProvider.get());
       return instance;
     }
 
