@@ -8,7 +8,7 @@ import app.analytics.MParticleEventLogger;
  * Writes the analytics logger directly into the fragment's field.
  */
 public abstract class JoinWaitlistFragmentFieldSetter {
-    public static void injectViewModelFactory(JoinWaitlistFragment __target, MParticleEventLogger mParticleAnalytics) {
+    public static void injectMParticleAnalytics(JoinWaitlistFragment __target, MParticleEventLogger mParticleAnalytics) {
         __target.mParticleAnalytics = mParticleAnalytics;
     }
 }

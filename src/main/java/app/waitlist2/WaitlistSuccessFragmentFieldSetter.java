@@ -12,15 +12,15 @@ import repository.StoreRepository;
  * assigns the field that matches its parameter type.
  */
 public abstract class WaitlistSuccessFragmentFieldSetter {
-    public static void injectViewModelFactory(WaitlistSuccessFragment __target, MParticleEventLogger mParticleAnalytics) {
+    public static void injectMParticleAnalytics(WaitlistSuccessFragment __target, MParticleEventLogger mParticleAnalytics) {
         __target.mParticleAnalytics = mParticleAnalytics;
     }
 
-    public static void injectAnalytics(WaitlistSuccessFragment __target, StoreRepository storeRepository) {
+    public static void injectStoreRepository(WaitlistSuccessFragment __target, StoreRepository storeRepository) {
         __target.storeRepository = storeRepository;
     }
 
-    public static void injectSession(WaitlistSuccessFragment __target, WaitlistState tracker) {
+    public static void injectTracker(WaitlistSuccessFragment __target, WaitlistState tracker) {
         __target.tracker = tracker;
     }
 }

@@ -1775,9 +1775,9 @@ public abstract class DaggerAppComponent {
     private WaitlistSuccessFragment injectWaitlistSuccess(WaitlistSuccessFragment instance) {
       // Waitlist success reads three providers: loyalty (36), waitlist state (37) and the event
       // logger.
-      WaitlistSuccessFragmentFieldSetter.injectAnalytics(instance, (StoreRepository) component.loyaltyRepositoryProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectSession(instance, (WaitlistState) component.waitlistStateProvider.get());
-      WaitlistSuccessFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectStoreRepository(instance, (StoreRepository) component.loyaltyRepositoryProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectTracker(instance, (WaitlistState) component.waitlistStateProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1869,7 +1869,7 @@ public abstract class DaggerAppComponent {
     }
 
     private JoinWaitlistFragment injectJoinWaitlist(JoinWaitlistFragment instance) {
-      JoinWaitlistFragmentFieldSetter.injectViewModelFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      JoinWaitlistFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
