@@ -6,7 +6,7 @@ public abstract class FragmentFactoryInjection {
   /**
    * Writes the field directly, so appReviewActions must stay visible within app.dialogs.
    */
-  public static void injectFactory(NegativeFeedbackDialog instance, AppReviewActions factory) {
-    instance.appReviewActions = factory;
+  public static void injectAppReviewActions(NegativeFeedbackDialog instance, AppReviewActions appReviewActions) {
+    instance.appReviewActions = appReviewActions;
   }
 }

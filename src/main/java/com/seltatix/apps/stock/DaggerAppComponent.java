@@ -1864,7 +1864,7 @@ public abstract class DaggerAppComponent {
 
     private NegativeFeedbackDialog injectMapFragment(NegativeFeedbackDialog instance) {
       // The negative feedback dialog receives only the feedback handler (31).
-      FragmentFactoryInjection.injectFactory(instance, (AppReviewActions) component.feedbackHandlerProvider.get());
+      FragmentFactoryInjection.injectAppReviewActions(instance, (AppReviewActions) component.feedbackHandlerProvider.get());
       return instance;
     }
 
