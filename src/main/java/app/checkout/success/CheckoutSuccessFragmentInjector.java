@@ -8,7 +8,7 @@ public abstract class CheckoutSuccessFragmentInjector {
     /**
      * Writes straight to the fragment's field, so mParticleAnalytics must stay public.
      */
-    public static void injectFactory(CheckoutSuccessFragment fragment, MParticleEventLogger eventLogger) {
+    public static void injectMParticleAnalytics(CheckoutSuccessFragment fragment, MParticleEventLogger eventLogger) {
         fragment.mParticleAnalytics = eventLogger;
     }
 }

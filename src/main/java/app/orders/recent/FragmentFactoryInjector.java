@@ -6,7 +6,7 @@ public abstract class FragmentFactoryInjector {
     /**
      * Assigns the logger straight into the fragment field, replacing any earlier value.
      */
-    public static void injectFactory(DashboardRecentOrdersFragment fragment, MParticleEventLogger eventLogger) {
+    public static void injectMParticleAnalytics(DashboardRecentOrdersFragment fragment, MParticleEventLogger eventLogger) {
         fragment.mParticleAnalytics = eventLogger;
     }
 }

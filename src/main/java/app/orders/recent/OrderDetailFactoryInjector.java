@@ -8,7 +8,7 @@ public abstract class OrderDetailFactoryInjector {
     /**
      * Overwrites the fragment's mParticleAnalytics field with the given logger.
      */
-    public static void setDetailFactory(OrderDetailFragment fragment, MParticleEventLogger eventLogger) {
+    public static void injectMParticleAnalytics(OrderDetailFragment fragment, MParticleEventLogger eventLogger) {
         fragment.mParticleAnalytics = eventLogger;
     }
 }

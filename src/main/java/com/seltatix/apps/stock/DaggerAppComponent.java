@@ -1763,7 +1763,7 @@ public abstract class DaggerAppComponent {
     }
 
     private OrderDetailFragment injectOrderDetailFragment(OrderDetailFragment instance) {
-      OrderDetailFactoryInjector.setDetailFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      OrderDetailFactoryInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1801,7 +1801,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DashboardRecentOrdersFragment injectOrderSheet(DashboardRecentOrdersFragment instance) {
-      FragmentFactoryInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      FragmentFactoryInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1848,7 +1848,7 @@ public abstract class DaggerAppComponent {
 
     private CheckoutSuccessFragment injectCheckoutSuccessFragment(
         CheckoutSuccessFragment instance) {
-      CheckoutSuccessFragmentInjector.injectFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      CheckoutSuccessFragmentInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
