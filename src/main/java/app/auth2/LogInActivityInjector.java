@@ -8,7 +8,7 @@ public abstract class LogInActivityInjector {
     /**
      * Writes the field directly, so mParticleAnalytics must stay public on the activity.
      */
-    public static void injectLogInViewModel(AppLogInActivity activity, MParticleEventLogger eventLogger) {
+    public static void injectMParticleAnalytics(AppLogInActivity activity, MParticleEventLogger eventLogger) {
         activity.mParticleAnalytics = eventLogger;
     }
 }

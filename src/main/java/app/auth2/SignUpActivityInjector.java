@@ -11,11 +11,11 @@ import app.di.StoreCache;
  * package, those fields must stay public.
  */
 public abstract class SignUpActivityInjector {
-    public static void injectSignUpViewModel(AppSignUpActivity activity, MParticleEventLogger eventLogger) {
+    public static void injectEventLogger(AppSignUpActivity activity, MParticleEventLogger eventLogger) {
         activity.eventLogger = eventLogger;
     }
 
-    public static void injectSignUpRepository(AppSignUpActivity activity, StoreCache storeCache) {
+    public static void injectStoreCache(AppSignUpActivity activity, StoreCache storeCache) {
         activity.storeCache = storeCache;
     }
 }

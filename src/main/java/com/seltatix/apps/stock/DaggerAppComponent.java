@@ -1393,7 +1393,7 @@ public abstract class DaggerAppComponent {
     }
 
     private AppLogInActivity injectAppLogIn(AppLogInActivity instance) {
-      LogInActivityInjector.injectLogInViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      LogInActivityInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1423,10 +1423,10 @@ public abstract class DaggerAppComponent {
     }
 
     private AppSignUpActivity injectAppSignUp(AppSignUpActivity instance) {
-      SignUpActivityInjector.injectSignUpViewModel(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      SignUpActivityInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // Sign-up receives the store cache (14) alongside the event logger. The checkout sign-up
       // fragment gets the same pair.
-      SignUpActivityInjector.injectSignUpRepository(instance, (StoreCache) component.storeCacheProvider.get());
+      SignUpActivityInjector.injectStoreCache(instance, (StoreCache) component.storeCacheProvider.get());
       return instance;
     }
 
