@@ -91,7 +91,7 @@ class CheckoutViewModel(
     /**
      * Profile from the last user update; null means signed out.
      */
-    private var order: UserProfile? = null
+    private var userProfile: UserProfile? = null
 
     private var creditCardEnabled = false
     private var giftCardEnabled = false
@@ -112,7 +112,7 @@ class CheckoutViewModel(
     private val cardLock = Any()
 
     val isLoggedIn: Boolean
-        get() = order != null
+        get() = userProfile != null
 
     /**
      * Both subscriptions are released in onCleared.
@@ -165,13 +165,13 @@ class CheckoutViewModel(
      * Assumes the profile is non-null whenever isLoggedIn is true.
      */
     private fun onUserLoaded(result: AddPaymentMethodOutcome<UserProfile>) {
-        order = result.data
+        userProfile = result.data
 
         if (BasketManager.getInstance().basket != null) {
             refreshCheckoutData()
         }
         if (result.isSuccess) {
-            userState.value = UserLoggedIn(order!!)
+            userState.value = UserLoggedIn(userProfile!!)
             return
         }
         userState.value = UserLoggedOut
@@ -654,7 +654,7 @@ class CheckoutViewModel(
                     if (trackOnlineCheckout && isLoggedIn) {
                         // Checkout tracking for a signed-in user only happens when the loaded
                         // profile is a DrabeLioUser.
-                        val loggedInUser = this@CheckoutViewModel.order as? DrabeLioUser
+                        val loggedInUser = this@CheckoutViewModel.userProfile as? DrabeLioUser
                         if (loggedInUser != null) {
                             trackOnlineCheckout(loggedInUser, store, this@CheckoutViewModel.phone)
                         }
