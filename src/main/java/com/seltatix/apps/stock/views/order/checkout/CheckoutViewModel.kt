@@ -363,21 +363,21 @@ class CheckoutViewModel(
         }
     }
 
-    private suspend fun placeCreditCardOrder(card: CreditCard, outcome: UserProfile?): Any = withContext(Dispatchers.IO) {
+    private suspend fun placeCreditCardOrder(card: CreditCard, guestProfile: UserProfile?): Any = withContext(Dispatchers.IO) {
         // The signed-in user's id is passed only when no guest profile is given.
-        val cardOwnerUserId = if (outcome == null) userRepository.getToken() else null
-        return@withContext oloOrderSubmitRepository.submitSingleOrder(cardOwnerUserId, card, outcome)
+        val cardOwnerUserId = if (guestProfile == null) userRepository.getToken() else null
+        return@withContext oloOrderSubmitRepository.submitSingleOrder(cardOwnerUserId, card, guestProfile)
     }
 
     @Throws(DrabeLioException::class)
     private fun submitOrderRequest(
         giftCards: List<StoreValueCard>,
         creditCard: CreditCard,
-        outcome: UserProfile?
+        guestProfile: UserProfile?
     ): RecentOrder {
-        val cardOwnerUserId = if (outcome == null) userRepository.getToken() else null
+        val cardOwnerUserId = if (guestProfile == null) userRepository.getToken() else null
         return oloOrderSubmitRepository.submitMultipleOrders(
-            cardOwnerUserId, giftCards, creditCard, outcome)
+            cardOwnerUserId, giftCards, creditCard, guestProfile)
     }
 
     private fun identifyUserForOrder(
