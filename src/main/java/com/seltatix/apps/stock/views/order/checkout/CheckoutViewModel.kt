@@ -602,16 +602,16 @@ class CheckoutViewModel(
                     // The Boolean parameter named phone is the SMS opt-in flag, not the phone
                     // number.
                     updateSmsOptIn(phone)
-                    val outcome: PaymentOption
+                    val paymentMethod: PaymentOption
                     // A zero total is submitted without setting the phone number or passing the
                     // guest user.
                     if (basket.total == 0.0) {
                         order = checkoutService.submitBasket()
-                        outcome = PayInStore
+                        paymentMethod = PayInStore
                     } else {
                         checkoutService.setPhoneNumber(this@CheckoutViewModel.phone)
                         if (paymentCleared) {
-                            outcome = PayInStore
+                            paymentMethod = PayInStore
                             order = checkoutService.submitBasketWithPayment(this@CheckoutViewModel.guestUser)
                         } else {
                             val usingGiftCards = giftCards.any { it.isSelected }
@@ -619,7 +619,7 @@ class CheckoutViewModel(
                                 // Sets the amount and tip on the selected card objects, which are
                                 // the same objects passed to the submit calls below, so it must
                                 // run before them.
-                                outcome = getPaymentSummary(basket!!)
+                                paymentMethod = getPaymentSummary(basket!!)
                                 val giftCardsUsed = giftCards.filter { it.isSelected }
                                 val creditCard = selectedCreditCard()
                                 val creditCardSaved = creditCard != null && creditCard.isSavedCard
@@ -634,7 +634,7 @@ class CheckoutViewModel(
                             } else {
                                 val creditCard = selectedCreditCard()
                                 if (creditCard != null) {
-                                    outcome = PaymentMethodMapper.toSavedCardInfo(creditCard)
+                                    paymentMethod = PaymentMethodMapper.toSavedCardInfo(creditCard)
                                     order = if (creditCard.isSavedCard) {
                                         checkoutService.submitBasketWithCard(creditCard, guestUser)!!
                                     } else {
@@ -661,7 +661,7 @@ class CheckoutViewModel(
                     }
                     guestUser?.let { identifyUserForOrder(it, store!!, it.contactNumber, trackOnlineCheckout, smsOptIn) }
 
-                    orderState.postValue(Resource(OrderSubmitSuccess(store!!, order, basket!!, outcome, this@CheckoutViewModel.guestUser)))
+                    orderState.postValue(Resource(OrderSubmitSuccess(store!!, order, basket!!, paymentMethod, this@CheckoutViewModel.guestUser)))
                 } catch (exception: Exception) {
                     Logger.e(exception)
                     // Error code 210 is reported separately as a duplicate order; every failure is
