@@ -589,7 +589,7 @@ class CheckoutViewModel(
         this.phone = phone
     }
 
-    fun placeOrder(trackOnlineCheckout: Boolean, phone: Boolean, smsOptIn: Boolean?) {
+    fun placeOrder(trackOnlineCheckout: Boolean, isSmsOptedIn: Boolean, smsOptIn: Boolean?) {
         viewModelScope.launch {
             // Set on the main thread before switching to IO; the finally block clears it with
             // postValue because it runs on the IO dispatcher.
@@ -599,9 +599,7 @@ class CheckoutViewModel(
                     val basket = checkoutService.basket
                     val store = checkoutService.store
                     var order: RecentOrder
-                    // The Boolean parameter named phone is the SMS opt-in flag, not the phone
-                    // number.
-                    updateSmsOptIn(phone)
+                    updateSmsOptIn(isSmsOptedIn)
                     val paymentMethod: PaymentOption
                     // A zero total is submitted without setting the phone number or passing the
                     // guest user.
