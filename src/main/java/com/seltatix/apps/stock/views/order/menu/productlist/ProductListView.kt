@@ -4,7 +4,7 @@ import app.checkout.order.ProductCategoryViewItem
 import com.seltatix.DrabeLioCoreSDK.Models.Disclaimer
 
 interface ProductListView {
-    fun showData(it: Data)
+    fun showData(data: Data)
     fun close()
 
     /**

@@ -28,7 +28,7 @@ class ProductListPresenterTest {
 
     private class ShownList : ProductListView {
         val shown = mutableListOf<ProductListView.Data>()
-        override fun showData(it: ProductListView.Data) { shown.add(it) }
+        override fun showData(data: ProductListView.Data) { shown.add(data) }
         override fun close() {}
     }
 
