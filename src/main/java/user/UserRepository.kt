@@ -1,6 +1,6 @@
 package user
 
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.FormInput
 import app.location.UserProfile
 import common.Resource
@@ -62,8 +62,8 @@ interface UserRepository {
     fun observeAccount(): Observable<Resource<UserProfile>> = observeUser()
 
     /** The user stream as the dashboard, promo and waitlist view models read it. */
-    fun observeUserState(): Observable<AddPaymentMethodOutcome<UserProfile>> =
-        observe().map { if (it is Optional.Success) AddPaymentMethodOutcome.Success(it.value) else AddPaymentMethodOutcome.Cancelled }
+    fun observeUserState(): Observable<Outcome<UserProfile>> =
+        observe().map { if (it is Optional.Success) Outcome.Success(it.value) else Outcome.Cancelled }
 
     fun userUpdates(): Observable<Resource<UserProfile>> = observeUser()
 

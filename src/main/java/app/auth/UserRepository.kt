@@ -1,6 +1,6 @@
 package app.auth
 
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.UserProfile
 import repository.Optional
 import rx.Observable
@@ -10,7 +10,7 @@ import rx.Observable
  * status, Success with the user while someone is signed in and Cancelled once nobody is.
  */
 interface UserRepository : user.UserRepository {
-    fun authStatusChanges(): Observable<AddPaymentMethodOutcome<UserProfile>> = observe().map {
-        if (it is Optional.Success) AddPaymentMethodOutcome.Success(it.value) else AddPaymentMethodOutcome.Cancelled
+    fun authStatusChanges(): Observable<Outcome<UserProfile>> = observe().map {
+        if (it is Optional.Success) Outcome.Success(it.value) else Outcome.Cancelled
     }
 }

@@ -8,7 +8,7 @@ import elsator.ElsaTorRepository
 import elsator.PromoData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.UserProfile
 import rx.Subscription
 import user.UserRepository
@@ -17,7 +17,7 @@ class PromoViewModel(
     private val promoRepository: ElsaTorRepository,
     userRepository: UserRepository
 ) : ViewModel() {
-    private val promoStateData = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>()
+    private val promoStateData = MutableLiveData<Outcome<UserProfile>>()
     private val promosData = MutableLiveData<PromoData>()
     /**
      * Kept in a field so onCleared can unsubscribe it. The promo flow needs no such handle, because
@@ -46,6 +46,6 @@ class PromoViewModel(
     val promos: LiveData<PromoData>
         get() = promosData
 
-    val promoState: LiveData<AddPaymentMethodOutcome<UserProfile>>
+    val promoState: LiveData<Outcome<UserProfile>>
         get() = promoStateData
 }

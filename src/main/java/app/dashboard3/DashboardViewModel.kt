@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import rx.subscriptions.CompositeSubscription
 import app.analytics.PreferencesRepository
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import user.UserRepository
 import app.sync.RemoteDataSource
 import rx.Observable
@@ -26,7 +26,7 @@ class DashboardViewModel(
     /**
      * Starts as Cancelled so observers get a value before the repository emits anything.
      */
-    private val userState = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>(AddPaymentMethodOutcome.Cancelled)
+    private val userState = MutableLiveData<Outcome<UserProfile>>(Outcome.Cancelled)
     /**
      * Both lists start empty, never null, until their first emission.
      */
@@ -38,7 +38,7 @@ class DashboardViewModel(
     private val walletState = walletRepository.source
 
     init {
-        val userStateObservable: Observable<AddPaymentMethodOutcome<UserProfile>> =
+        val userStateObservable: Observable<Outcome<UserProfile>> =
             userRepositoryRx.observeUserState()
         disposables.add(
             userStateObservable.subscribe { state ->
@@ -63,7 +63,7 @@ class DashboardViewModel(
         )
     }
 
-    private fun postUserState(state: AddPaymentMethodOutcome<UserProfile>) {
+    private fun postUserState(state: Outcome<UserProfile>) {
         userState.postValue(state)
     }
 
@@ -94,7 +94,7 @@ class DashboardViewModel(
     /**
      * Exposed as read-only LiveData so only this class sets values.
      */
-    fun getUserState(): LiveData<AddPaymentMethodOutcome<UserProfile>> = userState
+    fun getUserState(): LiveData<Outcome<UserProfile>> = userState
 
     fun getOrders(): LiveData<List<RecentOrder>> = orders
 

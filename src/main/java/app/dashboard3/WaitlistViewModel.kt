@@ -14,7 +14,7 @@ import app.location.UserProfile
 import app.model.common.DataSourceMode
 import rx.Subscription
 import logging.Logger
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import repository.StoreRepository
 import user.UserRepository
 import stores.StoreExtras
@@ -41,9 +41,9 @@ class WaitlistViewModel(
      * Keeps the last profile outcome so reprocessState can rerun the lookup without a new
      * emission.
      */
-    private val waitlistState = MutableLiveData<AddPaymentMethodOutcome<UserProfile>>()
-    private val entryState = MutableLiveData<AddPaymentMethodOutcome<WaitlistConfirmation>>()
-    val entryStateLive: LiveData<AddPaymentMethodOutcome<WaitlistConfirmation>>
+    private val waitlistState = MutableLiveData<Outcome<UserProfile>>()
+    private val entryState = MutableLiveData<Outcome<WaitlistConfirmation>>()
+    val entryStateLive: LiveData<Outcome<WaitlistConfirmation>>
         get() = entryState
 
     private val errorMessage = MutableLiveData<Resource<String>>()
@@ -59,11 +59,11 @@ class WaitlistViewModel(
 
     private var pollJob: Job? = null
 
-    private fun handleWaitlistState(state: AddPaymentMethodOutcome<UserProfile>) {
+    private fun handleWaitlistState(state: Outcome<UserProfile>) {
         // Only a Success outcome counts as logged in, and it needs a non-null email. Any other
         // outcome fetches as logged out.
         val loginState =
-            (state as? AddPaymentMethodOutcome.Success<UserProfile>)?.let { LoginState.LoggedIn(it.value.emailAddress!!) }
+            (state as? Outcome.Success<UserProfile>)?.let { LoginState.LoggedIn(it.value.emailAddress!!) }
                 ?: LoginState.LoggedOut
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -89,11 +89,11 @@ class WaitlistViewModel(
                 } else {
                     // No entries and any failure both post Cancelled, so the screen has no entry
                     // to show.
-                    entryState.postValue(AddPaymentMethodOutcome.Cancelled)
+                    entryState.postValue(Outcome.Cancelled)
                 }
             } catch (e: Exception) {
                 Logger.e(e)
-                entryState.postValue(AddPaymentMethodOutcome.Cancelled)
+                entryState.postValue(Outcome.Cancelled)
             } finally {
                 // Runs even on failure, so the loading indicator always clears.
                 loading.postValue(false)
@@ -152,7 +152,7 @@ class WaitlistViewModel(
                         // canceled without a refetch.
                         status = status.toCanceled()
                     }
-                entryState.postValue(AddPaymentMethodOutcome.Success(entry))
+                entryState.postValue(Outcome.Success(entry))
                 mParticleAnalytics.removeFromWaitlist(
                     entry.confirmationNumber,    // confirmationNumber
                     siteId,       // siteId
@@ -231,7 +231,7 @@ class WaitlistViewModel(
                 }
             }
         }
-        entryState.postValue(AddPaymentMethodOutcome.Success(entry))
+        entryState.postValue(Outcome.Success(entry))
     }
 
     private companion object {

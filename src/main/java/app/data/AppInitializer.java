@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 import app.account.ConfigRepository;
 import user.UserRepository;
-import account.AddPaymentMethodOutcome;
+import account.Outcome;
 import app.location.UserProfile;
 import logging.Logger;
 import rx.Observable;
@@ -67,13 +67,13 @@ public class AppInitializer {
                 .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
                 .concatMap(new Func1() {
 
-                    private AddPaymentMethodOutcome inselectPreviousStatus = null;
+                    private Outcome inselectPreviousStatus = null;
 
                     // emits only when the status turns from authenticated to not authenticated
-                    public Observable onAuthStatus(AddPaymentMethodOutcome authStatus) {
+                    public Observable onAuthStatus(Outcome authStatus) {
                         // The first status is only recorded and never emitted, since there is no
                         // earlier status to compare it with.
-                        AddPaymentMethodOutcome lastPreviousStatus = inselectPreviousStatus;
+                        Outcome lastPreviousStatus = inselectPreviousStatus;
                         inselectPreviousStatus = authStatus;
                         if (lastPreviousStatus != null && lastPreviousStatus.isAuthenticated() && !inselectPreviousStatus.isAuthenticated()) {
                             return Observable.just(true);
@@ -83,7 +83,7 @@ public class AppInitializer {
 
                     @Override
                     public Object call(Object authStatus) {
-                        return onAuthStatus((AddPaymentMethodOutcome) authStatus);
+                        return onAuthStatus((Outcome) authStatus);
                     }
                 })
                 .observeOn(Schedulers.computation())

@@ -38,7 +38,7 @@ import app.location.Store2
 import app.location.UserProfile
 import app.location.area.GeoBounds
 import app.location.request.AreaRequest
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.model.common.DefaultLocation
 import app.scheduler.MainScheduler
 import app.ui.tooltip.TooltipManager
@@ -113,7 +113,7 @@ abstract class LocationSearchFragment : HiltFragment() {
         return { _, _, _ -> }
     }
 
-    open fun createViewModelFactory(): (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup = StoreLocatorViewModel.setupFactory
+    open fun createViewModelFactory(): (PagesSetup, Outcome<UserProfile>) -> PagesSetup = StoreLocatorViewModel.setupFactory
 
     open fun getPageTitle(pageName: PageName, multiplePagesVisible: Boolean): String {
         return pageName.name

@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import rx.Subscription
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import repository.StoreRepository
 import user.UserRepository
 import app.location.UserProfile
@@ -95,7 +95,7 @@ class StoreLocatorViewModel(
     val selectedStoreEvents: LiveData<Resource<Store>> = MutableLiveData()
     val finishEvents: LiveData<Resource<Unit>> = MutableLiveData()
 
-    private var currentUserSetup: AddPaymentMethodOutcome<UserProfile> = AddPaymentMethodOutcome.Cancelled
+    private var currentUserSetup: Outcome<UserProfile> = Outcome.Cancelled
 
     /**
      * Must be set through setup before any page is observed, because loadFilteredStores reads it
@@ -105,7 +105,7 @@ class StoreLocatorViewModel(
 
     companion object {
         // Default which ignores user
-        val setupFactory: (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup = { pageSetup, _ ->
+        val setupFactory: (PagesSetup, Outcome<UserProfile>) -> PagesSetup = { pageSetup, _ ->
             pageSetup
         }
     }
@@ -121,7 +121,7 @@ class StoreLocatorViewModel(
     fun setup(
         locationSearchSetup: LocationSearchSetup,
         pagesSetup: PagesSetup,
-        pageSetupFactory: (PagesSetup, AddPaymentMethodOutcome<UserProfile>) -> PagesSetup,
+        pageSetupFactory: (PagesSetup, Outcome<UserProfile>) -> PagesSetup,
     ) {
         this.locationSearchSetup = locationSearchSetup
 

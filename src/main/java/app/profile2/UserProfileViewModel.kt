@@ -26,7 +26,7 @@ import core.holder.ProfileUpdateRequest
 import core.holder.ZipCodeAttribute
 import holder.get
 
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import user.UserRepository
 
 import repository.StoreRepository
@@ -49,7 +49,7 @@ class UserProfileViewModel(
     mParticleAnalytics: MParticleEventLogger
 ) : ViewModel() {
 
-    val user = MutableLiveData<AddPaymentMethodOutcome<*>>()
+    val user = MutableLiveData<Outcome<*>>()
     val loading = MutableLiveData(false)
     val error = MutableLiveData<common.Resource<*>>()
 
@@ -68,7 +68,7 @@ class UserProfileViewModel(
                 try {
                     loading.postValue(true)
                     val profile = userRepository.getUserProfile()
-                    user.postValue(AddPaymentMethodOutcome.Success(profile))
+                    user.postValue(Outcome.Success(profile))
                 } catch (e: Exception) {
                     Logger.e(e)
                     error.postValue(

@@ -6,15 +6,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import app.paymentmethods.model.AddPaymentMethodParcel
-import account.AddPaymentMethodOutcome
-import account.AddPaymentMethodOutcome.Cancelled
-import account.AddPaymentMethodOutcome.Success
+import account.Outcome
+import account.Outcome.Cancelled
+import account.Outcome.Success
 import com.seltatix.drabelio.feature.paymentmethods.add.creditcard.AddCreditCardActivity
 
 /**
  * The Boolean input is forwarded to the activity as the "AVS" extra.
  */
-class AddCreditCardResultContract : ActivityResultContract<Boolean, AddPaymentMethodOutcome<AddPaymentMethodParcel>>() {
+class AddCreditCardResultContract : ActivityResultContract<Boolean, Outcome<AddPaymentMethodParcel>>() {
 
     override fun createIntent(context: Context, input: Boolean): Intent {
         return Intent(context, AddCreditCardActivity::class.java).apply {
@@ -31,7 +31,7 @@ class AddCreditCardResultContract : ActivityResultContract<Boolean, AddPaymentMe
      * Any non-OK result, or an OK result without a parcel, becomes Cancelled. No error outcome
      * exists.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): AddPaymentMethodOutcome<AddPaymentMethodParcel> {
+    override fun parseResult(resultCode: Int, intent: Intent?): Outcome<AddPaymentMethodParcel> {
         if (resultCode != RESULT_OK) return Cancelled
         // The key must match the one the activity uses when setting its result.
         val data = intent?.extras?.getParcelable<AddPaymentMethodParcel>("AddPaymentMethodResult")

@@ -12,7 +12,7 @@ import com.quavalor.texasroadhouse.R
 import ui.common.setVisible
 import app.dashboard3.DrawerMenuItem
 import app.databinding2.AppDrawerMenuBinding
-import account.AddPaymentMethodOutcome
+import account.Outcome
 
 /**
  * One onClick serves every drawer button; the view's tag, set in setupViews, decides which
@@ -103,16 +103,16 @@ class AppDrawerMenuView @JvmOverloads constructor(
      * Success shows the signed-in group with a welcome built from the profile's first name.
      * Cancelled shows the guest group instead.
      */
-    fun setUser(user: AddPaymentMethodOutcome<UserProfile>) {
+    fun setUser(user: Outcome<UserProfile>) {
         when (user) {
-            is AddPaymentMethodOutcome.Success -> {
+            is Outcome.Success -> {
                 binding.guestGroup.visibility = View.GONE
                 binding.userGroup.visibility = View.VISIBLE
                 val userWelcomeString =
                     context.getString(R.string.drawer_menu_user_welcome, user.value.firstName)
                 binding.userWelcome.text = userWelcomeString
             }
-            is AddPaymentMethodOutcome.Cancelled -> {
+            is Outcome.Cancelled -> {
                 binding.guestGroup.visibility = View.VISIBLE
                 binding.userGroup.visibility = View.GONE
             }

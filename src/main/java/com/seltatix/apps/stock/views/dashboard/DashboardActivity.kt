@@ -22,7 +22,7 @@ import com.seltatix.apps.stock.views.auth.AppLogInActivity
 import com.seltatix.apps.stock.views.auth.AppSignUpActivity
 import com.seltatix.apps.stock.views.resolver.ForcedUpdateActivity
 import com.seltatix.apps.stock.widgets.AppDrawerMenuView
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.UserProfile
 import app.analytics.AnalyticsEvents
 import app.analytics.MParticleEventLogger
@@ -360,7 +360,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
     }
   }
 
-  private fun updateDrawerUser(user: AddPaymentMethodOutcome<UserProfile>) {
+  private fun updateDrawerUser(user: Outcome<UserProfile>) {
     binding.drawerMenuView.setUser(user)
   }
 

@@ -18,7 +18,7 @@ import app.dashboard3.WaitlistFragmentConfig
 import app.hilt.LocationSearchFragment
 import app.di.GlobalNavDirections
 import app.locationsearch.NoStoresStateRenderer
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.UserProfile
 import stores.StoreExtras
 import places.OrderingCallbacks
@@ -68,7 +68,7 @@ class DashboardStoreSearchFragment : HiltDashboardStoreSearchFragment() {
 
     override fun createViewModelFactory(): (
         PagesSetup,
-        AddPaymentMethodOutcome<UserProfile>
+        Outcome<UserProfile>
     ) -> PagesSetup {
         // On a successful outcome, keep the current first page and add the waitlist and order
         // pages. Otherwise only the first page is kept. first() throws if the old setup has no

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.hilt.LocationSearchFragment
 import messages.MessageDisplay
 import places.OrderingCallbacks
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.dialogs2.LoadingDialog
 import storeinfo.isPickupOnly
 import app.locationsearch.NoStoresStateRenderer
@@ -187,12 +187,12 @@ class DashboardWaitListSearchFragment : LocationSearchFragment() {
         // is.
         waitlistViewModel.entryStateLive.observe(viewLifecycleOwner) {
             when (it) {
-                is AddPaymentMethodOutcome.Success -> {
+                is Outcome.Success -> {
                     binding.banner.bindConfirmation(it.value)
                     binding.banner.visibility = View.VISIBLE
                 }
 
-                is AddPaymentMethodOutcome.Cancelled -> {
+                is Outcome.Cancelled -> {
                     binding.banner.visibility = View.GONE
                 }
             }

@@ -21,7 +21,7 @@ import com.seltatix.drabelio.feature.location.search.pages.LocationSearchSetup
 import com.seltatix.drabelio.feature.location.search.pages.PageName
 import com.seltatix.drabelio.feature.location.search.pages.PagesSetup
 import com.seltatix.drabelio.feature.location.search.pages.SearchSource
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.location.UserProfile
 import stores.StoreExtras
 import places.OrderingCallbacks
@@ -76,9 +76,9 @@ open class DashboardStartOrderFragment() : StartOrderFragmentBase() {
 
     override fun createEmptyStateCallback() = NoStoresStateRenderer(requireActivity())
 
-    override fun createViewModelFactory(): Function2<PagesSetup, AddPaymentMethodOutcome<UserProfile>, PagesSetup> = OrderSetupUpdater()
-    class OrderSetupUpdater : Function2<PagesSetup, AddPaymentMethodOutcome<UserProfile>, PagesSetup>{
-        override fun invoke(oldSetup: PagesSetup, user: AddPaymentMethodOutcome<UserProfile>): PagesSetup {
+    override fun createViewModelFactory(): Function2<PagesSetup, Outcome<UserProfile>, PagesSetup> = OrderSetupUpdater()
+    class OrderSetupUpdater : Function2<PagesSetup, Outcome<UserProfile>, PagesSetup>{
+        override fun invoke(oldSetup: PagesSetup, user: Outcome<UserProfile>): PagesSetup {
             // On success, the first existing page is kept and the waitlist and order pages are
             // added. Otherwise only the first page is kept. first() throws if oldSetup has no
             // pages.

@@ -50,7 +50,7 @@ import app.checkout.order.zallaDorCost
 import app.checkout.DiscountInfo
 import app.checkout.OrderTotalData
 import app.parcel.ModelSerializer
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.paymentmethods.model.AddPaymentMethodParcel
 import app.auth2.AppScreen
 import stores.StoreExtras
@@ -179,7 +179,7 @@ class CheckoutFragment : BaseCheckoutFragment(R.layout.fragment_checkout), Custo
      * A null paymentResult leaves everything unchanged. Payment data other than gift card or
      * credit card is logged with an empty payment type.
      */
-    private fun onPaymentAdded(result: AddPaymentMethodOutcome<AddPaymentMethodParcel>) {
+    private fun onPaymentAdded(result: Outcome<AddPaymentMethodParcel>) {
         result.data?.let {
             val paymentType = when (it.paymentData) {
                 is GiftCardData -> "Gift Card"

@@ -54,7 +54,7 @@ import app.checkout.order.PaymentOption
 import app.checkout.order.SplitCreditGift
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import user.UserRepository
 
 class CheckoutViewModel(
@@ -164,7 +164,7 @@ class CheckoutViewModel(
     /**
      * Assumes the profile is non-null whenever isLoggedIn is true.
      */
-    private fun onUserLoaded(result: AddPaymentMethodOutcome<UserProfile>) {
+    private fun onUserLoaded(result: Outcome<UserProfile>) {
         userProfile = result.data
 
         if (BasketManager.getInstance().basket != null) {

@@ -24,7 +24,7 @@ import com.seltatix.libs.waitlist.ui.confirmationbanner.WaitlistConfirmationBann
 import app.location.UserProfile
 import app.fragment.viewBinding
 import app.dashboard.PromoViewModel
-import account.AddPaymentMethodOutcome
+import account.Outcome
 import app.waitlist.WaitlistConfirmation
 import javax.inject.Inject
 import productdetail.ProductPagerAdapter
@@ -349,15 +349,15 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
         dashboardViewModel.loadingLive.observe(viewLifecycleOwner, this::updateLoadingState)
     }
 
-    private fun updateWaitlistState(result: AddPaymentMethodOutcome<WaitlistConfirmation>) {
+    private fun updateWaitlistState(result: Outcome<WaitlistConfirmation>) {
         when (result) {
-            is AddPaymentMethodOutcome.Success -> {
+            is Outcome.Success -> {
                 val status = result.value
                 binding.waitlistBanner.bindConfirmation(status)
                 binding.waitlistBanner.setVisibility(View.VISIBLE)
             }
 
-            is AddPaymentMethodOutcome.Cancelled -> {
+            is Outcome.Cancelled -> {
                 binding.waitlistBanner.setVisibility(View.GONE)
             }
         }
@@ -378,9 +378,9 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
         }
     }
 
-    private fun updateUserState(result: AddPaymentMethodOutcome<UserProfile>) {
+    private fun updateUserState(result: Outcome<UserProfile>) {
         when (result) {
-            is AddPaymentMethodOutcome.Success -> {
+            is Outcome.Success -> {
                 val profile = result.value
                 binding.messageLabel.text = getString(R.string.dashboard_welcome_back)
                 binding.emptyLabel.visibility = View.VISIBLE
@@ -388,7 +388,7 @@ class DashboardHomeFragment : DashboardHomeFragmentBase(R.layout.home_order_frag
                 binding.refreshLayout.isEnabled = true
             }
 
-            is AddPaymentMethodOutcome.Cancelled -> {
+            is Outcome.Cancelled -> {
                 binding.messageLabel.text = getString(R.string.dashboard_welcome_guest)
                 binding.emptyLabel.visibility = View.GONE
                 binding.emptyLabel.text = ""
