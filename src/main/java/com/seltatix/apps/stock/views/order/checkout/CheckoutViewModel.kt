@@ -334,7 +334,7 @@ class CheckoutViewModel(
             creditCard.amount = FormatUtils.roundToTwoDecimals(leftToPay + tipLeft)
             creditCard.tip = FormatUtils.roundToTwoDecimals(tipLeft)
         }
-        val giftCardsOutcome = giftCards.filter { it.amount > 0.0 }.map { giftCard ->
+        val giftCardSummaries = giftCards.filter { it.amount > 0.0 }.map { giftCard ->
             val card =
                 if (giftCard.isSavedBillingAccount) giftCard.design else giftCard.lastFourDigits()
             val saved = giftCard.isSavedBillingAccount || giftCard.saveOnFile
@@ -344,10 +344,10 @@ class CheckoutViewModel(
         // A selected card with a zero amount is left out, so fully gift-covered orders report only
         // gift cards.
         if (selectedCard != null && selectedCard.amount > 0.0) {
-            val creditCardOutcome = PaymentMethodMapper.toSavedCardInfo(selectedCard)
-            return SplitCreditGift(creditCardOutcome, MultipleGiftCard(giftCardsOutcome))
+            val creditCardSummary = PaymentMethodMapper.toSavedCardInfo(selectedCard)
+            return SplitCreditGift(creditCardSummary, MultipleGiftCard(giftCardSummaries))
         }
-        return MultipleGiftCard(giftCardsOutcome)
+        return MultipleGiftCard(giftCardSummaries)
     }
 
     @Throws(OloException::class)
