@@ -202,7 +202,7 @@ class BasketPresenter(
             try {
                 // Only Delivery and Dispatch baskets register the customer with the fragment.
                 if (basket.getDeliveryMode() == DeliveryMode.Delivery || basket.getDeliveryMode() == DeliveryMode.Dispatch) {
-                    fragment.setListener(BasketManager.getInstance().customer)
+                    fragment.setDeliveryAddress(BasketManager.getInstance().customer)
                 }
                 MenuManager.getInstance().getMenu(basket.store)
             } catch (ex: Exception) {

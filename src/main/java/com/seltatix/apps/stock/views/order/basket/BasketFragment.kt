@@ -254,9 +254,9 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
         }
     }
 
-    private var listener: DeliveryAddress? = null
-    fun setListener(listener: DeliveryAddress?) {
-        this.listener = listener
+    private var deliveryAddress: DeliveryAddress? = null
+    fun setDeliveryAddress(deliveryAddress: DeliveryAddress?) {
+        this.deliveryAddress = deliveryAddress
     }
 
 
