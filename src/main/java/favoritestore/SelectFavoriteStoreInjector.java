@@ -7,7 +7,7 @@ import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActiv
  * Sets the screen's injected fields; DaggerAppComponent calls one method per field.
  */
 public abstract class SelectFavoriteStoreInjector {
-    public static void injectEventLogger(SelectFavoriteStoreActivity instance, MParticleEventLogger presenter) {
-        instance.presenter = presenter;
+    public static void injectEventLogger(SelectFavoriteStoreActivity instance, MParticleEventLogger eventLogger) {
+        instance.eventLogger = eventLogger;
     }
 }

@@ -12,7 +12,7 @@ import app.wallet.offers.UiFavoriteStore
 
 class SelectFavoriteStoreActivity : SelectFavoriteStoreActivityBase(), StoreSelectHost {
 
-    lateinit var presenter: MParticleEventLogger
+    lateinit var eventLogger: MParticleEventLogger
 
     private lateinit var binding: SelectFavoriteStoreActivityBinding
 
