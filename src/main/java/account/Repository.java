@@ -9,5 +9,5 @@ public interface Repository {
 
     Object getAll(Continuation $continuation);
 
-    Object save(Record record, Continuation $continuation);
+    Object delete(Record record, Continuation $continuation);
 }

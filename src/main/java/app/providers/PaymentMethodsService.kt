@@ -26,7 +26,7 @@ class PaymentMethodsService : Repository, AuthRepository {
      */
     private val store = DrabeLioApplication.sessionComponent.creditCardStore()
 
-    override suspend fun save(record: Record) {
+    override suspend fun delete(record: Record) {
         withContext(Dispatchers.IO) {
             // Only credit card and gift card records are handled. Any other record throws
             // IllegalStateException, which reaches the caller.

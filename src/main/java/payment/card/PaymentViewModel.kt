@@ -46,12 +46,12 @@ abstract class PaymentViewModel: ViewModel() {
             isLoading.value = true
             try {
                 withContext(Dispatchers.IO) {
-                    repository.save(paymentMethod)
+                    repository.delete(paymentMethod)
                     // Update LiveData instance, this will remove the method from the list
                     paymentMethods.postValue((paymentMethods.value ?: listOf()) - paymentMethod)
                 }
             } catch(ex: Exception) {
-                // If save throws, the list is left unchanged.
+                // If delete throws, the list is left unchanged.
                 Logger.e(ex)
             } finally {
                 // Loading is cleared whether or not the removal succeeded.
