@@ -56,7 +56,7 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
 
     private val screenTitle = "Menu"
 
-    private val connectivityHandler: MenuPresenter = MenuPresenter()
+    private val presenter: MenuPresenter = MenuPresenter()
 
     private val basketViewModel: OrderAddViewModel by activityViewModels()
     private val favoritesViewModel: FavoritesViewModel by activityViewModels()
@@ -97,13 +97,13 @@ class MenuFragment: BaseMenuScreen(), MenuView, Resettable {
         storeId = BasketManager.getInstance().basket.store.id
         // Attached in onStart and detached in onStop, so presenter callbacks only arrive while the
         // view is visible.
-        connectivityHandler.attachView(this)
-        connectivityHandler.initialize(storeChanged)
+        presenter.attachView(this)
+        presenter.initialize(storeChanged)
     }
 
     override fun onStop() {
         super.onStop()
-        connectivityHandler.detachView()
+        presenter.detachView()
     }
 
     private fun setupRecyclerView() {
