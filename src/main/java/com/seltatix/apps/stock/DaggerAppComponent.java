@@ -1806,7 +1806,7 @@ public abstract class DaggerAppComponent {
     }
 
     private SearchPageFragment injectLocationSearchPage(SearchPageFragment instance) {
-      PageFieldInjector.injectDependency(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      PageFieldInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 

@@ -3,8 +3,8 @@ package com.seltatix.drabelio.feature.location.search.pages;
 import app.analytics.MParticleEventLogger;
 
 public abstract class PageFieldInjector {
-    public static void injectDependency(SearchPageFragment someFeatureFragment, MParticleEventLogger analytics) {
+    public static void injectMParticleAnalytics(SearchPageFragment instance, MParticleEventLogger mParticleAnalytics) {
       // Plain field write into the fragment's public mParticleAnalytics.
-      someFeatureFragment.mParticleAnalytics = analytics;
+      instance.mParticleAnalytics = mParticleAnalytics;
   }
 }
