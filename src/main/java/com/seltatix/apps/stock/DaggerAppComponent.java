@@ -365,81 +365,79 @@ public abstract class DaggerAppComponent {
   }
 
   public static final class Builder {
-    private RepositoriesFactory coreModule;
+    private RepositoriesFactory repositoriesFactory;
 
-    private PaymentMethodsModule sessionModule;
+    private PaymentMethodsModule paymentMethodsModule;
 
-    private ApplicationContextModule appModule;
+    private ApplicationContextModule applicationContextModule;
 
-    private ServiceComponent storageModule;
+    private ServiceComponent serviceComponent;
 
-    private AppConfigModule routerModule;
+    private AppConfigModule appConfigModule;
 
-    private PlacesModule navigationModule;
+    private PlacesModule placesModule;
 
-    private AppModule authModule;
+    private AppModule appModule;
 
-    private ClientModule cacheModule;
+    private ClientModule clientModule;
 
-    private OloModule preferencesModule;
+    private OloModule oloModule;
 
-    private SettingsModule networkModule;
+    private SettingsModule settingsModule;
 
-    private ElsaTorRepositoryFactory viewModelModule;
+    private ElsaTorRepositoryFactory elsaTorRepositoryFactory;
 
     private Builder() {
     }
 
     /**
-     * appModule is the only module with a setter and the only one without a default in build(). It
-     * must be set before build() is called.
+     * applicationContextModule is the only module with a setter and the only one without a default
+     * in build(). It must be set before build() is called.
      */
-    public Builder setAppModule(ApplicationContextModule appModule) {
-      this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
+    public Builder setAppModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     /**
      * None of the other ten module fields has a setter, so each null check below always creates
-     * its default with a no-argument constructor. Only appModule comes from the caller.
+     * its default with a no-argument constructor. Only applicationContextModule comes from the caller.
      */
     public ApplicationInjectorBase build() {
-      if (coreModule == null) {
-        this.coreModule = new RepositoriesFactory();
+      if (repositoriesFactory == null) {
+        this.repositoriesFactory = new RepositoriesFactory();
       }
-      if (sessionModule == null) {
-        this.sessionModule = new PaymentMethodsModule();
+      if (paymentMethodsModule == null) {
+        this.paymentMethodsModule = new PaymentMethodsModule();
       }
-      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
-      if (storageModule == null) {
-        this.storageModule = new ServiceComponent();
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (serviceComponent == null) {
+        this.serviceComponent = new ServiceComponent();
       }
-      if (routerModule == null) {
-        this.routerModule = new AppConfigModule();
+      if (appConfigModule == null) {
+        this.appConfigModule = new AppConfigModule();
       }
-      if (navigationModule == null) {
-        this.navigationModule = new PlacesModule();
+      if (placesModule == null) {
+        this.placesModule = new PlacesModule();
       }
-      if (authModule == null) {
-        this.authModule = new AppModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
-      if (cacheModule == null) {
-        this.cacheModule = new ClientModule();
+      if (clientModule == null) {
+        this.clientModule = new ClientModule();
       }
-      if (preferencesModule == null) {
-        this.preferencesModule = new OloModule();
+      if (oloModule == null) {
+        this.oloModule = new OloModule();
       }
-      if (networkModule == null) {
-        this.networkModule = new SettingsModule();
+      if (settingsModule == null) {
+        this.settingsModule = new SettingsModule();
       }
-      if (viewModelModule == null) {
-        this.viewModelModule = new ElsaTorRepositoryFactory();
+      if (elsaTorRepositoryFactory == null) {
+        this.elsaTorRepositoryFactory = new ElsaTorRepositoryFactory();
       }
-      // Arguments are matched by position and type, not by name. The Builder's authModule
-      // (AppModule) arrives as cacheModule, its cacheModule (ClientModule) as preferencesModule,
-      // its preferencesModule (OloModule) as networkModule, and its networkModule (SettingsModule)
-      // as viewModelModule. Reordering either list must keep the types aligned.
-      return new AppComponentImpl(coreModule, sessionModule, appModule, storageModule, routerModule, navigationModule, authModule, cacheModule, preferencesModule, networkModule, viewModelModule);
+      // Arguments are matched by position and type, not by name. Reordering either list must keep
+      // the types aligned.
+      return new AppComponentImpl(repositoriesFactory, paymentMethodsModule, applicationContextModule, serviceComponent, appConfigModule, placesModule, appModule, clientModule, oloModule, settingsModule, elsaTorRepositoryFactory);
     }
   }
 
@@ -576,25 +574,25 @@ public abstract class DaggerAppComponent {
    * reads its dependencies from these fields through a reference to this instance.
    */
   private static final class AppComponentImpl extends ApplicationInjectorBase {
-    private final RepositoriesFactory coreModule;
+    private final RepositoriesFactory repositoriesFactory;
 
-    private final PaymentMethodsModule sessionModule;
+    private final PaymentMethodsModule paymentMethodsModule;
 
-    private final ApplicationContextModule appModule;
+    private final ApplicationContextModule applicationContextModule;
 
-    private final ServiceComponent storageModule;
+    private final ServiceComponent serviceComponent;
 
-    private final AppConfigModule routerModule;
+    private final AppConfigModule appConfigModule;
 
-    private final PlacesModule navigationModule;
+    private final PlacesModule placesModule;
 
-    private final SettingsModule viewModelModule;
+    private final SettingsModule settingsModule;
 
-    private final AppModule cacheModule;
+    private final AppModule appModule;
 
-    private final ClientModule preferencesModule;
+    private final ClientModule clientModule;
 
-    private final OloModule networkModule;
+    private final OloModule oloModule;
 
     private final ElsaTorRepositoryFactory elsaTorRepositoryFactory;
 
@@ -731,77 +729,77 @@ public abstract class DaggerAppComponent {
 
     Provider remoteConfigProvider;
 
-    AppComponentImpl(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
-        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
-        ClientModule preferencesModuleParam, OloModule networkModuleParam,
-        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
-      this.coreModule = coreModuleParam;
-      this.storageModule = storageModuleParam;
-      this.cacheModule = cacheModuleParam;
-      this.preferencesModule = preferencesModuleParam;
+    AppComponentImpl(RepositoriesFactory repositoriesFactoryParam,
+        PaymentMethodsModule paymentMethodsModuleParam, ApplicationContextModule applicationContextModuleParam,
+        ServiceComponent serviceComponentParam, AppConfigModule appConfigModuleParam,
+        PlacesModule placesModuleParam, AppModule appModuleParam,
+        ClientModule clientModuleParam, OloModule oloModuleParam,
+        SettingsModule settingsModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+      this.repositoriesFactory = repositoriesFactoryParam;
+      this.serviceComponent = serviceComponentParam;
       this.appModule = appModuleParam;
-      this.routerModule = routerModuleParam;
-      this.viewModelModule = viewModuleParam;
-      this.sessionModule = sessionModuleParam;
-      this.navigationModule = navigationModuleParam;
-      this.networkModule = networkModuleParam;
+      this.clientModule = clientModuleParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      this.appConfigModule = appConfigModuleParam;
+      this.settingsModule = settingsModuleParam;
+      this.paymentMethodsModule = paymentMethodsModuleParam;
+      this.placesModule = placesModuleParam;
+      this.oloModule = oloModuleParam;
       this.elsaTorRepositoryFactory = elsaTorRepositoryFactoryParam;
       // All three initializers must finish before anything reads a provider field. The split only
       // groups the 61 assignments: 25 in A (ids 0 to 24), 25 in B (25 to 49) and 11 in C (50 to
       // 60). The module arguments are passed through but not read by them.
-      initializeProvidersA(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
-      initializeProvidersB(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
-      initializeProvidersC(coreModuleParam, sessionModuleParam, appModuleParam, storageModuleParam, routerModuleParam, navigationModuleParam, cacheModuleParam, preferencesModuleParam, networkModuleParam, viewModuleParam, elsaTorRepositoryFactoryParam);
+      initializeProvidersA(repositoriesFactoryParam, paymentMethodsModuleParam, applicationContextModuleParam, serviceComponentParam, appConfigModuleParam, placesModuleParam, appModuleParam, clientModuleParam, oloModuleParam, settingsModuleParam, elsaTorRepositoryFactoryParam);
+      initializeProvidersB(repositoriesFactoryParam, paymentMethodsModuleParam, applicationContextModuleParam, serviceComponentParam, appConfigModuleParam, placesModuleParam, appModuleParam, clientModuleParam, oloModuleParam, settingsModuleParam, elsaTorRepositoryFactoryParam);
+      initializeProvidersC(repositoriesFactoryParam, paymentMethodsModuleParam, applicationContextModuleParam, serviceComponentParam, appConfigModuleParam, placesModuleParam, appModuleParam, clientModuleParam, oloModuleParam, settingsModuleParam, elsaTorRepositoryFactoryParam);
     }
 
     private RepositoriesFactory getCoreModule() {
-      return coreModule;
+      return repositoriesFactory;
     }
 
     private PaymentMethodsModule getSessionModule() {
-      return sessionModule;
+      return paymentMethodsModule;
     }
 
     private ApplicationContextModule getAppModule() {
-      return appModule;
+      return applicationContextModule;
     }
 
     private ServiceComponent getStorageModule() {
-      return storageModule;
+      return serviceComponent;
     }
 
     private AppConfigModule getRouterModule() {
-      return routerModule;
+      return appConfigModule;
     }
 
     private PlacesModule getNavigationModule() {
-      return navigationModule;
+      return placesModule;
     }
 
     private AppModule getCacheModule() {
-      return cacheModule;
+      return appModule;
     }
 
     private ClientModule getPreferencesModule() {
-      return preferencesModule;
+      return clientModule;
     }
 
     private OloModule getNetworkModule() {
-      return networkModule;
+      return oloModule;
     }
 
     private SettingsModule getViewModelModule() {
-      return viewModelModule;
+      return settingsModule;
     }
 
-    private void initializeProvidersA(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
-        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
-        ClientModule preferencesModuleParam, OloModule networkModuleParam,
-        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+    private void initializeProvidersA(RepositoriesFactory repositoriesFactoryParam,
+        PaymentMethodsModule paymentMethodsModuleParam, ApplicationContextModule applicationContextModuleParam,
+        ServiceComponent serviceComponentParam, AppConfigModule appConfigModuleParam,
+        PlacesModule placesModuleParam, AppModule appModuleParam,
+        ClientModule clientModuleParam, OloModule oloModuleParam,
+        SettingsModule settingsModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       // Each field is assigned after every field its case reads. For example, 9 comes after 5 and
       // 10, 8 after 9 and 11, and 4 after 5, 6, 7 and 10. Ids therefore do not appear in numeric
       // order here; keep this order when adding a provider.
@@ -836,12 +834,12 @@ public abstract class DaggerAppComponent {
       this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 24));
     }
 
-    private void initializeProvidersB(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
-        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
-        ClientModule preferencesModuleParam, OloModule networkModuleParam,
-        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+    private void initializeProvidersB(RepositoriesFactory repositoriesFactoryParam,
+        PaymentMethodsModule paymentMethodsModuleParam, ApplicationContextModule applicationContextModuleParam,
+        ServiceComponent serviceComponentParam, AppConfigModule appConfigModuleParam,
+        PlacesModule placesModuleParam, AppModule appModuleParam,
+        ClientModule clientModuleParam, OloModule oloModuleParam,
+        SettingsModule settingsModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       this.oloTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider(self, 25));
       this.configStoreProvider = DoubleCheck.provider(new SwitchingProvider(self, 26));
       this.eventLoggerProvider = DoubleCheck.provider(new SwitchingProvider(self, 27));
@@ -869,12 +867,12 @@ public abstract class DaggerAppComponent {
       this.errorMapperProvider = DoubleCheck.provider(new SwitchingProvider(self, 49));
     }
 
-    private void initializeProvidersC(RepositoriesFactory coreModuleParam,
-        PaymentMethodsModule sessionModuleParam, ApplicationContextModule appModuleParam,
-        ServiceComponent storageModuleParam, AppConfigModule routerModuleParam,
-        PlacesModule navigationModuleParam, AppModule cacheModuleParam,
-        ClientModule preferencesModuleParam, OloModule networkModuleParam,
-        SettingsModule viewModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
+    private void initializeProvidersC(RepositoriesFactory repositoriesFactoryParam,
+        PaymentMethodsModule paymentMethodsModuleParam, ApplicationContextModule applicationContextModuleParam,
+        ServiceComponent serviceComponentParam, AppConfigModule appConfigModuleParam,
+        PlacesModule placesModuleParam, AppModule appModuleParam,
+        ClientModule clientModuleParam, OloModule oloModuleParam,
+        SettingsModule settingsModuleParam, ElsaTorRepositoryFactory elsaTorRepositoryFactoryParam) {
       this.drabeLioSdkProvider = DoubleCheck.provider(new SwitchingProvider(self, 50));
       this.storeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 51));
       this.scheduleProviderProvider = DoubleCheck.provider(new SwitchingProvider(self, 52));
@@ -932,11 +930,11 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Called once per provideElsaTorApi call. It takes the router module, the appModule value
+     * Called once per provideElsaTorApi call. It takes the app config module, the application context
      * and the authenticated client (4).
      */
     OkHttpClient.Builder provideBuilderFactory() {
-      return BuilderFactoryAccessor.getBuilderFactory(routerModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (OkHttpClient) authenticatedClientProvider.get());
+      return BuilderFactoryAccessor.getBuilderFactory(appConfigModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (OkHttpClient) authenticatedClientProvider.get());
     }
 
     /**
@@ -944,7 +942,7 @@ public abstract class DaggerAppComponent {
      * reading the order submit service (45) and the error mapper (49).
      */
     PaymentOrderService providePaymentOrderService() {
-      return PaymentOrderServiceProvider.providePaymentOrderService(networkModule, (OrderSubmitService) orderSubmitServiceProvider.get(), (ErrorMapper) errorMapperProvider.get());
+      return PaymentOrderServiceProvider.providePaymentOrderService(oloModule, (OrderSubmitService) orderSubmitServiceProvider.get(), (ErrorMapper) errorMapperProvider.get());
     }
 
     /**
@@ -1144,7 +1142,7 @@ public abstract class DaggerAppComponent {
 
           case 45:
           // Order submission uses its own payment client (47) and payment base URL (46), not the
-          // authenticated client (4). The payment client is in turn built from the appModule value
+          // authenticated client (4). The payment client is in turn built from the application context
           // and the payment config string (48).
           return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
 
@@ -1403,8 +1401,8 @@ public abstract class DaggerAppComponent {
     }
 
     private ForcedUpdateActivity injectForcedUpdate(ForcedUpdateActivity instance) {
-      // The message is the forced update string from provider 28, which is derived from the router
-      // module and the appModule value.
+      // The message is the forced update string from provider 28, which is derived from the app config
+      // module and the application context.
       ForcedUpdateUtils.injectAppStorePageLink(instance, (String) component.forcedUpdateStringProvider.get());
       return instance;
     }
@@ -1819,8 +1817,8 @@ public abstract class DaggerAppComponent {
     }
 
     private AutocompleteFragment injectSearchFragment(AutocompleteFragment instance) {
-      // The autocomplete string comes from provider 35, which is derived from the router module
-      // alone.
+      // The autocomplete string comes from provider 35, which is derived from the app config
+      // module alone.
       AutocompleteInjector.injectAutocompleteString(instance, (String) component.autocompleteStringProvider.get());
       return instance;
     }
