@@ -754,43 +754,43 @@ public abstract class DaggerAppComponent {
       initializeProvidersC(repositoriesFactoryParam, paymentMethodsModuleParam, applicationContextModuleParam, serviceComponentParam, appConfigModuleParam, placesModuleParam, appModuleParam, clientModuleParam, oloModuleParam, settingsModuleParam, elsaTorRepositoryFactoryParam);
     }
 
-    private RepositoriesFactory getCoreModule() {
+    private RepositoriesFactory getRepositoriesFactory() {
       return repositoriesFactory;
     }
 
-    private PaymentMethodsModule getSessionModule() {
+    private PaymentMethodsModule getPaymentMethodsModule() {
       return paymentMethodsModule;
     }
 
-    private ApplicationContextModule getAppModule() {
+    private ApplicationContextModule getApplicationContextModule() {
       return applicationContextModule;
     }
 
-    private ServiceComponent getStorageModule() {
+    private ServiceComponent getServiceComponent() {
       return serviceComponent;
     }
 
-    private AppConfigModule getRouterModule() {
+    private AppConfigModule getAppConfigModule() {
       return appConfigModule;
     }
 
-    private PlacesModule getNavigationModule() {
+    private PlacesModule getPlacesModule() {
       return placesModule;
     }
 
-    private AppModule getCacheModule() {
+    private AppModule getAppModule() {
       return appModule;
     }
 
-    private ClientModule getPreferencesModule() {
+    private ClientModule getClientModule() {
       return clientModule;
     }
 
-    private OloModule getNetworkModule() {
+    private OloModule getOloModule() {
       return oloModule;
     }
 
-    private SettingsModule getViewModelModule() {
+    private SettingsModule getSettingsModule() {
       return settingsModule;
     }
 
@@ -982,220 +982,220 @@ public abstract class DaggerAppComponent {
           case 0:
           // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
           // get() here resolves most of the auth and storage graph below it.
-          return ServiceRegistryProvider.provideServiceRegistry(component.getCoreModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get(), (CreditCardRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (BasketRepository) component.accountRepositoryProvider.get(), (SurveyRepository) component.offersRepositoryProvider.get(), (ReferralRepository) component.recentOrdersRepositoryProvider.get());
+          return ServiceRegistryProvider.provideServiceRegistry(component.getRepositoriesFactory(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get(), (CreditCardRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (BasketRepository) component.accountRepositoryProvider.get(), (SurveyRepository) component.offersRepositoryProvider.get(), (ReferralRepository) component.recentOrdersRepositoryProvider.get());
 
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
           // it must satisfy that type for all five.
-          return JobProvider.provideJob(component.getStorageModule(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
+          return JobProvider.provideJob(component.getServiceComponent(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
 
           case 2:
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthSessionProvider.provideAuthSession(component.getCacheModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getAppModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
           // field holds it.
-          return AuthApiProvider.provideAuthApi(component.getCacheModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+          return AuthApiProvider.provideAuthApi(component.getAppModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getAppModule()));
 
           case 4:
           // The authenticated client combines the base client (5), token storage (6), token
           // refresher (7) and user agent (10). The auth API (3), waitlist service (18), remote
           // service (42), favorites service (54) and the application's HTTP client all receive
           // this client.
-          return AuthClientProvider.provideAuthClient(component.getPreferencesModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return AuthClientProvider.provideAuthClient(component.getClientModule(), (OkHttpClient) component.baseClientProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (TokenRefresher) component.tokenRefresherProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 5:
-          return BaseClientProvider.provideBaseClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return BaseClientProvider.provideBaseClient(component.getClientModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 6:
-          return DrabelioAuthProvider.provideDrabelioAuth(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return DrabelioAuthProvider.provideDrabelioAuth(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 7:
           // Token storage (6) is shared between the refresher and the authenticated client (4), so
           // both read through the same provider field.
-          return TokenRefresherProvider.provideTokenRefresher(component.getPreferencesModule(), (RefreshApi) component.refreshApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get());
+          return TokenRefresherProvider.provideTokenRefresher(component.getClientModule(), (RefreshApi) component.refreshApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get());
 
           case 8:
           // Cases 3 and 8 use the same base URL (11) and the same inline Gson call. They differ
           // only in the client: 3 takes the authenticated client, 8 takes the refresh client.
-          return RefreshApiProvider.provideRefreshApi(component.getCacheModule(), (OkHttpClient) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getCacheModule()));
+          return RefreshApiProvider.provideRefreshApi(component.getAppModule(), (OkHttpClient) component.refreshClientProvider.get(), (String) component.baseUrlProvider.get(), GsonProvider.provideGson(component.getAppModule()));
 
           case 9:
-          return DeviceClientProvider.provideDeviceClient(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
+          return DeviceClientProvider.provideDeviceClient(component.getClientModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()), (OkHttpClient) component.baseClientProvider.get(), (UserAgent) component.userAgentProvider.get());
 
           case 10:
-          return UserAgentProvider.provideUserAgent(component.getPreferencesModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return UserAgentProvider.provideUserAgent(component.getClientModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 11:
-          return ContextStringAccessor.getContextString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextStringAccessor.getContextString(component.getAppConfigModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 12:
-          return AuthKeyProvider.provideAuthKey(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return AuthKeyProvider.provideAuthKey(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 13:
-          return PaymentServiceAccessor.getPaymentService(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return PaymentServiceAccessor.getPaymentService(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 14:
-          return CoreServiceProvider.provideCoreService(component.getStorageModule());
+          return CoreServiceProvider.provideCoreService(component.getServiceComponent());
 
           case 15:
-          return AddressRepositoryProvider.provideAddressRepository(component.getStorageModule());
+          return AddressRepositoryProvider.provideAddressRepository(component.getServiceComponent());
 
           case 16:
-          return BridgeServiceProvider.provideBridgeService(component.getStorageModule());
+          return BridgeServiceProvider.provideBridgeService(component.getServiceComponent());
 
           case 17:
-          return FeedProvider.provideFeed(component.getStorageModule(), (WaitlistRepository) component.waitlistServiceProvider.get());
+          return FeedProvider.provideFeed(component.getServiceComponent(), (WaitlistRepository) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
           // (20). The waitlist repository (17) is built on top of it.
-          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistConfig) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return WaitlistDataSourceProvider.provideWaitlistDataSource(component.getServiceComponent(), (OkHttpClient) component.authenticatedClientProvider.get(), (WaitlistConfig) component.waitlistEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 19:
-          return WaitlistConfigProvider.provideWaitlistConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return WaitlistConfigProvider.provideWaitlistConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           // Case 20 is the only case in this switch that constructs its value with new instead of
           // a provide method. Readers cast the result to PreferencesRepository, so AppPreferences
           // must remain assignable to it.
           case 20:
-          return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 21:
-          return AccessServiceProvider.provideAccessService(component.getStorageModule());
+          return AccessServiceProvider.provideAccessService(component.getServiceComponent());
 
           case 22:
-          return SettingsServiceProvider.provideSettingsService(component.getStorageModule());
+          return SettingsServiceProvider.provideSettingsService(component.getServiceComponent());
 
           case 23:
-          return ApiServiceProvider.provideApiService(component.getStorageModule());
+          return ApiServiceProvider.provideApiService(component.getServiceComponent());
 
           case 24:
-          return UserRepositoryProvider.provideUserRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return UserRepositoryProvider.provideUserRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 25:
-          return ContextServiceProvider.provideContextService(component.getCacheModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ContextServiceProvider.provideContextService(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 26:
-          return ConfigStoreProvider.provideConfigStore(component.getViewModelModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ConfigStoreProvider.provideConfigStore(component.getSettingsModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 27:
-          return MParticleEventLoggerProvider.provideMParticleEventLogger(component.getStorageModule());
+          return MParticleEventLoggerProvider.provideMParticleEventLogger(component.getServiceComponent());
 
           case 28:
-          return StringProvider.provideString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return StringProvider.provideString(component.getAppConfigModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 29:
           // The auth repository reads the payment methods service (30), which is why 30 is
           // assigned before 29 in initializeProvidersB.
-          return AuthRepositoryProvider.provideAuthRepository(component.getSessionModule(), (PaymentMethodsService) component.paymentMethodsServiceProvider.get());
+          return AuthRepositoryProvider.provideAuthRepository(component.getPaymentMethodsModule(), (PaymentMethodsService) component.paymentMethodsServiceProvider.get());
 
           case 30:
-          return PaymentMethodsServiceProvider.providePaymentMethodsService(component.getSessionModule());
+          return PaymentMethodsServiceProvider.providePaymentMethodsService(component.getPaymentMethodsModule());
 
           case 31:
-          return FeedbackHandlerProvider.provideFeedbackHandler(component.getStorageModule());
+          return FeedbackHandlerProvider.provideFeedbackHandler(component.getServiceComponent());
 
           case 32:
-          return AnalyticsProvider.provideAnalytics(component.getStorageModule());
+          return AnalyticsProvider.provideAnalytics(component.getServiceComponent());
 
           case 33:
-          return MapViewFactoryProvider.provideMapViewFactory(component.getNavigationModule());
+          return MapViewFactoryProvider.provideMapViewFactory(component.getPlacesModule());
 
           case 34:
-          return AutoCompleteViewFactoryProvider.provideAutoCompleteViewFactory(component.getNavigationModule());
+          return AutoCompleteViewFactoryProvider.provideAutoCompleteViewFactory(component.getPlacesModule());
 
           case 35:
-          return StringConfigAccessor.getStringConfig(component.getRouterModule());
+          return StringConfigAccessor.getStringConfig(component.getAppConfigModule());
 
           case 36:
-          return StoreServiceProvider.provideStoreService(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return StoreServiceProvider.provideStoreService(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 37:
-          return TrackingAdapterProvider.provideTrackingAdapter(component.getStorageModule());
+          return TrackingAdapterProvider.provideTrackingAdapter(component.getServiceComponent());
 
           case 38:
-          return HistoryProvider.provideHistory(component.getStorageModule(), (UserRepository) component.userRepositoryProvider.get());
+          return HistoryProvider.provideHistory(component.getServiceComponent(), (UserRepository) component.userRepositoryProvider.get());
 
           case 39:
-          return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getStorageModule());
+          return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getServiceComponent());
 
           case 40:
-          return MenuManagerProvider.provideMenuManager(component.getStorageModule());
+          return MenuManagerProvider.provideMenuManager(component.getServiceComponent());
 
           case 41:
           // Chain 41 → 42 → 43. The remote data source needs the remote service, which needs the
           // remote endpoint plus provider 4 and preferences (20).
-          return RemoteDataSourceProvider.provideRemoteDataSource(component.getStorageModule(), (ScopeComponent) component.remoteServiceProvider.get());
+          return RemoteDataSourceProvider.provideRemoteDataSource(component.getServiceComponent(), (ScopeComponent) component.remoteServiceProvider.get());
 
           case 42:
-          return ScopeComponentProvider.provideScopeComponent(component.getStorageModule(), (OkHttpClient) component.authenticatedClientProvider.get(), (ScopeConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return ScopeComponentProvider.provideScopeComponent(component.getServiceComponent(), (OkHttpClient) component.authenticatedClientProvider.get(), (ScopeConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
-          return ScopeConfigProvider.provideScopeConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return ScopeConfigProvider.provideScopeConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           case 44:
-          return BasketManagerProvider.provideBasketManager(component.getStorageModule());
+          return BasketManagerProvider.provideBasketManager(component.getServiceComponent());
 
           case 45:
           // Order submission uses its own payment client (47) and payment base URL (46), not the
           // authenticated client (4). The payment client is in turn built from the application context
           // and the payment config string (48).
-          return OrderSubmitServiceProvider.provideOrderSubmitService(component.getNetworkModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
+          return OrderSubmitServiceProvider.provideOrderSubmitService(component.getOloModule(), (String) component.paymentBaseUrlProvider.get(), (OkHttpClient) component.paymentClientProvider.get());
 
           case 46:
-          return ResourceStringAccessor.getResourceString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return ResourceStringAccessor.getResourceString(component.getAppConfigModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 47:
-          return OloClientProvider.provideOloClient(component.getNetworkModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (String) component.paymentClientConfigProvider.get());
+          return OloClientProvider.provideOloClient(component.getOloModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()), (String) component.paymentClientConfigProvider.get());
 
           case 48:
-          return LocalizedStringAccessor.getLocalizedString(component.getRouterModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()));
+          return LocalizedStringAccessor.getLocalizedString(component.getAppConfigModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 49:
-          return ErrorMapperProvider.provideErrorMapper(component.getNetworkModule(), GsonProvider.provideGson(component.getCacheModule()));
+          return ErrorMapperProvider.provideErrorMapper(component.getOloModule(), GsonProvider.provideGson(component.getAppModule()));
 
           case 50:
-          return DrabeLioSdkProvider.provideDrabeLioSdk(component.getStorageModule());
+          return DrabeLioSdkProvider.provideDrabeLioSdk(component.getServiceComponent());
 
           case 51:
-          return StoreRepositoryProvider.provideStoreRepository(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return StoreRepositoryProvider.provideStoreRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 52:
-          return ScheduleSourceProvider.provideScheduleProvider(component.getStorageModule());
+          return ScheduleSourceProvider.provideScheduleProvider(component.getServiceComponent());
 
           case 53:
           // Chain 53 → 54 → 55, assigned 55, 54, 53 in initializeProvidersC so that each comes
           // after what it reads.
-          return CartServiceAccessor.getCartService(component.getStorageModule(), (AppComponent) component.favoritesServiceProvider.get());
+          return CartServiceAccessor.getCartService(component.getServiceComponent(), (AppComponent) component.favoritesServiceProvider.get());
 
           case 54:
-          return RepositoryAccessor.getRepository(component.getStorageModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (ApiConfig) component.favoritesEndpointProvider.get());
+          return RepositoryAccessor.getRepository(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (ApiConfig) component.favoritesEndpointProvider.get());
 
           case 55:
-          return NamedServiceAccessor.getNamedService(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return NamedServiceAccessor.getNamedService(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           case 56:
-          return CacheServiceProvider.provideCacheService(component.getRouterModule());
+          return CacheServiceProvider.provideCacheService(component.getAppConfigModule());
 
           case 57:
-          return SessionServiceAccessor.getSessionService(component.getStorageModule(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return SessionServiceAccessor.getSessionService(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 58:
           // The day-part promo config is derived from the same base URL (11) as the auth,
           // waitlist, remote and favorites endpoints.
-          return ElsaTorConfigProvider.provideElsaTorConfig(component.getRouterModule(), (String) component.baseUrlProvider.get());
+          return ElsaTorConfigProvider.provideElsaTorConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           case 59:
-          return StoreManagerProvider.provideStoreManager(component.getStorageModule());
+          return StoreManagerProvider.provideStoreManager(component.getServiceComponent());
 
           case 60:
           // The remote config source is built inline on each run of case 60 and is not kept in a
           // field.
-          return RemoteConfigProvider.provideRemoteConfig(component.getStorageModule(), GsonAccessor.getGson(component.getStorageModule()));
+          return RemoteConfigProvider.provideRemoteConfig(component.getServiceComponent(), GsonAccessor.getGson(component.getServiceComponent()));
 
           // Reached only when an id has no case. Ids 0 to 60 are all assigned in the initializers,
           // so a new provider needs both a case and an assignment with the same number.
