@@ -637,7 +637,7 @@ public abstract class DaggerAppComponent {
 
     Provider addressRepositoryProvider;
 
-    Provider basketRepositoryProvider;
+    Provider creditCardRepositoryProvider;
 
     Provider waitlistEndpointProvider;
 
@@ -647,11 +647,11 @@ public abstract class DaggerAppComponent {
 
     Provider waitlistRepositoryProvider;
 
-    Provider accountRepositoryProvider;
+    Provider basketRepositoryProvider;
 
-    Provider offersRepositoryProvider;
+    Provider surveyRepositoryProvider;
 
-    Provider recentOrdersRepositoryProvider;
+    Provider referralRepositoryProvider;
 
     Provider serviceRegistryProvider;
 
@@ -671,7 +671,7 @@ public abstract class DaggerAppComponent {
 
     Provider feedbackHandlerProvider;
 
-    Provider reviewHandlerProvider;
+    Provider analyticsProvider;
 
     Provider mapViewFactoryProvider;
 
@@ -679,11 +679,11 @@ public abstract class DaggerAppComponent {
 
     Provider autocompleteStringProvider;
 
-    Provider loyaltyRepositoryProvider;
+    Provider storeServiceProvider;
 
     Provider waitlistStateProvider;
 
-    Provider restaurantRepositoryProvider;
+    Provider serviceUserRepositoryProvider;
 
     Provider favoriteOrderManagerProvider;
 
@@ -721,7 +721,7 @@ public abstract class DaggerAppComponent {
 
     Provider waitlistSettingsProvider;
 
-    Provider storeHoursRepositoryProvider;
+    Provider favoriteStoreRepositoryProvider;
 
     Provider elsaTorConfigProvider;
 
@@ -822,14 +822,14 @@ public abstract class DaggerAppComponent {
       this.storeCacheProvider = DoubleCheck.provider(new SwitchingProvider(self, 14));
       this.userStoreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 1));
       this.addressRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 15));
-      this.basketRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 16));
+      this.creditCardRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 16));
       this.waitlistEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 19));
       this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 20));
       this.waitlistServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 18));
       this.waitlistRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 17));
-      this.accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 21));
-      this.offersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 22));
-      this.recentOrdersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 23));
+      this.basketRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 21));
+      this.surveyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 22));
+      this.referralRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 23));
       this.serviceRegistryProvider = DoubleCheck.provider(new SwitchingProvider(self, 0));
       this.userRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 24));
     }
@@ -847,13 +847,13 @@ public abstract class DaggerAppComponent {
       this.paymentMethodsServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 30));
       this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 29));
       this.feedbackHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 31));
-      this.reviewHandlerProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
+      this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider(self, 32));
       this.mapViewFactoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 33));
       this.autoCompleteViewFactoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 34));
       this.autocompleteStringProvider = DoubleCheck.provider(new SwitchingProvider(self, 35));
-      this.loyaltyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 36));
+      this.storeServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 36));
       this.waitlistStateProvider = DoubleCheck.provider(new SwitchingProvider(self, 37));
-      this.restaurantRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 38));
+      this.serviceUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 38));
       this.favoriteOrderManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 39));
       this.menuManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 40));
       this.remoteEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 43));
@@ -880,7 +880,7 @@ public abstract class DaggerAppComponent {
       this.favoritesServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 54));
       this.favoriteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 53));
       this.waitlistSettingsProvider = DoubleCheck.provider(new SwitchingProvider(self, 56));
-      this.storeHoursRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 57));
+      this.favoriteStoreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 57));
       this.elsaTorConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 58));
       this.storeManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 59));
       this.remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 60));
@@ -982,7 +982,7 @@ public abstract class DaggerAppComponent {
           case 0:
           // The service registry reads seven providers (1, 15, 16, 17, 21, 22, 23). The first
           // get() here resolves most of the auth and storage graph below it.
-          return ServiceRegistryProvider.provideServiceRegistry(component.getRepositoriesFactory(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get(), (CreditCardRepository) component.basketRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (BasketRepository) component.accountRepositoryProvider.get(), (SurveyRepository) component.offersRepositoryProvider.get(), (ReferralRepository) component.recentOrdersRepositoryProvider.get());
+          return ServiceRegistryProvider.provideServiceRegistry(component.getRepositoriesFactory(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get(), (DeliveryAddressRepository) component.addressRepositoryProvider.get(), (CreditCardRepository) component.creditCardRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (BasketRepository) component.basketRepositoryProvider.get(), (SurveyRepository) component.surveyRepositoryProvider.get(), (ReferralRepository) component.referralRepositoryProvider.get());
 
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
@@ -1771,9 +1771,9 @@ public abstract class DaggerAppComponent {
     }
 
     private WaitlistSuccessFragment injectWaitlistSuccess(WaitlistSuccessFragment instance) {
-      // Waitlist success reads three providers: loyalty (36), waitlist state (37) and the event
+      // Waitlist success reads three providers: store service (36), waitlist state (37) and the event
       // logger.
-      WaitlistSuccessFragmentFieldSetter.injectStoreRepository(instance, (StoreRepository) component.loyaltyRepositoryProvider.get());
+      WaitlistSuccessFragmentFieldSetter.injectStoreRepository(instance, (StoreRepository) component.storeServiceProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectTracker(instance, (WaitlistState) component.waitlistStateProvider.get());
       WaitlistSuccessFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
@@ -1836,10 +1836,10 @@ public abstract class DaggerAppComponent {
     }
 
     private AppReviewDialog injectMapView(AppReviewDialog instance) {
-      // The review dialog receives the user repository (24), the review handler (32) and the event
+      // The review dialog receives the user repository (24), analytics (32) and the event
       // logger.
       ViewModelInjectors.injectUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
-      ViewModelInjectors.injectAnalytics(instance, (Analytics) component.reviewHandlerProvider.get());
+      ViewModelInjectors.injectAnalytics(instance, (Analytics) component.analyticsProvider.get());
       ViewModelInjectors.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -2060,7 +2060,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return new CreditCardViewModel((UserRepository) component.restaurantRepositoryProvider.get());
+          return new CreditCardViewModel((UserRepository) component.serviceUserRepositoryProvider.get());
 
           case 1:
           return new OrderViewModel((FavoriteOrderManager) component.favoriteOrderManagerProvider.get());
@@ -2069,7 +2069,7 @@ public abstract class DaggerAppComponent {
           return new AddGiftCardViewModel((AuthRepository) component.authRepositoryProvider.get());
 
           case 3:
-          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new UserProfileViewModel((UserRepository) component.userRepositoryProvider.get(), (StoreRepository) component.storeServiceProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 4:
           return new OrderAddViewModel((MenuManager) component.menuManagerProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get());
@@ -2080,7 +2080,7 @@ public abstract class DaggerAppComponent {
           return new CheckoutViewModel((UserRepository) component.userRepositoryProvider.get(), (BasketManager) component.basketManagerProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get(), component.providePaymentOrderService());
 
           case 6:
-          return new WaitlistViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return new WaitlistViewModel((UserRepository) component.serviceUserRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 7:
           return new app.carousel.CheckoutViewModel((BasketManager) component.basketManagerProvider.get(), (DrabeLioSdk) component.drabeLioSdkProvider.get(), (MenuManager) component.menuManagerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
@@ -2097,12 +2097,12 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new WaitlistJoinViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new WaitlistJoinViewModel((UserRepository) component.serviceUserRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeServiceProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),
-          // store hours (57), schedule (52), user (24), event logger and preferences.
-          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (FavoriteStoreRepository) component.storeHoursRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          // favorite stores (57), schedule (52), user (24), event logger and preferences.
+          return new StoreLocatorViewModel((StoreRepository) component.storeRepositoryProvider.get(), (FavoriteStoreRepository) component.favoriteStoreRepositoryProvider.get(), (ScheduleProvider) component.scheduleProviderProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 13:
           return new MellaZoViewModel((BasketManager) component.basketManagerProvider.get(), (MenuManager) component.menuManagerProvider.get());
@@ -2133,13 +2133,13 @@ public abstract class DaggerAppComponent {
           return new app.dashboard3.OrderViewModel((PreferencesRepository) component.preferencesRepositoryProvider.get(), (MenuManager) component.menuManagerProvider.get());
 
           case 21:
-          return new StoreDetailViewModel((UserRepository) component.restaurantRepositoryProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get(), (FavoriteStoreRepository) component.storeHoursRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new StoreDetailViewModel((UserRepository) component.serviceUserRepositoryProvider.get(), (StoreRepository) component.storeServiceProvider.get(), (FavoriteStoreRepository) component.favoriteStoreRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 22:
           return new app.dashboard3.WaitlistViewModel((UserRepository) component.userRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeRepositoryProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 23:
-          return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (StoreRepository) component.loyaltyRepositoryProvider.get());
+          return new WalletViewModel((UserRepository) component.userRepositoryProvider.get(), (RemoteDataSource) component.remoteDataSourceProvider.get(), (StoreRepository) component.storeServiceProvider.get());
 
           // Reached only when an id has no case. Ids 0 to 23 are all assigned in
           // initializeViewModels.
