@@ -395,7 +395,7 @@ public abstract class DaggerAppComponent {
      * in build(). It must be set before build() is called.
      */
     public Builder setAppModule(ApplicationContextModule applicationContextModule) {
-      this.applicationContextModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -557,7 +557,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle scope) {
-      this.scope = (ViewModelLifecycle) Preconditions.checkNotNull(scope);
+      this.scope = Preconditions.checkNotNull(scope);
       return this;
     }
 
@@ -1475,12 +1475,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectCheckoutSignUpFragment(CheckoutSignUpFragment arg0) {
-      injectCheckoutSheet(arg0);
+      injectCheckoutSignUp(arg0);
     }
 
     @Override
     public void inject(OrderTimeSelectionFragment arg0) {
-      injectPickupTimeSetter(arg0);
+      injectOrderTimeSelection(arg0);
     }
 
     @Override
@@ -1493,12 +1493,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(AlleVexFragment arg0) {
-      injectFilterSheet(arg0);
+      injectAlleVex(arg0);
     }
 
     @Override
     public void injectOnBoardingSecondPageFragment(OnBoardingSecondPageFragment arg0) {
-      injectOptionSheet(arg0);
+      injectOnBoardingSecondPage(arg0);
     }
 
     @Override
@@ -1513,7 +1513,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectComponent(LocationSearchDialogFragment arg0) {
-      injectStoreSelectorSheet(arg0);
+      injectLocationSearchDialog(arg0);
     }
 
     @Override
@@ -1523,12 +1523,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectFragment(LocationSearchFragment arg0) {
-      injectStoreListSheet(arg0);
+      injectLocationSearch(arg0);
     }
 
     @Override
     public void onViewReady(CrossSellDialogFragment arg0) {
-      injectMenuItemView(arg0);
+      injectCrossSellDialog(arg0);
     }
 
     @Override
@@ -1572,7 +1572,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectInto(DashboardRecentOrdersFragment arg0) {
-      injectOrderSheet(arg0);
+      injectDashboardRecentOrders(arg0);
     }
 
     @Override
@@ -1611,7 +1611,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectDialog(AppReviewDialog arg0) {
-      injectMapView(arg0);
+      injectAppReviewDialog(arg0);
     }
 
     @Override
@@ -1634,12 +1634,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void onDetailReady(MenuFragment arg0) {
-      injectProductSheet(arg0);
+      injectMenu(arg0);
     }
 
     @Override
     public void injectFragment(NegativeFeedbackDialog arg0) {
-      injectMapFragment(arg0);
+      injectNegativeFeedbackDialog(arg0);
     }
 
     @Override
@@ -1687,23 +1687,23 @@ public abstract class DaggerAppComponent {
       injectDashboardStoreSearch(arg0);
     }
 
-    private CheckoutSignUpFragment injectCheckoutSheet(CheckoutSignUpFragment instance) {
+    private CheckoutSignUpFragment injectCheckoutSignUp(CheckoutSignUpFragment instance) {
       CheckoutSignUpInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       CheckoutSignUpInjector.injectStoreCache(instance, (StoreCache) component.storeCacheProvider.get());
       return instance;
     }
 
-    private OrderTimeSelectionFragment injectPickupTimeSetter(OrderTimeSelectionFragment instance) {
+    private OrderTimeSelectionFragment injectOrderTimeSelection(OrderTimeSelectionFragment instance) {
       FragmentFactories.setFactory(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
-    private AlleVexFragment injectFilterSheet(AlleVexFragment instance) {
+    private AlleVexFragment injectAlleVex(AlleVexFragment instance) {
       FragmentMemberInjector.injectParticleEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
-    private OnBoardingSecondPageFragment injectOptionSheet(OnBoardingSecondPageFragment instance) {
+    private OnBoardingSecondPageFragment injectOnBoardingSecondPage(OnBoardingSecondPageFragment instance) {
       SecondPageInjector.injectEventLogger(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1725,7 +1725,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private LocationSearchDialogFragment injectStoreSelectorSheet(
+    private LocationSearchDialogFragment injectLocationSearchDialog(
         LocationSearchDialogFragment instance) {
       ProviderSetters.injectPreferencesRepository(instance, (PreferencesRepository) component.preferencesRepositoryProvider.get());
       return instance;
@@ -1738,7 +1738,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private LocationSearchFragment injectStoreListSheet(LocationSearchFragment instance) {
+    private LocationSearchFragment injectLocationSearch(LocationSearchFragment instance) {
       InjectionSetters.injectMapViewFactory(instance, (MapViewFactory) component.mapViewFactoryProvider.get());
       InjectionSetters.injectAutoCompleteViewFactory(instance, (AutoCompleteViewFactory) component.autoCompleteViewFactoryProvider.get());
       InjectionSetters.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
@@ -1746,7 +1746,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private CrossSellDialogFragment injectMenuItemView(CrossSellDialogFragment instance) {
+    private CrossSellDialogFragment injectCrossSellDialog(CrossSellDialogFragment instance) {
       MenuHeaderBinder.bindHeader(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1798,7 +1798,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private DashboardRecentOrdersFragment injectOrderSheet(DashboardRecentOrdersFragment instance) {
+    private DashboardRecentOrdersFragment injectDashboardRecentOrders(DashboardRecentOrdersFragment instance) {
       FragmentFactoryInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
@@ -1835,7 +1835,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private AppReviewDialog injectMapView(AppReviewDialog instance) {
+    private AppReviewDialog injectAppReviewDialog(AppReviewDialog instance) {
       // The review dialog receives the user repository (24), analytics (32) and the event
       // logger.
       ViewModelInjectors.injectUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
@@ -1855,12 +1855,12 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private MenuFragment injectProductSheet(MenuFragment instance) {
+    private MenuFragment injectMenu(MenuFragment instance) {
       MenuDetailBinder.bindDetail(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
-    private NegativeFeedbackDialog injectMapFragment(NegativeFeedbackDialog instance) {
+    private NegativeFeedbackDialog injectNegativeFeedbackDialog(NegativeFeedbackDialog instance) {
       // The negative feedback dialog receives only the feedback handler (31).
       FragmentFactoryInjection.injectAppReviewActions(instance, (AppReviewActions) component.feedbackHandlerProvider.get());
       return instance;
