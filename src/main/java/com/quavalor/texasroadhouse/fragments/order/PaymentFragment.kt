@@ -720,7 +720,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                 new_payment.visibility = View.GONE
                 // A paymentMethod of 0 means the guest entered a card, so that card is
                 // preselected. Any other value preselects pay at restaurant instead.
-                if (guestInfo.paymentMethod == 0) {
+                if (guestInfo.paymentMethod == AppConstants.PAY_SECURE_CC) {
                     val expDate = guestInfo.paymentExpireDate
                     val expDateString = if (expDate?.isNotEmpty()!!) " | EXP: " + expDate else ""
                     val last4Digits = guestInfo.paymentCardNumber?.substring(guestInfo.paymentCardNumber!!.length - 4)
@@ -739,7 +739,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                     existing_payment.visibility = View.GONE
                     pay_at_restaurant.visibility = View.VISIBLE
                     mAccountID = ""
-                    mChoosenPaymentMethod = 2
+                    mChoosenPaymentMethod = AppConstants.PAY_AT_SITE
                     mChoosenPaymentMethodType = 0
                     pay_at_restaurant.performClick()
                 }
@@ -896,7 +896,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         iv_tick_cc.visibility = View.INVISIBLE
         iv_tick_pay.visibility = View.VISIBLE
         // Paying at the restaurant hides the tip layout, which makes confirmOrder send no tip.
-        mChoosenPaymentMethod = 2
+        mChoosenPaymentMethod = AppConstants.PAY_AT_SITE
         showTipLayout(false)
     }
 
@@ -921,7 +921,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                     homeActivity.supportFragmentManager.popBackStack(AppConstants.TAG_ONLINE_ORDER_CHECKOUT, POP_BACK_STACK_INCLUSIVE)
                 } else {
                     //if connected payment as paying with existing card ask for CVV
-                    if (mIsConnectedPayment!! && mChoosenPaymentMethod != 2) {
+                    if (mIsConnectedPayment!! && mChoosenPaymentMethod != AppConstants.PAY_AT_SITE) {
                         showInputCvvDialog()
                     }else {
                         confirmOrder()
