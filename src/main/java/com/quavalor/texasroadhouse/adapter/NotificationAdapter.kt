@@ -88,16 +88,14 @@ class NotificationAdapter(val context: Context,private val notificationInterface
             // Converts seconds to milliseconds, e.g. 86400 becomes 86400000. The day is read in
             // the device's default time zone.
             cal.timeInMillis = time * 1000
-            val date: String = DateFormat.format("dd", cal).toString()
-            return date
+            return DateFormat.format("dd", cal).toString()
         }
 
         private fun getMounth(time: Long):String {
             val cal = Calendar.getInstance()
             cal.timeInMillis = time * 1000
             // MMM gives the short month name in the device locale.
-            val monthName: String = DateFormat.format("MMM", cal).toString()
-            return monthName
+            return DateFormat.format("MMM", cal).toString()
         }
     }
 }
