@@ -120,7 +120,7 @@ class CheckOutAdapter(var items: ArrayList<BasketItem>, val context: Context) : 
             }
             // Ordering modes 1 and 2 show the modifier quantity in front of its name
             if ((item.menuItem?.itemOrderingMode!= null && item.menuItem?.itemOrderingMode == 1)||(item.menuItem?.itemOrderingMode!= null && item.menuItem?.itemOrderingMode == 2)) {
-                var modName = (mod.name as CharSequence).trim().toString()
+                var modName = mod.name.trim()
                 // Quantity is shown only when it exceeds one; the name is trimmed either way.
                 if (mod.quantity > 1) {
                     modName = context.getString(R.string.ModName, mod.quantity.toString(), modName)
