@@ -655,9 +655,8 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
         for( count in mod.indices ) {
             mod[ count ].isModifierSetup = false
             if ( mod[ count ].subModifiers.size > 0 ) {
-                val pos = count
                 for (i in mod[count].subModifiers.indices) {
-                    clearSetUp(mod[pos].subModifiers)
+                    clearSetUp(mod[count].subModifiers)
                 }
             }
         }
