@@ -179,7 +179,7 @@ class GroupInput(modGroup: ModifierGroup) {
      * @return number of selected modifiers in this group
      */
     val selectedItemCountRb: Int get() {
-        // Computes the same count as getSelectedItemCountCb.
+        // Computes the same count as selectedItemCountCb.
         var selected = 0
         for (item in OrderHelper.getModifiers(this.modGroup.modifierGroupId!!)) {
             if (this.modGroup.isRadioGroup) {

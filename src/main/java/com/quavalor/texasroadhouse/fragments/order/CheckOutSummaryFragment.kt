@@ -650,7 +650,7 @@ class CheckOutSummaryFragment : BaseFragment(), View.OnClickListener, SummaryPre
 
     //-----------------------------------------------------------------------------------------------
     private fun clearSetUp( mod: ArrayList<BasketModifier> ) {
-        // Clears modifierSetup on each modifier and, recursively, on its sub-modifiers. The depth
+        // Clears isModifierSetup on each modifier and, recursively, on its sub-modifiers. The depth
         // follows the modifier nesting.
         for( count in mod.indices ) {
             mod[ count ].isModifierSetup = false

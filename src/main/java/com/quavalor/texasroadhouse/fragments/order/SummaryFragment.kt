@@ -293,7 +293,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
             //----End Timing-----------------------
 
             // Set the recycler view for the summary list
-            // reset modifierSetup so the list is built correctly
+            // reset isModifierSetup so the list is built correctly
 
             for (basketItem in basket) {
                 clearSetUp(basketItem.modifiers)
@@ -615,7 +615,7 @@ class SummaryFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Clears modifierSetup on every modifier at every nesting depth, so the adapter builds each
+     * Clears isModifierSetup on every modifier at every nesting depth, so the adapter builds each
      * modifier row from scratch; an empty list does nothing.
      */
     private fun clearSetUp(mod: ArrayList<BasketModifier>) {
