@@ -292,13 +292,11 @@ class SignUpWithEmailFragment : BaseFragment(), SignUpWithEmailPresenter.SignUpE
         // click targets inside it.
         tv.setText(ssb, TextView.BufferType.SPANNABLE)
 
-        val t2 = requireView().findViewById<TextView>(R.id.agreeText)
         // ClickableSpan receives taps only when the TextView uses LinkMovementMethod.
-        t2.setMovementMethod(LinkMovementMethod.getInstance())
-        val t1 = requireView().findViewById<TextView>(R.id.agreeText)
+        tv.setMovementMethod(LinkMovementMethod.getInstance())
         // A transparent highlight hides the pressed-link background that LinkMovementMethod would
         // otherwise draw.
-        t1.setHighlightColor(Color.TRANSPARENT)
+        tv.setHighlightColor(Color.TRANSPARENT)
     }
 
     /**
