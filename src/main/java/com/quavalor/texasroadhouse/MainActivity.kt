@@ -652,9 +652,9 @@ class MainActivity :
                     openFragment(RewardsFragment(), AppConstants.TAG_REWARDS)
                 }
             }
-        val alert11 = builder.create()
-        alert11.setTitle(title ?: (getString(R.string.app_name)))
-        alert11.show()
+        val alertDialog = builder.create()
+        alertDialog.setTitle(title ?: (getString(R.string.app_name)))
+        alertDialog.show()
     }
 
     private fun startGPS() {

@@ -625,11 +625,11 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
                                 }
                             })
 
-                    val alert11 = alert.create()
+                    val alertDialog = alert.create()
                     if (title != "") {
-                        alert11.setTitle(title)
+                        alertDialog.setTitle(title)
                     }
-                    alert11.show()
+                    alertDialog.show()
                 }
             }
         } catch (ex: Exception) {

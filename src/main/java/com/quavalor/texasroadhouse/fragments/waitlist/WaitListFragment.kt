@@ -414,9 +414,9 @@ class WaitListFragment : BaseFragment(), View.OnClickListener, WaitListPresenter
                             alertDialogBuilder = null
                             dialog.cancel()
                         }
-                val alert11 = alertDialogBuilder!!.create()
-                alert11.setTitle(getString(R.string.app_name))
-                alert11.show()
+                val alertDialog = alertDialogBuilder!!.create()
+                alertDialog.setTitle(getString(R.string.app_name))
+                alertDialog.show()
             }
         } catch (exception: Exception) {
             // Failures while building or showing the dialog, such as requireContext on a detached
