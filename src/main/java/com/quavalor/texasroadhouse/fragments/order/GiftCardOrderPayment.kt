@@ -35,6 +35,7 @@ import com.quavalor.texasroadhouse.model.GiftCardBalanceResponse
 import com.quavalor.texasroadhouse.model.OrderBasket
 import com.quavalor.texasroadhouse.ui.BaseFragment
 import com.quavalor.texasroadhouse.ui.order.GiftCardPaymentPresenter
+import com.quavalor.texasroadhouse.ui.order.GuestOrderPresenter
 import com.quavalor.texasroadhouse.utilis.AppConstants.Companion.CUSTOMER_ID
 import com.quavalor.texasroadhouse.utilis.AppConstants.Companion.TAG_GUEST_MODE
 import com.quavalor.texasroadhouse.utilis.AppConstants.Companion.TAG_MANAGE_CONNECTED_PAYMENT
@@ -851,7 +852,7 @@ class GiftCardOrderPayment : BaseFragment(), View.OnClickListener, View.OnFocusC
         homeActivity.presenter.dismissProgress()
         // resultCode 4 first shows the next promise time. The thank-you screen opens only after
         // OK. Any other code, including null, goes straight to the thank-you screen.
-        if (resultCode != null && resultCode == 4) showMsgDialogPaymentInfo(
+        if (resultCode != null && resultCode == GuestOrderPresenter.NEW_PROMISE_TIME) showMsgDialogPaymentInfo(
             getString(R.string.app_name), getString(
                 R.string.NextPromiseTime, OrderHelper.getNextAvailableTime(
                     nextPromiseTime

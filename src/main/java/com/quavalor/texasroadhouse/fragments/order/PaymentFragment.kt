@@ -462,7 +462,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         homeActivity.presenter.dismissProgress()
         // Result code 4 first shows the next promise time, and thankYou runs only after OK. Any
         // other code goes straight to the thank-you screen.
-        if (resultCode ==4) {
+        if (resultCode ==GuestOrderPresenter.NEW_PROMISE_TIME) {
             var msg = getString(R.string.NextPromiseTime, OrderHelper.getNextAvailableTime(
                     Engine.nextPromiseTime))
             showMsgDialogPaymentInfo(getString(R.string.app_name), msg)
@@ -480,7 +480,7 @@ class PaymentFragment : BaseFragment(), GuestOrderPresenter.GuestOrderView, View
         OrderBasket(homeActivity).taxAmount = 0.0
         OrderBasket(homeActivity).subTotalAmount = 0.0
         homeActivity.presenter.dismissProgress()
-        if (resultCode ==4) {
+        if (resultCode ==GuestOrderPresenter.NEW_PROMISE_TIME) {
             var msg = getString(R.string.NextPromiseTime, OrderHelper.getNextAvailableTime(
                     Engine.nextPromiseTime))
             showMsgDialogPaymentInfo(getString(R.string.app_name), msg)
