@@ -15,7 +15,7 @@ public abstract class ServiceRegistryProvider implements Factory {
      * All seven dependencies go to createRepositories in declaration order, and the factory
      * decides how they map onto the registry. checkNotNull rejects a null registry.
      */
-    public static ServiceRegistry provideServiceRegistry(RepositoriesFactory repositoriesFactory, DelegatingUserStoreRepository userStoreRepository, DeliveryAddressRepository serviceRepository, CreditCardRepository bridgeService, WaitlistRepository waitlistRepository, BasketRepository accessService, SurveyRepository settingsService, ReferralRepository apiService) {
-        return Preconditions.checkNotNull(repositoriesFactory.createRepositories(userStoreRepository, serviceRepository, bridgeService, waitlistRepository, accessService, settingsService, apiService));
+    public static ServiceRegistry provideServiceRegistry(RepositoriesFactory repositoriesFactory, DelegatingUserStoreRepository userStoreRepository, DeliveryAddressRepository deliveryAddressRepository, CreditCardRepository creditCardRepository, WaitlistRepository waitlistRepository, BasketRepository basketRepository, SurveyRepository surveyRepository, ReferralRepository referralRepository) {
+        return Preconditions.checkNotNull(repositoriesFactory.createRepositories(userStoreRepository, deliveryAddressRepository, creditCardRepository, waitlistRepository, basketRepository, surveyRepository, referralRepository));
     }
 }
