@@ -195,7 +195,7 @@ import app.di.RemoteDataSourceProvider;
 import app.di.ScopeConfigProvider;
 import app.di.ScopeComponentProvider;
 import app.di.RepositoriesFactory;
-import app.di.HistoryProvider;
+import app.di.ServiceUserRepositoryProvider;
 import app.di.AnalyticsProvider;
 import app.di.ScheduleSourceProvider;
 import app.di.ServiceComponent;
@@ -210,7 +210,7 @@ import app.di.StoreRepositoryProvider;
 import app.di.TokenRefresherProvider;
 import app.di.UserAgentProvider;
 import app.di.UserRepositoryProvider;
-import app.di.JobProvider;
+import app.di.UserStoreRepositoryProvider;
 import app.di.WaitlistConfigProvider;
 import app.di.FeedProvider;
 import app.di.WaitlistDataSourceProvider;
@@ -987,7 +987,7 @@ public abstract class DaggerAppComponent {
           case 1:
           // Cases 0, 24, 36, 51 and 57 all cast this result to DelegatingUserStoreRepository, so
           // it must satisfy that type for all five.
-          return JobProvider.provideJob(component.getServiceComponent(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
+          return UserStoreRepositoryProvider.provideUserStoreRepository(component.getServiceComponent(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
 
           case 2:
           // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
@@ -1118,7 +1118,7 @@ public abstract class DaggerAppComponent {
           return TrackingAdapterProvider.provideTrackingAdapter(component.getServiceComponent());
 
           case 38:
-          return HistoryProvider.provideHistory(component.getServiceComponent(), (UserRepository) component.userRepositoryProvider.get());
+          return ServiceUserRepositoryProvider.provideServiceUserRepository(component.getServiceComponent(), (UserRepository) component.userRepositoryProvider.get());
 
           case 39:
           return FavoriteOrderManagerProvider.provideFavoriteOrderManager(component.getServiceComponent());

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import user.UserRepository;
 
-public abstract class HistoryProvider implements Factory {
+public abstract class ServiceUserRepositoryProvider implements Factory {
 
     /**
      * The given repository goes to the component; checkNotNull rejects a null result.
      */
-    public static UserRepository provideHistory(ServiceComponent serviceComponent, user.UserRepository userRepository) {
+    public static UserRepository provideServiceUserRepository(ServiceComponent serviceComponent, user.UserRepository userRepository) {
         return Preconditions.checkNotNull(serviceComponent.getServiceUserRepository(userRepository));
     }
 }
