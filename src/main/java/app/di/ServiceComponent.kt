@@ -114,11 +114,11 @@ class ServiceComponent {
 
     fun getAddressRepository(): DeliveryAddressRepository = DeliveryAddressRepository()
 
-    fun getAccessService(): BasketRepository = BasketRepository()
+    fun getBasketRepository(): BasketRepository = BasketRepository()
 
-    fun getSettingsService(): SurveyRepository = SurveyRepository()
+    fun getSurveyRepository(): SurveyRepository = SurveyRepository()
 
-    fun getApiService(): ReferralRepository = ReferralRepository()
+    fun getReferralRepository(): ReferralRepository = ReferralRepository()
 
     fun getStoreCache(): StoreCache = StoreCache()
 
@@ -137,7 +137,7 @@ class ServiceComponent {
 
     fun getMParticleEventLogger(): MParticleEventLogger = MParticleEventLogger(MParticle.getInstance())
 
-    fun getBridgeService(): CreditCardRepository = CreditCardRepository()
+    fun getCreditCardRepository(): CreditCardRepository = CreditCardRepository()
 
     fun getScheduleProvider(): ScheduleProvider = StoreScheduleFetcher()
 }

@@ -139,7 +139,7 @@ import app.delivery2.DeliveryAddressInjection;
 import delivery.DeliveryViewModelBindsKey;
 import delivery.DeliveryViewModelKey;
 import delivery.DeliveryViewModelKeyProvider;
-import app.di.AccessServiceProvider;
+import app.di.BasketRepositoryProvider;
 import app.context.AddressRepositoryProvider;
 import app.di.AppComponentBase;
 import app.di.AppConfigModule;
@@ -154,7 +154,7 @@ import app.di.StringConfigAccessor;
 import app.di.BaseClientProvider;
 import app.di.ContextStringAccessor;
 import app.di.BasketManagerProvider;
-import app.di.BridgeServiceProvider;
+import app.di.CreditCardRepositoryProvider;
 import app.di.ClientModule;
 import app.di.ElsaTorConfigProvider;
 import app.di.DelegatingUserStoreRepository;
@@ -176,7 +176,7 @@ import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
 import app.di.PaymentServiceAccessor;
 import app.di.DrabeLioSdkProvider;
-import app.di.SettingsServiceProvider;
+import app.di.SurveyRepositoryProvider;
 import app.di.OloModule;
 import app.di.OloTokenStorage;
 import app.di.ContextServiceProvider;
@@ -186,7 +186,7 @@ import app.di.ResourceStringAccessor;
 import app.di.LocalizedStringAccessor;
 import app.di.OloClientProvider;
 import app.di.PaymentOrderServiceProvider;
-import app.di.ApiServiceProvider;
+import app.di.ReferralRepositoryProvider;
 import app.di.RefreshApiProvider;
 import app.di.DeviceClientProvider;
 import app.di.RemoteConfigProvider;
@@ -1045,7 +1045,7 @@ public abstract class DaggerAppComponent {
           return AddressRepositoryProvider.provideAddressRepository(component.getServiceComponent());
 
           case 16:
-          return BridgeServiceProvider.provideBridgeService(component.getServiceComponent());
+          return CreditCardRepositoryProvider.provideCreditCardRepository(component.getServiceComponent());
 
           case 17:
           return FeedProvider.provideFeed(component.getServiceComponent(), (WaitlistRepository) component.waitlistServiceProvider.get());
@@ -1065,13 +1065,13 @@ public abstract class DaggerAppComponent {
           return new AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 21:
-          return AccessServiceProvider.provideAccessService(component.getServiceComponent());
+          return BasketRepositoryProvider.provideBasketRepository(component.getServiceComponent());
 
           case 22:
-          return SettingsServiceProvider.provideSettingsService(component.getServiceComponent());
+          return SurveyRepositoryProvider.provideSurveyRepository(component.getServiceComponent());
 
           case 23:
-          return ApiServiceProvider.provideApiService(component.getServiceComponent());
+          return ReferralRepositoryProvider.provideReferralRepository(component.getServiceComponent());
 
           case 24:
           return UserRepositoryProvider.provideUserRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
