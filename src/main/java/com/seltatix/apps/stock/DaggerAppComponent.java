@@ -625,7 +625,7 @@ public abstract class DaggerAppComponent {
 
     Provider authApiProvider;
 
-    Provider authSettingsProvider;
+    Provider userTokenStorageProvider;
 
     Provider networkErrorMapperProvider;
 
@@ -719,7 +719,7 @@ public abstract class DaggerAppComponent {
 
     Provider favoriteRepositoryProvider;
 
-    Provider waitlistSettingsProvider;
+    Provider appConfigProvider;
 
     Provider favoriteStoreRepositoryProvider;
 
@@ -816,7 +816,7 @@ public abstract class DaggerAppComponent {
       this.tokenRefresherProvider = DoubleCheck.provider(new SwitchingProvider(self, 7));
       this.authenticatedClientProvider = DoubleCheck.provider(new SwitchingProvider(self, 4));
       this.authApiProvider = DoubleCheck.provider(new SwitchingProvider(self, 3));
-      this.authSettingsProvider = DoubleCheck.provider(new SwitchingProvider(self, 12));
+      this.userTokenStorageProvider = DoubleCheck.provider(new SwitchingProvider(self, 12));
       this.networkErrorMapperProvider = DoubleCheck.provider(new SwitchingProvider(self, 13));
       this.authManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 2));
       this.storeCacheProvider = DoubleCheck.provider(new SwitchingProvider(self, 14));
@@ -879,7 +879,7 @@ public abstract class DaggerAppComponent {
       this.favoritesEndpointProvider = DoubleCheck.provider(new SwitchingProvider(self, 55));
       this.favoritesServiceProvider = DoubleCheck.provider(new SwitchingProvider(self, 54));
       this.favoriteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 53));
-      this.waitlistSettingsProvider = DoubleCheck.provider(new SwitchingProvider(self, 56));
+      this.appConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 56));
       this.favoriteStoreRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(self, 57));
       this.elsaTorConfigProvider = DoubleCheck.provider(new SwitchingProvider(self, 58));
       this.storeManagerProvider = DoubleCheck.provider(new SwitchingProvider(self, 59));
@@ -990,10 +990,10 @@ public abstract class DaggerAppComponent {
           return UserStoreRepositoryProvider.provideUserStoreRepository(component.getServiceComponent(), (DrabeLioAuthManager) component.authManagerProvider.get(), (StoreCache) component.storeCacheProvider.get());
 
           case 2:
-          // The auth manager reads the auth API (3), token storage (6), auth settings (12) and
+          // The auth manager reads the auth API (3), token storage (6), user token storage (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthSessionProvider.provideAuthSession(component.getAppModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.authSettingsProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthSessionProvider.provideAuthSession(component.getAppModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.userTokenStorageProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -2097,7 +2097,7 @@ public abstract class DaggerAppComponent {
           return new FavoritesViewModel((MenuManager) component.menuManagerProvider.get(), (FavoriteRepository) component.favoriteRepositoryProvider.get(), (UserRepository) component.userRepositoryProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 11:
-          return new WaitlistJoinViewModel((UserRepository) component.serviceUserRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeServiceProvider.get(), (AppConfig) component.waitlistSettingsProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
+          return new WaitlistJoinViewModel((UserRepository) component.serviceUserRepositoryProvider.get(), (WaitlistRepository) component.waitlistRepositoryProvider.get(), (StoreRepository) component.storeServiceProvider.get(), (AppConfig) component.appConfigProvider.get(), (MParticleEventLogger) component.eventLoggerProvider.get());
 
           case 12:
           // The store locator reads six providers, the most of any view model here: store (51),
