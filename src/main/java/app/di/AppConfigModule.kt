@@ -8,7 +8,7 @@ import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.DrabeLioApplication
 import okhttp3.OkHttpClient
 import promoapi.ElsaTorConfig
-import app.scope.ScopeConfig
+import app.scope.WalletConfig
 import waitlist.api.WaitlistConfig
 
 class AppConfigModule {
@@ -48,6 +48,6 @@ class AppConfigModule {
     fun provideWaitlistConfig(drabeLioHostWithSlash: String) =
         WaitlistConfig(drabeLioHostWithSlash)
 
-    fun provideScopeClient(drabeLioHostWithSlash: String) =
-        ScopeConfig(drabeLioHostWithSlash)
+    fun provideWalletConfig(drabeLioHostWithSlash: String) =
+        WalletConfig(drabeLioHostWithSlash)
 }

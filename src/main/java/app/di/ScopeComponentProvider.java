@@ -2,7 +2,7 @@ package app.di;
 
 import app.analytics.PreferencesRepository;
 import app.scope.ScopeComponent;
-import app.scope.ScopeConfig;
+import app.scope.WalletConfig;
 import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ public abstract class ScopeComponentProvider implements Factory {
      * The HTTP client, scope config and preferences go to the component unchanged. checkNotNull
      * rejects a null component.
      */
-    public static ScopeComponent provideScopeComponent(ServiceComponent serviceComponent, OkHttpClient httpClient, ScopeConfig scopeConfig, PreferencesRepository preferencesRepository) {
-        return Preconditions.checkNotNull(serviceComponent.getScopeComponent(httpClient, scopeConfig, preferencesRepository));
+    public static ScopeComponent provideScopeComponent(ServiceComponent serviceComponent, OkHttpClient httpClient, WalletConfig walletConfig, PreferencesRepository preferencesRepository) {
+        return Preconditions.checkNotNull(serviceComponent.getScopeComponent(httpClient, walletConfig, preferencesRepository));
     }
 }

@@ -20,7 +20,7 @@ import app.location.Store2
 import app.review.AppReviewActions
 import app.scope.ScopeComponent
 import app.scope.ScopeComponents
-import app.scope.ScopeConfig
+import app.scope.WalletConfig
 import app.sync.RemoteDataSource
 import app.ui.tooltip.StoreScheduleFetcher
 import com.google.gson.Gson
@@ -78,9 +78,9 @@ class ServiceComponent {
 
     fun getScopeComponent(
         httpClient: OkHttpClient,
-        scopeConfig: ScopeConfig,
+        walletConfig: WalletConfig,
         preferencesRepository: PreferencesRepository
-    ): ScopeComponent = ScopeComponents.factory().create(httpClient, scopeConfig, preferencesRepository)
+    ): ScopeComponent = ScopeComponents.factory().create(httpClient, walletConfig, preferencesRepository)
 
     fun getRemoteDataSource(scopeComponent: ScopeComponent): RemoteDataSource = scopeComponent.viewModel
 

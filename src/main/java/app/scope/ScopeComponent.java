@@ -13,6 +13,6 @@ public interface ScopeComponent {
 
   /** Factory that creates components. */
   interface ScopeComponentFactory {
-    ScopeComponent create(OkHttpClient context, ScopeConfig repository, PreferencesRepository settings);
+    ScopeComponent create(OkHttpClient context, WalletConfig repository, PreferencesRepository settings);
   }
 }

@@ -20,7 +20,7 @@ public abstract class ScopeComponents {
 
   private static final class ComponentFactory implements ScopeComponent.ScopeComponentFactory {
     @Override
-    public ScopeComponent create(OkHttpClient context, ScopeConfig repository,
+    public ScopeComponent create(OkHttpClient context, WalletConfig repository,
         PreferencesRepository settings) {
       Preconditions.checkNotNull(context);
       Preconditions.checkNotNull(repository);
@@ -32,13 +32,13 @@ public abstract class ScopeComponents {
   private static final class ComponentImpl implements ScopeComponent {
     private final OkHttpClient context;
 
-    private final ScopeConfig repository;
+    private final WalletConfig repository;
 
     private final PreferencesRepository settings;
 
     private final ComponentImpl self = this;
 
-    ComponentImpl(OkHttpClient httpClientParam, ScopeConfig appInfoParam,
+    ComponentImpl(OkHttpClient httpClientParam, WalletConfig appInfoParam,
         PreferencesRepository preferencesRepositoryParam) {
 
       this.context = httpClientParam;

@@ -10,7 +10,7 @@ public abstract class SearchEngineProvider implements Factory {
     /**
      * Static, so no instance is needed; the module result goes through checkNotNullFromProvides and is then cast.
      */
-    public static OfferApi provideSearchEngine(OkHttpClient context, ScopeConfig repository) {
+    public static OfferApi provideSearchEngine(OkHttpClient context, WalletConfig repository) {
         return (OfferApi) Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.provideWalletApi(context, repository));
     }
 }

@@ -28,7 +28,7 @@ object WalletModule {
     @Provides
     fun provideWalletApi(
         okHttpClient: OkHttpClient,
-        walletConfig: ScopeConfig
+        walletConfig: WalletConfig
     ): OfferApi {
         // serializeNulls writes null fields as JSON null instead of leaving them out of request
         // bodies.

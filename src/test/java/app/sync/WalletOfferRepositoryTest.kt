@@ -2,7 +2,7 @@ package app.sync
 
 import app.analytics.AppPreferences
 import app.auth.AuthApi
-import app.scope.ScopeConfig
+import app.scope.WalletConfig
 import app.scope.WalletModule
 import com.quavalor.texasroadhouse.R
 import com.seltatix.nomnomsdk.networking.models.DrabeLioSignInRequest
@@ -38,7 +38,7 @@ class WalletOfferRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
     private val host = app.getString(R.string.drabelioApiUrl)
     private val repository = WalletModule.provideEmarsysRepository(
-        WalletModule.provideWalletApi(OkHttpClient(), ScopeConfig(host)), AppPreferences(app)
+        WalletModule.provideWalletApi(OkHttpClient(), WalletConfig(host)), AppPreferences(app)
     )
 
     private fun signIn(): String = runBlocking {

@@ -192,7 +192,7 @@ import app.di.DeviceClientProvider;
 import app.di.RemoteConfigProvider;
 import app.di.GsonAccessor;
 import app.di.RemoteDataSourceProvider;
-import app.di.ScopeConfigProvider;
+import app.di.WalletConfigProvider;
 import app.di.ScopeComponentProvider;
 import app.di.RepositoriesFactory;
 import app.di.ServiceUserRepositoryProvider;
@@ -314,7 +314,7 @@ import app.orders.recent.FragmentFactoryInjector;
 import app.orders.recent.OrderDetailFactoryInjector;
 import app.orders.recent.DashboardRecentOrdersFragment;
 import app.sync.RemoteDataSource;
-import app.scope.ScopeConfig;
+import app.scope.WalletConfig;
 import app.scope.ScopeComponent;
 import app.dialogs.AppReviewDialog;
 import app.dialogs.FragmentFactoryInjection;
@@ -1132,10 +1132,10 @@ public abstract class DaggerAppComponent {
           return RemoteDataSourceProvider.provideRemoteDataSource(component.getServiceComponent(), (ScopeComponent) component.remoteServiceProvider.get());
 
           case 42:
-          return ScopeComponentProvider.provideScopeComponent(component.getServiceComponent(), (OkHttpClient) component.authenticatedClientProvider.get(), (ScopeConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
+          return ScopeComponentProvider.provideScopeComponent(component.getServiceComponent(), (OkHttpClient) component.authenticatedClientProvider.get(), (WalletConfig) component.remoteEndpointProvider.get(), (PreferencesRepository) component.preferencesRepositoryProvider.get());
 
           case 43:
-          return ScopeConfigProvider.provideScopeConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
+          return WalletConfigProvider.provideWalletConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           case 44:
           return BasketManagerProvider.provideBasketManager(component.getServiceComponent());

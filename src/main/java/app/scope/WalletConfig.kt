@@ -1,4 +1,4 @@
 package app.scope
 
 /** Where the wallet offers API is: its base URL, ending in '/'. */
-data class ScopeConfig(val baseUrl: String)
+data class WalletConfig(val baseUrl: String)
