@@ -62,7 +62,7 @@ class ServiceComponent {
     fun getStoreService(userStoreRepository: DelegatingUserStoreRepository): StoreRepository =
         userStoreRepository
 
-    fun sessionService(userStoreRepository: DelegatingUserStoreRepository): FavoriteStoreRepository<Store2> =
+    fun getFavoriteStoreRepository(userStoreRepository: DelegatingUserStoreRepository): FavoriteStoreRepository<Store2> =
         userStoreRepository
 
     fun getServiceUserRepository(userRepository: UserRepository): UserRepository = userRepository

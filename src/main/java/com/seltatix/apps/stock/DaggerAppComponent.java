@@ -202,9 +202,9 @@ import app.di.ServiceComponent;
 import app.di.ServiceRegistry;
 import app.di.ServiceRegistryProvider;
 import app.di.StoreCache;
-import app.di.CoreServiceProvider;
+import app.di.StoreCacheProvider;
 import app.di.PlacesModule;
-import app.di.SessionServiceAccessor;
+import app.di.FavoriteStoreRepositoryAccessor;
 import app.di.StoreManagerProvider;
 import app.di.StoreRepositoryProvider;
 import app.di.TokenRefresherProvider;
@@ -212,7 +212,7 @@ import app.di.UserAgentProvider;
 import app.di.UserRepositoryProvider;
 import app.di.UserStoreRepositoryProvider;
 import app.di.WaitlistConfigProvider;
-import app.di.FeedProvider;
+import app.di.WaitlistRepositoryProvider;
 import app.di.WaitlistDataSourceProvider;
 import app.di.CacheServiceProvider;
 import app.di.TrackingAdapterProvider;
@@ -1039,7 +1039,7 @@ public abstract class DaggerAppComponent {
           return PaymentServiceAccessor.getPaymentService(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 14:
-          return CoreServiceProvider.provideCoreService(component.getServiceComponent());
+          return StoreCacheProvider.provideStoreCache(component.getServiceComponent());
 
           case 15:
           return AddressRepositoryProvider.provideAddressRepository(component.getServiceComponent());
@@ -1048,7 +1048,7 @@ public abstract class DaggerAppComponent {
           return CreditCardRepositoryProvider.provideCreditCardRepository(component.getServiceComponent());
 
           case 17:
-          return FeedProvider.provideFeed(component.getServiceComponent(), (WaitlistRepository) component.waitlistServiceProvider.get());
+          return WaitlistRepositoryProvider.provideWaitlistRepository(component.getServiceComponent(), (WaitlistRepository) component.waitlistServiceProvider.get());
 
           case 18:
           // The waitlist service reads provider 4, the waitlist endpoint (19) and preferences
@@ -1182,7 +1182,7 @@ public abstract class DaggerAppComponent {
           return CacheServiceProvider.provideCacheService(component.getAppConfigModule());
 
           case 57:
-          return SessionServiceAccessor.getSessionService(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
+          return FavoriteStoreRepositoryAccessor.getFavoriteStoreRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 58:
           // The day-part promo config is derived from the same base URL (11) as the auth,

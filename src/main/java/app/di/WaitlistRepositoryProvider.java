@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import waitlist.WaitlistRepository;
 
 
-public abstract class FeedProvider implements Factory {
+public abstract class WaitlistRepositoryProvider implements Factory {
 
     /**
      * Built from the given data source; checkNotNull rejects a null waitlist repository.
      */
-    public static WaitlistRepository provideFeed(ServiceComponent serviceComponent, WaitlistRepository waitlistDataSource) {
+    public static WaitlistRepository provideWaitlistRepository(ServiceComponent serviceComponent, WaitlistRepository waitlistDataSource) {
         return Preconditions.checkNotNull(serviceComponent.getWaitlistRepository(waitlistDataSource));
     }
 }
