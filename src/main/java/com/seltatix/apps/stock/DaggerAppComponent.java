@@ -147,8 +147,8 @@ import app.di.AppModule;
 import app.di.ApplicationInjectorBase;
 import app.di.AuthApiProvider;
 import app.di.AuthSessionProvider;
-import app.di.AuthKeyProvider;
-import app.di.DrabelioAuthProvider;
+import app.di.UserTokenStorageProvider;
+import app.di.AuthTokenStorageProvider;
 import app.di.AuthClientProvider;
 import app.di.StringConfigAccessor;
 import app.di.BaseClientProvider;
@@ -179,7 +179,7 @@ import app.di.DrabeLioSdkProvider;
 import app.di.SurveyRepositoryProvider;
 import app.di.OloModule;
 import app.di.OloTokenStorage;
-import app.di.ContextServiceProvider;
+import app.di.OloTokenStorageProvider;
 import app.di.OrderSubmitServiceProvider;
 import app.di.PartialComponentBase;
 import app.di.ResourceStringAccessor;
@@ -1011,7 +1011,7 @@ public abstract class DaggerAppComponent {
           return BaseClientProvider.provideBaseClient(component.getClientModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 6:
-          return DrabelioAuthProvider.provideDrabelioAuth(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
+          return AuthTokenStorageProvider.provideAuthTokenStorage(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 7:
           // Token storage (6) is shared between the refresher and the authenticated client (4), so
@@ -1033,7 +1033,7 @@ public abstract class DaggerAppComponent {
           return ContextStringAccessor.getContextString(component.getAppConfigModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 12:
-          return AuthKeyProvider.provideAuthKey(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
+          return UserTokenStorageProvider.provideUserTokenStorage(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 13:
           return PaymentServiceAccessor.getPaymentService(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
@@ -1077,7 +1077,7 @@ public abstract class DaggerAppComponent {
           return UserRepositoryProvider.provideUserRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
 
           case 25:
-          return ContextServiceProvider.provideContextService(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
+          return OloTokenStorageProvider.provideOloTokenStorage(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 26:
           return ConfigStoreProvider.provideConfigStore(component.getSettingsModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));

@@ -5,12 +5,12 @@ import com.seltatix.nomnomsdk.auth.UserTokenStorage;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public abstract class AuthKeyProvider implements Factory {
+public abstract class UserTokenStorageProvider implements Factory {
 
     /**
      * The context goes to the module unchanged; checkNotNull rejects a null key storage.
      */
-    public static UserTokenStorage provideAuthKey(AppModule appModule, Context context) {
+    public static UserTokenStorage provideUserTokenStorage(AppModule appModule, Context context) {
         return Preconditions.checkNotNull(appModule.provideUserTokenStorage(context));
     }
 }
