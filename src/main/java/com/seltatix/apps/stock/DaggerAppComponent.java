@@ -146,7 +146,7 @@ import app.di.AppConfigModule;
 import app.di.AppModule;
 import app.di.ApplicationInjectorBase;
 import app.di.AuthApiProvider;
-import app.di.AuthSessionProvider;
+import app.di.AuthManagerProvider;
 import app.di.UserTokenStorageProvider;
 import app.di.AuthTokenStorageProvider;
 import app.di.AuthClientProvider;
@@ -174,7 +174,7 @@ import app.di.MapViewFactoryProvider;
 import app.di.StoreServiceProvider;
 import app.di.MenuManagerProvider;
 import app.di.ModuleComponentBase;
-import app.di.PaymentServiceAccessor;
+import app.di.NetworkErrorMapperAccessor;
 import app.di.DrabeLioSdkProvider;
 import app.di.SurveyRepositoryProvider;
 import app.di.OloModule;
@@ -993,7 +993,7 @@ public abstract class DaggerAppComponent {
           // The auth manager reads the auth API (3), token storage (6), user token storage (12) and
           // network error mapper (13), which is why those four are assigned before it in
           // initializeProvidersA.
-          return AuthSessionProvider.provideAuthSession(component.getAppModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.userTokenStorageProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
+          return AuthManagerProvider.provideAuthManager(component.getAppModule(), (AuthApi) component.authApiProvider.get(), (AuthTokenStorage) component.authTokenStorageProvider.get(), (UserTokenStorage) component.userTokenStorageProvider.get(), (NetworkErrorMapper) component.networkErrorMapperProvider.get());
 
           case 3:
           // Gson is requested from GsonProvider directly at each run of cases 3, 8 and 49; no
@@ -1036,7 +1036,7 @@ public abstract class DaggerAppComponent {
           return UserTokenStorageProvider.provideUserTokenStorage(component.getAppModule(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 13:
-          return PaymentServiceAccessor.getPaymentService(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
+          return NetworkErrorMapperAccessor.getNetworkErrorMapper(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()));
 
           case 14:
           return StoreCacheProvider.provideStoreCache(component.getServiceComponent());

@@ -8,13 +8,13 @@ import com.seltatix.nomnomsdk.auth.DrabeLioAuthManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public abstract class AuthSessionProvider implements Factory {
+public abstract class AuthManagerProvider implements Factory {
 
     /**
      * The auth API, token storage, key storage and error mapper go to the module. checkNotNull
      * rejects a null manager.
      */
-    public static DrabeLioAuthManager provideAuthSession(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, UserTokenStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
+    public static DrabeLioAuthManager provideAuthManager(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, UserTokenStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
         return Preconditions.checkNotNull(appModule.provideAuthService(authApi, authTokenStorage, authKeyStorage, networkErrorMapper));
     }
 }

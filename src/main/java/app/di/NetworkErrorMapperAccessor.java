@@ -6,12 +6,12 @@ import app.auth.NetworkErrorMapper;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public abstract class PaymentServiceAccessor implements Factory {
+public abstract class NetworkErrorMapperAccessor implements Factory {
     /**
      * The result is cast to NetworkErrorMapper, not to a payment type; any other runtime type
      * throws ClassCastException.
      */
-    public static NetworkErrorMapper getPaymentService(ServiceComponent serviceComponent, Context applicationContext) {
+    public static NetworkErrorMapper getNetworkErrorMapper(ServiceComponent serviceComponent, Context applicationContext) {
         return (NetworkErrorMapper) Preconditions.checkNotNullFromProvides(serviceComponent.paymentService(applicationContext));
     }
 }
