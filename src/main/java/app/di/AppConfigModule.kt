@@ -16,7 +16,7 @@ class AppConfigModule {
         return context.getString(R.string.appstore_page_link)
     }
 
-    fun provideCache(): AppConfig = AppConfig()
+    fun provideAppConfig(): AppConfig = AppConfig()
 
     fun provideHostService(drabeLioHostWithSlash: String) =
         ElsaTorConfig(drabeLioHostWithSlash)

@@ -162,7 +162,7 @@ import app.di.ErrorMapperProvider;
 import app.di.MParticleEventLoggerProvider;
 import app.di.FavoriteOrderManagerProvider;
 import app.di.CartServiceAccessor;
-import app.di.NamedServiceAccessor;
+import app.di.ApiConfigAccessor;
 import app.di.RepositoryAccessor;
 import app.di.FeatureComponentBase;
 import app.context.FeedbackHandlerProvider;
@@ -214,7 +214,7 @@ import app.di.UserStoreRepositoryProvider;
 import app.di.WaitlistConfigProvider;
 import app.di.WaitlistRepositoryProvider;
 import app.di.WaitlistDataSourceProvider;
-import app.di.CacheServiceProvider;
+import app.di.AppConfigProvider;
 import app.di.TrackingAdapterProvider;
 import app.allevex.AlleVexFragment;
 import allevex.FavoritesViewModelBindsKey;
@@ -1176,10 +1176,10 @@ public abstract class DaggerAppComponent {
           return RepositoryAccessor.getRepository(component.getServiceComponent(), ApplicationContextModule_ProvideContextFactory.provideContext(component.getApplicationContextModule()), (OkHttpClient) component.authenticatedClientProvider.get(), (ApiConfig) component.favoritesEndpointProvider.get());
 
           case 55:
-          return NamedServiceAccessor.getNamedService(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
+          return ApiConfigAccessor.getApiConfig(component.getAppConfigModule(), (String) component.baseUrlProvider.get());
 
           case 56:
-          return CacheServiceProvider.provideCacheService(component.getAppConfigModule());
+          return AppConfigProvider.provideAppConfig(component.getAppConfigModule());
 
           case 57:
           return FavoriteStoreRepositoryAccessor.getFavoriteStoreRepository(component.getServiceComponent(), (DelegatingUserStoreRepository) component.userStoreRepositoryProvider.get());
