@@ -33,7 +33,7 @@ class DisclaimerViewHolder(
      */
     fun bindDisclaimer(disclaimer: Disclaimer) {
         // An inline image is shown when the disclaimer has one for the mobile app key.
-        val imageUrl = disclaimer.images[itemView.context.getString(R.string.mobile_app)] as String?
+        val imageUrl = disclaimer.images[itemView.context.getString(R.string.mobile_app)]
         imageUrl?.let {
             // This image path never receives onNutritionalInfoClick, so only the text-only path
             // carries the nutrition link.

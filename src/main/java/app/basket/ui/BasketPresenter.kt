@@ -110,11 +110,11 @@ class BasketPresenter(
             } else if (throwable is DrabeLioException && throwable.errorCode == 210) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_error)
-                (view as BasketListener?)?.showInvalidTimeAlert(message)
+                view?.showInvalidTimeAlert(message)
             } else if (throwable is DrabeLioException && throwable.errorCode == 400) {
                 LoadingDialog.dismissCurrent()
                 val message = throwable.message?.trim() ?: fragment.getString(R.string.generic_time_selection_error)
-                (view as BasketListener?)?.showErrorMessage(message)
+                view?.showErrorMessage(message)
             } else {
                 LoadingDialog.dismissCurrent()
                 handleOrderResult(throwable)
@@ -307,7 +307,7 @@ class BasketPresenter(
             // Posted to the main thread because the listener updates views. A detached view gets
             // nothing.
             AsyncTasks.postToMain {
-                (view as BasketListener?)?.onItemsUpdated(products)
+                view?.onItemsUpdated(products)
             }
         }, { e -> Logger.logError(e, "Failed to load cress sells.") })
     }
@@ -378,7 +378,7 @@ class BasketPresenter(
      * When no listener is attached nothing happens, and even the loading dialog stays up.
      */
     private fun handleOrderResult(throwable: Throwable?) {
-        val listener = view as BasketListener?
+        val listener = view
         if (listener != null) {
             if (throwable == null) {
                 // A Elvetro basket without model and color info goes to the vehicle screen
@@ -396,6 +396,6 @@ class BasketPresenter(
         }
     }
     private fun refreshView() {
-        (view as BasketListener?)?.onBasketChanged()
+        view?.onBasketChanged()
     }
 }
