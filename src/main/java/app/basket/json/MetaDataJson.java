@@ -28,8 +28,7 @@ public class MetaDataJson {
 
     public ProductMetaData toProductMetaData()
     {
-        ProductMetaData newData = new ProductMetaData(key,value);
-        return newData;
+        return new ProductMetaData(key,value);
     }
 
     @Override

@@ -11,8 +11,7 @@ import com.seltatix.apiolo.api.Product
 import com.seltatix.apiolo.api.SubmitOrderResponse
 
 fun OloOrderChoice.toOrderChoice(): OrderChoice {
-    val choice = OrderChoice(0, 0, 0, this.name, this.quantity)
-    return choice
+    return OrderChoice(0, 0, 0, this.name, this.quantity)
 }
 
 /**
