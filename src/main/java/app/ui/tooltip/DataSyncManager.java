@@ -1,5 +1,6 @@
 package app.ui.tooltip;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.data.CheckoutSession;
@@ -193,8 +194,7 @@ public abstract class DataSyncManager {
    }
 
    public static void saveLastUpdateTime(@NotNull String key) {
-      // Mode 0 is MODE_PRIVATE.
-      SharedPreferences.Editor editor = DrabeLioApplication.getInstance().getSharedPreferences("lastTimeUpdates", 0).edit();
+      SharedPreferences.Editor editor = DrabeLioApplication.getInstance().getSharedPreferences("lastTimeUpdates", Context.MODE_PRIVATE).edit();
       editor.putLong(key, System.currentTimeMillis());
       // commit writes synchronously and blocks until the preferences are saved.
       editor.commit();
