@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public interface TutorialOverlay {
    boolean show(@NotNull View target, @NotNull TutorialStep step, @NotNull TooltipConfig config);
 
-   // Default-argument bridge: bit 4 of the mask means the config was omitted.
+   // Default-argument bridge: the mask flags the config as omitted (4).
    public static boolean show$default(TutorialOverlay overlay, View target, TutorialStep step, TooltipConfig config, int mask, Object handler) {
       // A non-null handler marks a super call, which this bridge does not support.
       if (handler != null) {
