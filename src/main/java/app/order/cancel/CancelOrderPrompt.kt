@@ -8,7 +8,7 @@ import com.quavalor.texasroadhouse.R
 class CancelOrderPrompt(
     private val activity: Activity,
     private val navController: NavController,
-    private val presenter: SessionTracker
+    private val presenter: CancelOrderPresenter
 ) : CancelOrderView {
     override fun showCancelConfirmation(cancelOrderAction: () -> Unit) {
         MessageDisplay.show(

@@ -1,6 +1,6 @@
 package app.order.cancel
 
-/** The host of the order flow, as the session tracker sees it when the user backs out of an order. */
+/** The host of the order flow, as its presenter sees it when the user backs out of an order. */
 interface CancelOrderView {
     fun showCancelConfirmation(cancelOrderAction: () -> Unit)
 

@@ -29,7 +29,7 @@ import app.analytics.MParticleEventLogger
 import app.data.BasketManager
 import app.order.cancel.CancelOrderPrompt
 import app.order.cancel.CancelOrderView
-import app.order.cancel.SessionTracker
+import app.order.cancel.CancelOrderPresenter
 import app.carousel.Resettable
 import app.dashboard2.DashboardConfig
 import app.dashboard2.DashboardView
@@ -72,7 +72,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
   private lateinit var binding: ActivityDashboardBinding
   lateinit var navController: NavController
   lateinit var mParticleAnalytics: MParticleEventLogger
-  private val sessionTracker = SessionTracker()
+  private val cancelOrderPresenter = CancelOrderPresenter()
   private lateinit var orderHostView: CancelOrderView
 
   private val orderViewModel by viewModels<OrderAddViewModel>()
@@ -187,7 +187,7 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
 
     // Must be assigned here, after navController, because onStart and onNewIntent use it and it is
     // lateinit.
-    orderHostView = CancelOrderPrompt(this, navController, sessionTracker)
+    orderHostView = CancelOrderPrompt(this, navController, cancelOrderPresenter)
 
     // Any maintenance info, including one delivered later, replaces the dashboard with the forced
     // update screen and finishes this activity. A null value throws.
@@ -230,19 +230,19 @@ class DashboardActivity: DashboardActivityBase(), DashboardView {
 
   override fun onStart() {
     super.onStart()
-    // Tracking is paired with onStop, so the tracker only holds orderHostView while the activity
+    // Tracking is paired with onStop, so the presenter only holds orderHostView while the activity
     // is started.
-    sessionTracker.startTracking(orderHostView)
+    cancelOrderPresenter.startTracking(orderHostView)
   }
 
   override fun onStop() {
     super.onStop()
-    sessionTracker.stopTracking()
+    cancelOrderPresenter.stopTracking()
   }
 
   override fun onBackPressed() {
     // When the tracker reports the press as handled, default back behaviour is skipped.
-    if (sessionTracker.handleBackPress()) return
+    if (cancelOrderPresenter.handleBackPress()) return
     super.onBackPressed()
   }
 

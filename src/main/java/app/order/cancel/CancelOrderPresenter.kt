@@ -6,7 +6,7 @@ import androidx.navigation.NavController
  * Tracks the started dashboard's order host. Backing out of the order flow where cancelling is
  * allowed asks to cancel the order, and cancelling leaves the flow.
  */
-class SessionTracker {
+class CancelOrderPresenter {
     private var view: CancelOrderView? = null
 
     fun startTracking(view: CancelOrderView) {

@@ -28,7 +28,7 @@ import app.di.GlobalNavDirections;
  * it asks to cancel the order, and confirming returns home; elsewhere back behaves as usual.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTrackerTest {
+public class CancelOrderPresenterTest {
 
     @Test
     public void backOutOfTheOrderFlowAsksToCancelAndCancellingReturnsHome() {
@@ -38,7 +38,7 @@ public class SessionTrackerTest {
         NavController navController = new NavController(activity);
         navController.getNavigatorProvider().addNavigator(new DashboardNavigationTest.RecordingNavigator());
         navController.setGraph(R.xml.nav_graph);
-        SessionTracker tracker = new SessionTracker();
+        CancelOrderPresenter tracker = new CancelOrderPresenter();
         tracker.startTracking(new CancelOrderPrompt(activity, navController, tracker));
 
         assertFalse(tracker.handleBackPress());
