@@ -288,7 +288,7 @@ import payment.PaymentMethodsServiceProvider;
 import errors.ErrorMapper;
 import app.payment.PaymentOrderService;
 import orders.api.OrderSubmitService;
-import app.payments.PaymentMethodsPresenterSetter;
+import app.payments.ManagePaymentMethodsFragmentFieldSetter;
 import app.checkout.CheckoutTimesViewModel;
 import pickup.CheckoutTimesViewModelBindsKey;
 import pickup.CheckoutTimesViewModelKey;
@@ -1781,7 +1781,7 @@ public abstract class DaggerAppComponent {
 
     private ManagePaymentMethodsFragment injectManagePaymentMethods(
         ManagePaymentMethodsFragment instance) {
-      PaymentMethodsPresenterSetter.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      ManagePaymentMethodsFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
