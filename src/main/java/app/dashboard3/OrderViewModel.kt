@@ -148,8 +148,8 @@ class OrderViewModel(
     }
 
 
-    fun proceedWithTime(e: BasketTimeWanted?) {
-        Logger.v("proceedWithTime($e)")
+    fun proceedWithTime(time: BasketTimeWanted?) {
+        Logger.v("proceedWithTime($time)")
         // Falls back to the shared basket when no order was started in this ViewModel.
         if (basket == null) basket = app.data.BasketManager.getInstance().basket
         loading.postValue(true)
@@ -158,8 +158,8 @@ class OrderViewModel(
                 // A null time only clears invalid items. Otherwise the requested time is set on
                 // the basket.
                 this@OrderViewModel.basket =
-                    if (e == null) basketService.clearInvalidItems(basket) else basketService.setTimeWanted(
-                        basket, e
+                    if (time == null) basketService.clearInvalidItems(basket) else basketService.setTimeWanted(
+                        basket, time
                     )
 
                 // Orders started from a recent order go home. All others go back.
@@ -170,7 +170,7 @@ class OrderViewModel(
                         // Error code 210 is reported as a ThrottlingError, not a generic error. It
                         // carries the requested time, which is null when no time was given.
                         if (error.errorCode == 210) {
-                            postEvent(ThrottlingError(error, e?.toDate()))
+                            postEvent(ThrottlingError(error, time?.toDate()))
                         } else {
                             postError(error)
                         }
