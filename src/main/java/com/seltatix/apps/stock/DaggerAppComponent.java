@@ -265,9 +265,9 @@ import app.carousel.MellaZoViewModel;
 import menu.FeaturedCarouselViewModelBindsKey;
 import menu.FeaturedCarouselViewModelKey;
 import menu.FeaturedCarouselViewModelKeyProvider;
-import app.carousel.MenuDetailBinder;
-import app.carousel.MenuFragmentBinder;
-import app.carousel.MenuHeaderBinder;
+import app.carousel.MenuFragmentFieldSetter;
+import app.carousel.MainMenuFragmentFieldSetter;
+import app.carousel.CrossSellDialogFragmentFieldSetter;
 import menu.MenuViewModelBindsKey;
 import menu.MenuViewModelKey;
 import menu.MenuViewModelKeyProvider;
@@ -1747,7 +1747,7 @@ public abstract class DaggerAppComponent {
     }
 
     private CrossSellDialogFragment injectCrossSellDialog(CrossSellDialogFragment instance) {
-      MenuHeaderBinder.bindHeader(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      CrossSellDialogFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1856,7 +1856,7 @@ public abstract class DaggerAppComponent {
     }
 
     private MenuFragment injectMenu(MenuFragment instance) {
-      MenuDetailBinder.bindDetail(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      MenuFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1872,7 +1872,7 @@ public abstract class DaggerAppComponent {
     }
 
     private MainMenuFragment injectMainMenu(MainMenuFragment instance) {
-      MenuFragmentBinder.bindFragmentState(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      MainMenuFragmentFieldSetter.injectTracker(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
