@@ -25,8 +25,8 @@ class CheckoutViewModel(
   private val productMenuService: MenuManager,
   private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
-  private val _result = MutableLiveData<Resource<BaseOrderFragment>>()
-  val result: LiveData<Resource<BaseOrderFragment>> = _result
+  private val _result = MutableLiveData<Resource<MenuState>>()
+  val result: LiveData<Resource<MenuState>> = _result
 
 
   /**

@@ -1,9 +1,9 @@
 package app.carousel;
 
-public final class DefaultMenuState extends BaseOrderFragment {
+public final class DefaultMenuState extends MenuState {
 
     /**
-     * Shared singleton. The private constructor passes null to BaseOrderFragment, so INSTANCE is
+     * Shared singleton. The private constructor passes null to MenuState, so INSTANCE is
      * the only one.
      */
     public static final DefaultMenuState INSTANCE = new DefaultMenuState();

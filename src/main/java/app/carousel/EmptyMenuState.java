@@ -1,9 +1,9 @@
 package app.carousel;
 
-public final class EmptyMenuState extends BaseOrderFragment {
+public final class EmptyMenuState extends MenuState {
 
     /**
-     * Shared singleton. The private constructor passes null to BaseOrderFragment and prevents
+     * Shared singleton. The private constructor passes null to MenuState and prevents
      * other instances.
      */
     public static final EmptyMenuState INSTANCE = new EmptyMenuState();

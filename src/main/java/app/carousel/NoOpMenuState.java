@@ -1,10 +1,10 @@
 package app.carousel;
 
-public final class NoOpMenuState extends BaseOrderFragment {
+public final class NoOpMenuState extends MenuState {
 
     /**
      * Shared singleton. The private constructor means this is the only instance, built with a null
-     * argument to BaseOrderFragment.
+     * argument to MenuState.
      */
     public static final NoOpMenuState INSTANCE = new NoOpMenuState();
 

@@ -32,7 +32,7 @@ import app.carousel.DefaultMenuState
 import app.carousel.EmptyMenuState
 import app.carousel.MellaZoViewModel
 import app.carousel.MainMenuFragmentArgs
-import app.carousel.BaseOrderFragment
+import app.carousel.MenuState
 import app.carousel.NoOpMenuState
 import app.carousel.Resettable
 import app.carousel.TabPagerAdapter
@@ -375,7 +375,7 @@ class MainMenuFragment : BaseMenuFragment(), Resettable {
         private fun basketViewModelOf(fragment: MainMenuFragment) = fragment.basketViewModel
 
 
-        private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<BaseOrderFragment>) {
+        private fun handleMenuEvent(fragment: MainMenuFragment, checkoutResult: Resource<MenuState>) {
             // Results with null data are ignored, so the dialog stays up until a result with data
             // or a loading update hides it.
             checkoutResult.getContentIfNotHandled()?.also {
