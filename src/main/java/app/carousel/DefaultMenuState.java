@@ -3,8 +3,7 @@ package app.carousel;
 public final class DefaultMenuState extends MenuState {
 
     /**
-     * Shared singleton. The private constructor passes null to MenuState, so INSTANCE is
-     * the only one.
+     * Shared singleton. The private constructor makes INSTANCE the only one.
      */
     public static final DefaultMenuState INSTANCE = new DefaultMenuState();
 

@@ -3,8 +3,7 @@ package app.carousel;
 public final class EmptyMenuState extends MenuState {
 
     /**
-     * Shared singleton. The private constructor passes null to MenuState and prevents
-     * other instances.
+     * Shared singleton. The private constructor prevents other instances.
      */
     public static final EmptyMenuState INSTANCE = new EmptyMenuState();
 
