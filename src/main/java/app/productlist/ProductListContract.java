@@ -11,8 +11,5 @@ public interface ProductListContract {
 
     void selectCategory(long id, boolean selected);
 
-    /**
-     * Despite its name, this returns a ProductCategoryViewItem.
-     */
-    ProductCategoryViewItem getRepository();
+    ProductCategoryViewItem getSelectedCategory();
 }

@@ -109,7 +109,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
 
         // The item list is logged on every resume, but only once the presenter has a category and
         // the basket view model holds a basket.
-        presenter.repository?.let { category ->
+        presenter.selectedCategory?.let { category ->
             basketViewModel.basket?.let {
                 AnalyticsEvents.logViewItemList(
                     "Item Category - ${category.name}",
@@ -315,7 +315,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
             if (basket != null) {
                 // The selection is logged only when both a basket and a loaded category exist.
                 // Navigation above happens either way.
-                presenter.repository?.let { category ->
+                presenter.selectedCategory?.let { category ->
                     AnalyticsEvents.logSelectItem(
                         "Item Category - ${category.name}",
                         listOf(

@@ -32,7 +32,7 @@ class ProductListPresenter : BasePresenter<ProductListView>(), ProductListContra
      * Null until a load finds its category; after a miss it keeps the last category that was
      * found.
      */
-    override fun getRepository() = currentCategory
+    override fun getSelectedCategory() = currentCategory
 
     /**
      * When shouldClose is true the view is closed and nothing is loaded.

@@ -68,6 +68,6 @@ class ProductListPresenterTest {
         presenter.selectCategory(99L, false)
         settle(50) { false }
         assertEquals(1, view.shown.size)
-        assertEquals("Starters", presenter.repository?.name)
+        assertEquals("Starters", presenter.selectedCategory?.name)
     }
 }
