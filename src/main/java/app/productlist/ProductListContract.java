@@ -7,7 +7,7 @@ import app.checkout.order.ProductCategoryViewItem;
 public interface ProductListContract {
     void setView(ProductListView view);
 
-    void loadProducts();
+    void releaseView();
 
     void selectCategory(long id, boolean selected);
 

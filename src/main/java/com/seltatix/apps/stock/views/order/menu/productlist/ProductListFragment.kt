@@ -159,7 +159,7 @@ class ProductListFragment : ProductListHiltFragment(), ProductListView, Resettab
     }
 
     override fun onStop() {
-        presenter.loadProducts()
+        presenter.releaseView()
         super.onStop()
     }
 

@@ -25,7 +25,7 @@ class ProductListPresenter : BasePresenter<ProductListView>(), ProductListContra
     override fun setView(view: ProductListView) = takeView(view)
 
     /** Called as the screen stops: the screen is let go, so a load still running no longer reaches it. */
-    override fun loadProducts() = detachView()
+    override fun releaseView() = detachView()
 
 
     /**
