@@ -9,7 +9,7 @@ public interface ProductListContract {
 
     void releaseView();
 
-    void selectCategory(long id, boolean selected);
+    void selectCategory(long id, boolean shouldClose);
 
     ProductCategoryViewItem getSelectedCategory();
 }
