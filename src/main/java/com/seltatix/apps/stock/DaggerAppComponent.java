@@ -295,7 +295,7 @@ import pickup.CheckoutTimesViewModelKey;
 import pickup.CheckoutTimesViewModelKeyProvider;
 import app.checkout.FragmentFactories;
 import app.checkout.OrderTimeSelectionFragment;
-import app.productlist.ProductListPresenterInjector;
+import app.productlist.ProductListFragmentFieldSetter;
 import productoptions.ProductModifierViewModelBindsKey;
 import productoptions.ProductModifierViewModelKey;
 import productoptions.ProductModifierViewModelKeyProvider;
@@ -1709,7 +1709,7 @@ public abstract class DaggerAppComponent {
     }
 
     private ProductListFragment injectProductList(ProductListFragment instance) {
-      ProductListPresenterInjector.setPresenter(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      ProductListFragmentFieldSetter.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
