@@ -9,7 +9,7 @@ public abstract class DashboardInjection {
     /**
      * Writes straight to the activity's public field. A null logger is stored as is.
      */
-    public static void injectNavigator(DashboardActivity activity, MParticleEventLogger mParticleEventLogger) {
+    public static void injectMParticleAnalytics(DashboardActivity activity, MParticleEventLogger mParticleEventLogger) {
 
         activity.mParticleAnalytics = mParticleEventLogger;
     }

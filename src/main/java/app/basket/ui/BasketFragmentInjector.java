@@ -10,11 +10,11 @@ import user.UserRepository;
  * earlier value.
  */
 public abstract class BasketFragmentInjector {
-    public static void injectNavigator(BasketFragment instance, MParticleEventLogger navigator) {
-        instance.mParticleAnalytics = navigator;
+    public static void injectMParticleAnalytics(BasketFragment instance, MParticleEventLogger mParticleAnalytics) {
+        instance.mParticleAnalytics = mParticleAnalytics;
     }
 
-    public static void injectPresenter(BasketFragment instance, UserRepository presenter) {
-        instance.userRepository = presenter;
+    public static void injectUserRepository(BasketFragment instance, UserRepository userRepository) {
+        instance.userRepository = userRepository;
     }
 }

@@ -1386,7 +1386,7 @@ public abstract class DaggerAppComponent {
     }
 
     private DashboardActivity injectDashboard(DashboardActivity instance) {
-      DashboardInjection.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      DashboardInjection.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       return instance;
     }
 
@@ -1829,9 +1829,9 @@ public abstract class DaggerAppComponent {
     }
 
     private BasketFragment injectBasket(BasketFragment instance) {
-      BasketFragmentInjector.injectNavigator(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
+      BasketFragmentInjector.injectMParticleAnalytics(instance, (MParticleEventLogger) component.eventLoggerProvider.get());
       // The basket fragment receives the user repository (24) in addition to the event logger.
-      BasketFragmentInjector.injectPresenter(instance, (UserRepository) component.userRepositoryProvider.get());
+      BasketFragmentInjector.injectUserRepository(instance, (UserRepository) component.userRepositoryProvider.get());
       return instance;
     }
 
