@@ -30,7 +30,7 @@ public class RealmManager {
         // with the same schemaVersion is tried. A failure there propagates.
         try {
             Realm.init(context);
-            config = new RealmConfiguration.Builder().schemaVersion(schemaVersion).migration(new AppInfo()).build();
+            config = new RealmConfiguration.Builder().schemaVersion(schemaVersion).migration(new AppRealmMigration()).build();
             Realm.setDefaultConfiguration(config);
             Realm.getInstance(config);
         }catch (Exception e){

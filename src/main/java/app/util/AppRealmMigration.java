@@ -5,5 +5,5 @@ import io.realm.RealmMigration;
 /**
  * The migration that RealmManager hands to the app's Realm configuration for schema changes.
  */
-public class AppInfo implements RealmMigration {
+public class AppRealmMigration implements RealmMigration {
 }
