@@ -30,7 +30,7 @@ class TextForm(builder: TextFormBuilder) {
          * A Typeface style constant such as Typeface.BOLD. It is only applied when typeface is
          * null.
          */
-        var textStyle: Int = 0
+        var textStyle: Int = Typeface.NORMAL
         var typeface: Typeface? = null
         var gravity: Int = Gravity.CENTER
 

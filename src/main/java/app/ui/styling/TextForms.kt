@@ -21,6 +21,6 @@ fun TextView.applyTextForm(textForm: TextForm) {
 }
 
 /**
- * Flags 0 is legacy mode. This overload needs API 24.
+ * This overload needs API 24.
  */
-private fun String.toHtmlSpanned(): Spanned = Html.fromHtml(this, 0)
+private fun String.toHtmlSpanned(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
