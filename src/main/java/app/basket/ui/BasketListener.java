@@ -5,9 +5,9 @@ import java.util.List;
 import app.location.Product2;
 
 public interface BasketListener {
-    void onBasketLoaded();
+    void openElvetroVehicle();
 
-    void onBasketEmpty();
+    void openCheckout();
 
     void onBasketChanged();
 

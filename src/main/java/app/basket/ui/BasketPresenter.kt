@@ -382,11 +382,11 @@ class BasketPresenter(
         if (listener != null) {
             if (throwable == null) {
                 // A Elvetro basket without model and color info goes to the vehicle screen
-                // (onBasketLoaded) first; any other basket goes on to checkout (onBasketEmpty).
+                // (openElvetroVehicle) first; any other basket goes on to checkout (openCheckout).
                 if (getDeliveryMode() == DeliveryMode.Elvetro && getBasket()?.hasModelAndColor() == false) {
-                    listener.onBasketLoaded()
+                    listener.openElvetroVehicle()
                 } else
-                    listener.onBasketEmpty()
+                    listener.openCheckout()
             } else {
                 LoadingDialog.dismissCurrent()
                 // Order errors are recorded in Crashlytics before being shown to the user.

@@ -726,7 +726,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
     /**
      * Navigates to the elvetro vehicle screen.
      */
-    override fun onBasketLoaded() {
+    override fun openElvetroVehicle() {
 
         findNavController().navigate(
             BasketNavDirections.actionWithFlag(true)
@@ -744,7 +744,7 @@ class BasketFragment : BasketFragmentBase(), BasketListener {
      * Dismisses the loading indicator, navigates to the checkout screen
      * and logs a begin checkout analytics event for the current basket.
      */
-    override fun onBasketEmpty() {
+    override fun openCheckout() {
         // The loading dialog is dismissed first, and hideLoading runs again from the callback.
         LoadingDialog.dismissThen {
             hideLoading()
