@@ -82,7 +82,7 @@ class ServiceComponent {
         preferencesRepository: PreferencesRepository
     ): ScopeComponent = ScopeComponents.factory().create(httpClient, walletConfig, preferencesRepository)
 
-    fun getRemoteDataSource(scopeComponent: ScopeComponent): RemoteDataSource = scopeComponent.viewModel
+    fun getRemoteDataSource(scopeComponent: ScopeComponent): RemoteDataSource = scopeComponent.remoteDataSource
 
     fun getWaitlistDataSource(
         httpClient: OkHttpClient,

@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
  * Each instance comes from ScopeComponentFactory.create, which takes exactly three inputs.
  */
 public interface ScopeComponent {
-  RemoteDataSource getViewModel();
+  RemoteDataSource getRemoteDataSource();
 
   /** Factory that creates components. */
   interface ScopeComponentFactory {
-    ScopeComponent create(OkHttpClient context, WalletConfig repository, PreferencesRepository settings);
+    ScopeComponent create(OkHttpClient httpClient, WalletConfig walletConfig, PreferencesRepository preferencesRepository);
   }
 }

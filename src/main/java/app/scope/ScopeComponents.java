@@ -20,45 +20,45 @@ public abstract class ScopeComponents {
 
   private static final class ComponentFactory implements ScopeComponent.ScopeComponentFactory {
     @Override
-    public ScopeComponent create(OkHttpClient context, WalletConfig repository,
-        PreferencesRepository settings) {
-      Preconditions.checkNotNull(context);
-      Preconditions.checkNotNull(repository);
-      Preconditions.checkNotNull(settings);
-      return new ComponentImpl(context, repository, settings);
+    public ScopeComponent create(OkHttpClient httpClient, WalletConfig walletConfig,
+        PreferencesRepository preferencesRepository) {
+      Preconditions.checkNotNull(httpClient);
+      Preconditions.checkNotNull(walletConfig);
+      Preconditions.checkNotNull(preferencesRepository);
+      return new ComponentImpl(httpClient, walletConfig, preferencesRepository);
     }
   }
 
   private static final class ComponentImpl implements ScopeComponent {
-    private final OkHttpClient context;
+    private final OkHttpClient httpClient;
 
-    private final WalletConfig repository;
+    private final WalletConfig walletConfig;
 
-    private final PreferencesRepository settings;
+    private final PreferencesRepository preferencesRepository;
 
     private final ComponentImpl self = this;
 
-    ComponentImpl(OkHttpClient httpClientParam, WalletConfig appInfoParam,
+    ComponentImpl(OkHttpClient httpClientParam, WalletConfig walletConfigParam,
         PreferencesRepository preferencesRepositoryParam) {
 
-      this.context = httpClientParam;
+      this.httpClient = httpClientParam;
 
-      this.repository = appInfoParam;
+      this.walletConfig = walletConfigParam;
 
-      this.settings = preferencesRepositoryParam;
+      this.preferencesRepository = preferencesRepositoryParam;
     }
 
     @Override
-    public RemoteDataSource getViewModel() {
-      return ViewModelProviders.provideViewModel(getSearchEngine(), settings);
+    public RemoteDataSource getRemoteDataSource() {
+      return ViewModelProviders.provideViewModel(getOfferApi(), preferencesRepository);
     }
 
     /**
-     * Called on every getViewModel call, and ComponentImpl keeps no reference to the returned
+     * Called on every getRemoteDataSource call, and ComponentImpl keeps no reference to the returned
      * OfferApi.
      */
-    OfferApi getSearchEngine() {
-      return SearchEngineProvider.provideSearchEngine(context, repository);
+    OfferApi getOfferApi() {
+      return SearchEngineProvider.provideSearchEngine(httpClient, walletConfig);
     }
   }
 }
