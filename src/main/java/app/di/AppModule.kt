@@ -61,7 +61,7 @@ class AppModule {
         return AuthTokenStorage(context)
     }
 
-    fun provideAuthService(
+    fun provideAuthManager(
         drabeLioAuthenticationApi: AuthApi,
         tokenStorage: AuthTokenStorage,
         userTokenStorage: UserTokenStorage,

@@ -15,6 +15,6 @@ public abstract class AuthManagerProvider implements Factory {
      * rejects a null manager.
      */
     public static DrabeLioAuthManager provideAuthManager(AppModule appModule, AuthApi authApi, AuthTokenStorage authTokenStorage, UserTokenStorage authKeyStorage, NetworkErrorMapper networkErrorMapper) {
-        return Preconditions.checkNotNull(appModule.provideAuthService(authApi, authTokenStorage, authKeyStorage, networkErrorMapper));
+        return Preconditions.checkNotNull(appModule.provideAuthManager(authApi, authTokenStorage, authKeyStorage, networkErrorMapper));
     }
 }

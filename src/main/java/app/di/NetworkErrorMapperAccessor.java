@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 
 public abstract class NetworkErrorMapperAccessor implements Factory {
     /**
-     * The result is cast to NetworkErrorMapper, not to a payment type; any other runtime type
+     * The result is cast to NetworkErrorMapper; any other runtime type
      * throws ClassCastException.
      */
     public static NetworkErrorMapper getNetworkErrorMapper(ServiceComponent serviceComponent, Context applicationContext) {
-        return (NetworkErrorMapper) Preconditions.checkNotNullFromProvides(serviceComponent.paymentService(applicationContext));
+        return (NetworkErrorMapper) Preconditions.checkNotNullFromProvides(serviceComponent.getNetworkErrorMapper(applicationContext));
     }
 }

@@ -74,7 +74,7 @@ class ServiceComponent {
         RemoteConfig(gson, url = DrabeLioApplication.getInstance().getString(R.string.drabelioApiUrl) + "remote-config")
 
     /** Errors of the profile API; a 401 also broadcasts the auth failure. */
-    fun paymentService(context: Context): NetworkErrorMapper = UnauthorizedErrorMapper(context)
+    fun getNetworkErrorMapper(context: Context): NetworkErrorMapper = UnauthorizedErrorMapper(context)
 
     fun getScopeComponent(
         httpClient: OkHttpClient,

@@ -52,9 +52,9 @@ class AppInitializerTest {
         clients.provideUserAgentInfo(app)
     )
     private val users = component.getUserStoreRepository(
-        AppModule().provideAuthService(
+        AppModule().provideAuthManager(
             AppModule().provideAuthenticationApi(authClient, host, GsonProvider.gson),
-            tokens, UserTokenStorage(app), component.paymentService(app)
+            tokens, UserTokenStorage(app), component.getNetworkErrorMapper(app)
         ),
         StoreCache()
     )

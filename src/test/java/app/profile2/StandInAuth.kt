@@ -15,7 +15,7 @@ internal fun standInAuthManager(context: Context): DrabeLioAuthManager {
     val module = AppModule()
     val tokens = AuthTokenStorage(context)
     val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(tokens)).build()
-    return module.provideAuthService(
+    return module.provideAuthManager(
         module.provideAuthenticationApi(client, context.getString(R.string.drabelioApiUrl), module.provideGson()),
         tokens, UserTokenStorage(context), object : NetworkErrorMapper() {})
 }
