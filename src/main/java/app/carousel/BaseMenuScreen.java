@@ -107,7 +107,7 @@ public abstract class BaseMenuScreen extends BaseFragment
             // Throws ClassCastException unless the component from generatedComponent() implements MenuDetailAware.
             MenuDetailAware injector =
                     (MenuDetailAware) generatedComponent();
-            injector.onDetailReady((MenuFragment) UnsafeCasts.unsafeCast(this));
+            injector.injectMenuFragment((MenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

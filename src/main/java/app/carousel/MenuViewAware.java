@@ -9,5 +9,5 @@ public interface MenuViewAware {
     /**
      * Injects the members of the provided fragment.
      */
-    void onViewReady(CrossSellDialogFragment fragment);
+    void injectCrossSellDialogFragment(CrossSellDialogFragment fragment);
 }

@@ -1527,7 +1527,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void onViewReady(CrossSellDialogFragment arg0) {
+    public void injectCrossSellDialogFragment(CrossSellDialogFragment arg0) {
       injectCrossSellDialog(arg0);
     }
 
@@ -1633,7 +1633,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void onDetailReady(MenuFragment arg0) {
+    public void injectMenuFragment(MenuFragment arg0) {
       injectMenu(arg0);
     }
 

@@ -108,10 +108,10 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
 
     protected void inject() {
         if (!injected) {
-            // Set before the call, so a re-entrant inject() made while onViewReady runs does
+            // Set before the call, so a re-entrant inject() made while injectCrossSellDialogFragment runs does
             // nothing.
             injected = true;
-            ((MenuViewAware) generatedComponent()).onViewReady(UnsafeCasts.unsafeCast(this));
+            ((MenuViewAware) generatedComponent()).injectCrossSellDialogFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
