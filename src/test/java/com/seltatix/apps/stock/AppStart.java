@@ -34,6 +34,7 @@ import app.basket2.StoreRepository;
 import app.data.AppInitializer;
 import app.data.BasketManager;
 import app.data.StoreManager2;
+import app.di.StoreCache;
 import com.seltatix.olosdk.Services.ApiClient;
 
 /**
@@ -78,8 +79,9 @@ public final class AppStart {
     /**
      * Puts back, as this test's application starts them, the Java statics that outlive a test's
      * application: the whole run shares one JVM, so an earlier test's AppInitializer (with its user
-     * repository), StoreManager2 (with its stores in memory), BasketManager's basket and
-     * ApiClient.useAuth are still there, and the application's start keeps them as they are.
+     * repository), StoreManager2 (with its stores in memory), StoreCache's stores (with the
+     * schedules loaded on an earlier test's clock), BasketManager's basket and ApiClient.useAuth
+     * are still there, and the application's start keeps them as they are.
      */
     public static void resetStatics() {
         ApiClient.useAuth = true;
@@ -87,6 +89,7 @@ public final class AppStart {
         AppInitializer.initialize(DrabeLioApplication.getInstance().getUserRepository(), null, "");
         ReflectionHelpers.setStaticField(StoreManager2.class, "instance", null);
         StoreManager2.initialize(new StoreRepository());
+        new StoreCache().clearCaches();
         if (BasketManager.getInstance() != null) BasketManager.getInstance().resetBasket();
     }
 
