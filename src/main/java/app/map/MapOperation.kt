@@ -52,8 +52,8 @@ abstract class MapOperation(
             // Clears every existing marker first, so applying again does not stack duplicate
             // markers.
             googleMap.clear()
-            // Keyed by store id; stores sharing an id keep only the last entry, though every
-            // marker stays on the map.
+            // Keyed by position, as StoreMarkerManager looks markers up; stores at one position keep
+            // only the last entry, though every marker stays on the map.
             val storeMarkersMap: HashMap<String, StoreMarkerManager.StoreMarker> = hashMapOf()
             for (store in stores) {
                 val markerIcon = BitmapDescriptorFactory.fromResource(StoreMarkerManager.idleIconRes(store))
@@ -66,7 +66,7 @@ abstract class MapOperation(
                             )
                         ).icon(markerIcon)
                     )
-                storeMarkersMap[store.getId()] = StoreMarkerManager.StoreMarker(store, marker)
+                storeMarkersMap["${store.getLatitude()}_${store.getLongitude()}"] = StoreMarkerManager.StoreMarker(store, marker)
             }
             // Creating the manager registers it as the map's click and marker-click listener,
             // replacing earlier ones. The place callback is fetched at click time, so the latest
