@@ -437,16 +437,16 @@ interface ApiService {
     ): Single<ConnectedPaymentSessionResponse>
 
     /**
-     * Every argument here, Authorization, X-Api-CompanyCode and Accept-Language included, goes
-     * into the query string, not into request headers. A null Email or authtoken drops that
-     * parameter from the URL rather than sending an empty value.
+     * Authorization and X-Api-CompanyCode go in request headers; every other argument, Accept-Language
+     * included, goes into the query string. A null Email or authtoken drops that parameter from the
+     * URL rather than sending an empty value.
      */
     @GET
     @Headers("Content-Type: application/json")
     fun getConnectedPaymentTokenDetails(
         @Url url: String,
-        @Query("Authorization") authorization: String,
-        @Query("X-Api-CompanyCode") company_code: String,
+        @Header("Authorization") authorization: String,
+        @Header("X-Api-CompanyCode") company_code: String,
         @Query("Email") email: String?,
         @Query("Accept-Language") language: String,
         @Query("appkey") appkey: String,

@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowLooper
 
 import stubs.server.StandInServers
 
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
 /**
  * The older presenters' rules and error paths: what each tells its view when the input or the
  * server says no.
@@ -148,5 +152,27 @@ class OlderPresentersTest {
         // The card of 50.00 pays the 30.00 alone; the card of 5.00 is combined with a card; an unknown card holds nothing.
         assertEquals(listOf("onSuccessGCBalance:false", "onSuccessGCBalance:true", "showNoBalanceError:null"),
             calls.map { it.substringBefore(':') + ":" + it.substringAfterLast(", ", "null") })
+    }
+
+    @Test
+    fun aConnectedCardsDetailsKeepTheSitesCredentialsOutOfTheLoggedAddress() {
+        StandInServers.start()
+        val logged = mutableListOf<String>()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val okHttp = Logger.getLogger("okhttp3.OkHttpClient")
+        okHttp.addHandler(log)
+        try {
+            apiService().getConnectedPaymentTokenDetails(RuntimeEnvironment.getApplication().getString(com.quavalor.texasroadhouse.R.string.ApiCall_connected_payment_token_details),
+                "Basic c2l0ZTpzZWNyZXQ=", "GRILL", null, "en-US", "key", "session").blockingGet()
+        } finally {
+            okHttp.removeHandler(log)
+        }
+        // The app logs each request's address: the site's credentials and company code are not in it.
+        assertTrue(logged.any { "token_details" in it })
+        assertFalse(logged.any { "c2l0ZTpzZWNyZXQ" in it || "GRILL" in it })
     }
 }
