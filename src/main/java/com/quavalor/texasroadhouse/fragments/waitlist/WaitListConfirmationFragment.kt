@@ -256,7 +256,7 @@ class WaitListConfirmationFragment : BaseFragment(),
                 if (arrivalTime != null) {
                     time = Date(arrivalTime * 1000L)
                 }
-                formatedTime = sdf.format(time)
+                formatedTime = time?.let { sdf.format(it) }
                 (requireView().findViewById<View>(R.id.waitListConfirmationArriveByValue) as TextView).text =
                     formatedTime
                 if (waitlistEntry != null) {
