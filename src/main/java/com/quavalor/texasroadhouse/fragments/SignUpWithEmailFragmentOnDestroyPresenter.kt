@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reference to the presenter property, bound to a SignUpWithEmailFragment receiver. Reads and
  * writes go straight to that fragment, and any other receiver type fails the cast.
  */
-class SignUpWithEmailFragmentOnDestroyPresenter : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnDestroyPresenter(receiver: SignUpWithEmailFragment) : MutablePropertyReference0(receiver) {
     public override fun get(): Any? {
         return (receiver as SignUpWithEmailFragment).presenter
     }
