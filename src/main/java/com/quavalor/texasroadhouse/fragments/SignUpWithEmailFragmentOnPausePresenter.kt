@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to presenter on a SignUpWithEmailFragment receiver. Get and set act on that one
  * instance, and any other receiver type fails the cast.
  */
-class SignUpWithEmailFragmentOnPausePresenter : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnPausePresenter(receiver: SignUpWithEmailFragment) : MutablePropertyReference0(receiver) {
     public override fun get(): Any? {
         return (receiver as SignUpWithEmailFragment).presenter
     }

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to _dayBirth on a SignUpWithEmailFragment receiver. Get and set act on that
  * fragment's field.
  */
-class SignUpWithEmailFragmentOnResumeDayBirth : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnResumeDayBirth(receiver: SignUpWithEmailFragment) : MutablePropertyReference0(receiver) {
     public override operator fun get(): Any? {
         return (receiver as SignUpWithEmailFragment)._dayBirth
     }

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to _monthBirth on a SignUpWithEmailFragment receiver. Get and set act on that
  * fragment's field.
  */
-class SignUpWithEmailFragmentOnResumeMonthBirth : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnResumeMonthBirth(receiver: SignUpWithEmailFragment) : MutablePropertyReference0(receiver) {
     public override operator fun get(): Any? {
         return (receiver as SignUpWithEmailFragment)._monthBirth
     }

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to _yearBirth on a SignUpWithEmailFragment receiver. Get and set act on that
  * fragment's field.
  */
-class SignUpWithEmailFragmentOnResumeYearBirth : MutablePropertyReference0() {
+class SignUpWithEmailFragmentOnResumeYearBirth(receiver: SignUpWithEmailFragment) : MutablePropertyReference0(receiver) {
     public override operator fun get(): Any? {
         return (receiver as SignUpWithEmailFragment)._yearBirth
     }

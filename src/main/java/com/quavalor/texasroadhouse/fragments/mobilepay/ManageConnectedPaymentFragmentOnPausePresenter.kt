@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Mutable reference to ManageConnectedPaymentFragment.presenter. The receiver must be that
  * fragment, or the casts in get and set throw.
  */
-class ManageConnectedPaymentFragmentOnPausePresenter : MutablePropertyReference0() {
+class ManageConnectedPaymentFragmentOnPausePresenter(receiver: ManageConnectedPaymentFragment) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
         return (receiver as ManageConnectedPaymentFragment).presenter
     }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Mutable reference to PayBillFragment.presenter. The receiver must be a PayBillFragment, or the
  * casts throw.
  */
-class PayBillFragmentOnDestroyPresenter : MutablePropertyReference0() {
+class PayBillFragmentOnDestroyPresenter(receiver: PayBillFragment) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
         return (receiver as PayBillFragment).presenter
     }

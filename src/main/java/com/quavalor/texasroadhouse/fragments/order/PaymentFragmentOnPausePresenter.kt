@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Reference to PaymentFragment.presenter; get and set cast the receiver to PaymentFragment, so any
  * other receiver throws ClassCastException.
  */
-class PaymentFragmentOnPausePresenter : MutablePropertyReference0() {
+class PaymentFragmentOnPausePresenter(receiver: PaymentFragment) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
         return (receiver as PaymentFragment).presenter
     }
