@@ -245,9 +245,8 @@ class FavoritesViewModel(
                 // empty, so the state posted is not-favorite.
                 val favorites = savedFavorites.value
                 var choices: List<FavoriteProductChoices>? = null
-                // choices stays null when nothing is selected. A saved product whose choices are
-                // null then matches, because null?.toSet() == null, but one saved with an empty
-                // list does not, because an empty set is not equal to null.
+                // choices stays null when nothing is selected. Null and empty choices compare
+                // alike, so a saved product whose choices are null or an empty list then matches.
                 if (productModel.getSelectedModifiers().isNotEmpty()) {
                     choices = productModel.getSelectedModifiers().map { modifier ->
                         FavoriteProductChoices(modifier.name, modifier.modifierChainId)
@@ -256,7 +255,7 @@ class FavoritesViewModel(
                 if (favorites != null) {
                     val match = favorites
                         .filter { it.product.chainProductId == productModel.product.chainProductId }
-                        .firstOrNull { it.product.choices?.toSet() == choices?.toSet() }
+                        .firstOrNull { it.product.choices.orEmpty().toSet() == choices.orEmpty().toSet() }
                     if (match != null) {
                         productState.postValue(Resource(FavoriteState.FavoriteButtonState(isFavoriteEnabled = true, savedProduct = match)))
                         return@launch

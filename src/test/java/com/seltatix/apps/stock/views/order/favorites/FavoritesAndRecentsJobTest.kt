@@ -201,6 +201,28 @@ class FavoritesAndRecentsJobTest {
     }
 
     @Test
+    fun aDishWithNoChoicesSavedAsAFavouriteReadsAsOneWhenOpenedAgain() {
+        val dashboard = placeAndSave()
+        dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+        dashboard.tap("Starters")
+        dashboard.tap(fries)
+        fun heart() = dashboard.findViewById<View>(R.id.pdpBaseAddToFavorite)
+        fun favourited() = heart().findViewById<TextView>(R.id.addToFavoriteTitle).text == dashboard.getString(R.string.fav_favorited)
+        idleUntil { dashboard.destination() == R.id.nav_pdp_start && heart()?.isShown == true }
+        AppStart.tap(heart())
+        val naming = dashboard.fragment(AddFavoriteDialog::class.java).requireView()
+        naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("Just fries")
+        AppStart.tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
+        idleUntil { favourited() }
+
+        // Saved with no choices, the dish opened again still reads as a favourite.
+        dashboard.onBackPressed()
+        dashboard.tap(fries)
+        idleUntil { dashboard.destination() == R.id.nav_pdp_start && heart()?.isShown == true }
+        assertTrue(dashboard.waitFor { favourited() })
+    }
+
+    @Test
     fun aRecentOrderIsNamedAsAFavourite() {
         val tab = menuTab(2, RecentOrdersFragment::class.java, "Recent fries")
         AppStart.tap(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderFavIcon))
