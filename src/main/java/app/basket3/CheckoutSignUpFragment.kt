@@ -39,6 +39,7 @@ import app.views.LoadingView
 import app.checkout.order.BasketUtils
 import app.checkout.order.enableLinkMovement
 import app.ui.datepicker.DatePickerDialogHelper
+import core.holder.BirthdayAttribute
 import core.holder.BooleanFlagHolder
 import core.holder.BooleanValueHolder
 import core.holder.ConfirmPasswordInput
@@ -125,9 +126,9 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
 
     /**
      * Throws if the guest user argument is missing or if any of its name, email or phone fields is
-     * null. Favorite store, zip and the remember flag are only sent while the fan-club box is
-     * checked. An empty zip field still adds an empty ZipCodeAttribute, because only a null text
-     * is skipped.
+     * null. Favorite store, zip, a picked birth date and the remember flag are only sent while the
+     * fan-club box is checked. An empty zip field still adds an empty ZipCodeAttribute, because only
+     * a null text is skipped.
      */
     private fun addUserProperties(userProperties: MutableList<Any>) {
         val guestUser = guestUser!!
@@ -149,6 +150,9 @@ class CheckoutSignUpFragment : BaseCheckoutFragment(), LoadingView {
                 )
             }
             zipCode?.let { userProperties.add(ZipCodeAttribute(it)) }
+            if (AppSignUpActivity.isFieldFilled(binding.firstNameField)) {
+                getBirthDate(LocalDate.now())?.let { userProperties.add(BirthdayAttribute(it)) }
+            }
             userProperties.add(AuthFlagConfig(binding.rememberCheckBox.isChecked))
         }
         // The text of confirmPasswordField is sent as CurrentPasswordInput and passwordField as

@@ -1,13 +1,19 @@
 package app.basket3
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.quavalor.texasroadhouse.R
+import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
+import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.checkout
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.fillGuest
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
@@ -15,7 +21,9 @@ import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Compa
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.row
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.startDashboard
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.tap
+import com.seltatix.nomnomsdk.auth.DrabeLioUser
 import java.time.Duration
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServers
 
 /**
@@ -75,5 +84,36 @@ class CheckoutSignUpJobTest {
         confirm.setText("Secret123!")
         tap(view(R.id.createAccount))
         idleUntil { DrabeLioApplication.getInstance().userRepository.currentUser()?.emailAddress == "lee.park.signs.up@example.com" }
+    }
+
+    @Test
+    fun theBirthdayChosenAmongTheClubsFieldsReachesTheNewAccount() {
+        val dashboard = AccountSteps.dashboard(inAustin = true)
+        val checkout = checkout(dashboard)
+        tap(checkout.row("PayInStoreViewHolder"))
+        checkout.fillGuest("Kim")
+        checkout.requireView().findViewById<EditText>(R.id.emailAddress).setText("kim.joins.the.club@example.com")
+        val form = placeOrder(dashboard, checkout).requireView()
+        idleUntil { form.findViewById<View>(R.id.createAccount) != null }
+        tap(form.findViewById(R.id.joinFanClubCheckbox))
+        form.findViewById<EditText>(R.id.zipCode).setText("78701")
+
+        // The club asks for a favourite store, picked on its own screen, and a birthday, picked in the date dialog.
+        tap(form.findViewById(R.id.favoriteStoreContainer))
+        val stores = AccountSteps.opened() as SelectFavoriteStoreActivity
+        val select = stores.getString(R.string.store_card_select)
+        assertTrue(AccountSteps.eventually { AccountSteps.texts(stores).contains(select) })
+        AppStart.tap(AccountSteps.withText(stores, select))
+        shadowOf(dashboard).receiveResult(stores.intent, shadowOf(stores).resultCode, shadowOf(stores).resultIntent)
+        tap(form.findViewById(R.id.birthday))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val picker = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as DatePicker
+        picker.updateDate(picker.year, 6, 4)
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+
+        for (field in listOf(R.id.password, R.id.confirmPassword)) form.findViewById<EditText>(field).setText("Secret123!")
+        tap(form.findViewById(R.id.createAccount))
+        idleUntil { DrabeLioApplication.isLoggedIn() }
+        assertEquals(LocalDate(picker.year, 7, 4), (DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser).birthdayDate)
     }
 }
