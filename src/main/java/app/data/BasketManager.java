@@ -61,7 +61,7 @@ public class BasketManager {
 
     @SneakyThrows
     private Basket requireBasket(){
-        if(basketSubject == null){
+        if(basketSubject.getValue() == null){
             throw new DrabeLioException("Could not find a basket");
         }
 
@@ -272,7 +272,7 @@ public class BasketManager {
     }
 
     public Store getStore() {
-        return basketSubject == null ? null : basketSubject.getValue().store;
+        return basketSubject.getValue() == null ? null : basketSubject.getValue().store;
     }
 
     public Observable<Basket> getEventBus(){

@@ -9,6 +9,7 @@ import app.model.DataEvent
 import app.util.BroadcastHelper
 import app.util.RealmManager
 import checkout.BasketService
+import com.seltatix.DrabeLioCoreSDK.Errors.DrabeLioException
 import com.seltatix.DrabeLioCoreSDK.Models.Basket
 import com.seltatix.DrabeLioCoreSDK.Models.BasketTransfer
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
@@ -17,6 +18,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -104,5 +106,15 @@ class BasketManagerTest {
         assertArrayEquals(arrayOf("Cheese Fries"), notMoved)
         assertSame(newStore, manager.store)
         assertEquals(listOf(DataEvent.BasketStoreChanged.`val`), sentEvents())
+    }
+
+    @Test
+    fun aClearedBasketIsRefusedBeforeTheServiceIsCalledAndHasNoStore() {
+        manager.setBasket(Basket())
+        manager.clearBasket()
+
+        assertThrows(DrabeLioException::class.java) { manager.applyPromoCode("TENOFF") }
+        assertEquals(emptyList<String>(), serviceCalls)
+        assertNull(manager.store)
     }
 }
