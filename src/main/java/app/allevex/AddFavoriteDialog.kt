@@ -9,8 +9,15 @@ import android.view.ViewGroup
 import app.databinding2.SaveFavoriteItemDialogBinding
 import ui.common.BaseFragment
 
-class AddFavoriteDialog(private val onSaveCTA: (String?) -> Unit) : BaseFragment() {
+class AddFavoriteDialog(private val onSaveCTA: (String?) -> Unit = {}) : BaseFragment() {
     private lateinit var binding: SaveFavoriteItemDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after its screen was recreated, it is made without the screen's callback, so it
+        // closes instead of offering a save that would go nowhere.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private fun onSaveClicked() {
         // The callback receives the field text before the dialog closes.

@@ -21,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.basket2.BasketRepository
 import app.data.BasketManager
 import app.data.FavoriteOrderManager
@@ -275,6 +277,21 @@ class FavoritesAndRecentsJobTest {
         val sam = menuTab(2, RecentOrdersFragment::class.java, dashboard = placeAndSave(dashboard = dashboard))
         AppStart.tap(sam.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
         assertFalse(dashboard.waitFor { favourited() })
+    }
+
+    @Test
+    fun theNamingDialogOfARecentOrdersDishClosesWhenThePhoneTurns() {
+        val tab = menuTab(2, RecentOrdersFragment::class.java)
+        val dashboard = tab.requireActivity() as DashboardActivity
+        AppStart.tap(tab.firstRow(R.id.recentsTabRecyclerView).findViewById(R.id.itemPDPOrderViewDetails))
+        AppStart.tap(dashboard.await(RecentOrderDetailsFragment::class.java).firstRow(R.id.itemPDPProductsRecyclerView).findViewById(R.id.itemFavoriteOrderAddToFavorite))
+        dashboard.fragment(AddFavoriteDialog::class.java)
+        // The screen comes back with the order's details, and without the dialog, whose save went with the old screen.
+        dashboard.recreate()
+        fun turned() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardActivity>().singleOrNull { it !== dashboard }
+        idleUntil { turned() != null }
+        val details = turned()!!.await(RecentOrderDetailsFragment::class.java)
+        idleUntil { details.childFragmentManager.fragments.none { it is AddFavoriteDialog } }
     }
 
     @Test
