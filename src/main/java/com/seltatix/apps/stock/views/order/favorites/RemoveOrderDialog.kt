@@ -13,10 +13,17 @@ import ui.common.BaseFragment
  * icon and cancel button just dismiss.
  */
 class RemoveOrderDialog(
-    private val onRemoveCTA: () -> Unit,
+    private val onRemoveCTA: () -> Unit = {},
 ) : BaseFragment() {
 
     private lateinit var binding: DeleteFavoriteItemDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after its screen was recreated, it is made without the screen's callback, so it
+        // closes instead of offering a removal that would do nothing.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Height follows the content, so the dialog only grows as tall as its layout.
