@@ -15,7 +15,11 @@ import app.list.callbacks.ItemActionCallbacks
 import app.location.Product2
 import javax.inject.Inject
 
-class CrossSellDialogFragment(private val products: List<Product2>, val listener: CrossSellListener) :
+/**
+ * The defaults give the no-argument constructor that the fragment manager calls when it restores a
+ * shown dialog (after a rotation or a process death); such a copy has no products or listener.
+ */
+class CrossSellDialogFragment(private val products: List<Product2> = emptyList(), val listener: CrossSellListener? = null) :
     InjectableFragment() {
 
     companion object {
@@ -40,6 +44,12 @@ class CrossSellDialogFragment(private val products: List<Product2>, val listener
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         return dialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored copy has nothing to offer, so it closes; the next tap on the cart offers again.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -87,7 +97,7 @@ class CrossSellDialogFragment(private val products: List<Product2>, val listener
 
             override fun onItemSelected(product: Product2, position: Int) {
                 // The listener is told about the pick before the dialog closes.
-                listener.onProductSelected(product)
+                listener?.onProductSelected(product)
                 dismiss()
             }
         })
@@ -97,7 +107,7 @@ class CrossSellDialogFragment(private val products: List<Product2>, val listener
 
         binding.actionButton.setOnClickListener { v: View? ->
             dismiss()
-            listener.onContinue()
+            listener?.onContinue()
         }
     }
 

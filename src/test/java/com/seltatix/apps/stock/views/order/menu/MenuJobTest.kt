@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.StandInServers
 import stores.UserSteps
 import stores.UserSteps.destination
@@ -112,6 +114,26 @@ class MenuJobTest {
         assertTrue(dashboard.fragment(MainMenuFragment::class.java).childFragmentManager.fragments.none { it is CrossSellDialogFragment })
         AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
         dashboard.fragment(CrossSellDialogFragment::class.java)
+    }
+
+    @Test
+    fun theCartsOfferShownAsTheScreenTurnsClosesAndWaitsForTheNextTap() {
+        StandInServers.start()
+        CheckoutScreensJobTest.signIn("sam.rivera@example.com")
+        val dashboard = UserSteps.startAtTheMenu(clock)
+        val basket = BasketManager.getInstance()
+        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        dashboard.fragment(CrossSellDialogFragment::class.java)
+
+        // The turn makes the screen again, and the fragment manager restores the offer it held.
+        dashboard.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = ReflectionHelpers.getField<ActivityController<DashboardActivity>>(shadowOf(dashboard), "controller").get()
+        assertTrue(turned.staysOnTheMenu())
+        assertTrue(turned.fragment(MainMenuFragment::class.java).childFragmentManager.fragments.none { it is CrossSellDialogFragment })
+        AppStart.tap(turned.findViewById(R.id.orderDetailsCartIcon))
+        turned.fragment(CrossSellDialogFragment::class.java)
     }
 
     @Test
