@@ -123,8 +123,9 @@ class OffersWalletFragment : HiltOffersWalletFragment(R.layout.fragment_offers_w
                 }
             }
         }
-        // Tied to the view lifecycle so no error dialog is shown after the view is destroyed.
-        viewModel.events.observe(viewLifecycleOwner, ::showErrorDialog)
+        // Tied to the view lifecycle so no error dialog is shown after the view is destroyed. An
+        // error shows once, though a view made again (back from an offer, after a turn) is handed it again.
+        viewModel.events.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(::showErrorDialog) }
     }
 
     private fun renderState(screenState: WalletState) {

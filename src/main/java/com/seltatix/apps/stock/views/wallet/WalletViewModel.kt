@@ -49,8 +49,8 @@ internal class WalletViewModel(
     val screenStateFlow: StateFlow<WalletState> = screenState
     private val addOfferState = MutableStateFlow(Resource<AddOfferState>(AddOfferState.Idle))
     val addOfferStateFlow: StateFlow<Resource<AddOfferState>> = addOfferState
-    private val eventChannel = MutableLiveData<Unit>()
-    val events: LiveData<Unit> = eventChannel
+    private val eventChannel = MutableLiveData<Resource<Unit>>()
+    val events: LiveData<Resource<Unit>> = eventChannel
 
     /**
      * The subscription is kept in disposables so onCleared can release it.
@@ -235,11 +235,11 @@ internal class WalletViewModel(
                 userRepository.updateProfile(requestBuilder)
             } catch (e: IllegalArgumentException) {
                 Logger.e(e)
-                eventChannel.postValue(Unit)
+                eventChannel.postValue(Resource(Unit))
             } catch (e: DrabeLioException) {
                 // postValue is used because this runs on the IO dispatcher, where
                 // LiveData.setValue is not allowed.
-                eventChannel.postValue(Unit)
+                eventChannel.postValue(Resource(Unit))
             }
             loadingState.value = Resource(false)
         }
