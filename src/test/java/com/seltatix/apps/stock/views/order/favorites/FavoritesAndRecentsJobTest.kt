@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -216,6 +217,8 @@ class FavoritesAndRecentsJobTest {
         naming.findViewById<EditText>(R.id.addFavoriteItemName).setText("Just fries")
         AppStart.tap(naming.findViewById(R.id.addFavoriteItemSaveCTA))
         idleUntil { favourited() }
+        val saved = ViewModelProvider(dashboard)[FavoritesViewModel::class.java].savedFavoritesLive
+        idleUntil { saved.value.orEmpty().any { it.name == "Just fries" } }
 
         // Saved with no choices, the dish opened again still reads as a favourite.
         dashboard.onBackPressed()
