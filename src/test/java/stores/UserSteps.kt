@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -92,10 +93,19 @@ object UserSteps {
 
     fun DashboardActivity.destination(): Int? = navController.currentDestination?.id
 
-    /** Waits for a visible view showing [text] and taps it where it is drawn (the touch goes to it or its clickable parent). */
+    /**
+     * Waits for a visible view showing [text] to be drawn, once scrolled into sight, and taps it where it is drawn (the
+     * touch goes to it or its clickable parent). A page still settling (a sheet growing, a list filling) can hold it
+     * past the screen's edge for a moment.
+     */
     fun DashboardActivity.tap(text: String) {
-        check(waitFor { find(window.decorView, text) != null }) { "no \"$text\" on the screen: ${texts()}" }
+        check(waitFor { find(window.decorView, text)?.let(::drawn) == true }) { "no \"$text\" drawn on the screen: ${texts()}" }
         AppStart.tap(find(window.decorView, text)!!)
+    }
+
+    private fun drawn(view: View): Boolean {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        return view.isShown && view.getGlobalVisibleRect(Rect())
     }
 
     /** The fragment of that type anywhere on the screen, dialogs included, once it is there. */
