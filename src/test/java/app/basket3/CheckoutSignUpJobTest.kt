@@ -14,6 +14,7 @@ import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
+import com.seltatix.apps.stock.views.dashboard.DashboardActivity
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.checkout
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.fillGuest
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
@@ -51,12 +52,7 @@ class CheckoutSignUpJobTest {
     fun aGuestSignsUpOnTheSuccessScreenOnceThePasswordsMatch() {
         StandInServers.start()
         val dashboard = startDashboard()
-        val checkout = checkout(dashboard)
-        tap(checkout.row("PayInStoreViewHolder"))
-        checkout.fillGuest("Lee")
-        checkout.requireView().findViewById<EditText>(R.id.emailAddress).setText("lee.park.signs.up@example.com")
-        val form = placeOrder(dashboard, checkout).requireView()
-        idleUntil { form.findViewById<View>(R.id.createAccount) != null }
+        val form = signUpFormAfterAGuestOrder(dashboard, "Lee", "lee.park.signs.up@example.com")
         fun <T : View> view(id: Int) = form.findViewById<T>(id)
 
         // The form says what it is; the club's fields wait for its box.
@@ -89,12 +85,7 @@ class CheckoutSignUpJobTest {
     @Test
     fun theBirthdayChosenAmongTheClubsFieldsReachesTheNewAccount() {
         val dashboard = AccountSteps.dashboard(inAustin = true)
-        val checkout = checkout(dashboard)
-        tap(checkout.row("PayInStoreViewHolder"))
-        checkout.fillGuest("Kim")
-        checkout.requireView().findViewById<EditText>(R.id.emailAddress).setText("kim.joins.the.club@example.com")
-        val form = placeOrder(dashboard, checkout).requireView()
-        idleUntil { form.findViewById<View>(R.id.createAccount) != null }
+        val form = signUpFormAfterAGuestOrder(dashboard, "Kim", "kim.joins.the.club@example.com")
         tap(form.findViewById(R.id.joinFanClubCheckbox))
         form.findViewById<EditText>(R.id.zipCode).setText("78701")
 
@@ -115,5 +106,16 @@ class CheckoutSignUpJobTest {
         tap(form.findViewById(R.id.createAccount))
         idleUntil { DrabeLioApplication.isLoggedIn() }
         assertEquals(LocalDate(picker.year, 7, 4), (DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser).birthdayDate)
+    }
+
+    /** A guest who pays in store places the order; the success screen's sign-up form, once it is there. */
+    private fun signUpFormAfterAGuestOrder(dashboard: DashboardActivity, name: String, email: String): View {
+        val checkout = checkout(dashboard)
+        tap(checkout.row("PayInStoreViewHolder"))
+        checkout.fillGuest(name)
+        checkout.requireView().findViewById<EditText>(R.id.emailAddress).setText(email)
+        val form = placeOrder(dashboard, checkout).requireView()
+        idleUntil { form.findViewById<View>(R.id.createAccount) != null }
+        return form
     }
 }

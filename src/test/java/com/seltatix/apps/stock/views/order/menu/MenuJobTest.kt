@@ -51,6 +51,17 @@ class MenuJobTest {
     @get:Rule
     val clock = UserSteps.DeviceClock()
 
+    /** A signed-in user at the menu, with Cheese Fries in the basket, taps the cart. */
+    private fun aSignedInUserTapsTheCartWithCheeseFries(): DashboardActivity {
+        StandInServers.start()
+        CheckoutScreensJobTest.signIn("sam.rivera@example.com")
+        val dashboard = UserSteps.startAtTheMenu(clock)
+        val basket = BasketManager.getInstance()
+        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
+        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        return dashboard
+    }
+
     /** The menu is drawn and stays a moment later (the cart's last result, acted on again, went on to the basket). */
     private fun DashboardActivity.staysOnTheMenu(): Boolean {
         waitFor { destination() == R.id.nav_menu && findViewById<View>(R.id.mainMenuTabsLayout)?.isShown == true }
@@ -93,13 +104,7 @@ class MenuJobTest {
 
     @Test
     fun aSignedInUsersCartOffersTheDishesTheBasketLacks() {
-        StandInServers.start()
-        CheckoutScreensJobTest.signIn("sam.rivera@example.com")
-        val dashboard = UserSteps.startAtTheMenu(clock)
-        val basket = BasketManager.getInstance()
-        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
-
-        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        val dashboard = aSignedInUserTapsTheCartWithCheeseFries()
         val dialog = dashboard.fragment(CrossSellDialogFragment::class.java).requireView()
         val offers = dialog.findViewById<RecyclerView>(R.id.recommendationsRecycler)
         assertTrue(dashboard.waitFor { offers.childCount > 0 })
@@ -118,12 +123,7 @@ class MenuJobTest {
 
     @Test
     fun theCartsOfferShownAsTheScreenTurnsClosesAndWaitsForTheNextTap() {
-        StandInServers.start()
-        CheckoutScreensJobTest.signIn("sam.rivera@example.com")
-        val dashboard = UserSteps.startAtTheMenu(clock)
-        val basket = BasketManager.getInstance()
-        basket.addProduct((MenuManager.getInstance().getProducts(basket.basket.store) as List<Product>).first { it.name == "Cheese Fries" }, 1, emptyList<Any>(), "")
-        AppStart.tap(dashboard.findViewById(R.id.orderDetailsCartIcon))
+        val dashboard = aSignedInUserTapsTheCartWithCheeseFries()
         dashboard.fragment(CrossSellDialogFragment::class.java)
 
         // The turn makes the screen again, and the fragment manager restores the offer it held.
