@@ -99,13 +99,8 @@ object UserSteps {
      * past the screen's edge for a moment.
      */
     fun DashboardActivity.tap(text: String) {
-        check(waitFor { find(window.decorView, text)?.let(::drawn) == true }) { "no \"$text\" drawn on the screen: ${texts()}" }
+        check(waitFor { find(window.decorView, text)?.let { AppStart.drawn(it, Rect()) } == true }) { "no \"$text\" drawn on the screen: ${texts()}" }
         AppStart.tap(find(window.decorView, text)!!)
-    }
-
-    private fun drawn(view: View): Boolean {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        return view.isShown && view.getGlobalVisibleRect(Rect())
     }
 
     /** The fragment of that type anywhere on the screen, dialogs included, once it is there. */

@@ -147,10 +147,8 @@ public final class AppStart {
      * of it, to whichever view is on top there. Fails when the view is not drawn.
      */
     public static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         Rect drawn = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(drawn) || drawn.isEmpty()) {
+        if (!drawn(view, drawn)) {
             throw new IllegalStateException(view + " is not drawn on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
         View root = view.getRootView();
@@ -161,6 +159,13 @@ public final class AppStart {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the view into sight where it sits in a scrolling page; whether it is then shown with a size inside the screen, {@code drawn} taking what is drawn of it. */
+    public static boolean drawn(View view, Rect drawn) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view.isShown() && view.getGlobalVisibleRect(drawn) && !drawn.isEmpty();
     }
 
     /** The texts of the visible text views, top to bottom as the hierarchy holds them. */
