@@ -378,7 +378,7 @@ object AnalyticsEvents {
         val bundle =
             BundleBuilder().apply {
                 putString("link_text", title)
-                url?.let { putString("link_urk", url) }
+                url?.let { putString("link_url", url) }
             }
 
         analytics.logEvent("cta_click", bundle.build())
