@@ -37,7 +37,7 @@ class ScreenResolutionViewModel(
         appVersionConfig: AppVersionConfig,
         appMaintenanceConfig: AppMaintenanceConfig
     ) {
-        // Priority Order: Maintenance > Update Available > Forced Update > Up to date
+        // Priority Order: Maintenance > Forced Update > Update Available > Up to date
         val maintenance = appMaintenanceConfig.maintenanceInfo
         // The first matching branch posts and returns, so exactly one state is posted per config
         // result; maintenance is checked before any version rule.
@@ -46,17 +46,16 @@ class ScreenResolutionViewModel(
             return
         }
 
-        val update = appVersionConfig.updateInfo
-        // Strict comparison: an app already at update.version or newer falls through to the forced
-        // update check.
-        if (update.isEnabled && currentAppVersion < update.version) {
-            mutableState.postValue(ScreenResolutionState(isLoggedIn, UpdateAvailable(update)))
-            return
-        }
-
         val forcedUpdate = appVersionConfig.forcedUpdateInfo
         if (forcedUpdate.isEnabled && currentAppVersion < forcedUpdate.version) {
             mutableState.postValue(ScreenResolutionState(isLoggedIn, ForcedUpdate(forcedUpdate)))
+            return
+        }
+
+        val update = appVersionConfig.updateInfo
+        // Strict comparison: an app already at update.version or newer is up to date.
+        if (update.isEnabled && currentAppVersion < update.version) {
+            mutableState.postValue(ScreenResolutionState(isLoggedIn, UpdateAvailable(update)))
             return
         }
 
