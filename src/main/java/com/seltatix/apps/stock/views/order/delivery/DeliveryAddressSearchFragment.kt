@@ -97,7 +97,7 @@ class DeliveryAddressSearchFragment: DeliveryAddressSearchFragmentBase() {
             autoCompleteView = autoCompleteViewFactory.create(requireContext())
         }
 
-        autoCompleteView.search(getString(R.string.delivery_address_search_hint))
+        autoCompleteView.setQueryHint(getString(R.string.delivery_address_search_hint))
         autoCompleteView.setSearchMode(PlaceSearchView.SearchMode.ADDRESS)
 
         autoCompleteView.setListener(

@@ -2,6 +2,7 @@ package com.seltatix.apps.stock.views.order.delivery
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import app.data.BasketManager
 import com.quavalor.texasroadhouse.R
 import java.time.Duration
@@ -22,7 +23,7 @@ import stores.UserSteps.waitFor
  * The delivery address from the app's start: Order now, Delivery at the nearest store (after a
  * pickup begun and left); an address far from every store is refused as out of range with pickup
  * offered instead, and a typed address near the store becomes the order's delivery address, whose
- * time comes next, once.
+ * time comes next, once. The search box opens empty, showing the hint as its placeholder.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressJobTest {
@@ -39,6 +40,10 @@ class DeliveryAddressJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_delivery_address_search })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(R.id.nav_delivery_address_search, dashboard.destination())
+        // The search box opens empty, the hint only its placeholder.
+        val searchBox = dashboard.findViewById<EditText>(R.id.places_autocomplete_search_input)
+        assertEquals("", searchBox.text.toString())
+        assertEquals("Enter your delivery address", searchBox.hint.toString())
 
         dashboard.searchPlace("mesa st", "400 Mesa St")
         val outOfRange = dashboard.findViewById<View>(R.id.deliveryAddressOutOfRangeLayout)
