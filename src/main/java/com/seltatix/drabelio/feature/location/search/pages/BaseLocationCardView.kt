@@ -199,6 +199,7 @@ abstract class BaseLocationCardView(
         if (store.hasExternalPickup()) {
             binding.secondaryActionButton.visibility = GONE
             binding.actionButton.visibility = GONE
+            binding.deliveryBtn.visibility = GONE
             binding.primaryButton.visibility = GONE
             binding.subtitleView.visibility = GONE
             binding.favoriteImageView.visibility = GONE

@@ -23,7 +23,8 @@ import places.OrderingCallbacks
 /**
  * The store list of a search page: a store card shows the store and hands the store on when its
  * pickup button is pressed, a store that takes no orders has that button off, and a page without
- * stores shows the no-stores state.
+ * stores shows the no-stores state, and a store ordered on another site shows only its external
+ * pickup button.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreListAdapterTest {
@@ -72,5 +73,23 @@ class StoreListAdapterTest {
         adapter.setItems(listOf(SearchAction.NoStoresViewItem(setup, PageName.NearbyPage)))
         list.settle()
         assertEquals(PageName.NearbyPage, emptyPage)
+    }
+
+    @Test
+    fun aStoreOrderedOnAnotherSiteShowsOnlyItsExternalPickupButtonEvenWhenItDelivers() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = StoreListAdapter({ { _, _ -> } }, { { _, _, _ -> } })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        list.adapter = adapter
+        activity.setContentView(list)
+        val external = store("Lakeside Grill", """{"allow_ordering": true, "external_ordering_url": "https://order.example.com/lakeside"}""")
+            .apply { setSupportsDispatch(true) }
+
+        adapter.setItems(listOf(SearchAction.StoreDataViewItem(external, LocationSearchSetup(SearchSource.Order, true), StoreExtra())))
+        list.settle()
+        val card = list.getChildAt(0)
+        val shown = listOf(R.id.secondaryActionButton, R.id.actionButton, R.id.deliveryButton, R.id.primaryButton, R.id.tertiaryButton)
+            .filter { card.findViewById<View>(it)?.visibility == View.VISIBLE }
+        assertEquals(listOf(R.id.tertiaryButton), shown)
     }
 }
