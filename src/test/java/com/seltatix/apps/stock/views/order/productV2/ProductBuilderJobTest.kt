@@ -10,6 +10,7 @@ import app.data.BasketManager
 import com.airbnb.lottie.LottieAnimationView
 import com.quavalor.texasroadhouse.R
 import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.views.order.productV2.components.GridSelectionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,9 +28,9 @@ import stores.UserSteps.waitFor
  * From the app's start: a steak from the menu through the builder's pages (size and
  * temperature, side, the salad's dressing, review), every control tapped where it is drawn; the
  * chosen temperature looks chosen; a side without choices of its own stays on its page; the salad
- * without its required dressing is held back (its page says the dressing is required), with Ranch
- * it goes on, and two rare steaks for Sam land in the basket; then an iced tea, swapped from its
- * default Sweet to Unsweet.
+ * without its required dressing is held back (its page says the dressing is required); backed out
+ * to the sides, their grid keeps its one spacing; with Ranch it goes on, and two rare steaks for
+ * Sam land in the basket; then an iced tea, swapped from its default Sweet to Unsweet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuilderJobTest {
@@ -69,6 +70,13 @@ class ProductBuilderJobTest {
         assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_nested_options_screen })
         assertFalse(advance().isEnabled)
         assertTrue(dashboard.texts().toString(), dashboard.texts().contains(dashboard.getString(R.string.pdp_required)))
+        // Backed out to the sides, a pick in their grid redrawn leaves one spacing between its tiles.
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        dashboard.tap("Baked Potato")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_sub && chosen("Baked Potato", R.id.productName) })
+        assertEquals(1, views(dashboard.window.decorView).filterIsInstance<GridSelectionView>().single().itemDecorationCount)
+        dashboard.tap("House Salad")
+        assertTrue(dashboard.waitFor { destination() == R.id.nav_pdp_nested_options_screen })
         dashboard.tap("Ranch")
         next(R.id.nav_pdp_nested_options_screen)
         check(dashboard.waitFor { destination() == R.id.nav_pdp_final })

@@ -27,6 +27,7 @@ class GridSelectionView @JvmOverloads constructor(
         set(value) {
             field = value
             layoutManager = GridLayoutManager(context, category.getGridColumns())
+            if (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(
                 GridSpacingDecoration(
                     category.getGridColumns(),
