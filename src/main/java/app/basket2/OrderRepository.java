@@ -143,10 +143,9 @@ public class OrderRepository implements OrderHistory {
                             RealmList<StringPair> pairs = new RealmList<>();
                             for (String key : labels.keySet()) {
                                 String value = labels.get(key);
-                                StringPair pair = realm.where(StringPair.class).equalTo("first", key).findFirst();
-                                // If the lookup returns a pair for this key, that pair is attached
-                                // and value goes unused. A new pair is built from key and value
-                                // only otherwise.
+                                StringPair pair = realm.where(StringPair.class).equalTo("first", key).equalTo("second", value).findFirst();
+                                // A stored pair with this key and value is attached. A new pair
+                                // is built from key and value only otherwise.
                                 if (pair != null) {
                                     pairs.add(pair);
                                 } else {

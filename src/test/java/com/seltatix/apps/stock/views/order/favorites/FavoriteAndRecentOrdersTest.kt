@@ -10,6 +10,7 @@ import app.auth.TokenRefresher
 import app.basket.json.BasketItemRequestJson
 import app.data.AppInitializer
 import app.data.FavoriteOrderManager
+import app.data.StoreManager2
 import app.di.ClientModule
 import app.model.CacheMode
 import com.quavalor.texasroadhouse.R
@@ -74,9 +75,13 @@ class FavoriteAndRecentOrdersTest {
         AppStart.setAppInitializer(null)
         AppInitializer.initialize(users, object : ConfigRepository {}, "")
         users.signIn(SubmittedForm(listOf(EmailProperty("sam.rivera@example.com"), CurrentPasswordInput("Password1!"))))
+        placeOrder(1)
+    }
 
+    /** Sam's order of a Sirloin at the store, paid in store. */
+    private fun placeOrder(store: Long) {
         val token = AppInitializer.getInstance().getToken("olo")
-        val basketId = BasketApi.createBasket(1, token).basketId
+        val basketId = BasketApi.createBasket(store, token).basketId
         BasketApi.addProducts(basketId, arrayOf(BasketItemRequestJson(101, 1, "1012,1023", "", "", null, false, null)))
         // Tomorrow at noon, when the store is open whatever the hour of the run.
         val day = LocalDate.now().plusDays(1)
@@ -117,6 +122,21 @@ class FavoriteAndRecentOrdersTest {
 
         assertEquals("Canceled", orders.reorder(recent[0]).status)
         assertTrue(runCatching { orders.reorder(recent[0]) }.exceptionOrNull() is DrabeLioException)
+    }
+
+    @Test
+    fun theStoresOfTheRecentOrdersKeepTheirOwnLabels() {
+        placeOrder(2)
+        // Hillcrest, as the store manager keeps it, gives pickup instructions of its own (the seed's stores share theirs).
+        val stores = StoreManager2.getInstance()
+        stores.getStoreById(2, CacheMode.OriginalData)
+        stores.getStoreById(2, CacheMode.CachedData).labels = hashMapOf("thanks_pickupinstructions" to "Pick up at the bar.")
+        recentOrders()
+
+        @Suppress("UNCHECKED_CAST")
+        val kept = orders.getAlleVex(CacheMode.CachedData) as List<RecentOrder>
+        assertEquals(mapOf("Riverside Grill" to "Come to the host stand and give the name on the order.", "Hillcrest Grill" to "Pick up at the bar."),
+            kept.associate { it.store.name to it.store.getLabel("thanks_pickupinstructions") })
     }
 
     @Test
