@@ -204,8 +204,8 @@ class FavoritesViewModel(
     }
 
     private fun loadAlleVex() {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 // The outdated flag is cleared only when the fetch returns data, so a failed fetch
                 // goes back to the network next time.
                 if (FavoriteOrderManager.getInstance().getRecentOrders(
@@ -214,24 +214,24 @@ class FavoritesViewModel(
                 ) {
                     preferencesRepository.clearRecentOrdersRefresh()
                 }
+            } catch (ex: Exception) {
+                Logger.e(ex)
             }
-        } catch (ex: Exception) {
-            Logger.e(ex)
         }
     }
 
     fun updateStoreId(store: Store) {
-        try {
-            if (DrabeLioApplication.isLoggedIn()) {
-                viewModelScope.launch(Dispatchers.IO) {
+        if (DrabeLioApplication.isLoggedIn()) {
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
                     val menu = MenuManager.getInstance()
                     // The store id is taken from the first category item. It becomes null when
                     // there are no items.
                     setStoreId(menu.getFilteredCategories(store, true).firstOrNull()?.productCategoryId?.toString())
+                } catch (ex: Exception) {
+                    Logger.e(ex)
                 }
             }
-        } catch (ex: Exception) {
-            Logger.e(ex)
         }
     }
 

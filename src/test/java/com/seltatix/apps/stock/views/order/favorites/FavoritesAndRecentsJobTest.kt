@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.seltatix.DrabeLioCoreSDK.Models.RecentOrder
 import com.seltatix.apps.stock.AccountSteps
 import com.seltatix.apps.stock.AppStart
+import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
 import com.seltatix.apps.stock.views.order.basket.BasketFragment
 import com.seltatix.apps.stock.views.order.pickup.StartOrderTimeSelectionFragment
@@ -46,6 +47,7 @@ import com.seltatix.apps.stock.views.order.menu.MainMenuFragment
 import com.seltatix.apps.stock.views.order.productV2.fragments.PDPStartFragment
 import com.seltatix.apps.stock.views.order.recent.RecentOrderDetailsFragment
 import java.time.LocalDate
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -363,6 +365,27 @@ class FavoritesAndRecentsJobTest {
         idleUntil { proceed.isEnabled }
         AppStart.tap(proceed)
         dashboard.await(BasketFragment::class.java)
+    }
+
+    @Test
+    fun theMenuOpenedOfflineAfterAnOrderDoesNotCrashTheApp() {
+        val dashboard = placeAndSave()
+        // As the checkout asks once an order is placed: the favourite orders are fetched again when next shown.
+        DrabeLioApplication.getInstance().preferencesRepository.requestRecentOrdersRefresh()
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        // The network drops: the menu's fetch of the favourite orders fails.
+        StandInServers.start().stop()
+        try {
+            dashboard.navController.navigate(GlobalNavDirections.navActionGlobalOpenMenu())
+            dashboard.await(MainMenuFragment::class.java)
+            dashboard.waitFor { crashes.isNotEmpty() }
+        } finally {
+            StandInServers.start()
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
