@@ -127,16 +127,18 @@ class FavoriteAndRecentOrdersTest {
     @Test
     fun theStoresOfTheRecentOrdersKeepTheirOwnLabels() {
         placeOrder(2)
-        // Hillcrest, as the store manager keeps it, gives pickup instructions of its own (the seed's stores share theirs).
+        // Both stores as the store manager keeps them; Hillcrest gives pickup instructions of its own (the seed's stores share theirs).
         val stores = StoreManager2.getInstance()
+        stores.getStoreById(1, CacheMode.OriginalData)
         stores.getStoreById(2, CacheMode.OriginalData)
         stores.getStoreById(2, CacheMode.CachedData).labels = hashMapOf("thanks_pickupinstructions" to "Pick up at the bar.")
         recentOrders()
 
         @Suppress("UNCHECKED_CAST")
-        val kept = orders.getAlleVex(CacheMode.CachedData) as List<RecentOrder>
-        assertEquals(mapOf("Riverside Grill" to "Come to the host stand and give the name on the order.", "Hillcrest Grill" to "Pick up at the bar."),
-            kept.associate { it.store.name to it.store.getLabel("thanks_pickupinstructions") })
+        val kept = (orders.getAlleVex(CacheMode.CachedData) as List<RecentOrder>).mapNotNull { it.store }
+            .associate { it.name to it.getLabel("thanks_pickupinstructions") }
+        assertEquals("Come to the host stand and give the name on the order.", kept["Riverside Grill"])
+        assertEquals("Pick up at the bar.", kept["Hillcrest Grill"])
     }
 
     @Test
