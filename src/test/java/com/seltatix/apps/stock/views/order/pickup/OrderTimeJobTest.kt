@@ -50,6 +50,8 @@ class OrderTimeJobTest {
         val dashboard = UserSteps.startAtThePickupTime(clock, 15)
 
         val proceed = dashboard.findViewById<View>(R.id.proceedButton)
+        // The store's times come first, with ASAP chosen while it is open; then Later is picked.
+        assertTrue(dashboard.waitFor { findViewById<CompoundButton>(R.id.timeSelectionAsapCheckbox).isChecked })
         AppStart.tap(dashboard.findViewById(R.id.timeSelectionLaterCheckbox))
         assertFalse(dashboard.waitFor { proceed.isEnabled })
         val grid = dashboard.findViewById<RecyclerView>(R.id.gridRecycler)
