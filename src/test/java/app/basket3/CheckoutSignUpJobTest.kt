@@ -15,6 +15,8 @@ import com.seltatix.apps.stock.AppStart
 import com.seltatix.apps.stock.DrabeLioApplication
 import com.seltatix.apps.stock.views.auth.favoritestore.SelectFavoriteStoreActivity
 import com.seltatix.apps.stock.views.dashboard.DashboardActivity
+import com.seltatix.apps.stock.views.home.order.dashboard.DashboardHomeFragment
+import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.await
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.checkout
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.fillGuest
 import com.seltatix.apps.stock.views.order.checkout.CheckoutScreensJobTest.Companion.idleUntil
@@ -79,6 +81,8 @@ class CheckoutSignUpJobTest {
 
         confirm.setText("Secret123!")
         tap(view(R.id.createAccount))
+        // Signed up, the guest is taken to the home screen.
+        dashboard.await(DashboardHomeFragment::class.java)
         idleUntil { DrabeLioApplication.getInstance().userRepository.currentUser()?.emailAddress == "lee.park.signs.up@example.com" }
     }
 
@@ -104,7 +108,8 @@ class CheckoutSignUpJobTest {
 
         for (field in listOf(R.id.password, R.id.confirmPassword)) form.findViewById<EditText>(field).setText("Secret123!")
         tap(form.findViewById(R.id.createAccount))
-        idleUntil { DrabeLioApplication.isLoggedIn() }
+        dashboard.await(DashboardHomeFragment::class.java)
+        assertTrue(DrabeLioApplication.isLoggedIn())
         assertEquals(LocalDate(picker.year, 7, 4), (DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser).birthdayDate)
     }
 

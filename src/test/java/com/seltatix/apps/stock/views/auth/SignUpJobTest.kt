@@ -57,7 +57,7 @@ class SignUpJobTest {
 
         AccountSteps.type(signUp, R.id.password, "Secret123!")
         AppStart.tap(signUp.findViewById(R.id.createAccount))
-        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() })
+        assertTrue(AccountSteps.eventually { DrabeLioApplication.isLoggedIn() && signUp.isFinishing })
         val user = DrabeLioApplication.getInstance().userRepository.getCurrentUserOrNull() as DrabeLioUser
         assertEquals("jo.diaz@example.com", user.emailAddress)
         // The form keeps the day and month under the fixed birth year.
