@@ -37,6 +37,16 @@ class StoreListAdapterTest {
         drabeLioExtraRaw = extras
     }
 
+    /** The adapter's list on a screen of its own. */
+    private fun StoreListAdapter.shownInAList(): RecyclerView {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return RecyclerView(activity).also {
+            it.layoutManager = LinearLayoutManager(activity)
+            it.adapter = this
+            activity.setContentView(it)
+        }
+    }
+
     private fun RecyclerView.settle() {
         shadowOf(Looper.getMainLooper()).idle()
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -45,7 +55,6 @@ class StoreListAdapterTest {
 
     @Test
     fun cardsHandOnThePickedStoreAndAnEmptyPageShowsTheNoStoresState() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val picked = mutableListOf<Pair<String, DeliveryMode>>()
         var emptyPage: PageName? = null
         val adapter = StoreListAdapter({ { _, _ -> } }, { { _, item, _ -> emptyPage = item.pageName } })
@@ -54,9 +63,7 @@ class StoreListAdapterTest {
                 picked += store.name to deliveryMode
             }
         }
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        list.adapter = adapter
-        activity.setContentView(list)
+        val list = adapter.shownInAList()
         val setup = LocationSearchSetup(SearchSource.Order, true)
 
         adapter.setItems(listOf(
@@ -77,11 +84,8 @@ class StoreListAdapterTest {
 
     @Test
     fun aStoreOrderedOnAnotherSiteShowsOnlyItsExternalPickupButtonEvenWhenItDelivers() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val adapter = StoreListAdapter({ { _, _ -> } }, { { _, _, _ -> } })
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        list.adapter = adapter
-        activity.setContentView(list)
+        val list = adapter.shownInAList()
         val external = store("Lakeside Grill", """{"allow_ordering": true, "external_ordering_url": "https://order.example.com/lakeside"}""")
             .apply { setSupportsDispatch(true) }
 
