@@ -984,9 +984,11 @@ class ItemCustomizePresenter(
 
     /**
      * Rebuilds selections for history entries, which carry no saved maps; a group counts as radio
-     * when minimum and maximum are both 1. Each call puts a fresh list under mainGrupId, replacing
-     * what was there. A check entry with modifierAction 2 is put in idsToBeRemovedFromDefault, so
-     * getSubSampleRows leaves its default unchecked.
+     * when minimum and maximum are both 1. A radio call puts a fresh list under mainGrupId,
+     * replacing what was there; a check call adds its id, once, to the list already there (or to a
+     * new [modifierGroupId] list), so every saved pick of a check group is kept. A check entry with
+     * modifierAction 2 is put in idsToBeRemovedFromDefault, so getSubSampleRows leaves its default
+     * unchecked.
      */
     private fun setGroupsFromBasketHistory(group: List<ModifierGroup>, sm: BasketModifier) {
         group.forEach { mG ->
@@ -1000,8 +1002,8 @@ class ItemCustomizePresenter(
                 }
             }else{
                     if (sm.modifierAction != 2) {
-                        list.add(0, mG.modifierGroupId!!)
-                        list.add(sm.modifierID)
+                        list.addAll(mG.isCheckByModifierID[mG.mainGrupId!!] ?: listOf(mG.modifierGroupId!!))
+                        if (!list.drop(1).contains(sm.modifierID)) list.add(sm.modifierID)
                         mG.isCheckByModifierID[mG.mainGrupId!!] = list
                     } else {
                         Engine.idsToBeRemovedFromDefault.add(sm.modifierID)
