@@ -881,6 +881,7 @@ class MainActivity :
     override fun onDestroy() {
         super.onDestroy()
         stopGPS()
+        if (::presenter.isInitialized) presenter.onDestroy()
     }
 
     override fun onDiscountCodeApply() {
@@ -1125,7 +1126,7 @@ class MainActivity :
 
     /**
      * Settings are re-fetched and GPS restarted on every resume. GPS is stopped again in onStop
-     * and onDestroy.
+     * and onDestroy, which also drops the presenter's requests still in flight.
      */
     override fun onResume() {
         super.onResume()

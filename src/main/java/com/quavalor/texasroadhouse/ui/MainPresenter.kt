@@ -98,4 +98,8 @@ class MainPresenter(val view: MainView, private val apiService: ApiService) {
                 }
             }))
     }
+
+    fun onDestroy() {
+        compositeDisposable.clear()
+    }
 }
