@@ -80,6 +80,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -89,6 +90,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -114,6 +116,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensJobsTest {
     private lateinit var main: MainActivity
+    private lateinit var mainController: ActivityController<MainActivity>
 
     @get:Rule
     val clock = UserSteps.DeviceClock()
@@ -136,7 +139,8 @@ class OlderScreensJobsTest {
     /** The older start: SplashScreen, then the MainActivity it opens. */
     private fun startFromSplash() {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        main = mainController.get()
         idleUntil { main.currentFragment != null }
     }
 
@@ -188,7 +192,10 @@ class OlderScreensJobsTest {
         val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
         AppStart.tap(main.findViewById(R.id.img_nav_icon))
         idleUntil { screen.draw(frame); drawer.isDrawerOpen(GravityCompat.START) }
-        clickRow(main.findViewById<ListView>(R.id.list_slidermenu), title)
+        val list = main.findViewById<ListView>(R.id.list_slidermenu)
+        // A row below the screen's edge comes into sight as the user swipes the list up to its end.
+        if ((0 until list.childCount).none { words(list.getChildAt(it), title) != null }) list.setSelection(list.count - 1)
+        clickRow(list, title)
         idleUntil { screen.draw(frame); !drawer.isDrawerVisible(GravityCompat.START) }
         // One frame more lifts the shade that the menu casts over the page (it would take the next tap).
         screen.draw(frame)
@@ -833,6 +840,19 @@ class OlderScreensJobsTest {
         // Logged out: the button offers to log in, and the signed-in line is gone.
         assertEquals("LOG IN", (view(R.id.text_auth) as TextView).text.toString())
         assertFalse(view(R.id.text_user_email).isShown)
+    }
+
+    @Test
+    fun o9ALogOutAnsweredAfterTheScreenIsGoneShowsNothingThere() {
+        signIn()
+        await<HomeFragment>()
+        val before = ShadowDialog.getLatestDialog()
+        // The answer comes late, as over a slow network: five minutes on the looper's clock, after the screen is gone.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { Handler(Looper.getMainLooper()).postDelayed(it, 300_000) } }
+        menu("Log Out")
+        mainController.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        assertSame("the gone screen shows: ${dialogMessage()}", before, ShadowDialog.getLatestDialog())
     }
 
     @Test
